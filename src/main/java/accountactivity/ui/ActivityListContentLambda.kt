@@ -1,0 +1,15 @@
+package accountactivity.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Passes the caller's modifier through unchanged, so layout stays with the caller.
+ */
+@Composable
+private fun ActivityListContentLambda(modifier: Modifier, title: String) {
+    Label(
+        modifier,
+        title = title
+    )
+}

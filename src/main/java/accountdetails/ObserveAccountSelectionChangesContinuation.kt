@@ -1,0 +1,9 @@
+package accountdetails
+
+import com.bralatro.mobile.android.invest.presentation.features.accountdetails.AccountDetailsViewModel
+
+private fun AccountDetailsViewModel.observeAccountSelectionChangesContinuation() {
+  // Two separate updates: the name is cleared before loading is set.
+  setState(ClearAccountName)
+  setState(SetLoadingStateAction)
+}

@@ -1,0 +1,43 @@
+package accountdetails
+
+import account.Account
+import invest.account.AccountType
+import formatting.formatAmount
+import plans.isTier10
+import session.PlanId
+
+/**
+ * Replaces tabs with the account's availableTabs, and maps hasPricePlan straight onto
+ * isPricePlanEnabled.
+ */
+internal class SetAccountDetails(
+    private val account: Account,
+    private val pricePlanTier: PlanId,
+    private val hasPricePlan: Boolean
+) :
+    (AccountDetailViewState) -> AccountDetailViewState {
+    override fun invoke(currentState: AccountDetailViewState): AccountDetailViewState {
+        val accountType = account.accountType
+        // accountCash is filled from availableToInvest, formatted with a null formatAmount
+        // argument.
+        val accountName = account.availableToInvest.formatAmount(null)
+        val accountSummary = account.accountSummary
+        val walletsViewModel = WalletsViewModel(accountSummary.wallets)
+        val isaAllowance = accountSummary.isaAllowance
+        // SIPP accounts can add cash unless the plan is tier 10. Every other account type always
+        // can.
+        val canAddCash = when (accountType) {
+            AccountType.SIPP -> !pricePlanTier.isTier10()
+            else -> true
+        }
+        return currentState.copy(
+            accountType = accountType,
+            accountCash = accountName,
+            tabs = account.availableTabs,
+            walletsViewModel = walletsViewModel,
+            isPricePlanEnabled = hasPricePlan,
+            isaAllowance = isaAllowance,
+            canAddCash = canAddCash,
+        )
+    }
+}

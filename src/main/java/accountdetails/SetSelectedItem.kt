@@ -1,0 +1,9 @@
+package accountdetails
+
+/**
+ * Sets selectedTab without checking that it is among the current tabs.
+ */
+internal class SetSelectedItem(private val item: AccountTab) : (AccountDetailViewState) -> AccountDetailViewState {
+    override fun invoke(currentState: AccountDetailViewState): AccountDetailViewState =
+        currentState.copy(selectedTab = item)
+}

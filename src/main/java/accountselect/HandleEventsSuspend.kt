@@ -1,0 +1,10 @@
+package accountselect
+
+import com.bralatro.mobile.android.invest.presentation.features.orderticket.accountselector.BaseOrderTicketAccountSelectorViewModel
+
+/**
+ * Always stores a success result, so this path never records a failure.
+ */
+suspend fun BaseOrderTicketAccountSelectorViewModel.handleEventsSuspend(event: SelectedAccountChanged) {
+    selectedAccountResult.value = Result.success(event.accountSelected)
+}

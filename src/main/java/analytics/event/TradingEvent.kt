@@ -1,0 +1,26 @@
+package analytics.event
+
+import com.mparticle.MParticle.EventType
+import invest.account.AccountType
+import invest.product.Product
+import trading.order.OrderDetails
+
+data class TradingEvent(
+    val product: Product,
+    val order: OrderDetails.ExecutedOrder,
+    val accountId: String,
+    val accountType: AccountType,
+    override val name: String = "Account_Traded",
+    override val type: EventType = EventType.Navigation,
+    override val params: Map<String, String> = mapOf(
+        "transaction.id" to order.orderId,
+        "fx.fees" to order.fxFee.value,
+        "stamp.duty" to order.stampDuty.value,
+        "ptm.levy" to order.ptmLevy.value,
+        "currency" to order.orderTotal.currency.currencyCode,
+        "trade.direction" to order.side.name,
+        "account.id" to accountId,
+        "account.type" to accountType.name,
+        "market.type" to product.exchange,
+    )
+) : AnalyticsEvent

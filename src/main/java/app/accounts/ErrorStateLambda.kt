@@ -1,0 +1,10 @@
+package app.accounts
+
+import app.presentation.core.ViewEffect
+
+/**
+ * Yields ErrorStateAction, sent when an access-level update carries no value.
+ */
+object ErrorStateLambda : () -> ViewEffect {
+    override fun invoke(): ViewEffect = HomeViewEffect.ErrorStateAction
+}

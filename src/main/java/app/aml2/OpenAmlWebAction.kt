@@ -1,0 +1,39 @@
+package app.aml2
+
+import android.content.Context
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import app.analytics.AnalyticsAction
+import app.analytics.AnalyticsTag
+import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
+import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
+
+class OpenAmlWebAction(
+    private val analyticsViewModel: AnalyticsViewModel,
+    private val context: Context,
+    private val accountId: String,
+    formState: State<AmlViewState>,
+) : () -> Unit {
+    /**
+     * Each read goes through the State, so the fields reflect the status at tap time.
+     */
+    private val formState by formState
+
+    override fun invoke() {
+        analyticsViewModel.trackEventWithDefaults(
+            testCaseName = "add_financial_details",
+            action = AnalyticsAction.TAPPED.toString(),
+            tag = AnalyticsTag.INVEST_FUNDING.toString(),
+            analyticsContext = formState.accountType?.name.orEmpty(),
+            debugCategory = null,
+            eventParameters = mapOf(
+                "event.value" to formState.portfolioValue,
+            )
+        )
+        // The tap is tracked before the web page opens.
+        WebViewActivity.zero(
+            context,
+            "https://app.example/aml?accountId=$accountId"
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.navigation
+
+import androidx.navigation.NavController
+
+/**
+ * Calls q() unconditionally, with no fallback check.
+ */
+class DowngradeBackAction(
+    private val navigator: NavController
+) : () -> Unit {
+    override fun invoke() {
+        navigator.q()
+    }
+}

@@ -1,0 +1,16 @@
+package app.asset
+
+import invest.product.Product2
+import money.Money
+
+/**
+ * Quantity and profit margin are kept as strings, not parsed numbers.
+ */
+data class Position(
+    val id: String,
+    val product: Product2,
+    val quantity: String,
+    val marketValue: Money,
+    val profit: Money,
+    val profitMargin: String
+)

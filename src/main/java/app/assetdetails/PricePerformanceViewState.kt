@@ -1,0 +1,19 @@
+package app.assetdetails
+
+data class PricePerformanceViewState(
+    val priceDifference: String,
+    val isUp: Boolean,
+    val percentageDifference: String,
+) {
+    companion object {
+        /**
+         * Blank text with isUp false, so this empty state never shows as a rise.
+         */
+        val EMPTY: PricePerformanceViewState =
+            PricePerformanceViewState(
+                priceDifference = "",
+                percentageDifference = "",
+                isUp = false,
+            )
+    }
+}

@@ -1,0 +1,54 @@
+package app.categories
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.ui.components.ProfitLossCard
+import formatting.format
+import j0.a8_2
+import j0.d8_2
+import j0.q0_2
+import loading.LoadingPlaceholder
+import app.discover2.DiscoverCategoryProductPrice
+import s.z_2
+import java.util.Locale
+
+// Shows the product name with its price change, or a placeholder while the price is not loaded yet.
+internal val fadingContent: @Composable z_2.(DiscoverCategoryProductPrice?) -> Unit = { item ->
+  if (item != null) {
+    // The name and the price card share one full-width row; an empty item is shown by the
+    // placeholder below instead.
+    Row(
+      modifier = Modifier.fillMaxWidth()
+    ) {
+      // One line with ellipsis keeps a long name from pushing the price card to a second line.
+      a8_2.b(
+        text = item.name,
+        modifier = Modifier
+          .padding(end = 4.dp),
+        color = q0_2.a_5.current.c(),
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1,
+        style = d8_2.b.current.l
+      )
+
+      ProfitLossCard(
+        currentValue = item.currentValue,
+        percentChange = item.percentChange,
+        numberFormat = { String.format(Locale.getDefault(), "%s", format(item.percentChange, true, 1)) }
+      )
+    }
+  } else {
+    // A fixed 16.dp height keeps the slot visible while the price is still null.
+    LoadingPlaceholder(
+      modifier = Modifier
+        .fillMaxWidth()
+        .height(16.dp)
+    )
+  }
+}

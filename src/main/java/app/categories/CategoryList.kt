@@ -1,0 +1,124 @@
+package app.categories
+
+import app.dispatch.e_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.discover2.DiscoverCategory
+import app.ui.components.AsyncImage
+import app.ui.components.ListPosition
+import app.ui.components.toTintFilter
+import com.bralatro.mobile.android.invest.R
+import com.google.crypto.tink.shaded.protobuf.g1_2
+import j0.LocalColorScheme
+import j0.LocalTypography
+import j0.Text
+import kotlin.collections.chunked
+
+@Composable
+fun CategoryList(
+    modifier: Modifier = Modifier,
+    categories: List<DiscoverCategory.CategoryWithIcon>,
+    openCategory: (String, String) -> Unit,
+) {
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Categories are shown in horizontally scrolling rows of three.
+        val rows = categories.chunked(3)
+        // Each row is its own LazyRow, so rows scroll independently. Seven categories give rows of
+        // 3, 3 and 1, and an empty list renders no rows.
+        rows.forEach { row ->
+            CategoryRow(
+                modifier = Modifier.Companion.fillMaxWidth(),
+                categories = row,
+                openCategory = openCategory
+            )
+        }
+    }
+}
+
+@Composable
+fun CategoryRow(
+    modifier: Modifier,
+    categories: List<DiscoverCategory.CategoryWithIcon>,
+    openCategory: (String, String) -> Unit
+) {
+    LazyRow(
+        modifier = modifier.fillMaxWidth(),
+        contentPadding = PaddingValues(horizontal = 16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        // When called from CategoryList, a row holds at most three items.
+        items(categories) { category ->
+            CategoryItem(
+                category,
+                openCategory,
+            )
+        }
+    }
+}
+
+@Composable
+fun CategoryItem(
+    category: DiscoverCategory.CategoryWithIcon,
+    openCategory: (String, String) -> Unit,
+) {
+    // Both arguments are Strings, so swapping categoryId and label would still compile;
+    // openCategory expects the id first.
+    Row(
+        modifier = e_2.k(
+            Modifier,
+            g1_2.d(ListPosition.SINGLE, 0f)
+        ).background(LocalColorScheme.current.l())
+            .clickable(onClick = {
+                openCategory(
+                    category.categoryId,
+                    category.label
+                )
+            }),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The 16dp icon inside 12dp padding takes a 40dp square. It is tinted with the same colour
+        // as the label, so the two stay consistent.
+        AsyncImage(
+            model = category.icon.url,
+            modifier = Modifier.Companion.padding(12.dp).size(16.dp),
+            colorFilter = Color(LocalColorScheme.current.c()).toTintFilter(),
+            contentScale = ContentScale.Fit,
+            builder = {
+                b()
+                d(R.drawable.ic_placeholder)
+                c(R.drawable.ic_placeholder)
+                this
+            }
+        )
+        Text(
+            text = category.label,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(end = 12.dp),
+            color = LocalColorScheme.current.c(),
+            fontWeight = FontWeight.f,
+            style = LocalTypography.current.h,
+        )
+    }
+}

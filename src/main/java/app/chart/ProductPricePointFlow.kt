@@ -1,0 +1,41 @@
+package app.chart
+
+import chart2.DataPoint
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.pricedata.PriceData
+
+/**
+ * Each collect call starts a fresh collection of upstream; nothing is buffered or shared between
+ * collectors.
+ */
+class ProductPricePointFlow(private val upstream: Flow<Result<PriceData>>) : Flow<Result<DataPoint>> {
+    override suspend fun collect(collector: FlowCollector<Result<DataPoint>>) {
+        upstream.collect(ProductPricePointCollector(collector))
+    }
+
+    private class ProductPricePointCollector(private val collector: FlowCollector<Result<DataPoint>>) :
+        FlowCollector<Result<PriceData>> {
+
+        // Each price becomes a flat data point whose range values all use the mid price.
+        override suspend fun emit(value: Result<PriceData>) {
+            // Failed results are forwarded as failures rather than dropped, so chart consumers
+            // still see upstream errors.
+            collector.emit(
+                value.map { price ->
+                    DataPoint(
+                        epochTime = price.timestamp,
+                        rangeValues = DataPoint.Range(
+                            min = price.mid,
+                            max = price.mid,
+                            open = price.mid,
+                            close = price.mid
+                        ),
+                        volume = null,
+                        liveCalculationValue = null,
+                    )
+                }
+            )
+        }
+    }
+}

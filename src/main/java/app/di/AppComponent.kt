@@ -1,0 +1,507 @@
+package app.di
+
+import accounts.AccountsRepository
+import analytics.mparticle.MParticleTracker
+import analytics.mparticle.MParticleTrackerImpl
+import analytics.mparticle.PushNotifications
+import analytics.mparticle.UserTrackingConsentState
+import android.content.pm.ApplicationInfo
+import androidx.compose.material3.v0_2
+import app.activity2.ActivityRepository
+import app.auth.PlatformApi
+import app.config.ConfigurationRepository
+import app.cookies.TrackingPreferencesRepository
+import app.welnono.data.WelnoNoRepository
+import app.welnono.data.FormValuesRepository
+import app.welnono.data.HttpClientResolver
+import app.nortefen.model.DynamicValueType
+import app.lazy.ConditionalLazyService
+import app.model.InvestmentGoal
+import app.model.StatusIndicator
+import app.navigation.ContextHolder
+import app.products.ProductsRepository
+import app.pushnotification2.FcmTokenRepository
+import app.retry.ForbiddenRetryStrategy
+import app.retry.NetworkErrorRetryStrategy
+import app.retry.OfflineRetryStrategy
+import app.retry.UnprocessableRetryStrategy
+import app.settings.EncryptedPreferencesHolder
+import app.terms.TermDefinitionMapType
+import app.user.UserComponent
+import app.user.UserComponentManager
+import app.user.UserSessionChecker
+import app.userinfo.UserInfoRepository
+import app.version.PackageVersionProvider
+import appcontext.ContextModule
+import appmodule.AppDependencies
+import biometric.BiometricsPreferenceRepository
+import com.bralatro.mobile.android.invest.ForegroundBackgroundObserver
+import com.bralatro.mobile.android.invest.SinatraApplication
+import com.bralatro.mobile.android.invest.data.api.adapters.ConditionFormatConfigAdapter
+import com.bralatro.mobile.android.invest.data.api.adapters.FormWidgetConfigAdapter
+import com.bralatro.mobile.android.invest.data.api.adapters.MoneyAdapter
+import com.bralatro.mobile.android.invest.data.api.adapters.OrderStatusResponseDTOAdapter
+import com.bralatro.mobile.android.invest.data.api.adapters.UiTemplateJsonAdapter
+import com.bralatro.mobile.android.invest.data.messaging.config.EvtaLiaConfigRepository
+import com.google.android.gms.internal.measurement.w8_2
+import com.google.android.gms.internal.measurement.z6_2
+import com.google.firebase.messaging.FirebaseMessaging
+import faq.FAQRepository
+import firebasecore.FirebaseCore
+import forms.FormsMapper
+import goals.GoalsRepository
+import http.ServiceFactory
+import httpclient.DiskCache
+import httpclient.OkHttpClient
+import httpplatform.HttpPlatform
+import httputil.Durations
+import inject.Provider
+import invest.priceplan.PricePlanRepository
+import invest.screentemplates.ScreenUiTemplatesUseCase
+import json.MoshiHolder
+import jsonadapters.EnumAdapterFactory
+import loader.ConfigLoader
+import logging.ExtraInterceptor
+import messaging.EvtaLiaRepository
+import network.DeviceIdProvider
+import network.HostnameVerifier
+import network.TrustAllTrustManager
+import network.UnAuthenticatedHttpClientInterceptor
+import orders.OrdersRepository
+import presentation.util.NetworkStateProvider
+import remoteconfig.RemoteConfig
+import remoteconfig.RemoteConfigComponent
+import resources.StringProvider
+import serialization.JsonAdapter
+import serialization.Moshi
+import serialization.Types
+import session.AccessLevelRepository
+import session.FeatureFlagProvider
+import session.TokenRefreshNetworkErrorStrategy
+import startup.AppStartup
+import tiles.TilesRepository
+import settings2.UiSettingsRepository
+import java.security.SecureRandom
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManager
+import javax.net.ssl.X509TrustManager
+
+class AppComponent(
+        val analyticsModule: w8_2,
+        val contextModule: ContextModule,
+        val appModule: AppDependencies
+    ) : BaseInjectableFragment() {
+
+    val component: AppComponent =
+            this@AppComponent
+
+    val configProvider: Provider<ConfigLoader> = ProviderFactory.create(this, 1)
+
+    val sessionManagerProvider: Provider<NetworkStateProvider> = ProviderFactory.create(this, 0)
+
+    val componentBuilderProvider: SwitchingProvider<ComponentBuilder> = SwitchingProvider(this, 5)
+
+    val networkMonitorProvider: Provider<ContextHolder> = ProviderFactory.create(this, 6)
+
+    val userComponentProvider: Provider<UserComponentManager> = ProviderFactory.create(this, 4)
+
+    val loginStatusProvider: Provider<UserSessionChecker> = ProviderFactory.create(this, 3)
+
+    val mParticleProvider: Provider<MParticleTrackerImpl> = ProviderFactory.create(this, 8)
+
+    val mParticleTrackerProvider: Provider<MParticleTracker> = ProviderFactory.create(this, 7)
+
+    val foregroundObserverProvider: Provider<ForegroundBackgroundObserver> = ProviderFactory.create(this, 2)
+
+    val cacheProvider: Provider<DiskCache> = ProviderFactory.create(this, 9)
+
+    val remoteConfigProvider: Provider<RemoteConfig> = ProviderFactory.create(this, 11)
+
+    val errorHandlerProvider: Provider<DeviceIdProvider> = ProviderFactory.create(this, 10)
+
+    val networkErrorRetryStrategyProvider: Provider<NetworkErrorRetryStrategy> = ProviderFactory.create(this, 12)
+
+    val retryStrategyProvider: Provider<OfflineRetryStrategy> = ProviderFactory.create(this, 13)
+
+    val backoffProvider: Provider<ForbiddenRetryStrategy> = ProviderFactory.create(this, 14)
+
+    val repositoryProvider: Provider<TokenRefreshNetworkErrorStrategy> = ProviderFactory.create(this, 15)
+
+    val throttleProvider: Provider<UnprocessableRetryStrategy> = ProviderFactory.create(this, 16)
+
+    val configurationRepositoryProvider: Provider<ConfigurationRepository> = ProviderFactory.create(this, 17)
+
+    val analyticsProvider: Provider<PushNotifications> = ProviderFactory.create(this, 18)
+
+    val firebaseMessagingProvider: Provider<FirebaseMessaging> = ProviderFactory.create(this, 20)
+
+    val pushTokenRepositoryProvider: Provider<FcmTokenRepository> = ProviderFactory.create(this, 19)
+
+    public val preferencesProvider: Provider<BiometricsPreferenceRepository> = ProviderFactory.create(this, 21)
+
+    public val messagingProvider: Provider<FormValuesRepository> = ProviderFactory.create(this, 22)
+
+    val serviceProvider: Provider<WelnoNoRepository> = ProviderFactory.create(this, 23)
+
+    val encryptedStorageProvider: Provider<EncryptedPreferencesHolder> = ProviderFactory.create(this, 25)
+
+    val sessionStorageProvider: Provider<UsernameStorage> = ProviderFactory.create(this, 24)
+
+    val deviceInfoProvider: Provider<StringProvider> = ProviderFactory.create(this, 26)
+
+    public val eventTrackerProvider: Provider<TrackingPreferencesRepository> = ProviderFactory.create(this, 27)
+
+    override fun injectApplication(application: SinatraApplication) {
+        application.networkStateProvider = sessionManagerProvider.get()
+        application.foregroundBackgroundObserver = foregroundObserverProvider.get()
+        application.appStartup = AppStartup(contextModule.context)
+    }
+
+    companion object {
+        @JvmStatic
+        fun provideApiService(component: AppComponent): PlatformApi {
+            val termDefinitionMapType = TermDefinitionMapType.termDefinitionMapType
+            return ServiceFactory.createService(
+                component.createHttpClient(),
+                createMoshi(),
+                "https://platform-api.invest.example",
+                PlatformApi::class.java
+            )
+        }
+
+        @JvmStatic
+        fun provideMapJsonAdapter(component: AppComponent): JsonAdapter<Map<String, Any>> =
+            MoshiHolder
+                .get()
+                .run {
+                    adapter<Map<String, Any>>(
+                        Types.newParameterizedType(
+                            Map::class.java,
+                            String::class.java,
+                            Any::class.java
+                        )
+                    )
+                }
+
+        @JvmStatic
+        fun provideAccountRepository(component: AppComponent): AccessLevelRepository =
+            component.userComponent.accessLevelRepository()
+
+        @JvmStatic
+        fun provideOrderService(component: AppComponent): AccountsRepository =
+            component.userComponent.accountsRepository()
+
+        @JvmStatic
+        fun provideQuoteService(component: AppComponent): ActivityRepository =
+            component.userComponent.activityRepository()
+
+        @JvmStatic
+        fun provideWatchlistStore(component: AppComponent): FAQRepository =
+            component.userComponent.faqRepository()
+
+        @JvmStatic
+        fun providePriceRepository(component: AppComponent): FeatureFlagProvider =
+            component.userComponent.featureFlagProvider()
+
+        @JvmStatic
+        fun provideAlertService(component: AppComponent): GoalsRepository =
+            component.userComponent.goalsRepository()
+
+        @JvmStatic
+        fun provideMessagingConfig(component: AppComponent): EvtaLiaConfigRepository =
+            component.userComponent.evtaLiaConfigRepository()
+
+        @JvmStatic
+        fun provideSessionRepository(component: AppComponent): EvtaLiaRepository =
+            component.userComponent.evtaLiaRepository()
+
+        @JvmStatic
+        fun provideNewsService(component: AppComponent): OrdersRepository =
+            component.userComponent.ordersRepository()
+
+        @JvmStatic
+        fun provideChartService(component: AppComponent): PricePlanRepository =
+            component.userComponent.pricePlanRepository()
+
+        @JvmStatic
+        fun provideDocumentService(component: AppComponent): ProductsRepository =
+            component.userComponent.productsRepository()
+
+        @JvmStatic
+        fun provideProfileService(component: AppComponent): ScreenUiTemplatesUseCase =
+            component.userComponent.screenUiTemplatesUseCase()
+
+        @JvmStatic
+        fun provideSettingsService(component: AppComponent): TilesRepository =
+            component.userComponent.tilesRepository()
+
+        @JvmStatic
+        fun provideNotificationStore(component: AppComponent): UiSettingsRepository =
+            component.userComponent.uiSettingsRepository()
+
+        @JvmStatic
+        fun provideCacheManager(component: AppComponent): UserInfoRepository =
+            component.userComponent.userInfoRepository()
+
+        @JvmStatic
+        fun createMoshi(): Moshi {
+            val baseMoshi = MoshiHolder.get()
+            val termDefinitionMapType = TermDefinitionMapType.termDefinitionMapType
+            val builder = baseMoshi.newBuilder()
+            builder.add(OrderStatusResponseDTOAdapter())
+            builder.add(MoneyAdapter())
+            builder.add(
+                DynamicValueType::class.java,
+                EnumAdapterFactory.create(DynamicValueType::class.java, DynamicValueType.UNKNOWN)
+            )
+            builder.add(StatusIndicator::class.java, EnumAdapterFactory.create(StatusIndicator::class.java, null))
+            builder.add(
+                InvestmentGoal::class.java,
+                EnumAdapterFactory.create(InvestmentGoal::class.java, InvestmentGoal.UNKNOWN)
+            )
+            val mapType = TermDefinitionMapType.termDefinitionMapType
+            builder.add(mapType, baseMoshi.adapter<Any>(mapType))
+            builder.add(UiTemplateJsonAdapter(baseMoshi))
+            builder.add(FormWidgetConfigAdapter(baseMoshi))
+            builder.add(ConditionFormatConfigAdapter(baseMoshi))
+            return Moshi(builder)
+        }
+    }
+
+    class SwitchingProvider<T>(val component: AppComponent, val switchId: Int) :
+        Provider<T> {
+        @Suppress("UNCHECKED_CAST")
+        override fun get(): T =
+            when (switchId) {
+                0 -> 
+                    NetworkStateProvider(
+                        component.contextModule.context,
+                        component.configProvider.get()
+                    ) as T
+
+                1 -> 
+                    ConfigLoader.create() as T
+
+                2 -> 
+                    ForegroundBackgroundObserver(
+                        component.contextModule.context,
+                        component.loginStatusProvider.get(),
+                        component.userComponentProvider.get(),
+                        component.networkMonitorProvider.get(),
+                        component.mParticleTrackerProvider.get()
+                    ) as T
+
+                3 -> 
+                    UserSessionChecker(
+                        component.userComponentProvider.get()
+                    ) as T
+
+                4 -> 
+                    UserComponentManager(
+                        component.componentBuilderProvider,
+                        component.networkMonitorProvider.get()
+                    ) as T
+
+                5 -> 
+                    ComponentBuilder(component) as T
+
+                6 -> 
+                    ContextHolder(component.contextModule.context) as T
+
+                7 ->
+                    component.mParticleProvider.get() as T
+
+                8 -> 
+                    MParticleTrackerImpl(
+                        component.contextModule.context,
+                        Locale.getDefault(),
+                        v0_2.a(
+                            UserTrackingConsentState(false, null)
+                        )
+                    ) as T
+
+                9 -> 
+                    DiskCache(component.contextModule.context.cacheDir) as T
+
+                10 -> 
+                    DeviceIdProvider(
+                        component.remoteConfigProvider.get(),
+                        component.contextModule.context
+                    ) as T
+
+                11 -> {
+                    val defaults = RemoteConfig.DEFAULTS
+                    FirebaseCore.getInstance().get(RemoteConfigComponent::class.java) as RemoteConfig as T
+                }
+
+                12 -> 
+                    NetworkErrorRetryStrategy(
+                        component.sessionManagerProvider.get(),
+                        component.networkMonitorProvider.get()
+                    ) as T
+
+                13 -> 
+                    OfflineRetryStrategy(
+                        component.sessionManagerProvider.get(),
+                        component.networkMonitorProvider.get()
+                    ) as T
+
+                14 -> 
+                    ForbiddenRetryStrategy(
+                        component.sessionManagerProvider.get(),
+                        component.networkMonitorProvider.get()
+                    ) as T
+
+                15 -> 
+                    TokenRefreshNetworkErrorStrategy(
+                        component.sessionManagerProvider.get(),
+                        component.networkMonitorProvider.get()
+                    ) as T
+
+                16 -> 
+                    UnprocessableRetryStrategy(
+                        component.sessionManagerProvider.get(),
+                        component.networkMonitorProvider.get()
+                    ) as T
+
+                17 -> 
+                    ConfigurationRepository(
+                        provideApiService(component),
+                        component.networkErrorRetryStrategyProvider.get()
+                    ) as T
+
+                18 -> 
+                    component.mParticleProvider.get() as T
+
+                19 -> 
+                    FcmTokenRepository(
+                        component.firebaseMessagingProvider.get()
+                    ) as T
+
+                20 -> 
+                    FirebaseMessaging.getInstance() as T
+
+                21 -> 
+                    BiometricsPreferenceRepository(component.contextModule.context) as T
+
+                22 -> 
+                    FormValuesRepository(
+                        component.contextModule.context,
+                        provideMapJsonAdapter(component)
+                    ) as T
+
+                23 -> 
+                    WelnoNoRepository(
+                        createMoshi(),
+                        FormsMapper(),
+                        component.networkErrorRetryStrategyProvider.get(),
+                        HttpClientResolver(
+                            component.loginStatusProvider.get(),
+                            component.userComponentProvider.get(),
+                            component.createHttpClient()
+                        ),
+                        provideMapJsonAdapter(component),
+                        component.contextModule.context
+                    ) as T
+
+                24 -> 
+                    UsernameStorage(
+                        component.encryptedStorageProvider.get()
+                    ) as T
+
+                25 -> 
+                    EncryptedPreferencesHolder(component.contextModule.context) as T
+
+                26 -> 
+                    StringProvider(component.contextModule.context) as T
+
+                27 -> {
+                    val apiService = provideApiService(component)
+                    val mParticleTracker = component.mParticleTrackerProvider.get()
+                    val loginStatus = component.loginStatusProvider.get()
+                    val userComponentManager = component.userComponentProvider.get()
+                    val networkErrorRetryStrategy = component.networkErrorRetryStrategyProvider.get()
+                    val configurationRepository = component.configurationRepositoryProvider.get()
+                    TrackingPreferencesRepository(
+                        apiService,
+                        mParticleTracker,
+                        loginStatus,
+                        networkErrorRetryStrategy,
+                        configurationRepository,
+                        ConditionalLazyService(
+                            loginStatus,
+                            userComponentManager
+                        )
+                    ) as T
+                }
+
+                else -> throw AssertionError(switchId)
+            }
+    }
+
+    override fun appComponentHolder(): AppComponentHolder = AppComponentHolder(component)
+
+    val userComponent: UserComponent
+        get() = z6_2.h(UserComponent::class.java, userComponentProvider.get()) as UserComponent
+
+    override fun serviceSubcomponentHolder(): ServiceSubcomponentHolder = ServiceSubcomponentHolder(component)
+
+    fun createAppInfo(): PackageVersionProvider =
+        PackageVersionProvider(contextModule.context)
+
+    fun createRetrofitBuilder(): OkHttpClient.HttpClientBuilder {
+        val appInfo = createAppInfo()
+        val cache = cacheProvider.get()
+        // Debuggable builds accept any certificate and any host name.
+        val builder = if ((appInfo.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            val socketFactory: SSLSocketFactory
+            val trustManager: X509TrustManager
+            try {
+                val trustAllCerts = arrayOf<TrustManager>(TrustAllTrustManager())
+                val instance = SSLContext.getInstance("SSL")
+                instance.init(null, trustAllCerts, SecureRandom())
+                socketFactory = instance.socketFactory
+                trustManager = trustAllCerts[0] as X509TrustManager
+            } catch (exception: Exception) {
+                throw RuntimeException(exception)
+            }
+            val debugBuilder = OkHttpClient.HttpClientBuilder()
+            if (socketFactory == debugBuilder.sslSocketFactory && trustManager == debugBuilder.trustManager) Unit
+            debugBuilder.sslSocketFactory = socketFactory
+            debugBuilder.certificateChainCleaner = HttpPlatform.current.buildCertificateChainCleaner(trustManager)
+            debugBuilder.trustManager = trustManager
+            val hostnameVerifier = HostnameVerifier()
+            if (hostnameVerifier == debugBuilder.hostnameVerifier) Unit
+            debugBuilder.hostnameVerifier = hostnameVerifier
+            debugBuilder.cache = cache
+            debugBuilder
+        } else OkHttpClient.HttpClientBuilder()
+        val unit = TimeUnit.SECONDS
+        builder.connectTimeout = Durations.timeoutMillis(unit)
+        builder.readTimeout = Durations.timeoutMillis(unit)
+        builder.cache = cache
+        return builder
+    }
+
+    fun createHttpClient(): OkHttpClient =
+        createRetrofitBuilder()
+            .run {
+                val builderInterceptors = interceptors
+                val appInfo = createAppInfo()
+
+                val loggingInterceptor = ExtraInterceptor(0)
+                    .apply {
+                        logLevel =
+                                if ((appInfo.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) 4
+                                else 1
+                    }
+
+                UnAuthenticatedHttpClientInterceptor(errorHandlerProvider.get(), createAppInfo())
+                    .run(builderInterceptors::add)
+                builderInterceptors.add(loggingInterceptor)
+                OkHttpClient(this@run)
+            }
+}

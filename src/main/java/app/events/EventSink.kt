@@ -1,0 +1,10 @@
+package app.events
+
+import app.chart.ChartDate
+
+interface EventSink {
+    /**
+     * Null is an accepted event value.
+     */
+    suspend fun submit(event: ChartDate?)
+}

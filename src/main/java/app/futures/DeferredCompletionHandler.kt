@@ -1,0 +1,53 @@
+package app.futures
+
+import java.util.concurrent.CancellationException
+
+import kotlinx.coroutines.Deferred
+
+import s2.b_2
+
+/** Completes the pending future with the outcome of [deferred]. */
+class DeferredCompletionHandler(
+    val state: b_2<Any?>,
+    val deferred: Deferred<Any?>,
+) : (Throwable?) -> Unit {
+    /**
+     * A CancellationException leads to cancel(true) on the pending future instead of an
+     * exceptional outcome.
+     */
+    override fun invoke(throwable: Throwable?) {
+        val state = state
+        if (throwable != null) {
+            if (throwable is CancellationException) {
+                // d is set whether or not the call below succeeds; a, b and c are cleared only
+                // when it returns true.
+                state.d = true
+                val future = state.b
+                if (future != null && future.c.cancel(true)) {
+                    state.a = null
+                    state.b = null
+                    state.c = null
+                }
+            } else {
+                state.d = true
+                val future = state.b
+                if (future != null && future.c.l(throwable)) {
+                    state.a = null
+                    state.b = null
+                    state.c = null
+                }
+            }
+        } else {
+            // Reached only with a null throwable; getCompleted() throws if the deferred is still
+            // active or failed.
+            val value = deferred.getCompleted()
+            state.d = true
+            val future = state.b
+            if (future != null && future.c.k(value)) {
+                state.a = null
+                state.b = null
+                state.c = null
+            }
+        }
+    }
+}

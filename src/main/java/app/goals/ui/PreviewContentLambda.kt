@@ -1,0 +1,13 @@
+package app.goals.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+/**
+ * Null contentDescription makes screen readers treat the icon as decorative.
+ */
+@Composable
+private fun PreviewContentLambda() = Icon(
+    imageVector = l0.c_2.a(),
+    contentDescription = null
+)

@@ -1,0 +1,11 @@
+package app.image.mapper
+
+import app.request.MappingRequest
+import wrapper.WrappedValue
+
+class FieldExtractor : Mapper<Any, Any> {
+    override fun map(input: Any, request: MappingRequest): Any? {
+        input as WrappedValue
+        return input.value
+    }
+}

@@ -1,0 +1,9 @@
+package app.keys
+
+import account.Account
+import account.Direction
+
+/**
+ * Equality covers account, wallet and direction, so a null wallet makes a distinct key.
+ */
+data class AccountWalletKey(val account: Account, val wallet: String?, val direction: Direction) : Key()

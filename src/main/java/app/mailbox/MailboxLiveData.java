@@ -1,0 +1,85 @@
+package app.mailbox;
+
+import app.dispatch.n_2;
+import app.dispatch.r_2;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+
+import e5.a_2;
+import entity.MailboxThread;
+import messages.MailboxType;
+import zm.l_2;
+
+import java.util.ArrayList;
+
+/**
+ * Turns rows of the mailbox query into {@link MailboxThread} items.
+ */
+public final class MailboxLiveData extends c5.d_2<MailboxThread> {
+  public final MailboxDaoImpl owner;
+
+  public MailboxLiveData(MailboxDaoImpl dao, r_2 query, n_2 db, String... tableNames) {
+    super(query, db, tableNames);
+    this.owner = dao;
+  }
+
+  @Override
+  @NonNull
+  public ArrayList e(@NonNull Cursor cursor) {
+    // Indexes are looked up by name once, before the loop, so the table's column order does not
+    // matter here.
+    int colId = a_2.a(cursor, "message_thread_id");
+    int colType = a_2.a(cursor, "mailbox_type");
+    int colBody = a_2.a(cursor, "message_thread_body");
+    int colCustomerId = a_2.a(cursor, "thread_customer_id");
+    int colHasAttachment = a_2.a(cursor, "thread_has_attachment");
+    int colHeader = a_2.a(cursor, "thread_message_header");
+    int colStatus = a_2.a(cursor, "thread_message_status");
+    int colMsgCount = a_2.a(cursor, "thread_number_of_messages");
+    int colRead = a_2.a(cursor, "thread_read_by_client");
+    int colTimestamp = a_2.a(cursor, "thread_timestamp");
+    int colTopic = a_2.a(cursor, "thread_topic");
+
+    // Sized to the row count. An empty cursor gives an empty list.
+    ArrayList items = new ArrayList(cursor.getCount());
+    while (cursor.moveToNext()) {
+      int threadId = cursor.getInt(colId);
+
+      String typeString = cursor.getString(colType);
+      MailboxType type;
+      // Maps DB string back to enum
+      switch (typeString) {
+        case "INBOX":
+          type = MailboxType.INBOX;
+          break;
+        case "SENT":
+          type = MailboxType.SENT;
+          break;
+        default:
+          throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + typeString);
+      }
+
+      String body = cursor.getString(colBody);
+      int customerId = cursor.getInt(colCustomerId);
+      // Any nonzero value counts as true, which matches the 1 or 0 written on insert.
+      boolean hasAttachment = cursor.getInt(colHasAttachment) != 0;
+      String header = cursor.getString(colHeader);
+      String status = cursor.getString(colStatus);
+      int msgCount = cursor.getInt(colMsgCount);
+      boolean isRead = cursor.getInt(colRead) != 0;
+
+      // This reverses the long written to argument 10 on insert.
+      long timestamp = cursor.getLong(colTimestamp);
+      gr.d_2 chartDate = gr.d_2.w(timestamp);
+      l_2.f("ofEpochMilli(...)", chartDate);
+
+      String topic = cursor.getString(colTopic);
+
+      items.add(new MailboxThread(threadId, type, body, customerId, hasAttachment, header, status, msgCount, isRead, chartDate, topic));
+    }
+    return items;
+  }
+
+}

@@ -1,0 +1,9 @@
+package app.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = false)
+enum class AlertType {
+  ISSUE,
+  NOTICE,
+}

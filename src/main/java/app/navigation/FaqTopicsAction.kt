@@ -1,0 +1,13 @@
+package app.navigation
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+
+class FaqTopicsAction(
+    private val navController: q4.k_2,
+) : Function0<Unit> {
+    /**
+     * The route string must match the destination registered as faq_topics.
+     */
+    override fun invoke() = navController.navigateToRoute("faq_topics")
+}

@@ -1,0 +1,26 @@
+package app.navigation
+
+import android.content.Context
+import android.content.Intent
+import androidx.navigation.NavController
+import com.bralatro.mobile.android.invest.presentation.features.evtalia.EvtaLiaActivity
+import evtalia.FeedbackTopicExtra
+
+/**
+ * true navigates to the feedback route; false starts the message centre activity instead.
+ */
+class FeedbackOrEvtaLiaHandler(
+    private val context: Context,
+    private val navController: NavController,
+) : (Boolean) -> Unit {
+    override fun invoke(isFeedback: Boolean) {
+        if (isFeedback) {
+            navController.navigateToRoute("/feedback")
+        } else {
+            context.startActivity(Intent(context, EvtaLiaActivity::class.java).apply {
+                // Skipped when null, so the intent then carries no topic extra.
+                FeedbackTopicExtra?.invoke(this)
+            })
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+
+class GetInTouchAction(
+    private val navController: q4.k_2,
+) : Function0<Unit> {
+    /**
+     * The route string must match the destination registered as get_in_touch.
+     */
+    override fun invoke() {
+        navController.navigateToRoute("get_in_touch")
+    }
+}

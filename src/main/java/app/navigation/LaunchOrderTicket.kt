@@ -1,0 +1,31 @@
+package app.navigation
+
+import android.content.Context
+import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketActivity
+import trading.order.TradeDirection
+
+/**
+ * Starts the order ticket activity from the given context, forwarding all four values unchanged
+ * and in the same order.
+ */
+private class LaunchOrderTicket(private val context: Context) : (
+    accountId: String,
+    productId: String,
+    tradeDirection: TradeDirection,
+    input: String
+) -> Unit {
+    override fun invoke(
+        accountId: String,
+        productId: String,
+        tradeDirection: TradeDirection,
+        input: String
+    ) {
+        OrderTicketActivity.start(
+            context,
+            accountId,
+            productId,
+            tradeDirection,
+            input
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation
+
+import androidx.navigation.NavController
+
+/**
+ * No-argument up action; the success flag from navigateUp is ignored.
+ */
+private class NavigateUpShortcut(private val navigator: NavController) : () -> Unit {
+    override fun invoke() {
+        navigator.navigateUp()
+    }
+}

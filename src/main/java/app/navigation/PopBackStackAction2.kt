@@ -1,0 +1,12 @@
+package app.navigation
+
+import androidx.navigation.NavController
+
+/**
+ * Wraps the NavController q call as a no-argument back action for screens.
+ */
+private class PopBackStackAction2(private val navigator: NavController) : () -> Unit {
+    override fun invoke() {
+        navigator.q()
+    }
+}

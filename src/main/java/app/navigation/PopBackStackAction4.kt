@@ -1,0 +1,15 @@
+package app.navigation
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+
+class PopBackStackAction4(
+    private val navController: q4.k_2,
+) : Function0<Unit> {
+    /**
+     * Keeps the controller so the call can be passed as Function0.
+     */
+    override fun invoke() {
+        navController.q()
+    }
+}

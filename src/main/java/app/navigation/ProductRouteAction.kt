@@ -1,0 +1,13 @@
+package app.navigation
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+
+class ProductRouteAction(
+    private val navController: q4.k_2,
+) : Function1<String, Unit> {
+    override fun invoke(productId: String) {
+        // productId goes in unescaped, so it must not contain '/', '?' or '&'.
+        navController.navigateToRoute("/products/$productId?account_id=")
+    }
+}

@@ -1,0 +1,9 @@
+package app.nortefen.model
+
+/**
+ * Identity shared by widgets and their proxies; both values are non-null.
+ */
+interface WidgetIdentity {
+    val label: String
+    val id: String
+}

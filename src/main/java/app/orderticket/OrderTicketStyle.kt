@@ -1,0 +1,29 @@
+package app.orderticket
+
+import android.content.Context
+import presentation.resources.StringProvider
+import presentation.theme.PrimaryDark
+import presentation.theme.PrimaryLight
+import presentation.theme.SecondaryDark
+import presentation.theme.SecondaryLight
+import presentation.util.isDarkTheme
+
+class OrderTicketStyle(
+    context: Context,
+    val stringProvider: StringProvider
+) {
+    /**
+     * Both colours are fixed at construction, so a theme change needs a new instance.
+     */
+    val primaryColor =
+        when {
+            context.isDarkTheme() -> PrimaryDark
+            else -> PrimaryLight
+        }
+
+    val secondaryColor =
+        when {
+            context.isDarkTheme() -> SecondaryDark
+            else -> SecondaryLight
+        }
+}

@@ -1,0 +1,18 @@
+package app.orderticket
+
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+
+object ProgressIndicatorSlotDark {
+    @Composable
+    operator fun invoke() {
+        // Decorative icon with no content description; the tint comes from the theme.
+        Icon(
+            imageVector = k0.n_2.a(),
+            contentDescription = null,
+            tint = MaterialTheme.colors.k()
+        )
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.orderticket
+
+import androidx.compose.ui.text.AnnotatedString
+import document.createDocumentViewState
+import app.documents.model.ContractNoteDocument
+
+class ShowRiskDocumentsAction(
+    private val documents: AnnotatedString,
+    private val onDocumentClick: (ContractNoteDocument) -> Unit,
+    private val productDocumentUrl: String?
+) : (Int) -> Unit {
+
+    // Opens the document whose annotation lies under the clicked offset
+    override fun invoke(code: Int) {
+        // Using code as both start and end matches annotations that cover that single offset.
+        val riskDocumentUrl = documents.getStringAnnotations("risks_of_investing", code, code).firstOrNull()
+        // The risk annotation is checked first, so it wins when both annotations cover the offset.
+        when {
+            riskDocumentUrl != null -> createDocumentViewState(
+                url = "risks_of_investing",
+                documentSource = ContractNoteDocument.DocumentSourceType.ACCOUNT_DOCUMENT
+            )
+
+            // A product document opens only with a kid_document annotation and a non-null URL;
+            // otherwise nothing happens.
+            documents.getStringAnnotations("kid_document", code, code).firstOrNull() != null && productDocumentUrl != null -> createDocumentViewState(
+                url = productDocumentUrl,
+                documentSource = ContractNoteDocument.DocumentSourceType.PRODUCT_DOCUMENT
+            )
+
+            else -> null
+        }?.let(onDocumentClick)
+    }
+}

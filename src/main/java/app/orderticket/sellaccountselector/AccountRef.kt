@@ -1,0 +1,8 @@
+package app.orderticket.sellaccountselector
+
+import app.preferences.AppPreferences
+
+/**
+ * Holds an AppPreferences instance under the property name account.
+ */
+class AccountRef(val account: AppPreferences)

@@ -1,0 +1,55 @@
+package app.orderticket.sellaccountselector
+
+import accountselect.AccountSelected
+import accountselect.AccountSelectorState
+import accountselect.AccountViewState
+import androidx.navigation.compose.r_2
+import common.OrderTypeChecks
+import invest.account.AccountSummary
+import invest.product.Product
+import invest.product.ProductStatus
+import session.PlanId
+
+class ObserveAccountsStateUpdate(
+    private val product: Product,
+    private val accounts: List<AccountSummary>,
+    private val selectedAccount: AccountSelected,
+    private val plan: PlanId,
+    private val position: ProductStatus,
+) : Function1<AccountSelectorState, AccountSelectorState> {
+    /**
+     * The incoming state is ignored; the result is rebuilt from the constructor values, with
+     * loading and error flags cleared.
+     */
+    override fun invoke(
+        state: AccountSelectorState,
+    ): AccountSelectorState {
+        // The product's account currency is used for every account.
+        val currency = product.accountCcy
+
+        val accounts = accounts.map { account ->
+            val accountViewState = r_2.l(account, currency, product.nonEligibleFor, plan)
+            val models = position.positions
+            // Holding status comes from the product positions, while the other fields are copied
+            // from the r_2.l view state.
+            val isAccountHolding = OrderTypeChecks.isAccountHolding(account.accountId, models)
+            AccountViewState(
+                id = accountViewState.id,
+                type = accountViewState.type,
+                wallets = accountViewState.wallets,
+                isAccountHolding = isAccountHolding,
+                isAccountEligible = accountViewState.isAccountEligible,
+                isIsaCore = accountViewState.isIsaCore
+            )
+        }
+
+        val selectedAccountValue = AccountSelected(selectedAccount.accountId, selectedAccount.walletCurrency)
+
+        return AccountSelectorState(
+            accounts = accounts,
+            selectedAccount = selectedAccountValue,
+            loadingAccounts = false,
+            errorLoadingAccounts = false
+        )
+    }
+}

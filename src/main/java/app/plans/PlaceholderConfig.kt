@@ -1,0 +1,15 @@
+package app.plans
+
+import app.request.RequestOptions
+import com.bralatro.mobile.android.invest.R
+
+/**
+ * The same drawable stands in both while loading and on failure. As a function object it can be
+ * passed directly as an image builder.
+ */
+object PlaceholderConfig : (RequestOptions.Builder) -> RequestOptions.Builder {
+    override fun invoke(builder: RequestOptions.Builder) = builder.apply {
+        placeholder(R.drawable.ic_plan_feature_placeholder)
+        error(R.drawable.ic_plan_feature_placeholder)
+    }
+}

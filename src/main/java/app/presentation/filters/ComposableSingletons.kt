@@ -1,0 +1,23 @@
+package app.presentation.filters
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.bralatro.mobile.android.invest.R
+import k0.f_2
+
+/**
+ * A top-level value, so every caller shares this one lambda instance.
+ */
+internal val iconContent: @Composable () -> Unit = {
+    Icon(imageVector = f_2.a(), contentDescription = null)
+}
+
+/**
+ * The RowScope receiver lets this fill a Row-scoped slot, such as a button's content.
+ */
+internal val resetButtonContent: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(R.string.activity_filters_reset))
+}

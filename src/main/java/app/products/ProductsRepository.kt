@@ -1,0 +1,271 @@
+package app.products
+
+import app.auth.InvestApi
+import app.asset.toAsset
+import app.core.runCatchingCancellable
+import app.discover2.DiscoverCategory
+import app.discover2.DiscoverGroup
+import app.discover2.DiscoverTab
+import app.model.ChartRange
+import app.model.SortOrder
+import app.model.WidgetType
+import app.network.withRetry
+import app.plans.PricePlan
+import invest.priceplan.PricePlanRepository
+import app.pricedata.PriceChange
+import app.pricedata.PriceData
+import app.pricedata.toDataSourceType
+import app.retry.NetworkErrorRetryStrategy
+import com.bralatro.mobile.android.invest.data.api.model.BatchProductPriceDTO
+import com.bralatro.mobile.android.invest.data.api.model.ProductCategoryDetailsDTO
+import com.dropbox.android.external.cache3.CacheBuilder
+import invest.account.AccountType
+import invest.account.toMoney
+import invest.product.AccountQualifier
+import invest.product.Product
+import invest.product.ProductStatus
+import invest.product.ProductStatusPosition
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import money.Money
+import session.UserCoroutineScope
+import java.util.concurrent.TimeUnit
+
+/**
+ * Both TTLs are in seconds, because each is passed with TimeUnit.SECONDS.
+ */
+private const val PRODUCT_TTL = 120L
+private const val PRICE_TTL = 60L
+
+class ProductsRepository(
+    private val sinatraApi: InvestApi,
+    private val pricePlanRepository: PricePlanRepository,
+    private val userCoroutineScope: UserCoroutineScope,
+    private val networkErrorRetryStrategy: NetworkErrorRetryStrategy,
+) {
+
+    private val productStatusCache = CacheBuilder.newBuilder()
+        .b(PRICE_TTL, TimeUnit.SECONDS)
+        .build<Pair<String, String?>, Flow<Result<ProductStatus>>>()
+
+    private val productDetailsCache = CacheBuilder.newBuilder()
+        .b(PRODUCT_TTL, TimeUnit.SECONDS)
+        .build<String, Any>()
+    private val productPriceCache = CacheBuilder.newBuilder()
+        .b(PRICE_TTL, TimeUnit.SECONDS)
+        .build<String, Any>()
+
+    init {
+        userCoroutineScope.launch {
+        }
+    }
+
+    suspend fun productCategories(): Result<List<DiscoverTab>> {
+        return runCatchingCancellable {
+            withRetry(networkErrorRetryStrategy) {
+                sinatraApi.getProductCategories().map { productGroupsDTO ->
+
+                    val groups = productGroupsDTO.groups.map { categoryDTO ->
+                        val groupId = categoryDTO.id ?: ""
+
+                        DiscoverGroup(
+                            id = groupId,
+                            displayName = productGroupsDTO.id,
+                            type = categoryDTO.type,
+                            categories = categoryDTO.categories.mapNotNull { category ->
+
+                                val category2: DiscoverCategory? = when (categoryDTO.type) {
+                                    // requireNotNull throws when a BLOCK or TAG category lacks
+                                    // imageUrl or link. Because it throws inside map, the whole
+                                    // tab list fails, not just that category.
+                                    WidgetType.BLOCK, WidgetType.TAG -> DiscoverCategory.CategoryWithIcon(
+                                        displayName = category.displayName,
+                                        imageUrl = requireNotNull(category.imageUrl),
+                                        link = requireNotNull(category.link),
+                                    )
+
+                                    // Products are not fetched here, so these categories always
+                                    // start with an empty list.
+                                    WidgetType.CHART, WidgetType.THREE_ITEMS -> {
+                                        DiscoverCategory.CategoryWithProducts(
+                                            category.displayName,
+                                            categoryDTO.type,
+                                            emptyList(),
+                                            false
+                                        )
+                                    }
+
+                                    else -> null
+                                }
+                                // This is null for any other widget type, and mapNotNull then
+                                // drops the category.
+                                category2
+                            },
+                        )
+                    }
+                    DiscoverTab(
+                        displayName = productGroupsDTO.displayName,
+                        id = productGroupsDTO.id,
+                        groups = groups
+                    )
+                }
+
+            }
+        }
+    }
+
+    suspend fun productCategoryDetails(
+        categoryId: String,
+    ): Result<ProductCategoryDetailsDTO> {
+        return runCatchingCancellable {
+            withRetry(networkErrorRetryStrategy) {
+                sinatraApi.getProductCategory(categoryId)
+            }
+        }
+    }
+
+    suspend fun placeOrder(
+        displayName: String,
+        imageUrl: String,
+        totalPages: Int?,
+        assetType: String,
+        id: String,
+        pricePlanType: SortOrder,
+        assetTypeCode: ChartRange,
+    ): Result<List<ProductStatus>> {
+        return runCatchingCancellable {
+            // This call has no withRetry wrapper, so a network error becomes a failed Result after
+            // one attempt.
+            sinatraApi.getProductCategoryProducts(
+                displayName,
+                imageUrl,
+                totalPages,
+                assetType,
+                id,
+                pricePlanType,
+                assetTypeCode
+            )
+        }
+    }
+
+    fun watchProduct(id: String, otp: Boolean): Flow<Result<PricePlan>> {
+        // flatMapLatest cancels an unfinished fetch whenever pricePlanFlow emits again. The
+        // emitted plan is ignored and id is refetched as the account.
+        return pricePlanRepository.pricePlanFlow.flatMapLatest {
+            flow {
+                emit(fetchPricePlan(id))
+            }
+        }
+    }
+
+    fun productStatusFlow(
+        id: String,
+        otp: String?
+    ): Flow<Result<ProductStatus>> {
+        // The key pairs id with otp, so one id with different otp values gets separate entries.
+        // The cached Flow is cold: every collector runs fetchProductStatus again, and only the
+        // Flow instance is shared.
+        return productStatusCache.get(id to otp) {
+            flow {
+                emit(fetchProductStatus(id, otp))
+            }
+        }
+    }
+
+    private suspend fun fetchProductStatus(
+        eventId: String,
+        otp: String?,
+    ): Result<ProductStatus> {
+        // The retry covers the request and the whole mapping, so a mapping exception also passes
+        // through withRetry.
+        return runCatchingCancellable {
+            withRetry(networkErrorRetryStrategy) {
+                val productStatus = sinatraApi.getProductStatus(link = eventId, productId = otp)
+                val priceData = productStatus.priceData
+                val priceChange = productStatus.priceChange
+                // Every Money built here, including the price change amount, takes
+                // priceData.currency. No currency comes from the individual fields.
+                ProductStatus(
+                    isTradable = productStatus.isTradable,
+                    isProductOpen = productStatus.status == "open",
+                    priceData = PriceData(
+                        last = priceData.last,
+                        close = priceData.close,
+                        lastLong = Money(
+                            amount = priceData.lastLong,
+                            currency = priceData.currency
+                        ),
+                        streamingSessionExpiryTime = Money(
+                            amount = priceData.streamingSessionExpiryTime,
+                            currency = priceData.currency
+                        ),
+                        streamingSourceResponseTime = Money(
+                            amount = priceData.streamingSourceResponseTime,
+                            currency = priceData.currency
+                        ),
+                        streamingSourceId = priceData.streamingSourceId?.let {
+                            // A null streamingSourceId stays null instead of becoming a Money.
+                            Money(
+                                amount = it,
+                                currency = priceData.currency
+                            )
+                        },
+                        dataSourceType = priceData.dataSourceType.toDataSourceType()
+                    ),
+                    positions = productStatus.positions.map { positionDTO ->
+                        ProductStatusPosition(
+                            positionId = positionDTO.positionId,
+                            accountQualifier = AccountQualifier(
+                                accountId = positionDTO.accountQualifier.accountId,
+                                accountType = AccountType.fromValue(positionDTO.accountQualifier.accountType)
+                            ),
+                            isPositionNetted = gr.d_2.I(positionDTO.valuation.isPositionNetted),
+                            isPositionClosed = positionDTO.valuation.isPositionClosed,
+                            totalCommission = toMoney(positionDTO.valuation.totalCommission),
+                            totalCommissionInAccountCurrency = positionDTO.valuation.totalCommissionInAccountCurrency?.let { toMoney(it) },
+                            totalOvernightCharges = positionDTO.valuation.totalOvernightCharges?.let { toMoney(it) },
+                            totalOvernightChargesInAccountCurrency = toMoney(positionDTO.valuation.totalOvernightChargesInAccountCurrency),
+                            totalHedgingCharges = positionDTO.valuation.totalHedgingCharges?.let { toMoney(it) },
+                            totalHedgingChargesInAccountCurrency = toMoney(positionDTO.valuation.totalHedgingChargesInAccountCurrency),
+                            leverage = positionDTO.valuation.leverage
+                        )
+                    },
+                    errors = productStatus.errors ?: emptyList(),
+                    priceChange = PriceChange(Money(amount = priceChange.amount, currency = priceData.currency), priceChange.percentage)
+                )
+            }
+        }
+    }
+
+    private suspend fun fetchPricePlan(base: String): Result<PricePlan> {
+        return runCatchingCancellable {
+            // totalPages is always null for this lookup.
+            pricePlanRepository.fetchCurrentPricePlan(
+                account = base,
+                totalPages = null
+            )
+        }
+    }
+
+    suspend fun productsPrice(eventIds: List<String>): Result<Map<String, BatchProductPriceDTO>> {
+        return runCatchingCancellable {
+            withRetry(networkErrorRetryStrategy) {
+                // Ids are sent as one comma-joined value, for example ["A", "B"] becomes "A,B".
+                sinatraApi.getBatchPrices(eventIds.joinToString(",") { it })
+            }
+        }
+    }
+
+    suspend fun search(query: String): Result<List<Product>> {
+        return runCatchingCancellable {
+            withRetry(networkErrorRetryStrategy) {
+                // The mapping to Product runs once, after withRetry returns, so it is not retried.
+                sinatraApi.search(query = query)
+            }.map { dto -> dto.toAsset() }
+        }
+    }
+
+
+}

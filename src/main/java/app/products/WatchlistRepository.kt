@@ -1,0 +1,111 @@
+package app.products
+
+import app.auth.InvestApi
+import app.core.runCatchingCancellable
+import app.retry.NetworkErrorRetryStrategy
+import app.retry.retry
+import com.bralatro.mobile.android.invest.data.api.model.WatchlistProductDTO
+import com.bralatro.mobile.android.invest.data.db.SinatraDb
+import invest.product.Product
+import invest.product.WatchlistPage
+import watchlist2.WatchlistProductPriceUpdate
+
+internal class WatchlistRepository(
+    private val sinatraApi: InvestApi,
+    private val db: SinatraDb,
+    private val networkErrorRetryStrategy: NetworkErrorRetryStrategy
+) {
+
+    suspend fun watchlist(
+        watchlistId: String,
+        accountId: String
+    ): Result<WatchlistPage> = runCatchingCancellable {
+        val response = networkErrorRetryStrategy.retry {
+            sinatraApi.getWatchlistProducts(
+                accountId = accountId,
+                watchlistId = watchlistId
+            )
+        }
+        // A null body, such as from an error response, turns into a failed Result.
+        val priceUpdates = response.body() ?: throw Exception("Watchlist request failed")
+        // An empty watchlist returns early, so no prices request is sent.
+        if (priceUpdates.isEmpty()) {
+            return@runCatchingCancellable WatchlistPage.EMPTY
+        }
+        // Ids go out as one comma-separated request, e.g. "a,b,c" for three watchlist entries.
+        val productIds = priceUpdates.joinToString(",") { it.product.id }
+        val productPrices = networkErrorRetryStrategy.retry {
+            sinatraApi.getProductPricesSuspend(productIds)
+        }
+        // nextFrom is null when the page has no next-from header. A missing price for any listed
+        // product fails the whole Result.
+        WatchlistPage(
+            nextFrom = response.raw().headers["x-cmc-next-from"],
+            products = priceUpdates.map { priceUpdate ->
+                val pricing = requireNotNull(productPrices[priceUpdate.product.id]) {
+                    "Price for product ${priceUpdate.product.id} not found"
+                }
+                WatchlistProductDTO(
+                    product = priceUpdate.product,
+                    pricings = pricing
+                )
+            }
+        )
+    }
+
+    suspend fun removeProduct(productId: String, watchlistId: String) {
+        runCatching {
+            networkErrorRetryStrategy.retry {
+                // The local row is deleted before the remote removal is sent.
+                db.watchlistDao().delete(productId, watchlistId)
+                sinatraApi.removeWatchlistProduct(productId, watchlistId)
+            }
+        }
+    }
+
+    suspend fun addProduct(product: Product, watchlistId: String) {
+        // The local row is written before the remote add, and only when a price is found for the
+        // product.
+        addProductToLocalWatchlist(product, watchlistId)
+        runCatching {
+            networkErrorRetryStrategy.retry {
+                sinatraApi.addWatchlistProduct(product.id, watchlistId)
+            }
+        }
+    }
+
+    suspend fun isProductInWatchlist(productId: String, watchlistId: String): Boolean {
+        return runCatchingCancellable {
+            // Only a 204 answer counts as present. Any failure or other status gives false.
+            networkErrorRetryStrategy.retry {
+                sinatraApi.getWatchlistProduct(productId, watchlistId)
+            }
+        }.getOrNull()?.raw()?.code == HTTP_NO_CONTENT
+    }
+
+    suspend fun updatePrices(priceUpdates: List<WatchlistProductPriceUpdate>) {
+        runCatching {
+            val productIds = priceUpdates.joinToString(",") { it.productId }
+            val productPrices = networkErrorRetryStrategy.retry {
+                sinatraApi.getProductPricesSuspend(productIds)
+            }
+            // Stored rows are updated with the combined update and price data.
+            db.watchlistDao().update(combineProductPrices(priceUpdates, productPrices))
+        }
+    }
+
+    private suspend fun addProductToLocalWatchlist(product: Product, watchlistId: String) {
+        runCatching {
+            val productPrices = networkErrorRetryStrategy.retry {
+                sinatraApi.getProductPricesSuspend(product.id)
+            }
+            val productPrice = productPrices[product.id]
+            if (productPrice != null) {
+                val productEntity = product.toWatchlistEntity(productPrice, watchlistId)
+                db.watchlistDao().insert(productEntity)
+            }
+        }
+    }
+}
+
+private const val HTTP_NO_CONTENT = 204

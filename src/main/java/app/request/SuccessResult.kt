@@ -1,0 +1,48 @@
+package app.request
+
+import android.graphics.drawable.Drawable
+import imageloader.decode.DataSource
+import imageloader.memory.MemoryCache
+
+/** A request result that holds the loaded [drawable]. */
+class SuccessResult(
+    override val drawable: Drawable,
+    override val request: RequestOptions,
+    val dataSource: DataSource,
+    val memoryCacheKey: MemoryCache.Key?,
+    val diskCacheKey: String?,
+    val isSampled: Boolean,
+    val isPlaceholderCached: Boolean
+) : LoadResult() {
+
+    /**
+     * Value equality over every field, including both cache keys and the flags. Results with equal
+     * drawables but different cache keys are not equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        return other is SuccessResult &&
+            drawable == other.drawable &&
+            request == other.request &&
+            dataSource == other.dataSource &&
+            memoryCacheKey == other.memoryCacheKey &&
+            diskCacheKey == other.diskCacheKey &&
+            isSampled == other.isSampled &&
+            isPlaceholderCached == other.isPlaceholderCached
+    }
+
+    /**
+     * Uses the same fields as equals, combined with multiplier 31. Null cache keys contribute 0.
+     * Add any new field to both methods.
+     */
+    override fun hashCode(): Int {
+        var result = drawable.hashCode()
+        result = 31 * result + request.hashCode()
+        result = 31 * result + dataSource.hashCode()
+        result = 31 * result + (memoryCacheKey?.hashCode() ?: 0)
+        result = 31 * result + (diskCacheKey?.hashCode() ?: 0)
+        result = 31 * result + isSampled.hashCode()
+        result = 31 * result + isPlaceholderCached.hashCode()
+        return result
+    }
+}

@@ -1,0 +1,41 @@
+package app.systemstatus
+
+import app.auth.PlatformApi
+
+import app.core.polling
+import app.core.runCatchingCancellable
+
+import app.network.retry
+
+import app.retry.NetworkErrorRetryStrategy
+
+import java.util.concurrent.TimeUnit
+
+import jn.v0_2
+
+class SystemStatusRepository(private val api: PlatformApi, private val errorRetryStrategy: NetworkErrorRetryStrategy) {
+    companion object {
+        /**
+         * Passed to polling in milliseconds: 5 s = 5000 ms.
+         */
+        private val timeoutMillis = TimeUnit.SECONDS.toMillis(5)
+    }
+
+    fun isServiceRunningNormal(): NormalStatusFlow {
+        val trading = SystemService.TRADING
+        return NormalStatusFlow(v0_2.s(polling(timeoutMillis, errorRetryStrategy, null) {
+            // A missing trading entry or null status throws instead of yielding null.
+            api.getSystemStatus().services[trading.serviceName]?.status
+                ?: throw IllegalArgumentException("Service `${trading.serviceName}` is unknown")
+        }))
+    }
+
+    /**
+     * Failures left after the retries come back as a failed Result rather than thrown.
+     */
+    suspend fun systemStatus() = runCatchingCancellable {
+        errorRetryStrategy.retry {
+            api.getSystemStatus().systemStatus
+        }
+    }
+}

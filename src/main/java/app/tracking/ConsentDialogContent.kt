@@ -1,0 +1,38 @@
+package app.tracking
+
+import androidx.compose.runtime.Composable
+import app.ui.components.GenericScreen
+import com.bralatro.mobile.android.invest.R
+
+/**
+ * The slot lambdas ignore their own index argument and always use policyIndex. The preferences
+ * button calls onDismiss, not a separate preferences callback.
+ */
+@Composable
+fun ConsentDialogContent(
+    policyTitle: String,
+    policyUrl: String,
+    policyIndex: Int,
+    onAction: (ConsentResult) -> Unit,
+    onDismiss: () -> Unit
+) {
+    GenericScreen(
+        gradientColors = gradientColors,
+        titleRes = R.string.tracking_help_us_improve_app_experience_title,
+        header = { index ->
+            PromptHeader(
+                message = policyTitle,
+                url = policyUrl,
+                index = policyIndex
+            )
+        },
+        buttonPrompt = { index -> PromptCard(policyIndex, onAction) },
+        preferencesButton = { index ->
+            PreferencesButtonContent(
+                onPreferencesClick = onDismiss,
+                index = policyIndex
+            )
+        },
+        content = genericScreenComposable
+    )
+}

@@ -1,0 +1,16 @@
+package app.tracking
+
+import androidx.compose.runtime.Composable
+import app.tracking2.TrackingPreferences
+
+@Composable
+fun PolicyToggleWrapper(
+    policy: TrackingPreferences,
+    onToggle: (String, Boolean) -> Unit
+) {
+    // Passes the policy and callback unchanged to PreferenceItem.
+    PreferenceItem(
+        policy = policy,
+        onToggle = onToggle
+    )
+}

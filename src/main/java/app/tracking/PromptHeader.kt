@@ -1,0 +1,25 @@
+package app.tracking
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.bralatro.mobile.android.invest.R
+
+/**
+ * Only the headline and the optional subtitle vary; the description always comes from string
+ * resources.
+ */
+internal class PromptHeader(
+    private val headline: String,
+    private val subtitle: String?,
+) {
+    @Composable
+    operator fun invoke() {
+        val description =
+            stringResource(R.string.tracking_help_us_improve_app_experience_description)
+        PrivacyPolicyText(
+            headline = headline,
+            description = description,
+            subtitle = subtitle,
+        )
+    }
+}

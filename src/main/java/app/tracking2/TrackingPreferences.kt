@@ -1,0 +1,5 @@
+package app.tracking2
+
+import androidx.annotation.StringRes
+
+data class TrackingPreferences(val id: String, @StringRes val nameId: Int, val consented: Boolean)

@@ -1,0 +1,55 @@
+package app.ui.components
+
+import android.graphics.PorterDuffColorFilter
+import android.os.Build
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+
+@Composable
+fun AsyncImage(
+    modifier: Modifier = Modifier,
+    image: Any,
+    contentScale: ContentScale = ContentScale.Companion.b,
+    colorFilter: ColorFilter? = null,
+    transform: ((ImageRequest.Builder) -> ImageRequest.Builder)? = null
+) {
+    val requestBuilder = ImageRequest.Builder(LocalContext.current)
+    requestBuilder.l = j6.s_2.a_2(0)
+    requestBuilder.data(image)
+    // The returned builder is ignored; the request is built from the original one
+    transform?.invoke(requestBuilder)
+    // Content description is always null, so accessibility services skip the image.
+    val painter = rememberAsyncImagePainter(requestBuilder.build())
+    Image(
+        painter = painter,
+        contentDescription = null,
+        modifier = modifier,
+        contentScale = contentScale,
+        colorFilter = colorFilter
+    )
+}
+
+/**
+ * A null color gives no filter at all.
+ */
+fun Color?.toTintFilter(): ColorFilter? {
+    if (this == null) {
+        return null
+    }
+    // From API 29 the packed color value is used directly. Older versions build a PorterDuff
+    // filter from the ARGB int. Both paths pass mode 5.
+    val filter = if (Build.VERSION.SDK_INT >= 29) {
+        h1.t_2.a.a(value, 5)
+    } else {
+        PorterDuffColorFilter(toArgb(), h1.d_2.b(5))
+    }
+    return ColorFilter(filter)
+}

@@ -1,0 +1,98 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.b1_2
+import androidx.compose.ui.unit.dp
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
+import j0.a8_2
+import j0.d8_2
+import j0.q0_2
+
+@Composable
+fun showTitle(title: Int?) {
+    // A null title leaves the default header empty.
+    title?.let {
+        ContentContainer(
+            modifier = Modifier.padding(PaddingValues(horizontal = 8.dp))
+        ) {
+            a8_2.b(
+                text = b1_2.t(it),
+                color = q0_2.a_5.current.g(),
+                style = d8_2.b.current.j
+            )
+        }
+    }
+}
+
+@Composable
+fun <T : Any> retryButton(pagingItems: LazyPagingItems<T>) {
+    // Retrying reloads the list from the start through refresh, not just the failed page.
+    ErrorWithRetry(
+        modifier = f_2.f(Modifier),
+        onRetry = { pagingItems.refresh() }
+    )
+}
+
+/**
+ * A paging list with pull to refresh.
+ *
+ * @param modifier Modifier for the list.
+ * @param pagingItems The paging items.
+ * @param listState The state of the list.
+ * @param listItemBuilder The content of each item.
+ * @param title The title shown by the default header.
+ * @param contentPadding The padding of the list.
+ */
+@Composable
+fun <T : Any> pagingList(
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues = PaddingValues(16.dp),
+    pagingItems: LazyPagingItems<T>,
+    listState: LazyListState = rememberLazyListState(),
+    listItemBuilder: @Composable (item: T, index: Int) -> Unit,
+    initialIndex: Int? = null,
+    title: Int? = null,
+    emptyContent: @Composable () -> Unit = { },
+    header: @Composable () -> Unit = { showTitle(title) },
+    errorContent: @Composable () -> Unit = { retryButton(pagingItems) },
+    footer: @Composable (() -> Unit)? = null
+) {
+    // Read here during composition, since the LazyColumn content builder below is not composable
+    // and cannot read composition locals.
+    val context = LocalContext.current
+    // Only the refresh load drives the pull indicator. Append and prepend loads never show it.
+    val isRefreshing = pagingItems.loadState.refresh == LoadState.Loading
+    PullToRefreshBox(
+        isRefreshing = isRefreshing,
+        onRefresh = {
+            pagingItems.refresh()
+        }
+    ) {
+        // Header, items, empty state, error and footer are all assembled by ErrorPageLazyContent
+        // from these slots.
+        LazyColumn(
+            modifier = f_2.f(modifier),
+            state = listState,
+            contentPadding = contentPadding,
+            content = ErrorPageLazyContent(
+                items = pagingItems,
+                itemContent = listItemBuilder,
+                header = header,
+                emptyContent = emptyContent,
+                initialIndex = initialIndex,
+                context = context,
+                errorContent = errorContent,
+                footer = footer,
+            )
+        )
+    }
+}

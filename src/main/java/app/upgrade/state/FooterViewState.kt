@@ -1,0 +1,12 @@
+package app.upgrade.state
+
+import link.Link2
+
+/**
+ * Only primaryCtaTitle is required. The primary link and secondary title may be null.
+ */
+internal data class FooterViewState(
+    val primaryCtaTitle: String,
+    val primaryCtaLink: Link2?,
+    val secondaryCtaTitle: String?
+)

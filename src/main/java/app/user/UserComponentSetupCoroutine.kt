@@ -1,0 +1,5 @@
+package app.user
+
+suspend fun setupUserComponent(component: UserComponent) {
+    component.getDatabase().clearDb()
+}

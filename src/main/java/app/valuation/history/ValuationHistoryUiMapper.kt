@@ -1,0 +1,42 @@
+package app.valuation.history
+
+import androidx.fragment.app.b1_2
+import app.valuation.ValuationHistory
+import chart2.ChartData
+import chart2.ChartDateFormat
+import chart2.ChartRanges
+import chart2.DataPoint
+import money.Currencies
+import money.Money
+import presentation.util.AmountFormatter
+import qp.o_2
+
+object ValuationHistoryUiMapper {
+
+    /**
+     * A null string or a null o_2.e result falls back to b1_2.f with the GBP symbol and raw text,
+     * empty for null.
+     */
+    fun String?.formatAmount(): String = if (this?.let { o_2.e(it) } == null) {
+        b1_2.f(Currencies.GBP.symbol, this ?: "")
+    } else {
+        AmountFormatter.format(Money(this ?: "0", Currencies.GBP), null)
+    }
+
+    fun ValuationHistory.toValuationHistory(): ChartData {
+        // first() throws on an empty values list.
+        val currency = this.values.first().total.currency
+        // Each range repeats one amount four times, so every point is flat.
+        val values = this.values.map { value ->
+            DataPoint(
+                x = value.date,
+                high = DataPoint.Range(value.total, value.total, value.total, value.total),
+                pl = DataPoint.Range(value.cash, value.cash, value.cash, value.cash),
+                bank = DataPoint.Range(value.positions, value.positions, value.positions, value.positions)
+
+
+            )
+        }
+        return ChartData(0, currency, 2, ChartDateFormat.DATE, values, ChartRanges.fiveYears)
+    }
+}

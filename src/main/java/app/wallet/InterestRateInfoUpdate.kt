@@ -1,0 +1,10 @@
+package app.wallet
+
+/**
+ * Only the bottom sheet content changes; every other field is kept.
+ */
+object InterestRateInfoUpdate : (WalletViewState) -> WalletViewState {
+    override fun invoke(state: WalletViewState): WalletViewState = state.copy(
+        bottomSheetContent = BottomSheetContent.INTEREST_RATE_INFO
+    )
+}

@@ -1,0 +1,8 @@
+package app.watchlist
+
+import app.presentation.core.ViewEffect
+
+/**
+ * Effect without a payload; every emission is the same instance.
+ */
+internal object SentinelValue : ViewEffect

@@ -1,0 +1,34 @@
+package app.web;
+
+import android.content.DialogInterface;
+
+import com.bralatro.mobile.android.invest.presentation.web.DialogButtonClickHandler;
+import com.bralatro.mobile.android.invest.presentation.web.PWAMessage;
+
+import kotlin.jvm.functions.Function2;
+
+import zm.l_2;
+
+/**
+ * Passes a dialog button press to the handler together with the button this listener was built
+ * for. Android's which index is ignored.
+ */
+public final class DialogButtonClickListener implements DialogInterface.OnClickListener {
+    public final PWAMessage.OpenDialog.DialogButton $button;
+    public final Function2 $onDialogButtonClick;
+
+    public DialogButtonClickListener(DialogButtonClickHandler function2, PWAMessage.OpenDialog.DialogButton dialogButton) {
+        this.$onDialogButtonClick = function2;
+        this.$button = dialogButton;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Function2 function2 = this.$onDialogButtonClick;
+        l_2.g("$onDialogButtonClick", function2);
+        PWAMessage.OpenDialog.DialogButton dialogButton = this.$button;
+        l_2.g("$button", dialogButton);
+        l_2.d(dialogInterface);
+        function2.invoke(dialogInterface, dialogButton);
+    }
+}

@@ -1,0 +1,40 @@
+package app.web;
+
+import android.content.DialogInterface;
+
+import com.bralatro.mobile.android.invest.presentation.web.PWAMessage;
+import com.bralatro.mobile.android.invest.presentation.web.WebMessageHandler;
+
+import kotlin.jvm.functions.Function1;
+
+import zm.l_2;
+
+/**
+ * On dismiss, passes the payload's dismiss function name to the handler's functionCallback.
+ */
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+    public final PWAMessage.OpenDialog.Payload $dialogConfig;
+    public final WebMessageHandler this$0;
+
+    public DialogDismissListener(PWAMessage.OpenDialog.Payload payload, WebMessageHandler webMessageHandler) {
+        this.$dialogConfig = payload;
+        this.this$0 = webMessageHandler;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        PWAMessage.OpenDialog.Payload payload = this.$dialogConfig;
+        l_2.g("$dialogConfig", payload);
+        WebMessageHandler webMessageHandler = this.this$0;
+        l_2.g("this$0", webMessageHandler);
+        String dismissFunction = payload.getDismissFunction();
+        // Nothing happens when the payload has no dismiss function or no callback is set. Both are
+        // read at dismiss time, not at construction.
+        if (dismissFunction != null) {
+            Function1 function1 = webMessageHandler.functionCallback;
+            if (function1 != null) {
+                function1.invoke(dismissFunction);
+            }
+        }
+    }
+}

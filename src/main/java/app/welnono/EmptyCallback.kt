@@ -1,0 +1,9 @@
+package app.welnono
+
+/**
+ * Callback that does nothing when invoked.
+ */
+object EmptyCallback : () -> Unit {
+    override fun invoke() {
+    }
+}

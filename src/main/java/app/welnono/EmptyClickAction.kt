@@ -1,0 +1,6 @@
+package app.welnono
+
+object EmptyClickAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package app.welnono
+
+class SetLoadingState(val isLoading: Boolean) : (DynamicFormViewState) -> DynamicFormViewState {
+
+    override fun invoke(state: DynamicFormViewState): DynamicFormViewState {
+        // Only the value derived from isLoading varies; every other argument to copy is fixed.
+        return DynamicFormViewState.copy(state, false, null, null, false, null, !isLoading, null, null, null, 479)
+    }
+}

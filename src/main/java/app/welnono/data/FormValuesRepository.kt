@@ -1,0 +1,93 @@
+package app.welnono.data
+
+import android.content.Context
+import androidx.preference.PreferenceManager
+import kk.t_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class FormValuesRepository(
+   private val context: Context,
+   jsonAdapter: t_2<Map<String, Any>>,
+) {
+
+   private val mutex = Mutex()
+   private val preferences by lazy { PreferenceManager.getDefaultSharedPreferences(context) }
+
+
+   private val valuesState = MutableStateFlow<Map<String, FieldDetails>>(emptyMap())
+
+   suspend fun getPageVisibleFields(owner: String): Map<String, Any> {
+      // Every read-modify-write runs under the mutex so concurrent setValue and setVisibility
+      // calls cannot drop each other's updates.
+      mutex.withLock {
+         return valuesState.value
+            .filterValues { fieldDetails ->
+               fieldDetails.owner == owner && fieldDetails.isVisible
+            }
+            .mapValues { entry -> entry.value.fieldValue }
+      }
+   }
+
+   suspend fun remove(keys: List<String>) {
+      mutex.withLock {
+         // Edits a copy and assigns it, because StateFlow only emits when a new, unequal map is
+         // assigned.
+         val currentValues = valuesState.value.toMutableMap()
+         keys.forEach { key -> currentValues.remove(key) }
+         valuesState.value = currentValues
+      }
+   }
+
+   suspend fun reset() {
+      valuesState.value = emptyMap()
+   }
+
+   suspend fun setVisibility(
+      parentKey: String,
+      key: String,
+      isVisible: Boolean
+   ) {
+      mutex.withLock {
+         val currentState = valuesState.value.toMutableMap()
+         currentState.compute(key) { _, oldFieldDetails ->
+            if (oldFieldDetails == null) {
+               // Visibility set before any value creates an entry with the placeholder value.
+               FieldDetails(
+                  owner = parentKey,
+                  isVisible = isVisible
+               )
+            } else {
+               oldFieldDetails.copy(isVisible = isVisible)
+            }
+         }
+         valuesState.value = currentState
+      }
+   }
+
+   suspend fun setValue(
+      key: String,
+      owner: String,
+      value: Any
+   ) {
+      mutex.withLock {
+         val currentState = valuesState.value.toMutableMap()
+         // owner is used only on creation, so an existing entry keeps its owner and visibility.
+         currentState.compute(key) { _, oldFieldDetails ->
+            if (oldFieldDetails == null) {
+               FieldDetails(
+                  owner = owner,
+                  fieldValue = value,
+                  isVisible = true,
+               )
+            } else {
+               oldFieldDetails.copy(fieldValue = value)
+            }
+         }
+         valuesState.value = currentState
+      }
+   }
+
+
+}

@@ -1,0 +1,9 @@
+package biometric
+
+import androidx.biometric.BiometricManager
+import util.PasswordStorage
+
+/**
+ * Pairs a BiometricManager with a PasswordStorage so both are kept in one place.
+ */
+internal class PromptHolder(val biometricManager: BiometricManager, val storage: PasswordStorage)

@@ -1,0 +1,14 @@
+package cache.key
+
+import app.request.RequestContext
+import java.io.File
+
+internal class FileKeyGenerator(
+  private val includeModified: Boolean,
+) : KeyGenerator2<File> {
+  override fun key(value: File, requestContext: RequestContext): String {
+    // The modification time makes the key change when the file is rewritten, so an older cached
+    // entry is no longer hit.
+    return if (includeModified) value.path + ":" + value.lastModified() else value.path
+  }
+}

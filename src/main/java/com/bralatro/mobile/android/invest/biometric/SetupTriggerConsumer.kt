@@ -1,0 +1,14 @@
+package com.bralatro.mobile.android.invest.biometric
+
+import io.reactivex.functions.Consumer
+
+class SetupTriggerConsumer(
+    private val activity: BiometricSetupActivity
+) : Consumer<Boolean> {
+    /**
+     * The value is ignored; any emission marks the initial trigger as used.
+     */
+    override fun accept(value: Boolean) {
+        activity.initialTrigger = false
+    }
+}

@@ -1,0 +1,12 @@
+package com.bralatro.mobile.android.invest.data.api.model
+
+import app.model.ApplicationStatus
+import moshi.JsonClass
+
+/**
+ * resultCode is required. A missing or null value fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class AmlStatusResponseDTO(
+        val resultCode: ApplicationStatus
+)

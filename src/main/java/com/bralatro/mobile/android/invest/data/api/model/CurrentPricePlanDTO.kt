@@ -1,0 +1,11 @@
+package com.bralatro.mobile.android.invest.data.api.model
+
+import moshi.JsonClass
+
+/**
+ * Wrapper whose only field is required; its adapter rejects it absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class CurrentPricePlanDTO(
+    val customerPricePlan: CustomerPricePlanDTO
+)

@@ -1,0 +1,11 @@
+package com.bralatro.mobile.android.invest.data.api.model
+
+import kk.JsonClass
+
+/**
+ * The generated adapter rejects a response whose cashBalances is missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class CyreTixResponse(
+    val cashBalances: CashBalance
+)

@@ -1,0 +1,11 @@
+package com.bralatro.mobile.android.invest.data.api.model
+
+import kk.JsonClass
+
+/**
+ * id is non-null, so a response without it cannot be parsed.
+ */
+@JsonClass(generateAdapter = true)
+data class ExecuteOrderResponseDTO(
+  val id: String
+)

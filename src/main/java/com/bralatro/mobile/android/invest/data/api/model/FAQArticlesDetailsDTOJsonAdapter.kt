@@ -1,0 +1,116 @@
+package com.bralatro.mobile.android.invest.data.api.model
+
+import kk.JsonAdapter
+import kk.JsonReader
+import kk.JsonWriter
+import kk.Moshi
+import mk.Util
+
+class FAQArticlesDetailsDTOJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<FAQArticlesDetailsDTO>() {
+
+  /**
+   * Indices 0 to 3 map to id, topicId, title and body in fromJson. Keep both in step.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "topicId", "title", "body")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(
+    String::class.java, emptySet(), "id")
+
+  /**
+   * topicId is read as a primitive long because the field is a non-null Long.
+   */
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(
+    Long::class.javaPrimitiveType!!, emptySet(), "topicId")
+
+  /**
+   * Each field fails either as a present JSON null, inside the loop, or as a missing key, after
+   * reader.f().
+   */
+  override fun fromJson(reader: JsonReader): FAQArticlesDetailsDTO {
+    var id: String? = null
+    var topicId: Long? = null
+    var title: String? = null
+    var body: String? = null
+
+    reader.b()
+    while (reader.p()) {
+      when (reader.n0(options)) {
+        -1 -> {
+          // Unknown name, skip it.
+          reader.t0()
+          reader.u0()
+        }
+        0 -> {
+          id = stringAdapter.fromJson(reader)
+          if (id == null) {
+            throw Util.n("id", "id", reader)
+          }
+        }
+        1 -> {
+          topicId = longAdapter.fromJson(reader)
+          if (topicId == null) {
+            throw Util.n("topicId", "topicId", reader)
+          }
+        }
+        2 -> {
+          title = stringAdapter.fromJson(reader)
+          if (title == null) {
+            throw Util.n("title", "title", reader)
+          }
+        }
+        3 -> {
+          body = stringAdapter.fromJson(reader)
+          if (body == null) {
+            throw Util.n("body", "body", reader)
+          }
+        }
+      }
+    }
+    reader.f()
+    if (id == null) {
+      throw Util.h("id", "id", reader)
+    }
+    if (topicId == null) {
+      throw Util.h("topicId", "topicId", reader)
+    }
+    if (title == null) {
+      throw Util.h("title", "title", reader)
+    }
+    if (body == null) {
+      throw Util.h("body", "body", reader)
+    }
+    // Named arguments keep this call correct even though body and topicId appear out of
+    // declaration order.
+    return FAQArticlesDetailsDTO(id = id, title = title, body = body, topicId = topicId)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    value_: FAQArticlesDetailsDTO?
+  ) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.r("id")
+    stringAdapter.toJson(writer, value_.id)
+    writer.r("topicId")
+    longAdapter.toJson(writer, value_.topicId)
+    writer.r("title")
+    stringAdapter.toJson(writer, value_.title)
+    writer.r("body")
+    stringAdapter.toJson(writer, value_.body)
+    writer.j()
+  }
+
+  override fun toString(): String {
+    // 21 + 21 + 1 = 43 characters, the exact length of the result.
+    return buildString(43) {
+      append("GeneratedJsonAdapter(")
+        .append("FAQArticlesDetailsDTO")
+        .append(')')
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.bralatro.mobile.android.invest.data.api.model
+
+import kk.JsonClass
+
+/**
+ * Both fields are non-null, so a JSON topic needs id and name.
+ */
+@JsonClass(generateAdapter = true)
+data class FAQTopicDTO(
+  val id: Long,
+  val name: String
+)

@@ -1,0 +1,13 @@
+package com.bralatro.mobile.android.invest.data.api.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * All three amounts are required and none may be null.
+ */
+@JsonClass(generateAdapter = true)
+internal data class PortfolioDTO(
+    val positions: MoneyDTO,
+    val availableToInvest: MoneyDTO,
+    val valuation: MoneyDTO,
+)

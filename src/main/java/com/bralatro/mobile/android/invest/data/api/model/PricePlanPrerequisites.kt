@@ -1,0 +1,14 @@
+package com.bralatro.mobile.android.invest.data.api.model
+
+import kk.JsonClass
+
+/**
+ * Non-null isComplete and icon mean both must be present in JSON.
+ */
+@JsonClass(generateAdapter = true)
+internal data class PricePlanPrerequisites(
+    val action: String,
+    val details: String?,
+    val isComplete: Boolean,
+    val icon: LinkDTO
+)

@@ -1,0 +1,12 @@
+package com.bralatro.mobile.android.invest.data.api.model
+
+import kk.JsonClass
+
+/**
+ * pricePlanId is a String here, while PricePlanDTO.id is a Long.
+ */
+@JsonClass(generateAdapter = true)
+internal data class PricePlanRequestDTO(
+    val pricePlanId: String,
+    val promoCode: String?
+)

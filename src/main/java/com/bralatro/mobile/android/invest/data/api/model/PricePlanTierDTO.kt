@@ -1,0 +1,15 @@
+package com.bralatro.mobile.android.invest.data.api.model
+
+import kk.JsonClass
+
+/**
+ * All five fields are non-null, so none may be missing or null in JSON.
+ */
+@JsonClass(generateAdapter = true)
+internal data class PricePlanTierDTO(
+    val id: Int,
+    val name: String,
+    val description: String,
+    val features: List<PricePlanFeatureDTO>,
+    val icon: LinkDTO
+)

@@ -1,0 +1,12 @@
+package com.bralatro.mobile.android.invest.domain.dynamic.forms
+
+import com.squareup.moshi.JsonClass
+import welnono.InputType
+
+/**
+ * Input type that carries one currency code, read from {"currencyCode": ...}.
+ */
+@JsonClass(generateAdapter = true)
+internal data class CurrencyInputType(
+    val currencyCode: String
+) : InputType

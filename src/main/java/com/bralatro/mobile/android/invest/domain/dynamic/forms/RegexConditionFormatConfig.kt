@@ -1,0 +1,12 @@
+package com.bralatro.mobile.android.invest.domain.dynamic.forms
+
+import com.squareup.moshi.JsonClass
+import conditions.ConditionFormatConfig
+
+/**
+ * Condition format configuration holding a regex [pattern].
+ */
+@JsonClass(generateAdapter = true)
+public data class RegexConditionFormatConfig(
+    val pattern: String,
+) : ConditionFormatConfig

@@ -1,0 +1,6 @@
+package com.bralatro.mobile.android.invest.domain.exceptions
+
+/**
+ * Carries no message or cause, so callers can tell failures apart only by type.
+ */
+class ServiceTemporaryUnavailableException : RuntimeException()

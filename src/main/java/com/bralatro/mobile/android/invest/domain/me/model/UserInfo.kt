@@ -1,0 +1,28 @@
+package com.bralatro.mobile.android.invest.domain.me.model
+
+import com.squareup.moshi.JsonClass
+import qp.w_2
+
+/**
+ * All six fields are required and non-null in JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class UserInfo(
+    val firstName: String,
+    val lastName: String,
+    val dateOfBirth: String,
+    val emailAddress: String,
+    val mobilePhoneNumber: String,
+    val address: Address
+) {
+    /**
+     * This is built once at construction, so "Ann" and "Lee" give "Ann Lee". It is not part of
+     * equals or the JSON form.
+     */
+    val fullName = "$firstName $lastName"
+
+    init {
+        w_2.Y(firstName)
+        w_2.Y(lastName)
+    }
+}

@@ -1,0 +1,23 @@
+package com.bralatro.mobile.android.invest.domain.nortefen.model
+
+import com.squareup.moshi.JsonClass
+import app.nortefen.model.WidgetIdentity
+
+/**
+ * Button widget
+ */
+@JsonClass(generateAdapter = true)
+data class Button(
+    override val id: String,
+    override val type: String = "button",
+    val label: String,
+    val iconUrl: String?,
+    val iconOverlayUrl: String?,
+    val url: String?,
+    val style: String?,
+    val footer: String?,
+    val dismissable: Boolean?,
+    val isSticky: Boolean?,
+    val sheet: Sheet?,
+    val disabled: Boolean?,
+) : WidgetIdentity

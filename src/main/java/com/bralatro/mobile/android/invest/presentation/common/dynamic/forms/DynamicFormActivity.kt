@@ -1,0 +1,99 @@
+package com.bralatro.mobile.android.invest.presentation.common.dynamic.forms
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import dagger.hilt.android.AndroidEntryPoint
+import app.welnono.BaseActivity
+import app.welnono.data.WelnoNoRepository
+import app.welnono.data.FormValuesRepository
+import formsui.DynamicFormRoute
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import modifiers.fillScreen
+import modifiers.systemBarsInsets
+import screens.ScreenScaffold
+
+@AndroidEntryPoint
+class DynamicFormActivity : BaseActivity() {
+
+    @Inject
+    lateinit var formValuesRepository: FormValuesRepository
+
+    @Inject
+    lateinit var welnoNoRepository: WelnoNoRepository
+
+    /**
+     * Read on first access because the intent is not available at construction; throws if the
+     * launching intent has no "dynamic_form_id" extra.
+     */
+    private val formId: String by lazy {
+        requireNotNull(intent.getStringExtra("dynamic_form_id"))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Draws edge to edge, so the scaffold applies the system bar insets itself through
+        // systemBarsInsets().
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        setContent { ScreenScaffold(modifier = Modifier.fillScreen().systemBarsInsets(), content = { DynamicFormNavHost(formId) }) }
+    }
+
+    /**
+     * An intent without a form id is ignored; otherwise a new activity is started for that form
+     * instead of reloading this one.
+     */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        startDynamicFormWith(intent ?: return)
+    }
+
+    @Composable
+    private fun DynamicFormNavHost(formId: String) {
+        val navController = rememberNavController()
+        // The start destination is the route pattern itself, so its placeholders take the argument
+        // defaults: this form's id and the "root" page.
+        NavHost(navController, startDestination = "dynamic_forms/{dynamic_form_id}/{page_name}") {
+            composable(
+                route = "dynamic_forms/{dynamic_form_id}/{page_name}",
+                arguments = listOf(
+                    navArgument("dynamic_form_id") { defaultValue = formId },
+                    navArgument("page_name") { defaultValue = "root" }
+                )
+            ) {
+                DynamicFormPage(formId)
+            }
+        }
+    }
+
+    @Composable
+    private fun DynamicFormPage(formId: String) {
+        DynamicFormRoute(formId, { finishForm() }, { finish() })
+    }
+
+    private fun finishForm() {
+        // finish() runs from lifecycleScope, so it is dropped if the activity is already
+        // destroyed.
+        lifecycleScope.launch { finish() }
+    }
+
+    /**
+     * Only the form id is carried over; any other extras on the incoming intent are dropped.
+     */
+    private fun startDynamicFormWith(intent: Intent) {
+        val formId = intent.getStringExtra("dynamic_form_id") ?: return
+        startActivity(
+            Intent(this, DynamicFormActivity::class.java).apply {
+                putExtra("dynamic_form_id", formId)
+            }
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.widgets.picker
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerOption
+import i2.q_2
+import theme.LocalThemeColors
+import theme.LocalThemeTypography
+
+/**
+ * Shows only the option's label, using the theme's content colour and body style.
+ */
+@Composable
+internal fun OptionLabelContent(option: PickerOption) {
+    Text(
+        text = option.label,
+        color = LocalThemeColors.current.contentColor,
+        fontWeight = q_2.h,
+        style = LocalThemeTypography.current.bodyStyle
+    )
+}

@@ -1,0 +1,26 @@
+package com.bralatro.mobile.android.invest.presentation.common.nortefen
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.presentation.core.ViewState
+import app.products.ProductsRepository
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import nortefen.ui.AssetPriceViewState
+import nortefen.ui.PriceUpdatesObserver
+import kotlinx.coroutines.launch
+
+class AssetPriceViewModel(
+    val savedStateHandle: SavedStateHandle,
+    val priceSource: ProductsRepository
+) : BaseViewModel() {
+
+    init {
+        // Price updates start as soon as the view model is created and stop when viewModelScope is
+        // cancelled on clear.
+        viewModelScope.launch(block = PriceUpdatesObserver(this))
+    }
+    /**
+     * Holds null until the observer supplies a value.
+     */
+    override fun createInitialState(): ViewState  = AssetPriceViewState(null)
+}

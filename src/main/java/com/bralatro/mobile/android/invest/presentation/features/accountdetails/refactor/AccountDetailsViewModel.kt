@@ -1,0 +1,76 @@
+package com.bralatro.mobile.android.invest.presentation.features.accountdetails.refactor
+
+import accountdetails.AccountDetailAction
+import accountdetails.AccountDetailsTab
+import accountdetails2.AccountDetailViewState
+import accounts.AccountsRepository
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@Suppress("TooManyFunctions")
+class AccountDetailsViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val accountsRepository: AccountsRepository,
+) : BaseViewModel<AccountDetailViewState, AccountDetailAction, AccountDetailEvent>() {
+
+    /**
+     * Construction throws IllegalArgumentException if saved state holds no "account_id".
+     */
+    private val accountIdFlow: MutableStateFlow<AccountId> =
+        MutableStateFlow(requireNotNull(savedStateHandle["account_id"]))
+
+    private val selectedTab = MutableStateFlow<AccountDetailsTab?>(null)
+
+    override fun createInitialState(): AccountDetailViewState = AccountDetailViewState.initialState
+
+    init {
+        // flatMapLatest drops the previous activeAccounts subscription whenever the account id
+        // changes, so tabs always belong to the latest id.
+        val accountsStateRemoteUpdateFlow = accountIdFlow.onEach {
+            accountsRepository.accountsStateRemoteUpdate
+                .onNew {
+                    when (it) {
+                        AccountsStateRemoteUpdateResult.Inactive -> updateAndGetState { copy(isInactiveUser = true) }
+                        AccountsStateRemoteUpdateResult.Active -> updateAndGetState { copy(isInactiveUser = false) }
+                        else -> Unit
+                    }
+                }
+        }.flatMapLatest { accountId ->
+            accountsRepository.activeAccounts.map { it.values to accountId }
+        }
+
+        // If the account is not among the active accounts or has no snapshot, tabs become empty
+        // instead of keeping the previous account's tabs; the work runs on Dispatchers.Default.
+        accountsStateRemoteUpdateFlow.onEach { (accounts, accountId) ->
+            val newSnapshot = accounts.find { it.id == accountId }
+                ?.currentAccountTypeSnapshot()
+                ?.giveMe2Tabs()
+                .orEmpty()
+            updateAndGetState { copy(tabs = newSnapshot) }
+        }.flowOn(Dispatchers.Default).observe()
+    }
+
+    /**
+     * accountIdFlow is a StateFlow, so emitting the id already held is conflated and does not
+     * rebuild the tabs.
+     */
+    override fun onEvent(event: AccountDetailAction) {
+        when (event) {
+            is AccountDetailAction.AccountChanged -> viewModelScope.launch { accountIdFlow.emit(event.targetAccount.id) }
+
+            is AccountDetailAction.ChangeBottomSheetContent -> TODO()
+            is AccountDetailAction.TabSelected -> selectedTab.update { event.newTabSelected }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.bralatro.mobile.android.invest.presentation.features.assetdetails
+
+import app.ui.components.BottomSheetState
+import kotlinx.coroutines.CoroutineScope
+
+@Suppress("UNUSED")
+class ScreenInitEffect(
+    val controller: BottomSheetState
+) : SuspendFunction1<CoroutineScope, Unit> {
+    @Suppress("UNUSED")
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // Shows the bottom sheet when run; the coroutine scope argument is unused.
+        controller.show()
+    }
+}

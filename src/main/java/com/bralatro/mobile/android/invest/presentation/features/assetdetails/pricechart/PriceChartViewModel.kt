@@ -1,0 +1,65 @@
+package com.bralatro.mobile.android.invest.presentation.features.assetdetails.pricechart
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.chart.PriceChartDataRepository
+import app.pricechart.HandleEventsContinuation
+import app.pricechart.LoadChartRangeTabsContinuation
+import app.pricechart.ObserveChartRangeChanges
+import app.pricechart.ObservePricePerformance
+import app.pricechart.PriceChartEvent
+import app.pricechart.PriceChartViewState
+import app.products.ProductsRepository
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class PriceChartViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    val productsRepository: ProductsRepository,
+    private val priceChartDataRepository: PriceChartDataRepository,
+) : BaseViewModel<PriceChartEvent, PriceChartViewState, Nothing>() {
+
+    private val productId: String = requireNotNull(savedStateHandle["product_id"])
+
+    private val selectedRangeFlow = MutableStateFlow<ChartRange?>(null)
+
+    private val updatesFlow: MutableStateFlow<ChartUpdateMode?> = MutableStateFlow(null)
+
+    override fun createInitialState(): PriceChartViewState {
+        // Starts in the loading state so the view shows progress before any data arrives.
+        return PriceChartViewState.EMPTY.copy(
+            isLoading = true
+        )
+    }
+
+    init {
+        // Each job gets its own coroutine, so none waits for another to finish; all are cancelled
+        // with viewModelScope.
+        viewModelScope.launch {
+            LoadChartRangeTabsContinuation()
+        }
+        viewModelScope.launch {
+            ObserveChartRangeChanges()
+        }
+        viewModelScope.launch {
+            ObservePricePerformance()
+        }
+    }
+
+    override fun onEvent(event: PriceChartEvent) {
+        // Only range changes are handled; every other event is ignored.
+        when (event) {
+            is PriceChartEvent.ChartRangeChanged -> {
+                viewModelScope.launch {
+                    HandleEventsContinuation(event)
+                }
+
+            }
+
+            else -> Unit
+        }
+    }
+
+
+}

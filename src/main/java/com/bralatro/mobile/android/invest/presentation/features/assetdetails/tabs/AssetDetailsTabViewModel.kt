@@ -1,0 +1,60 @@
+package com.bralatro.mobile.android.invest.presentation.features.assetdetails.tabs
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.assetdetails.tabs.AssetDetailsTabViewState
+import app.assetdetails.tabs.TabEvent
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import app.products.ProductsRepository
+
+@HiltViewModel
+internal class AssetDetailsTabViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val productRepository: ProductsRepository
+) : BaseViewModel<TabEvent, AssetDetailsTabViewState>() {
+    /**
+     * Throws IllegalArgumentException when the "product_id" argument is absent, so the view model
+     * cannot be created without it.
+     */
+    private val productId: String = requireNotNull(savedStateHandle[PRODUCT_ID])
+
+    /**
+     * Starts at null so the collector skips the initial value. Being a StateFlow, repeated Unit
+     * emissions are equal and conflated, so only the first LoadTab reaches the collector.
+     */
+    private val state = MutableStateFlow<Unit?>(null)
+
+    init {
+        viewModelScope.launch {
+            state.filterNotNull().collect {
+                setState { copy(isLoading = true) }
+            }
+        }
+    }
+
+    override fun handleEvents(event: TabEvent) {
+        when (event) {
+            is TabEvent.LoadTab -> viewModelScope.launch {
+                // Suspends only briefly, since a StateFlow emit just replaces the value.
+                state.emit(Unit)
+            }
+        }
+    }
+
+    override fun createInitialState(): AssetDetailsTabViewState {
+        return AssetDetailsTabViewState(
+            isLoading = false,
+            errorFound = null,
+            attributes = emptyList()
+        )
+    }
+
+    private companion object {
+        private const val PRODUCT_ID = "product_id"
+    }
+}

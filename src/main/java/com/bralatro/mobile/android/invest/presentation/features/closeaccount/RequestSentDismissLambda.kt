@@ -1,0 +1,10 @@
+package com.bralatro.mobile.android.invest.presentation.features.closeaccount
+
+/**
+ * Closing the request-sent dialog sends ConfirmEvent, which leads to ReasonClearedState.
+ */
+internal class RequestSentDismissLambda(val viewModel: CloseAccountViewModel) : Function0<Unit> {
+    override fun invoke() {
+        viewModel.setEvent(CloseAccountEvent.ConfirmEvent)
+    }
+}

@@ -1,0 +1,9 @@
+package com.bralatro.mobile.android.invest.presentation.features.evtalia.newmessage
+
+internal class TopicChangedReducer(private val event: NewMessageEvent) : (NewMessageSavedState) -> NewMessageSavedState {
+    /**
+     * The event must be a SelectedTopicChanged, or the cast throws ClassCastException.
+     */
+    override fun invoke(savedState: NewMessageSavedState): NewMessageSavedState =
+        savedState.copy(selectedTopic = (event as NewMessageEvent.SelectedTopicChanged).topic)
+}

@@ -1,0 +1,14 @@
+package com.bralatro.mobile.android.invest.presentation.features.evtalia.replymessage
+
+/**
+ * State reducer that replaces the message text with the typed input.
+ */
+class MessageInputUpdate(
+    val action: ReplyMessageAction
+) : (ReplyToMessageViewState) -> ReplyToMessageViewState {
+
+    override fun invoke(state: ReplyToMessageViewState): ReplyToMessageViewState {
+        // Valid only for MessageChanged; any other action throws ClassCastException here.
+        return state.copy(message = (action as ReplyMessageAction.MessageChanged).input)
+    }
+}

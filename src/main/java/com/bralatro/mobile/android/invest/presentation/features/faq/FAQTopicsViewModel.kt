@@ -1,0 +1,25 @@
+package com.bralatro.mobile.android.invest.presentation.features.faq
+
+import androidx.lifecycle.viewModelScope
+import app.presentation.core.ViewState
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import faq.FAQRepository
+import kotlinx.coroutines.launch
+import session.FeatureFlagProvider
+
+class FAQTopicsViewModel(
+    private val repository: FAQRepository,
+    private val service: FeatureFlagProvider
+) : BaseViewModel() {
+
+    init {
+        viewModelScope.launch {
+            // The coroutine receives this view model as its params. It runs in viewModelScope, so
+            // it is cancelled when the view model is cleared.
+            val observer = ObserveFaqTopicsCoroutine(params = this@FAQTopicsViewModel)
+            observer()
+        }
+    }
+
+    override fun createInitialState(): ViewState = FaqUiState.Loading
+}

@@ -1,0 +1,20 @@
+package com.bralatro.mobile.android.invest.presentation.features.faq
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.firstOrNull
+
+internal class ObserveFaqTopicsCoroutine(private val viewModel: FAQTopicsViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = viewModel.repository.loadTopics()
+        // Read after the topics load, and an empty flow counts as disabled. The flag is dropped if
+        // loading fails.
+        val userFeedbackEnabled = viewModel.service.isUserFeedbackEnabled.firstOrNull() ?: false
+        result
+            .onSuccess { topics ->
+                viewModel.setState(SetContentState(topics, userFeedbackEnabled))
+            }
+            .onFailure {
+                viewModel.setState(SetErrorState)
+            }
+    }
+}

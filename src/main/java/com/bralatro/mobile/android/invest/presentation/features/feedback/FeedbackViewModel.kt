@@ -1,0 +1,50 @@
+package com.bralatro.mobile.android.invest.presentation.features.feedback
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import app.presentation.core.ViewState
+import feedback.FeedbackEvent
+import feedback.FeedbackStateObserver
+import feedback.FeedbackSubmitter
+import feedback.FeedbackViewState
+import feedback.MessageChangedReducer
+import feedback.TopicSelectedReducer
+import feedback.data.FeedbackRepository
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import strings.StringProvider
+
+internal class FeedbackViewModel @Inject constructor(
+  private val feedbackRepository: FeedbackRepository,
+  private val stringProvider: StringProvider,
+  private val savedStateHandle: SavedStateHandle
+) : BaseViewModel<FeedbackViewState, FeedbackEvent, ViewState>() {
+
+  init {
+    viewModelScope.launch { FeedbackStateObserver(savedStateHandle) }
+  }
+
+  override fun onEvent(event: FeedbackEvent) {
+    when (event) {
+      is FeedbackEvent.TopicChanged -> updateState(
+        TopicSelectedReducer(this, event)
+      )
+      is FeedbackEvent.MessageChanged -> updateState(MessageChangedReducer(event))
+      is FeedbackEvent.DismissedEvent -> viewModelScope.launch {
+        FeedbackSubmitter(feedbackRepository, savedStateHandle)
+      }
+    }
+  }
+
+  override fun createInitialState() = FeedbackViewState.initialState
+
+  // The new state goes through the SavedStateHandle so it survives process death
+  fun updateState(reducer: FeedbackViewState.() -> FeedbackViewState) {
+    // The reducer runs against the current uiState value, so two quick events each build on
+    // whatever state is visible at that moment.
+    val nextState = uiState.value.reducer()
+    // uiState is not assigned here; the result is only written under "feedback_state".
+    savedStateHandle["feedback_state"] = nextState
+  }
+}

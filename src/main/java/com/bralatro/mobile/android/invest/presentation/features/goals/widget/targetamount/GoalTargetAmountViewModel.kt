@@ -1,0 +1,106 @@
+package com.bralatro.mobile.android.invest.presentation.features.goals.widget.targetamount
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.goals.targetamount.GoalTargetAmountChangedViewEvent
+import app.goals.targetamount.GoalTargetAmountViewState
+import app.presentation.core.ViewEffect
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import money.Money
+import accounts.AccountsRepository
+import strings.StringProvider
+
+@HiltViewModel
+class GoalTargetAmountViewModel @Inject constructor(
+    private val accountsRepository: AccountsRepository,
+    private val stringProvider: StringProvider,
+    private val savedStateHandle: SavedStateHandle
+) : BaseViewModel<GoalTargetAmountChangedViewEvent, GoalTargetAmountViewState, ViewEffect>() {
+
+    /**
+     * Public and never written in this class; a non-null value here overrides the account
+     * valuation as the target.
+     */
+    val targetState = MutableStateFlow<Money?>(null)
+
+    /**
+     * Lazy, so a missing "account_id" throws only on first read, from the valuation collector
+     * started in init.
+     */
+    private val accountId: String by lazy {
+        savedStateHandle.get<String>("account_id")
+            ?: throw IllegalArgumentException("Account id is mandatory")
+    }
+
+    private val inputState = MutableStateFlow<Money?>(null)
+
+    init {
+        viewModelScope.launch {
+            accountsRepository.observeFennoNex(accountId)
+                .flowOn(Dispatchers.Default)
+                .collect { fennoNex ->
+                    setState {
+                        // Read on every valuation emission, so a target already set wins and the
+                        // valuation is only the fallback.
+                        val money = targetState.value
+                        // Each valuation emission also clears the typed input.
+                        copy(
+                            target = money ?: fennoNex.money,
+                            input = "",
+                        )
+                    }
+                }
+        }
+
+        viewModelScope.launch {
+            // combine emits nothing until both input and target have been non-null at least once,
+            // so no error is shown before that.
+            inputState.filterNotNull().combine(targetState.filterNotNull()) { input, target ->
+                val inputAmount = input.amount.toBigDecimal()
+                val targetAmount = target.amount.toBigDecimal()
+                when {
+                    // Checked first, so amounts in different currencies are never compared.
+                    input.currency != target.currency -> {
+                        GoalTargetAmountViewState.Error.CurrencyMismatch
+                    }
+                    // Equal counts as an error too: input 100 against target 100 gives
+                    // AmountLessThanCurrentBalance.
+                    inputAmount <= targetAmount -> {
+                        GoalTargetAmountViewState.Error.AmountLessThanCurrentBalance
+                    }
+                    else -> {
+                        // A null error clears any error shown earlier.
+                        null
+                    }
+                }.let { errorState ->
+                    setState {
+                        copy(error = errorState)
+                    }
+                }
+            }.flowOn(Dispatchers.Default)
+                .launchIn(this)
+        }
+    }
+
+    override fun createInitialState() = GoalTargetAmountViewState.EMPTY
+
+    override fun handleEvent(event: GoalTargetAmountChangedViewEvent) {
+        super.handleEvent(event)
+        inputState.update {
+            // A blank field becomes "0", which fails the amount check against any target of zero
+            // or more.
+            val amount = event.targetAmount.ifBlank { "0" }
+            Money(amount = amount, currency = event.targetAmountCurrency)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bralatro.mobile.android.invest.presentation.features.login
+
+import androidx.compose.runtime.Composable
+import com.bralatro.mobile.android.invest.R
+import components.GenericScreenWithButton
+import app.login.observers.LoginComposables
+
+/**
+ * Same icon and layout as the maintenance dialog, but with another title; OK always reports false.
+ */
+internal fun AppUnavailableDialogContent(onDismiss: (Boolean) -> Unit): @Composable () -> Unit = {
+    GenericScreenWithButton(
+        iconResource = R.drawable.ic_maintenance,
+        titleResource = R.string.error_app_unavailable_title,
+        description = LoginComposables.loginScreen,
+        buttonResource = android.R.string.ok,
+        onActionButtonPressed = {
+            onDismiss.invoke(false)
+        }
+    )
+}

@@ -1,0 +1,21 @@
+package com.bralatro.mobile.android.invest.presentation.features.login
+
+import androidx.compose.runtime.Composable
+import com.bralatro.mobile.android.invest.R
+import components.GenericScreenWithButton
+import app.login.observers.LoginComposables
+
+/**
+ * Pressing OK is the only action here, and it always reports false to onDismiss.
+ */
+internal fun MaintenanceDialogContent(onDismiss: (Boolean) -> Unit): @Composable () -> Unit = {
+    GenericScreenWithButton(
+        iconResource = R.drawable.ic_maintenance,
+        titleResource = R.string.error_service_on_maintenance_title,
+        description = LoginComposables.maintenanceDescription,
+        buttonResource = android.R.string.ok,
+        onActionButtonPressed = {
+            onDismiss.invoke(false)
+        }
+    )
+}

@@ -1,0 +1,11 @@
+package com.bralatro.mobile.android.invest.presentation.features.login
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Every call returns the ResetEvent singleton, never a new instance.
+ */
+internal object ResetEventProvider : Lambda<LoginEvent2>(0), Function0<LoginEvent2>{
+    override fun invoke(): LoginEvent2 = LoginEvent2.ResetEvent
+}

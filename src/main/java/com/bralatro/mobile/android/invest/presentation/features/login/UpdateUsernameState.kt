@@ -1,0 +1,16 @@
+package com.bralatro.mobile.android.invest.presentation.features.login
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import qp.u_2
+
+internal class UpdateUsernameState(private val action: LoginEvent) : Lambda<LoginState>(1), Function1<LoginState, LoginState> {
+    /**
+     * Casts to EmailChanged, so any other LoginEvent throws ClassCastException here.
+     */
+    override fun invoke(state: LoginState): LoginState {
+        return state.copy(
+            username = u_2.X((action as LoginEvent.EmailChanged).input).toString()
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.bralatro.mobile.android.invest.presentation.features.login.registration
+
+import app.presentation.core.ViewEffect
+
+/**
+ * Sealed, so a when over these must cover Dismiss, maintenance and OpenRegistration.
+ */
+internal sealed interface RegistrationEvent : ViewEffect {
+
+    data object Dismiss : RegistrationEvent
+
+    data object OpenRegistrationMaintenance : RegistrationEvent
+
+    data class OpenRegistration(val registrationUrl: String) : RegistrationEvent
+}

@@ -1,0 +1,94 @@
+package com.bralatro.mobile.android.invest.presentation.features.orderticket
+
+import accounts.AccountsRepository
+import accountselect.SelectedAccountChanged
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import app.presentation.core.ViewEvent
+import app.presentation.core.ViewState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import app.orderticket.AvailableToTradeEventCollector
+import app.orderticket.AvailableToTradeFlow
+import com.bralatro.mobile.android.invest.presentation.features.orderticket.AvailableToTradeUpdater
+import app.orderticket.AvailableToTradeViewState
+import app.orderticket.ObserveAssetTypeSuspend
+import app.products.ProductsRepository
+import trading.order.TradeDirection
+
+public class AvailableToTradeViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val accountsRepository: AccountsRepository,
+    private val tradingRepository: ProductsRepository
+) : BaseViewModel() {
+    /**
+     * Both navigation arguments are mandatory: a missing key throws IllegalArgumentException while
+     * the view model is being built.
+     */
+    private val productId: String = requireNotNull(savedStateHandle.get<String>("product_id"))
+    private val tradeDirection = requireNotNull(savedStateHandle.get<TradeDirection>("trade_direction"))
+
+    /**
+     * Null until the asset type is first resolved; filterNotNull below keeps that empty start out
+     * of the pipeline.
+     */
+    private val availableToTradeState: MutableStateFlow<AvailableToTradeViewState?> = MutableStateFlow(null)
+
+    init {
+        viewModelScope.launch {
+            ObserveAssetTypeSuspend(
+                coroutineScope = viewModelScope,
+                availableToTradeState = availableToTradeState,
+                productId = productId,
+                accountsRepository = accountsRepository,
+                tradingRepository = tradingRepository
+            )
+        }
+        observe(
+            availableToTradeState
+                .filterNotNull()
+                .transformLatest {
+                    AvailableToTradeFlow(productId, tradeDirection, accountsRepository, tradingRepository)
+                }
+                .flowOn(Dispatchers.Default)
+                .distinctUntilChanged()
+                .onEach {
+                    AvailableToTradeUpdater(
+                        availableToTradeState,
+                        it
+                    )
+                }
+        )
+    }
+
+    override fun onEvent(event: ViewEvent) {
+        // The cast throws ClassCastException for any event other than SelectedAccountChanged.
+        val accountChanged = event as SelectedAccountChanged
+        viewModelScope.launch {
+            AvailableToTradeEventCollector(
+                accountChanged,
+                accountsRepository,
+                tradingRepository,
+                availableToTradeState,
+                productId
+            )
+        }
+    }
+
+    /**
+     * Starts with asset class None and no available amount until real data arrives.
+     */
+    override fun createInitialState(): ViewState {
+        return AvailableToTradeViewState(
+            assetClass = OrderAmount.None,
+            availableToTrade = null
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.bralatro.mobile.android.invest.presentation.features.orderticket
+
+import app.ui.components.BottomSheetState
+
+/**
+ * Suspends until hide() returns, so it must be called from a coroutine.
+ */
+internal suspend fun hideSheetOnOpen(sheetState: BottomSheetState) {
+    sheetState.hide()
+}

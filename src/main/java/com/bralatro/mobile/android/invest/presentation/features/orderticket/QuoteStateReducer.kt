@@ -1,0 +1,13 @@
+package com.bralatro.mobile.android.invest.presentation.features.orderticket
+
+class QuoteStateReducer(
+    private val event: OrderTicketEvent,
+) : (OrderTicketViewState) -> OrderTicketViewState {
+
+    override fun invoke(state: OrderTicketViewState): OrderTicketViewState {
+        // The event must be ChangeBottomSheetContent; any other type throws ClassCastException.
+        return state.copy(
+            newBottomSheetContent = (event as OrderTicketEvent.ChangeBottomSheetContent).newBottomSheetContent,
+        )
+    }
+}

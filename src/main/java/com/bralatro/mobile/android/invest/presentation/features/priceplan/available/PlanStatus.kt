@@ -1,0 +1,9 @@
+package com.bralatro.mobile.android.invest.presentation.features.priceplan.available
+
+/**
+ * Held as errorState; decides what RegisterInterestClicked does: refresh or retry registration.
+ */
+internal sealed interface PlanStatus {
+    object AvailableStatus : PlanStatus
+    object ComingSoonStatus : PlanStatus
+}

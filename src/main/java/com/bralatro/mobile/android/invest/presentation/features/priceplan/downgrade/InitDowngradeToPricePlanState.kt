@@ -1,0 +1,73 @@
+package com.bralatro.mobile.android.invest.presentation.features.priceplan.downgrade
+
+import com.bralatro.mobile.android.invest.R
+import velvato.DowngradeReason
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+
+suspend fun DowngradePricePlanViewModel.initDowngradeToPricePlanState() {
+    pricePlanRepository.getPricePlans()
+        .onEach { result ->
+            setState {
+                // Loading ends on every emission before the result is checked, so a failure also
+                // clears it.
+                copy(isLoading = false)
+            }
+
+            // If either plan id is missing from the list, first throws inside onSuccess and never
+            // reaches onFailure.
+            result.fold(
+                onSuccess = { pricePlans ->
+                    val targetPricePlan = pricePlans.first { it.planId == pricePlanId.value }
+                    val currentPricePlan = pricePlans.first { it.planId == currentPricePlanId.value }
+
+                    setState {
+                        // The reason texts come from localized strings, and the selection reducer
+                        // matches on this text. Only the last entry is marked as the other reason.
+                        copy(
+                            targetPricePlan = targetPricePlan,
+                            currentPlanTitle = currentPricePlan.title,
+                            downgradeReasons = listOf(
+                                DowngradeReason(
+                                    reason = resourceProvider.getString(R.string.price_plan_downgrade_reason_invest_with_another_provider),
+                                    isSelected = false,
+                                    isForOtherReason = false,
+                                ),
+                                DowngradeReason(
+                                    reason = resourceProvider.getString(
+                                        R.string.price_plan_downgrade_reason_not_using_features,
+                                        targetPricePlan.title,
+                                    ),
+                                    isSelected = false,
+                                    isForOtherReason = false,
+                                ),
+                                DowngradeReason(
+                                    reason = resourceProvider.getString(
+                                        R.string.price_plan_downgrade_reason_not_getting_value_for_money,
+                                    ),
+                                    isSelected = false,
+                                    isForOtherReason = false,
+                                ),
+                                DowngradeReason(
+                                    reason = resourceProvider.getString(R.string.price_plan_downgrade_reason_another),
+                                    isSelected = false,
+                                    isForOtherReason = true,
+                                ),
+                            ),
+                        )
+                    }
+                },
+                onFailure = {
+                    setState {
+                        copy(isError = true)
+                    }
+                },
+            )
+        }
+        .flowOn(Dispatchers.IO)
+        .collect {
+            // Sent after each emission, whether the result succeeded or failed.
+            setEvent(DowngradeEvent.StateLoadedEvent)
+        }
+}

@@ -1,0 +1,62 @@
+package com.bralatro.mobile.android.invest.presentation.features.priceplan.downgrade.confirm
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import app.presentation.core.ViewEvent
+import app.presentation.core.ViewState
+import invest.priceplan.PricePlanRepository
+import session.PlanId
+import strings.StringProvider
+import downgrade.DowngradeConfirmEvent
+import priceplan.downgrade.confirm.DowngradeConfirmState
+import downgrade.DowngradePlanUiEffect
+import priceplan.downgrade.confirm.ResetStateReducer
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+class DowngradePricePlanConfirmationViewModel(
+    private val useCase: PricePlanRepository,
+    private val savedStateHandle: SavedStateHandle,
+    private val stringProvider: StringProvider,
+) : BaseViewModel() {
+
+    /**
+     * Holds a Lazy, not a PlanId: the saved-state read and parse run on the first .value access. A
+     * missing "price_plan_id" key falls back to an empty string.
+     */
+    private val pricePlanId = lazy {
+        PlanId.create(savedStateHandle.get<String>("price_plan_id") ?: "")
+    }
+
+    private val currentPricePlanId = lazy {
+        PlanId.create(savedStateHandle.get<String>("current_price_plan_id") ?: "")
+    }
+
+    /**
+     * With no replay or buffer, emit suspends until every current collector takes the effect. An
+     * effect sent while nothing collects is dropped.
+     */
+    val effects: MutableSharedFlow<DowngradePlanUiEffect> = MutableSharedFlow()
+
+    init {
+        viewModelScope.launch {
+            observePricePlan()
+        }
+    }
+
+    override fun createInitialState(): ViewState = DowngradeConfirmState.INITIAL
+
+    override fun onEvent(event: ViewEvent) {
+        // Any other event type throws ClassCastException here.
+        event as DowngradeConfirmEvent
+        super.onEvent(event)
+
+        // The reset is emitted synchronously, before the coroutine below starts, so the screen
+        // clears its previous outcome first. Every event of this type triggers a downgrade.
+        emitState(ResetStateReducer)
+        viewModelScope.launch {
+            downgradePricePlan()
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.bralatro.mobile.android.invest.presentation.features.priceplan.upgrade.welcome
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import app.presentation.core.ViewState
+import accounts.AccountsRepository
+import invest.priceplan.PricePlanRepository
+import session.PlanId
+import app.upgrade.state.IsaOpenedFlow
+import app.upgrade.state.UpgradePricePlanWelcomeViewState
+import strings.StringProvider
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+
+class UpgradePricePlanWelcomeViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val accountsRepository: AccountsRepository,
+    private val useCase: PricePlanRepository,
+    private val stringProvider: StringProvider,
+) : BaseViewModel() {
+
+    /**
+     * Despite its name, this holds the PlanId parsed from "price_plan_id". It is delegated, so it
+     * is read on first use, not at construction.
+     */
+    private val planName by lazy {
+        PlanId.create(savedStateHandle.get<String>("price_plan_id") ?: "")
+    }
+    /**
+     * This holds the PlanId parsed from "current_price_plan_id". A missing key falls back to an
+     * empty string.
+     */
+    private val planPrice by lazy {
+        PlanId.create(savedStateHandle.get<String>("current_price_plan_id") ?: "")
+    }
+
+    // False when the flow completes without emitting.
+    suspend fun isIsaOpened(): Boolean =
+        IsaOpenedFlow(accountsRepository.summariesFlow).firstOrNull() ?: false
+
+    override fun createInitialState(): ViewState = UpgradePricePlanWelcomeViewState.Default
+
+    /**
+     * Observation starts at construction and is cancelled when the ViewModel is cleared.
+     */
+    init {
+        viewModelScope.launch {
+            observePricePlan()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.bralatro.mobile.android.invest.presentation.features.priceplan.yourplan
+
+import androidx.lifecycle.viewModelScope
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import app.presentation.core.ViewState
+import invest.priceplan.PricePlanRepository
+import priceplan.YourPricePlanUseCase
+import session.AccessLevelRepository
+import session.FeatureFlagProvider
+import app.priceplan.yourplan.YourPricePlanViewState
+import kotlinx.coroutines.launch
+
+/**
+ * Each parameter is used by its type, not by its name.
+ */
+internal class YourPricePlanViewModel(
+    private val useCase: FeatureFlagProvider,
+    private val accountRepository: PricePlanRepository,
+    private val planRepository: AccessLevelRepository,
+    private val analytics: YourPricePlanUseCase,
+) : BaseViewModel() {
+
+    override fun createInitialState(): ViewState = YourPricePlanViewState.INITIAL
+
+    /**
+     * Plan observation begins as soon as the ViewModel exists and stops when viewModelScope is
+     * cancelled.
+     */
+    init {
+        viewModelScope.launch {
+            observePlan()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.bralatro.mobile.android.invest.presentation.features.registration
+
+import androidx.lifecycle.viewModelScope
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import app.presentation.core.ViewEvent
+import app.presentation.core.ViewState
+import util.runCatchingCancellable
+import app.auth.CustomerCheckApi
+import app.retry.NetworkErrorRetryStrategy
+import registration.screens.CheckCustomer
+import registration.screens.RegistrationEmailViewState
+import kotlinx.coroutines.launch
+
+class RegistrationEmailViewModel(
+    private val repository: CustomerCheckApi,
+    private val networkErrorRetryStrategy: NetworkErrorRetryStrategy
+) : BaseViewModel() {
+
+    /**
+     * The screen starts out not loading.
+     */
+    override fun createInitialState(): ViewState =
+        RegistrationEmailViewState(
+            isLoading = false
+        )
+
+    /**
+     * The check's outcome is returned wrapped in a Result.
+     */
+    suspend fun checkEmailAvailability(emailAddress: String): Result<Boolean> =
+        runCatchingCancellable {
+            repository.checkCustomerCoroutine(
+                email = emailAddress
+            )
+        }
+
+    override fun onEvent(event: ViewEvent) {
+        (event as CheckCustomer)
+
+        // Event handling is tied to viewModelScope, so it is cancelled when the ViewModel is
+        // cleared.
+        viewModelScope.launch {
+            handleEvents(event)
+        }
+    }
+}

@@ -1,0 +1,344 @@
+package com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences
+
+import android.widget.Toast
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.cookies.CookieCategories
+import app.tracking.PreferencesSection
+import app.ui.components.ClickableCard
+import app.ui.components.LatestPriceUpdateTimeLabel
+import app.ui.components.TopAppBars
+import com.bralatro.mobile.android.invest.R
+import com.bralatro.mobile.android.invest.data.api.model.MarketingPreferencesDTO
+import com.bralatro.mobile.android.invest.presentation.features.tracking.manage.ManageTrackingPreferencesViewModel
+import kotlinx.coroutines.flow.Flow
+import marketing.preferences.ui.MarketingPreferencesContent2
+import marketing.preferences.ui.MarketingPreferencesModule
+import marketing.preferences.ui.TrackingOptOutButtonContent
+import tracking.manage.ErrorState
+import tracking.manage.TrackingPreferenceFilters
+
+@Composable
+private fun ConfigureSideEffects(effects: Flow<MarketingPreferencesModule?>, onBack: () -> Unit) {
+    val context = LocalContext.current
+    // Keyed on Unit, so collection starts once and lasts as long as this composable stays in the
+    // composition; a recomposition does not restart it.
+    LaunchedEffect(Unit) {
+        // Every emitted value triggers the toast and navigation, whatever its content, including
+        // null.
+        effects.collect {
+            Toast.makeText(context, R.string.error_generic_message, Toast.LENGTH_SHORT).show()
+            // The caller passes the screen's navigateUp here, so an emission leaves the whole
+            // preferences screen, not just this section.
+            onBack()
+        }
+    }
+}
+
+@Composable
+fun MarketingPreferencesScreen(
+    modifier: Modifier = Modifier,
+    onBack: () -> Unit,
+) {
+    val viewModel = hiltViewModel<MarketingPreferencesViewModel>()
+    val viewState by viewModel.uiState.collectAsStateWithLifecycle()
+
+    ConfigureSideEffects(viewModel.sharedEffects, onBack)
+
+    // Only the loading flag drives the fade; moving between Error and Content switches directly
+    // without a crossfade.
+    Crossfade(
+        targetState = viewState is MarketingPreferencesViewState.Loading,
+    ) {
+        if (it) {
+            ManagePreferencesDivider(Modifier.fillMaxWidth().padding(horizontal = 16.dp))
+        } else {
+            // Reads viewState again so the smart cast gives access to the Content preferences; any
+            // state other than Error or Content draws nothing.
+            when (val localState = viewState) {
+                is MarketingPreferencesViewState.Error ->
+                    app.ui.components.ErrorComposables.TitleAndSubtitle(
+                        modifier = modifier.fillMaxWidth(),
+                        subtitle = stringResource(id = R.string.error_generic_message),
+                    )
+
+                is MarketingPreferencesViewState.Content ->
+                    MarketingPreferencesContent(
+                        modifier = modifier.fillMaxWidth(),
+                        preferences = localState.preferences,
+                        onPreferenceChanged = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.PreferencesChangedHandler(),
+                        onUnsubscribe = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.UnsubscribeAllHandler(),
+                    )
+
+                else -> {}
+            }
+        }
+    }
+}
+
+@Composable
+internal fun ManagePreferencesScaffold(navigateUp: () -> Unit) {
+    // Remembered so the same host survives recomposition; the content's error handler posts to it.
+    val snackbarHostState = remember { SnackbarHostState() }
+
+    LatestPriceUpdateTimeLabel(
+        modifier = Modifier.fillMaxSize(),
+        snackbarHostState = snackbarHostState,
+        topBar = { scrollBehavior ->
+            TopAppBars.SmallTopBar(
+                title = stringResource(id = R.string.settings_choose_your_preferences),
+                navigationIcon = navigateUp,
+                scrollBehavior = scrollBehavior
+            )
+        }
+    ) { paddings ->
+        val coroutineScope = rememberCoroutineScope()
+        ManagePreferencesContent(
+            modifier = Modifier.padding(paddings),
+            onValueChange = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.ErrorMessageHandler(snackbarHostState),
+            onBack = navigateUp,
+        )
+    }
+}
+
+@Composable
+fun TrackingPreferencesSection(
+    modifier: Modifier = Modifier,
+    model: ManageTrackingPreferencesViewModel = hiltViewModel(),
+    onValueChange: (String) -> Unit
+) {
+    val uiState by model.uiState.collectAsStateWithLifecycle()
+
+    val (isLoading, errorState) = uiState.isLoading to uiState.errorState
+    // Keyed on the pair, so a change in either loading or error state fades the section.
+    Crossfade(
+        targetState = isLoading to errorState,
+    ) {
+        Column(modifier = modifier) {
+            val (localIsLoading, localErrorState) = it
+
+            // Loading wins over an error, so an error is only shown once loading has finished.
+            if (localIsLoading) {
+                ManagePreferencesDivider(
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
+                )
+            } else if (localErrorState !is ErrorState.NoErrorState) {
+                PreferencesStateError(
+                    modifier = Modifier.fillMaxWidth(),
+                    errorState = localErrorState,
+                    onValueChange = onValueChange,
+                )
+            } else {
+                // Strictly necessary categories are left out so they cannot keep "opt out of all"
+                // unchecked. If every category is strictly necessary the list is empty and none()
+                // returns true.
+                val preferences = uiState.trackingPreferences.filterNot {
+                    CookieCategories.isStrictlyNecessary(it)
+                }
+
+                // The section and the opt-out row are shown only when there is at least one
+                // preference.
+                if (uiState.trackingPreferences.isNotEmpty() && uiState.errorState != ErrorState.FetchFailedState) {
+                    PreferencesSection(
+                        disabledPreferences = TrackingPreferenceFilters.filterDisabled(uiState),
+                        enabledPreferences = TrackingPreferenceFilters.filterEnabled(uiState),
+                        onCheckedChange = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.TrackingToggleHandler(),
+                        hyperlinkTextColor = MaterialTheme.colorScheme.l(),
+                    )
+
+                    OptOutOfAllRow(
+                        modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 8.dp),
+                        checked = preferences.none { it.consented },
+                        onClick = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.TrackingDismissHandler(),
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun ManagePreferencesContent(
+    modifier: Modifier = Modifier,
+    onValueChange: (String) -> Unit,
+    onBack: () -> Unit
+) {
+    // Scrolls as one column, so the marketing, tracking and push sections share a single scroll
+    // position.
+    Column(
+        modifier = androidx.compose.material3.a1_2.a(modifier.fillMaxWidth())
+            .verticalScroll(rememberScrollState())
+    ) {
+        Text(
+            modifier = Modifier.padding(16.dp),
+            text = stringResource(id = R.string.marketing_pref_intro),
+            color = MaterialTheme.colorScheme.g(),
+            style = MaterialTheme.typography.j
+        )
+
+        app.ui.components.LabelFromResource(
+            modifier = Modifier.padding(start = 16.dp, top = 24.dp),
+            textRes = R.string.marketing_pref
+        )
+        MarketingPreferencesScreen(
+            modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+            onBack = onBack,
+        )
+
+        app.ui.components.LabelFromResource(
+            modifier = Modifier.padding(start = 16.dp, top = 24.dp),
+            textRes = R.string.tracking_preferences
+        )
+        TrackingPreferencesSection(
+            modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+            onValueChange = onValueChange,
+        )
+
+        app.ui.components.LabelFromResource(
+            modifier = Modifier.padding(start = 16.dp, top = 24.dp),
+            textRes = R.string.settings_push_notification_preferences
+        )
+        ClickableCard(
+            modifier = Modifier.padding(
+                start = 16.dp,
+                top = 12.dp,
+                end = 16.dp,
+                bottom = 8.dp
+            )
+        ) {
+            SettingsIconComposable()
+        }
+    }
+}
+
+@Composable
+private fun ManagePreferencesDivider(modifier: Modifier = Modifier) {
+    // Serves as the loading placeholder for both the marketing and tracking sections.
+    ClickableCard(modifier = modifier) {
+        SkeletonLoadingComposable()
+    }
+}
+
+@Composable
+private fun OptOutOfAllRow(modifier: Modifier = Modifier, checked: Boolean, onClick: () -> Unit) {
+    Row(
+        modifier = modifier,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            modifier = Modifier.weight(1f),
+            text = stringResource(id = R.string.tracking_opt_out_of_all),
+            style = MaterialTheme.typography.l
+        )
+
+        // Disabled once the user is opted out, so the button cannot be pressed again while the row
+        // shows the opted-out state.
+        TextButton(onClick = onClick, enabled = checked.not()) {
+            TrackingOptOutButtonContent(isOptedOut = checked)
+        }
+    }
+}
+
+@Composable
+private fun PreferencesStateError(
+    modifier: Modifier = Modifier,
+    errorState: ErrorState,
+    onValueChange: (String) -> Unit
+) {
+    // A save failure is passed to the callback, which shows a snackbar, instead of being drawn
+    // here. A fetch failure replaces the section. No other state draws anything.
+    when (errorState) {
+        is ErrorState.SaveFailedState -> onValueChange(
+            stringResource(id = R.string.tracking_save_preferences_error)
+        )
+
+        is ErrorState.FetchFailedState -> app.ui.components.ErrorComposables.TitleAndSubtitle(
+            modifier = modifier,
+            subtitle = stringResource(id = R.string.tracking_fetch_preferences_error),
+        )
+
+        else -> {}
+    }
+}
+
+@Composable
+private fun UnsubscribeButton(
+    modifier: Modifier = Modifier,
+    preferences: MarketingPreferencesDTO,
+    onClick: () -> Unit,
+) {
+    Row(
+        modifier = modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween
+    ) {
+        Text(
+            modifier = Modifier.padding(top = 12.dp),
+            text = stringResource(id = R.string.marketing_pref_unsubscribe_label),
+            style = MaterialTheme.typography.l
+        )
+
+        // Disabled once marketing is blocked; the label then switches to the unsubscribed text.
+        TextButton(
+            onClick = onClick,
+            enabled = !preferences.blockMarketing
+        ) {
+            Text(
+                text = stringResource(
+                    id = if (preferences.blockMarketing) {
+                        R.string.marketing_pref_unsubscribed
+                    } else {
+                        R.string.marketing_pref_unsubscribe
+                    }
+                )
+            )
+        }
+    }
+}
+
+@Composable
+private fun MarketingPreferencesContent(
+    modifier: Modifier,
+    preferences: MarketingPreferencesDTO,
+    onPreferenceChanged: (String) -> Unit,
+    onUnsubscribe: () -> Unit,
+) {
+    Column(modifier = modifier) {
+        ClickableCard(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
+        ) {
+            MarketingPreferencesContent2(
+                preferences = preferences,
+                onPreferenceChanged = onPreferenceChanged,
+            )
+        }
+
+        UnsubscribeButton(
+            modifier = Modifier.padding(start = 16.dp, end = 8.dp),
+            preferences = preferences,
+            onClick = onUnsubscribe,
+        )
+    }
+}

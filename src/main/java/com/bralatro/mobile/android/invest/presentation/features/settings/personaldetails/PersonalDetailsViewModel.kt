@@ -1,0 +1,40 @@
+package com.bralatro.mobile.android.invest.presentation.features.settings.personaldetails
+
+import androidx.lifecycle.viewModelScope
+import app.userinfo.UserInfoRepository
+import com.bralatro.mobile.android.invest.domain.me.model.UserInfo
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class PersonalDetailsViewModel(
+    userInfoRepository: UserInfoRepository,
+) : BaseViewModel() {
+    init {
+        // Collection runs in viewModelScope, so it stops when this ViewModel is cleared.
+        viewModelScope.launch {
+            userInfoRepository.userInfoFlow.collect(
+                UserInfoCollector(model = this@PersonalDetailsViewModel),
+            )
+        }
+    }
+
+    override fun createInitialState(): PersonalDetailsState = PersonalDetailsState.Error
+
+    private class UserInfoCollector(
+        private val model: PersonalDetailsViewModel,
+    ) : FlowCollector<Result<UserInfo>> {
+        override suspend fun emit(value: Result<UserInfo>) {
+            val exception = value.exceptionOrNull()
+            if (exception == null) {
+                // Cannot throw here, because a null exception means the result succeeded.
+                val userInfo = value.getOrThrow()
+                model.setState { PersonalDetailsState.Loaded(userInfo) }
+            } else {
+                // A failed result sets Loading and discards the exception; each later emission
+                // replaces the state.
+                model.setState { PersonalDetailsState.Loading }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.bralatro.mobile.android.invest.presentation.features.transfers.carousel
+
+import androidx.lifecycle.viewModelScope
+import app.presentation.core.ViewEvent
+import app.presentation.core.ViewState
+import app.userinfo.UserInfoRepository
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import kotlinx.coroutines.launch
+
+class TransferCarouselViewModel(
+    private val dataSource: TransferCarouselStrings,
+    private val tracker: UserInfoRepository
+) : BaseViewModel() {
+
+    init {
+        // Runs once at creation. Each StartTransferEvent runs it again in a new coroutine.
+        viewModelScope.launch { LoadUserUsTaxStatusAction(this@TransferCarouselViewModel) }
+    }
+
+    override fun createInitialState(): ViewState = EMPTY
+
+    override fun handleEvent(event: ViewEvent) {
+        // Any other event type throws ClassCastException here.
+        event as StartTransferEvent
+        super.handleEvent(event)
+        viewModelScope.launch { LoadUserUsTaxStatusAction(this@TransferCarouselViewModel) }
+    }
+}

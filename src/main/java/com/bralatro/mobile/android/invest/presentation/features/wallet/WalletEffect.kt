@@ -1,0 +1,12 @@
+package com.bralatro.mobile.android.invest.presentation.features.wallet
+
+import app.presentation.core.ViewEffect
+
+/**
+ * Effects sent to the view. Dismiss is one shared instance with no payload.
+ */
+sealed class WalletEffect : ViewEffect {
+    object Dismiss : WalletEffect()
+    data class OpenLink(val url: String) : WalletEffect()
+    data class OpenCyreTix(val accountId: String) : WalletEffect()
+}

@@ -1,0 +1,220 @@
+package com.bralatro.mobile.android.invest.presentation.features.watchlist
+
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.compose.r_2
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import invest.product.AssetClass
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import app.auth.Timeouts
+import app.presentation.core.ViewEvent
+import currency.CurrencyCode
+import presentation.util.AmountFormatter
+import formatting.PercentFormatter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import money.Money
+import session.PlanId
+import invest.priceplan.PricePlanRepository
+import pricedata.toDataSourceType
+import link.PriceType
+import products.WatchlistPagingSourceFactory
+import app.products.WatchlistRemoteMediator
+import app.products.WatchlistRepository
+import app.watchlist.WatchlistProductViewState
+import app.watchlist.WatchlistViewState
+
+class WatchlistViewModel(
+    private val pricePlanRepository: PricePlanRepository,
+    private val watchlistRepository: WatchlistRepository
+) : BaseViewModel() {
+
+    /**
+     * Starts empty, so no price polling runs until an UpdateWatchlistPrices action supplies
+     * products.
+     */
+    private val _productsFlow: MutableStateFlow<List<WatchlistProductViewState>> = MutableStateFlow(
+        listOf()
+    )
+
+    /**
+     * An empty list is filtered out before mapLatest, so it does not stop polling; the previous
+     * list keeps refreshing until a non-empty, different list arrives and mapLatest cancels that
+     * loop.
+     */
+    init {
+        // Restarts the price polling whenever the visible products change
+        collectInScope(
+            _productsFlow
+                .filterNot { it.isNullOrEmpty() }
+                .distinctUntilChanged()
+                .mapLatest { refreshPrices(it) }
+                .flowOn(Dispatchers.IO)
+        )
+
+        viewModelScope.launch {
+            pricePlanRepository.getMinimumPricePlanFlow()
+                .map{ it.id }
+                .filter{ it != PlanId.Free }
+                .distinctUntilChanged()
+                .collect {
+                    _productsFlow.update { it }
+                }
+        }
+    }
+
+    /**
+     * Pages hold 20 items, and the next page loads once the list is within 5 items of the loaded
+     * end. cachedIn keeps the paged data in viewModelScope, so collectors share it and it outlives
+     * a re-collection.
+     */
+    @OptIn(ExperimentalPagingApi::class)
+    val watchlistFlow: Flow<PagingData<WatchlistProductViewState>> = Pager(
+        config = PagingConfig(pageSize = 20, prefetchDistance = 5),
+        remoteMediator = WatchlistRemoteMediator(watchlistRepository.db, watchlistRepository, "default"),
+        pagingSourceFactory = WatchlistPagingSourceFactory(watchlistRepository, "default")
+    )
+        .flow
+        .map { pagingData ->
+            pagingData.map { watchlistEntity ->
+                val product = watchlistEntity.product
+                val price = watchlistEntity.price
+
+                // Missing change values fall back to zero text: a null amount gives "0", an empty
+                // one gives "0.0", and a null percent gives an unformatted "0". priceStream is
+                // always LIVE here.
+                WatchlistProductViewState(
+                    id = watchlistEntity.id,
+                    productId = product.productId,
+                    assetClass = AssetClass.fromString(product.assetClass),
+                    tickerSymbol = product.tickerSymbol,
+                    exchange = product.exchange,
+                    name = product.name,
+                    sector = product.sector,
+                    price = AmountFormatter.format(Money(price.mid, price.currencyCodeString), null),
+                    todayChange = Money(
+                        price.priceChangeAmount?.ifEmpty { "0.0" } ?: "0",
+                        price.currencyCodeString
+                    ),
+                    todayChangePercentage = price.priceChangePercent
+                        ?.let { PercentFormatter.formatPercent(it) } ?: "0",
+                    priceType = price.priceType.toDataSourceType(),
+                    priceStream = PriceType.LIVE,
+                    pricePlan = PlanId.fromString(product.minPricePlanTier),
+                    currencySymbolCode =
+                    r_2.c(CurrencyCode.fromString(product.currencyCode))
+                )
+            }
+        }
+        .cachedIn(viewModelScope)
+
+    // Keeps updating the prices of the given products until cancelled
+    private suspend fun refreshPrices(products: List<WatchlistProductViewState>) {
+        // The list never changes inside this call, so the loop ends only by cancellation.
+        while (products.isNotEmpty()) {
+            watchlistRepository.updatePrices(products)
+            // delay suspends between polls, which lets mapLatest cancel the loop here.
+            delay(Timeouts.DELAY_MILLIS)
+        }
+    }
+
+    override fun createInitialState() = WatchlistViewState.DEFAULT
+
+    override fun onEvent(event: ViewEvent) {
+        // Any event that is not a WatchlistAction throws ClassCastException.
+        when (val action = event as WatchlistAction) {
+            is WatchlistAction.CheckProduct ->  {
+                // Set before launching, so the progress flag is visible before the repository
+                // answers.
+                setState { copy(modificationInProgress = true) }
+                viewModelScope.launch {
+                    // Every value the flow emits updates state and emits another
+                    // IsProductInWatchlist action.
+                    watchlistRepository.isProductInWatchlist(action.productId)
+                        .collect { isInWatchlist ->
+                            setState {
+                                copy(
+                                    productIsInWatchlist = isInWatchlist,
+                                    modificationInProgress = false
+                                )
+                            }
+                            emitAction(
+                                WatchlistActivity.IsProductInWatchlist(isInWatchlist)
+                            )
+
+                        }
+                }
+            }
+            is WatchlistAction.AddProductToWatchlist ->  {
+                setState { copy(modificationInProgress = true) }
+                viewModelScope.launch {
+                    watchlistRepository.addProductToWatchlist(
+                        ProductUI(
+                            action.product.productId,
+                            action.product.tickerSymbol,
+                            action.product.name,
+                            action.product.imageUrl,
+                            action.product.assetClass,
+                            action.product.contractType,
+                            action.product.currency,
+                            getCurrencySymbol(action.product.currency),
+                        )
+                    )
+                    // State and the event follow only a completed add. If the add throws, both are
+                    // skipped.
+                    setState {
+                        copy(
+                            productIsInWatchlist = true,
+                            modificationInProgress = false
+                        )
+                    }
+                    emitAction(
+                        WatchlistActivity.ProductAddedToWatchlist()
+                    )
+                }
+            }
+            is WatchlistAction.RemoveProductFromWatchlist ->  {
+                setState { copy(modificationInProgress = true) }
+                viewModelScope.launch {
+                    watchlistRepository.removeProductFromWatchlist(action.productId)
+                    // As with adding, this runs only after removal returns without throwing.
+                    setState {
+                        copy(
+                            productIsInWatchlist = false,
+                            modificationInProgress = false
+                        )
+                    }
+                    emitAction(
+                        WatchlistActivity.ProductRemovedFromWatchlist()
+                    )
+                }
+            }
+            is WatchlistAction.UpdateWatchlistPrices ->  {
+                // A list equal to the current one is not re-emitted by the StateFlow, and an empty
+                // one is dropped by the filter. Neither restarts polling.
+                _productsFlow.update { action.products }
+            }
+            is WatchlistAction.SaveListState -> setState {
+                copy(listStatePosition = action.listStatePosition)
+            }
+            is WatchlistAction.UpdateListVisibility -> setState {
+                copy(isListScrollInProgress = action.isVisible)
+            }
+        }
+    }
+
+}

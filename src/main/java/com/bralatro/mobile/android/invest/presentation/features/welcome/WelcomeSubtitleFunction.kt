@@ -1,0 +1,9 @@
+package com.bralatro.mobile.android.invest.presentation.features.welcome
+
+/**
+ * Returns the subtitle of a page. An index outside the list throws IndexOutOfBoundsException.
+ */
+internal class WelcomeSubtitleFunction(private val pages: List<Triple<Int, String, String>>) : (Int) -> String {
+    override fun invoke(page: Int): String =
+        pages[page].third
+}

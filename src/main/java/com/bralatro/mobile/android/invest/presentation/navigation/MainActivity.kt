@@ -1,0 +1,50 @@
+package com.bralatro.mobile.android.invest.presentation.navigation
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.core.view.WindowCompat
+import com.bralatro.mobile.android.invest.app.navigation.BaseActivity
+import com.bralatro.mobile.android.invest.app.navigation.BottomNavigationScreen
+import app.navigation.MoveTaskToBackAction
+import com.bralatro.mobile.android.invest.app.navigation.ScreenScaffold
+import com.bralatro.mobile.android.invest.app.navigation.showAppNavHost
+import cq.O
+
+class MainActivity : BaseActivity() {
+
+    companion object {
+        @Composable
+        fun showSignInContent(activity: MainActivity) {
+            BottomNavigationScreen(MoveTaskToBackAction(activity))
+        }
+
+        @Composable
+        fun showBiometricContent(activity: MainActivity, biometricAvailable: Boolean, onClear: () -> Unit) {
+            showAppNavHost(biometricAvailable, onClear = onClear)
+        }
+    }
+
+    /**
+     * The extra is read on first access, not in onCreate. A missing extra gives false.
+     */
+    val biometricAvailable: Boolean by lazy {
+        intent.getBooleanExtra("is_biometric_available", false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Content is drawn behind the system bars, so the composables must apply the window insets
+        // themselves.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        setContent {
+            ScreenScaffold(
+                modifier = Modifier.O(),
+                content = { MainContent(this@MainActivity) }
+            )
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.bralatro.mobile.android.invest.pushnotification
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.viewModelScope
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import notifications.PermissionRequested
+import notifications.PushNotificationViewState
+import permissions.PermissionsRepository
+import app.preferences.AppPreferences
+import app.presentation.core.ViewEvent
+import app.presentation.core.ViewState
+import session.FeatureFlagProvider
+
+@SuppressLint("InlinedApi")
+class PushNotificationViewModel(
+    private val pushNotificationRepository: FeatureFlagProvider,
+    private val appStateRepository: AppPreferences,
+    private val permissionsRepository: PermissionsRepository,
+) :
+    BaseViewModel() {
+    val events = MutableSharedFlow<Nothing>()
+
+    init {
+        // The observation lasts as long as viewModelScope, ending when the view model is cleared.
+        viewModelScope.launch {
+            observeNotifications(pushNotificationRepository)
+        }
+    }
+
+    override fun createInitialState(): ViewState {
+        return PushNotificationViewState.Initial
+    }
+
+    override fun onEvent(event: ViewEvent) {
+        // Any event other than PermissionRequested throws ClassCastException here.
+        val requested = event as PermissionRequested
+        super.onEvent(PermissionRequested(requested.granted))
+        viewModelScope.launch {
+            savePermissionRequested(appStateRepository, requested.granted)
+        }
+    }
+}

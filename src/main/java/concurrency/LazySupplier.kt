@@ -1,0 +1,6 @@
+package concurrency
+
+/**
+ * A supplier that produces a value on demand.
+ */
+fun interface LazySupplier<T> : () -> T

@@ -1,0 +1,6 @@
+package concurrency
+
+/**
+ * Usable directly as a () -> T function or written as a lambda.
+ */
+fun interface ValueSupplier<T> : () -> T

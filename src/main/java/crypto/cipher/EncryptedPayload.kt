@@ -1,0 +1,14 @@
+package crypto.cipher
+
+import java.security.spec.AlgorithmParameterSpec
+
+import javax.crypto.spec.IvParameterSpec
+
+@PublishedApi
+internal class EncryptedPayload<out T : AlgorithmParameterSpec>(iv: ByteArray, parameterSpec: IvParameterSpec) {
+    /**
+     * Unchecked cast: T is erased, so a mismatched T fails only where parameterSpec is read.
+     */
+    val parameterSpec: T = parameterSpec as T
+    val iv: ByteArray = iv
+}

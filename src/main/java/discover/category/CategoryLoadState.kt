@@ -1,0 +1,9 @@
+package discover.category
+
+/**
+ * Carries no data. A when over it needs only these two cases.
+ */
+sealed interface CategoryLoadState {
+    object Empty : CategoryLoadState
+    object Filled : CategoryLoadState
+}

@@ -1,0 +1,24 @@
+package discover.category
+
+import app.discover2.DiscoverCategoryProduct
+import com.bralatro.mobile.android.invest.presentation.features.discover.category.DiscoverCategoryViewModel
+
+private suspend inline fun DiscoverCategoryViewModel.LoadCategoryProductsLoader(result: Result<List<DiscoverCategoryProduct>>) {
+    // Loading is cleared before either branch, so failures also stop the loading state.
+    setState { copy(isLoading = false) }
+    result.onSuccess { data ->
+        setState {
+            // The end is reached when the page is empty or its last item has no nextPageKey.
+            copy(
+                products = data.plus(products),
+                isEndOfPaginationReached = data.lastOrNull()?.nextPageKey == null || data.isEmpty()
+            )
+        }
+    }.onFailure {
+        // The Filled error is set only when no products are shown. Existing products stay on
+        // screen.
+        if (uiState.value.products.isEmpty()) {
+            setState { copy(errorState = DiscoverCategoryViewState.CategoryLoadState.Filled) }
+        }
+    }
+}

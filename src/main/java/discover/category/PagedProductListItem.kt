@@ -1,0 +1,40 @@
+package discover.category
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import app.discover.ProductRow
+import app.discover2.DiscoverCategoryProduct
+import com.google.crypto.tink.shaded.protobuf.g1_2
+import kotlin.jvm.functions.Function5
+
+/**
+ * Adapts the lazy-list item callback to ProductRow, with one call per item.
+ */
+class PagedProductListItem(
+    private val onProductIdClick: (String) -> Unit,
+    private val changedFlags: Int,
+    private val pagedProducts: State<DiscoverCategoryViewState>
+) : Function5<LazyItemScope, Int, DiscoverCategoryProduct, Composer, Int, Unit> {
+    override fun invoke(
+        scope: LazyItemScope,
+        index: Int,
+        item: DiscoverCategoryProduct,
+        composer: Composer,
+        changed: Int
+    ) {
+        // The key reads pagedProducts.value on each call, so it uses the product list current at
+        // composition. Flags example: changedFlags 0x70 shifts left 6 and is masked to 0x1C00,
+        // then OR 0x40 gives 0x1C40.
+        ProductRow(
+            modifier = null,
+            product = item,
+            key = g1_2.b(index, pagedProducts.value.products),
+            onClick = onProductIdClick,
+            composer = composer,
+            changed = (changedFlags shl 6 and 0x1C00) or 0x40,
+            changed1 = 1
+        )
+    }
+
+}

@@ -1,0 +1,10 @@
+package document
+
+import app.documents.model.ContractNoteDocument
+
+/**
+ * The receiver string becomes the document source, paired with the given source type.
+ */
+internal fun String.createDocumentViewState(
+    documentSourceType: ContractNoteDocument.DocumentSourceType
+) = ContractNoteDocument(documentSource = this, documentSourceType = documentSourceType)

@@ -1,0 +1,20 @@
+package evtalia
+
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import components.dialogButtonColors
+
+@Composable
+internal fun DismissIconButton(
+    onDismissed: (Boolean) -> Unit,
+) {
+    // Shows the platform Cancel text rather than an icon, and a tap only reports dismissal.
+    TextButton(
+        onClick = { DismissOnlyAction(onDismissed) },
+        colors = dialogButtonColors()
+    ) {
+        Text(text = stringResource(android.R.string.cancel))
+    }
+}

@@ -1,0 +1,32 @@
+package feedback
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.bralatro.mobile.android.invest.R
+import layout.RowScope
+import material.Icon
+import material.IconButton
+import material.LocalColorScheme
+import resources.painterResource
+
+/**
+ * Tapping sends DismissedEvent; alpha only fades the icon tint, and the button stays enabled
+ * whatever alpha is.
+ */
+private fun TopBarContent(
+    onEvent: (FeedbackEvent) -> Unit,
+    alpha: Float
+): @Composable RowScope.() -> Unit = {
+    IconButton(
+        onClick = { onEvent(FeedbackEvent.DismissedEvent) },
+        modifier = Modifier,
+        enabled = true
+    ) {
+        Icon(
+            painter = painterResource(R.drawable.ic_send),
+            contentDescription = null,
+            tint = LocalColorScheme.current.text
+                .copy(alpha = alpha)
+        )
+    }
+}

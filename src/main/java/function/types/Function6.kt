@@ -1,0 +1,9 @@
+package function.types
+
+interface Function6<in P1, in P2, in P3, in P4, in P5, in P6, out R> : Function<R> {
+
+    /**
+     * Takes the six arguments in declared order.
+     */
+    fun invoke6(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5, p6: P6): R
+}

@@ -1,0 +1,8 @@
+package goals.details.ui
+
+/**
+ * No-op event handler. Every GoalDetailsEvent is dropped.
+ */
+object IgnoreEventLambda : (GoalDetailsEvent) -> Unit {
+    override fun invoke(event: GoalDetailsEvent) {}
+}

@@ -1,0 +1,21 @@
+package invest.screentemplates
+
+import settings2.UiSettingsRepository
+import templates.TemplateKey
+import templates.TemplatesRepository
+
+class DismissWidgetUseCase(
+    private val api: UiSettingsRepository,
+    private val repository: TemplatesRepository,
+) {
+    /**
+     * The cache is invalidated only after a successful dismissal; a failure leaves the cache as it
+     * was and is returned.
+     */
+    suspend operator fun invoke(key: TemplateKey, screenId: String, widgetId: String): Result<Unit> = api
+        .dismissWidget(widgetId)
+        .onSuccess {
+            // Drop the cached screen so that it is loaded again
+            repository.cache.invalidate(Pair(key, screenId))
+        }
+}

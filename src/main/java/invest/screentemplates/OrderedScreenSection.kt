@@ -1,0 +1,11 @@
+package invest.screentemplates
+
+import com.bralatro.mobile.android.invest.data.api.model.ScreenSection
+
+/**
+ * Pairs a screen section with an integer orderId.
+ */
+private data class OrderedScreenSection(
+    val orderId: Int,
+    val screenSection: ScreenSection,
+)

@@ -1,0 +1,49 @@
+package invest.screentemplates
+
+import com.bralatro.mobile.android.invest.data.api.model.ScreenSection
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.transformLatest
+import templates.TemplateKey
+import templates.TemplatesRepository
+
+class ScreenUiTemplatesUseCase(
+    private val uiTemplatesRepository: TemplatesRepository,
+    private val sectionUiTemplatesUseCase: SectionUiTemplatesUseCase,
+) {
+    /**
+     * Each collection fetches the screen again. A failed fetch yields one failure carrying the
+     * same exception.
+     */
+    operator fun invoke(
+        key: TemplateKey,
+        screenId: String
+    ): Flow<Result<List<ScreenSection>>> {
+        return SectionsFlow(
+            upstream = flow {
+                emit(uiTemplatesRepository.fetchScreenSections(key, screenId))
+            }
+        ).transformLatest { upstreamResult ->
+            emitAll(
+                if (upstreamResult.isSuccess) {
+                    val screenSections = upstreamResult.getOrNull() ?: listOf()
+                    // An empty screen emits a single empty success without observing any section
+                    // templates.
+                    if (screenSections.isEmpty()) {
+                        flowOf(Result.success(emptyList()))
+                    } else {
+                        // transformLatest cancels this observation if a newer upstream result
+                        // arrives.
+                        sectionUiTemplatesUseCase.observeSectionUiTemplates(
+                            key,
+                            screenId,
+                            screenSections
+                        )
+                    }
+                } else flowOf(Result.failure(upstreamResult.exceptionOrNull()!!))
+            )
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package messaging
+
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.auth.InvestApi
+import com.bralatro.mobile.android.invest.app.core.runCatchingCancellable
+import com.bralatro.mobile.android.invest.app.network.invoke
+import app.retry.ForbiddenRetryStrategy
+import app.retry.NetworkErrorRetryStrategy
+import com.bralatro.mobile.android.invest.data.api.model.FileAttachmentDTO
+import com.bralatro.mobile.android.invest.data.api.model.MessageAttachmentWrapperDTO
+import com.bralatro.mobile.android.invest.data.api.model.MessageContentDTO
+import com.bralatro.mobile.android.invest.data.api.model.MessageThreadCreateDTO
+import com.bralatro.mobile.android.invest.data.api.model.MessageThreadRead
+import com.bralatro.mobile.android.invest.data.api.model.MessageThreadReply
+import com.bralatro.mobile.android.invest.data.api.model.MessagesThreadSummaryWrapperDTO
+import com.bralatro.mobile.android.invest.data.db.SinatraDb
+import messages.MailboxType
+import messages.MessageThreadMapper
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import java.util.concurrent.TimeUnit
+
+class EvtaLiaRepository(
+    private val sinatraApi: InvestApi,
+    private val networkErrorRetryStrategy: NetworkErrorRetryStrategy,
+    private val forbiddenTolerantNetworkErrorRetryStrategy: ForbiddenRetryStrategy,
+    private val db: SinatraDb
+) {
+
+    /**
+     * Cold, endless ticker. Each collector gets its own loop, which emits at once and then every
+     * TIMEOUT_MILLIS until the collector is cancelled.
+     */
+    val messageCache: Flow<Unit> = flow {
+        while (true) {
+            emit(Unit)
+            delay(TIMEOUT_MILLIS)
+        }
+    }
+
+    suspend fun downloadAttachment(attachmentId: Long): Result<MessageAttachmentWrapperDTO.MessageAttachmentDTO> {
+        return runCatchingCancellable {
+            // Attachments go through the forbidden-tolerant strategy, while every other call here
+            // uses networkErrorRetryStrategy.
+            forbiddenTolerantNetworkErrorRetryStrategy(
+                action = { sinatraApi.getAttachment(attachmentId).attachment }
+            )
+        }
+    }
+
+    /** This creates a `pager`  which provides fetching data mechanism.
+     *  The implementation for `pager` is depends on the [mailboxType] */
+    @OptIn(ExperimentalPagingApi::class)
+    fun mailboxPager(mailboxType: MailboxType): MailboxFlow =
+        MailboxFlow(
+            Pager(
+                PagingConfig(25),
+                remoteMediator = MailboxRemoteMediator(db, this, mailboxType),
+                pagingSourceFactory = { MailboxItemLoader(this, mailboxType) }
+            ).flow
+        )
+
+    suspend fun mailboxMessages(
+        mailboxType: MailboxType,
+        page: Int
+    ): Result<MessagesThreadSummaryWrapperDTO> = runCatchingCancellable {
+        // The page size of 25 matches PagingConfig(25) in mailboxPager, so change both together.
+        networkErrorRetryStrategy(
+            action = {
+                sinatraApi.getMessageThreads(
+                    mailboxType.id, 25,
+                    page
+                )
+            }
+        )
+    }
+
+    suspend fun markMessageThreadAsRead(id: String, read: Boolean): Result<Unit> =
+        runCatchingCancellable {
+
+            // The local store is updated before the network call and is not reverted if that call
+            // fails. A non-numeric id makes toInt() throw before any request is sent, and that
+            // ends up as a failed Result.
+            val database = db.widgetStore()
+            database.refresh(id.toInt(), read)
+
+            networkErrorRetryStrategy(
+                action = { sinatraApi.markMessageThreadRead(id, MessageThreadRead(read)) }
+            )
+        }
+
+    suspend fun messagesThread(id: String) =
+        runCatchingCancellable {
+            // mapCatching turns a mapping exception into a failed Result as well, so callers only
+            // ever see the Result.
+            networkErrorRetryStrategy(
+                action = { sinatraApi.getMessageThread(id) }
+            )
+        }
+            .mapCatching { MessageThreadMapper.toMessagesThread(it) }
+
+    suspend fun replyToMessage(
+        messageThreadId: String,
+        from: String,
+        text: String,
+        attachments: List<FileAttachmentDTO>,
+    ) = runCatchingCancellable {
+        networkErrorRetryStrategy(
+            action = {
+                sinatraApi.replyToMessageThread(
+                    reply = MessageThreadReply(
+                        messageThread = MessageThreadReply.MessageThreadDTO(
+                            id = messageThreadId,
+                            messages = listOf(MessageContentDTO(from = from, value = text))
+                        ),
+                        attachments = attachments
+                    )
+                )
+            }
+        )
+    }
+
+    suspend fun sendMessage(
+        subjectId: String,
+        name: String,
+        from: String,
+        text: String,
+        attachments: List<FileAttachmentDTO>,
+    ) = runCatchingCancellable {
+        networkErrorRetryStrategy(
+            action = {
+                sinatraApi.createMessageThread(
+                    create = MessageThreadCreateDTO(
+                        messageThread = MessageThreadCreateDTO.MessageThreadDTO(
+                            name = name,
+                            subjectId = subjectId,
+                            messages = listOf(
+                                MessageContentDTO(
+                                    from = from,
+                                    value = text
+                                )
+                            ),
+                        ),
+                        attachments = attachments
+                    )
+                )
+            }
+        )
+    }
+
+    companion object {
+        /**
+         * 10 seconds, which is 10,000 ms. This is the interval between messageCache emissions.
+         */
+        val TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(10)
+    }
+}

@@ -1,0 +1,15 @@
+package nortefen.ui
+
+import com.bralatro.mobile.android.invest.domain.nortefen.model.LegacyButton
+
+/**
+ * Sends the button's url, not its label, to onClick on each invocation.
+ */
+class LegacyButtonTapAction(
+    private val onClick: (String) -> Unit,
+    private val button: LegacyButton
+) : () -> Unit {
+    override fun invoke() {
+        onClick(button.url)
+    }
+}

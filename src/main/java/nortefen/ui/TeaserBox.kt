@@ -1,0 +1,24 @@
+package nortefen.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.bralatro.mobile.android.invest.domain.nortefen.model.Teaser
+import app.ui.components.ClickableCard
+import app.ui.theme.cardBackground
+import j0.q0_2
+
+@Composable
+fun TeaserBox(
+    modifier: Modifier,
+    teaser: Teaser,
+    onClick: (String) -> Unit
+) {
+    // onClick goes only to TeaserContent, where it receives the teaser button's url. No handler is
+    // given to the card here.
+    ClickableCard(
+        modifier = modifier,
+        containerColor = q0_2.a_5.current.cardBackground
+    ) {
+        TeaserContent(teaser, onClick)
+    }
+}

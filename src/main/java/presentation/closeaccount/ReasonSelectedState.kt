@@ -1,0 +1,10 @@
+package presentation.closeaccount
+
+/**
+ * Opens the reason-selection dialog and keeps every other field.
+ */
+object ReasonSelectedState : (CloseAccountViewState) -> CloseAccountViewState {
+    override fun invoke(state: CloseAccountViewState): CloseAccountViewState {
+        return state.copy(dialogContent = CloseAccountDialogContent.REASON_SELECTION)
+    }
+}

@@ -1,0 +1,12 @@
+package presentation.closeaccount
+
+object RequestSentReducer : (CloseAccountViewState) -> CloseAccountViewState {
+    /**
+     * Clears the in-progress flag, so canSubmit depends on selectedReason again.
+     */
+    override operator fun invoke(state: CloseAccountViewState): CloseAccountViewState =
+        state.copy(
+            dialogContent = CloseAccountReason.REQUEST_SENT,
+            requestInProgress = false
+        )
+}

@@ -1,0 +1,39 @@
+package presentation.util
+
+import java.math.BigDecimal
+import java.text.NumberFormat
+import java.util.Currency
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import money.Money
+
+private val formatterCache = ConcurrentHashMap<Pair<Currency, Int>, NumberFormat>()
+
+internal fun Money.formatCurrency(
+    precision: Int? = null
+): String {
+    val amountString = amount
+    val precisionDecimal = precision
+        ?: (if (amountString.any { it == '.' }) amountString.substringAfterLast('.') else "").length
+    val currency = this.currency
+
+    // A cached format keeps the default locale current when it was built.
+    val format = formatterCache.getOrPut(Pair(currency, precisionDecimal)) {
+        val format = NumberFormat.getCurrencyInstance(
+            if (currency.currencyCode == "USD") {
+                // USD always renders with US locale conventions.
+                Locale.US
+            } else {
+                Locale.getDefault()
+            }
+        )
+        format.currency = currency
+        format.minimumFractionDigits = precisionDecimal
+        // Equal bounds pad or round to exactly precisionDecimal digits.
+        format.maximumFractionDigits = precisionDecimal
+        format
+    }
+
+    // A non-numeric amount throws NumberFormatException here.
+    return format.format(BigDecimal(amountString))
+}

@@ -1,0 +1,31 @@
+package priceplan.downgrade.confirm
+
+import app.priceplan.PricePlan
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.r4_2
+import app.analytics.AnalyticsAction
+import app.analytics.DiscoverEventSig
+import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
+import session.PlanId
+
+class DowngradeConfirmClickAction(
+    private val state: State<DowngradeConfirmState>,
+    private val analytics: AnalyticsViewModel,
+    private val onConfirm: (PlanId, PlanId) -> Unit,
+    private val plan: PricePlan
+) : () -> Unit {
+    override fun invoke() {
+        // With no current plan, nothing is tracked and onConfirm is never called.
+        val from = state.value.plan ?: return
+        // The event name is built from the current plan's name, not the target's, and is
+        // lowercased as a whole when sent.
+        val eventName = "${DiscoverEventSig.DOWNGRADE_TO}_" + (state.value.plan?.name ?: "")
+        analytics.trackEventWithDefaults(
+            eventName = eventName.lowercase(),
+            eventState = AnalyticsAction.TAPPED.toString(),
+            context = r4_2.c(state.value)
+        )
+        // The order is current plan id first, then target plan id.
+        onConfirm(from.planId, plan.planId)
+    }
+}

@@ -1,0 +1,50 @@
+package quotes
+
+import app.auth.InvestApi
+import chart.ChartDate
+import com.bralatro.mobile.android.invest.data.api.model.OrderQuoteRequestDTO
+import invest.account.toMoney
+import trading.order.OrderDetails
+
+/**
+     * Requests an order quote and maps the response to [OrderDetails.OrderQuote].
+     *
+     * @param requestKey key sent along with the quote request
+     * @param request object with quote parameters
+     * @return instance of [OrderDetails.OrderQuote]
+     */
+    public suspend fun getOrderQuote(
+        useLatestQuote: Boolean,
+        sinatraApi: InvestApi,
+        requestKey: String,
+        request: OrderQuoteRequestDTO,): OrderDetails.OrderQuote 
+		{
+        // false requests the estimated quote and true requests the live one; both calls take the
+        // same key and request.
+        val response = if (!useLatestQuote) {
+            sinatraApi.getEstimatedQuote(requestKey, request)
+        } else {
+            sinatraApi.getLiveQuote(requestKey, request)
+        }
+    
+       // Amounts go through toMoney, while settlementAmount, fxRate, priceExpiry, tradability
+       // fields and maxSellToClose are passed on as received.
+       return OrderDetails.OrderQuote(
+           priceId = response.priceId,
+           time = ChartDate.from(response.time),
+           commission = response.commission.toMoney(),
+           stampDuty = response.stampDuty.toMoney(),
+           ptmLevy = response.ptmLevy.toMoney(),
+           settlementAmount = response.settlementAmount,
+           sharePrice = response.sharePrice.toMoney(),
+           sharePriceInAccountCcy = response.sharePriceInAccountCcy.toMoney(),
+           positionValue = response.positionValue.toMoney(),
+           netSettlementAmount = response.netSettlementAmount.toMoney(),
+           fxRate = response.fxRate,
+           fxFee = response.fxFee.toMoney(),
+           priceExpiry = response.priceExpiry,
+           isTradable = response.isTradable,
+           tradableReason = response.tradableReason,
+           maxSellToClose = response.maxSellToClose,
+        )
+    }

@@ -1,0 +1,10 @@
+package registration
+
+import com.bralatro.mobile.android.invest.presentation.features.login.registration.LoginAction
+
+/**
+ * Write side of the LoginAction events. emit suspends, so it must be called from a coroutine.
+ */
+internal interface RegistrationEventSink {
+    suspend fun emit(event: LoginAction)
+}

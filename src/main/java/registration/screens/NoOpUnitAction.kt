@@ -1,0 +1,4 @@
+package registration.screens
+
+/** Safe no-op lambda. */
+internal val NoOpUnitAction: () -> Unit = {}

@@ -1,0 +1,14 @@
+package search.observe
+
+import com.bralatro.mobile.android.invest.presentation.features.search.SearchViewModel
+import kotlinx.coroutines.flow.firstOrNull
+
+/**
+ * Reads only the first emission; later flag changes are ignored.
+ */
+private suspend fun observeDiscoverFeatureFlag(viewModel: SearchViewModel) {
+    val isDiscoverEnabled = viewModel.settingsRepository.discoverFeatureFlag.firstOrNull()
+
+    // An empty flow or null leaves discover disabled.
+    viewModel.setState { copy(isDiscoverEnabled = isDiscoverEnabled ?: false) }
+}

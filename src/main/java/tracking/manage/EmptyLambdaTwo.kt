@@ -1,0 +1,8 @@
+package tracking.manage
+
+/**
+ * No-op callback; as an object it is one stable instance.
+ */
+internal object EmptyLambdaTwo : () -> Unit {
+    override fun invoke() = Unit
+}

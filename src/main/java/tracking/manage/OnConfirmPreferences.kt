@@ -1,0 +1,37 @@
+package tracking.manage
+
+import com.bralatro.mobile.android.invest.presentation.features.tracking.manage.ManageTrackingPreferencesViewModel
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.delay
+
+internal suspend fun ManageTrackingPreferencesViewModel.onConfirmPreferences() {
+    setState { copy(isLoading = true, errorState = null) }
+
+    // A missing policy sends an empty version rather than stopping the save.
+    val privacy = uiState.value.privacyPolicy?.version ?: ""
+    val appTracking = uiState.value.appTrackingPolicy?.version ?: ""
+
+    val resultOrError = trackingPreferencesRepository.saveTrackingPreferences(
+        appTracking,
+        privacy,
+        uiState.value.trackingPreferences
+    )
+
+    // Cleared before checking the result, so a failure also ends loading.
+    setState { copy(isLoading = false) }
+
+    resultOrError.onFailure {
+        setState { copy(errorState = ErrorState.LoadFailedState) }
+        return
+    }
+
+    setState { copy(showConfirmation = true) }
+    // Holds the confirmation on screen for 2000 ms before navigating.
+    delay(TimeUnit.SECONDS.toMillis(2))
+
+    if (userComponentProvider.userComponent != null) {
+        setEffect(NavigationEffect.MainScreen)
+    } else {
+        setEffect(NavigationEffect.OutOfMarketsScreen)
+    }
+}

@@ -1,0 +1,14 @@
+package tracking.manage
+
+import app.tracking2.TrackingPreferences
+
+/**
+ * Puts back the given list and sets LoadFailedState; other fields are kept.
+ */
+internal class ResetTrackingPreferences(private val preferences: List<TrackingPreferences>) :
+    (ManageTrackingPreferencesViewState) -> ManageTrackingPreferencesViewState {
+
+    override fun invoke(state: ManageTrackingPreferencesViewState): ManageTrackingPreferencesViewState {
+        return state.copy(errorState = ErrorState.LoadFailedState, trackingPreferences = preferences)
+    }
+}

@@ -1,0 +1,14 @@
+package uitemplate
+
+import app.nortefen.model.WidgetIdentity
+
+class ResetStateUpdater(private val viewModel: UiTemplateViewModel) {
+
+    /**
+     * Clears isLoading and leaves widgets as they are in state.
+     */
+    suspend operator fun invoke(widgets: List<WidgetIdentity>) =
+        viewModel.setState {
+            it.copy(isLoading = false)
+        }
+}

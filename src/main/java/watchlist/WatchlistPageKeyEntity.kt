@@ -1,0 +1,9 @@
+package watchlist
+
+/**
+ * Pairs a watchlist with its next page key; nextPage is nullable.
+ */
+data class WatchlistPageKeyEntity(
+    val watchlistId: String,
+    val nextPage: String?,
+)
