@@ -1,0 +1,48 @@
+package stubs
+
+import okhttp3.mockwebserver.MockResponse
+
+/** The products: GET /products/{productId} and GET /products?search=… (name or symbol). */
+class ProductsHandler(private val state: State) : Handler {
+    override fun answer(call: Call): MockResponse? {
+        call.route("GET", "/products/{productId}")?.let { (id) ->
+            return call.authed { user -> state.products[id]?.let { json(asset(it, user)) } ?: status(404) }
+        }
+        call.route("GET", "/products")?.let {
+            val term = call.url.queryParameter("search") ?: return status(400)
+            return call.authed { user ->
+                json(state.products.values
+                    .filter { it.name.contains(term, ignoreCase = true) || it.symbol.contains(term, ignoreCase = true) }
+                    .map { asset(it, user) })
+            }
+        }
+        return null
+    }
+}
+
+/** A product as AssetDTO carries it; tradable in each of the user's open accounts. */
+fun asset(product: Product, user: User) = mapOf(
+    "id" to product.id,
+    "name" to product.name,
+    "symbol" to product.symbol,
+    "currencyCode" to product.currencyCode,
+    "industry" to product.industry,
+    "sector" to product.sector,
+    "exchange" to product.exchange,
+    "findable" to true,
+    "class" to product.assetClass,
+    "allowedInPricePlan" to true,
+    "nonEligibleFor" to emptyList<String>(),
+    "tradable" to user.accounts.filter { it.status == "OPEN" }.map { mapOf("accountId" to it.id, "type" to it.type) },
+    "additionalInfoRequiredToTrade" to null,
+    "reduceOnlyReasons" to emptyList<String>(),
+    "company" to null,
+    "relatedProducts" to emptyList<Any>(),
+    "availableTabs" to null,
+    "components" to null,
+    "isAdr" to false,
+    "isRestricted" to false,
+    "chartRangeTabs" to null,
+    "selectedChartRangeTab" to null,
+    "minPricePlanTier" to 0,
+)
