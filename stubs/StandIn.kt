@@ -51,6 +51,8 @@ class StandIn(val state: State = State().seed()) : Closeable {
         ProductsHandler(state),
         PushHandler(),
         PrivacyHandler(state),
+        UiSettingsHandler(),
+        NotificationsHandler(),
     )
 
     val tls = Tls()

@@ -47,6 +47,7 @@ class State {
             wallets += Wallet("GBP", "1200.00")
             positions += Position("prd-grn", "100", "1100.00")
         }
+        alice.notifications += Notification("ntf-1", "NOTICE", "Your ISA allowance", "You have £17,700.00 left to pay in this tax year.")
         val bob = User("bob@example.com", "Bob-pass-2", "person-1002", "Bob", "Baker", "1992-11-02",
             access = "LIMITED", route = "DROPZONE", dropzone = "VERIFY_EMAIL", featureFlags = mutableListOf())
         val carol = User("carol@example.com", "Carol-pass-3", "person-1003", "Carol", "Cole", "1970-07-21",
@@ -79,6 +80,12 @@ class User(
 ) {
     val accounts = mutableListOf<Account>()
     val pushDevices = mutableSetOf<String>()
+
+    /** Widget name to whether the user dismissed it (/ui-settings). */
+    val uiSettings = mutableMapOf<String, Boolean>()
+
+    /** In-app notifications not yet dismissed. */
+    val notifications = mutableListOf<Notification>()
 
     /** The last privacy preferences the user sent (purpose to consent), null until then. */
     var privacyPreferences: Map<String, Boolean>? = null
@@ -126,6 +133,8 @@ class Product(
 ) {
     var price = BigDecimal(price)
 }
+
+class Notification(val id: String, val type: String, val title: String, val message: String?)
 
 class Session(val user: User, val accessToken: String, val refreshToken: String, val expiresAt: Instant)
 
