@@ -1,6 +1,6 @@
 /*
  * A stand-in for the app's servers, for tests: NOT the real servers, nor a copy of them. It answers
- * the calls the app makes (InvestApi, PlatformApi, signing in) from a small in-memory state that
+ * some of the app's calls (signing in, InvestApi, PlatformApi) from a small in-memory state that
  * it seeds with a few users, accounts, wallets and products (State.seed), on okhttp's
  * MockWebServer.
  *
