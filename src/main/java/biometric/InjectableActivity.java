@@ -1,13 +1,17 @@
 package biometric;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Lazily creates the Hilt component manager and injects itself when its context becomes available.
  */
-public abstract class InjectableActivity extends g.d_2 implements vk.b_2 {
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
@@ -18,7 +22,7 @@ public abstract class InjectableActivity extends g.d_2 implements vk.b_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. volatile lets other threads see a fully built manager without
         // taking the lock.
         if (this.componentManager == null) {
@@ -33,6 +37,6 @@ public abstract class InjectableActivity extends g.d_2 implements vk.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return sk.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,7 +7,7 @@ public class LooperHandler extends Handler {
     /**
      * Messages are delivered on the given looper's thread and are offered to callback first.
      */
-    public LooperHandler(Looper looper, dg.a1_2 callback) {
+    public LooperHandler(Looper looper, Handler.Callback callback) {
         super(looper, callback);
     }
 }

@@ -6,7 +6,7 @@ import analytics.mparticle.MParticleTrackerImpl
 import analytics.mparticle.PushNotifications
 import analytics.mparticle.UserTrackingConsentState
 import android.content.pm.ApplicationInfo
-import androidx.compose.material3.v0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.activity2.ActivityRepository
 import app.auth.PlatformApi
 import app.config.ConfigurationRepository
@@ -43,25 +43,23 @@ import com.bralatro.mobile.android.invest.data.api.adapters.MoneyAdapter
 import com.bralatro.mobile.android.invest.data.api.adapters.OrderStatusResponseDTOAdapter
 import com.bralatro.mobile.android.invest.data.api.adapters.UiTemplateJsonAdapter
 import com.bralatro.mobile.android.invest.data.messaging.config.EvtaLiaConfigRepository
-import com.google.android.gms.internal.measurement.w8_2
-import com.google.android.gms.internal.measurement.z6_2
+import dagger.hilt.EntryPoints
 import com.google.firebase.messaging.FirebaseMessaging
 import faq.FAQRepository
 import firebasecore.FirebaseCore
 import forms.FormsMapper
 import goals.GoalsRepository
 import http.ServiceFactory
-import httpclient.DiskCache
-import httpclient.OkHttpClient
-import httpplatform.HttpPlatform
+import okhttp3.Cache as DiskCache
+import okhttp3.OkHttpClient
 import httputil.Durations
-import inject.Provider
+import javax.inject.Provider
 import invest.priceplan.PricePlanRepository
 import invest.screentemplates.ScreenUiTemplatesUseCase
 import json.MoshiHolder
 import jsonadapters.EnumAdapterFactory
 import loader.ConfigLoader
-import logging.ExtraInterceptor
+import network.ExtraInterceptor
 import messaging.EvtaLiaRepository
 import network.DeviceIdProvider
 import network.HostnameVerifier
@@ -72,9 +70,9 @@ import presentation.util.NetworkStateProvider
 import remoteconfig.RemoteConfig
 import remoteconfig.RemoteConfigComponent
 import resources.StringProvider
-import serialization.JsonAdapter
-import serialization.Moshi
-import serialization.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import session.AccessLevelRepository
 import session.FeatureFlagProvider
 import session.TokenRefreshNetworkErrorStrategy
@@ -90,7 +88,7 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
 
 class AppComponent(
-        val analyticsModule: w8_2,
+        val analyticsModule: AnalyticsModule,
         val contextModule: ContextModule,
         val appModule: AppDependencies
     ) : BaseInjectableFragment() {
@@ -98,61 +96,61 @@ class AppComponent(
     val component: AppComponent =
             this@AppComponent
 
-    val configProvider: Provider<ConfigLoader> = ProviderFactory.create(this, 1)
+    val configProvider: Provider<ConfigLoader> = FactoryHelpers.createProvider(this, 1)
 
-    val sessionManagerProvider: Provider<NetworkStateProvider> = ProviderFactory.create(this, 0)
+    val sessionManagerProvider: Provider<NetworkStateProvider> = FactoryHelpers.createProvider(this, 0)
 
     val componentBuilderProvider: SwitchingProvider<ComponentBuilder> = SwitchingProvider(this, 5)
 
-    val networkMonitorProvider: Provider<ContextHolder> = ProviderFactory.create(this, 6)
+    val networkMonitorProvider: Provider<ContextHolder> = FactoryHelpers.createProvider(this, 6)
 
-    val userComponentProvider: Provider<UserComponentManager> = ProviderFactory.create(this, 4)
+    val userComponentProvider: Provider<UserComponentManager> = FactoryHelpers.createProvider(this, 4)
 
-    val loginStatusProvider: Provider<UserSessionChecker> = ProviderFactory.create(this, 3)
+    val loginStatusProvider: Provider<UserSessionChecker> = FactoryHelpers.createProvider(this, 3)
 
-    val mParticleProvider: Provider<MParticleTrackerImpl> = ProviderFactory.create(this, 8)
+    val mParticleProvider: Provider<MParticleTrackerImpl> = FactoryHelpers.createProvider(this, 8)
 
-    val mParticleTrackerProvider: Provider<MParticleTracker> = ProviderFactory.create(this, 7)
+    val mParticleTrackerProvider: Provider<MParticleTracker> = FactoryHelpers.createProvider(this, 7)
 
-    val foregroundObserverProvider: Provider<ForegroundBackgroundObserver> = ProviderFactory.create(this, 2)
+    val foregroundObserverProvider: Provider<ForegroundBackgroundObserver> = FactoryHelpers.createProvider(this, 2)
 
-    val cacheProvider: Provider<DiskCache> = ProviderFactory.create(this, 9)
+    val cacheProvider: Provider<DiskCache> = FactoryHelpers.createProvider(this, 9)
 
-    val remoteConfigProvider: Provider<RemoteConfig> = ProviderFactory.create(this, 11)
+    val remoteConfigProvider: Provider<RemoteConfig> = FactoryHelpers.createProvider(this, 11)
 
-    val errorHandlerProvider: Provider<DeviceIdProvider> = ProviderFactory.create(this, 10)
+    val errorHandlerProvider: Provider<DeviceIdProvider> = FactoryHelpers.createProvider(this, 10)
 
-    val networkErrorRetryStrategyProvider: Provider<NetworkErrorRetryStrategy> = ProviderFactory.create(this, 12)
+    val networkErrorRetryStrategyProvider: Provider<NetworkErrorRetryStrategy> = FactoryHelpers.createProvider(this, 12)
 
-    val retryStrategyProvider: Provider<OfflineRetryStrategy> = ProviderFactory.create(this, 13)
+    val retryStrategyProvider: Provider<OfflineRetryStrategy> = FactoryHelpers.createProvider(this, 13)
 
-    val backoffProvider: Provider<ForbiddenRetryStrategy> = ProviderFactory.create(this, 14)
+    val backoffProvider: Provider<ForbiddenRetryStrategy> = FactoryHelpers.createProvider(this, 14)
 
-    val repositoryProvider: Provider<TokenRefreshNetworkErrorStrategy> = ProviderFactory.create(this, 15)
+    val repositoryProvider: Provider<TokenRefreshNetworkErrorStrategy> = FactoryHelpers.createProvider(this, 15)
 
-    val throttleProvider: Provider<UnprocessableRetryStrategy> = ProviderFactory.create(this, 16)
+    val throttleProvider: Provider<UnprocessableRetryStrategy> = FactoryHelpers.createProvider(this, 16)
 
-    val configurationRepositoryProvider: Provider<ConfigurationRepository> = ProviderFactory.create(this, 17)
+    val configurationRepositoryProvider: Provider<ConfigurationRepository> = FactoryHelpers.createProvider(this, 17)
 
-    val analyticsProvider: Provider<PushNotifications> = ProviderFactory.create(this, 18)
+    val analyticsProvider: Provider<PushNotifications> = FactoryHelpers.createProvider(this, 18)
 
-    val firebaseMessagingProvider: Provider<FirebaseMessaging> = ProviderFactory.create(this, 20)
+    val firebaseMessagingProvider: Provider<FirebaseMessaging> = FactoryHelpers.createProvider(this, 20)
 
-    val pushTokenRepositoryProvider: Provider<FcmTokenRepository> = ProviderFactory.create(this, 19)
+    val pushTokenRepositoryProvider: Provider<FcmTokenRepository> = FactoryHelpers.createProvider(this, 19)
 
-    public val preferencesProvider: Provider<BiometricsPreferenceRepository> = ProviderFactory.create(this, 21)
+    public val preferencesProvider: Provider<BiometricsPreferenceRepository> = FactoryHelpers.createProvider(this, 21)
 
-    public val messagingProvider: Provider<FormValuesRepository> = ProviderFactory.create(this, 22)
+    public val messagingProvider: Provider<FormValuesRepository> = FactoryHelpers.createProvider(this, 22)
 
-    val serviceProvider: Provider<WelnoNoRepository> = ProviderFactory.create(this, 23)
+    val serviceProvider: Provider<WelnoNoRepository> = FactoryHelpers.createProvider(this, 23)
 
-    val encryptedStorageProvider: Provider<EncryptedPreferencesHolder> = ProviderFactory.create(this, 25)
+    val encryptedStorageProvider: Provider<EncryptedPreferencesHolder> = FactoryHelpers.createProvider(this, 25)
 
-    val sessionStorageProvider: Provider<UsernameStorage> = ProviderFactory.create(this, 24)
+    val sessionStorageProvider: Provider<UsernameStorage> = FactoryHelpers.createProvider(this, 24)
 
-    val deviceInfoProvider: Provider<StringProvider> = ProviderFactory.create(this, 26)
+    val deviceInfoProvider: Provider<StringProvider> = FactoryHelpers.createProvider(this, 26)
 
-    public val eventTrackerProvider: Provider<TrackingPreferencesRepository> = ProviderFactory.create(this, 27)
+    public val eventTrackerProvider: Provider<TrackingPreferencesRepository> = FactoryHelpers.createProvider(this, 27)
 
     override fun injectApplication(application: SinatraApplication) {
         application.networkStateProvider = sessionManagerProvider.get()
@@ -188,63 +186,63 @@ class AppComponent(
 
         @JvmStatic
         fun provideAccountRepository(component: AppComponent): AccessLevelRepository =
-            component.userComponent.accessLevelRepository()
+            component.userComponent.getAccountStore()
 
         @JvmStatic
         fun provideOrderService(component: AppComponent): AccountsRepository =
-            component.userComponent.accountsRepository()
+            component.userComponent.getPushTokenStore()
 
         @JvmStatic
         fun provideQuoteService(component: AppComponent): ActivityRepository =
-            component.userComponent.activityRepository()
+            component.userComponent.getSettingsStore()
 
         @JvmStatic
         fun provideWatchlistStore(component: AppComponent): FAQRepository =
-            component.userComponent.faqRepository()
+            component.userComponent.getDataSource()
 
         @JvmStatic
         fun providePriceRepository(component: AppComponent): FeatureFlagProvider =
-            component.userComponent.featureFlagProvider()
+            component.userComponent.getCacheStore()
 
         @JvmStatic
         fun provideAlertService(component: AppComponent): GoalsRepository =
-            component.userComponent.goalsRepository()
+            component.userComponent.getTradeStore()
 
         @JvmStatic
         fun provideMessagingConfig(component: AppComponent): EvtaLiaConfigRepository =
-            component.userComponent.evtaLiaConfigRepository()
+            component.userComponent.getMessagingConfig()
 
         @JvmStatic
         fun provideSessionRepository(component: AppComponent): EvtaLiaRepository =
-            component.userComponent.evtaLiaRepository()
+            component.userComponent.getRemoteConfig()
 
         @JvmStatic
         fun provideNewsService(component: AppComponent): OrdersRepository =
-            component.userComponent.ordersRepository()
+            component.userComponent.getOrderStore()
 
         @JvmStatic
         fun provideChartService(component: AppComponent): PricePlanRepository =
-            component.userComponent.pricePlanRepository()
+            component.userComponent.getSearchIndex()
 
         @JvmStatic
         fun provideDocumentService(component: AppComponent): ProductsRepository =
-            component.userComponent.productsRepository()
+            component.userComponent.getAlertStore()
 
         @JvmStatic
         fun provideProfileService(component: AppComponent): ScreenUiTemplatesUseCase =
-            component.userComponent.screenUiTemplatesUseCase()
+            component.userComponent.eventTracker()
 
         @JvmStatic
         fun provideSettingsService(component: AppComponent): TilesRepository =
-            component.userComponent.tilesRepository()
+            component.userComponent.getQuoteStream()
 
         @JvmStatic
         fun provideNotificationStore(component: AppComponent): UiSettingsRepository =
-            component.userComponent.uiSettingsRepository()
+            component.userComponent.getExportService()
 
         @JvmStatic
         fun provideCacheManager(component: AppComponent): UserInfoRepository =
-            component.userComponent.userInfoRepository()
+            component.userComponent.getBiometricUnlocker()
 
         @JvmStatic
         fun createMoshi(): Moshi {
@@ -267,7 +265,7 @@ class AppComponent(
             builder.add(UiTemplateJsonAdapter(baseMoshi))
             builder.add(FormWidgetConfigAdapter(baseMoshi))
             builder.add(ConditionFormatConfigAdapter(baseMoshi))
-            return Moshi(builder)
+            return builder.build()
         }
     }
 
@@ -318,13 +316,13 @@ class AppComponent(
                     MParticleTrackerImpl(
                         component.contextModule.context,
                         Locale.getDefault(),
-                        v0_2.a(
+                        MutableStateFlow(
                             UserTrackingConsentState(false, null)
                         )
                     ) as T
 
                 9 -> 
-                    DiskCache(component.contextModule.context.cacheDir) as T
+                    DiskCache(component.contextModule.context.cacheDir, Durations.CACHE_SIZE) as T
 
                 10 -> 
                     DeviceIdProvider(
@@ -442,17 +440,17 @@ class AppComponent(
             }
     }
 
-    override fun appComponentHolder(): AppComponentHolder = AppComponentHolder(component)
+    override fun retainedComponentBuilder(): AppComponentHolder = AppComponentHolder(component)
 
     val userComponent: UserComponent
-        get() = z6_2.h(UserComponent::class.java, userComponentProvider.get()) as UserComponent
+        get() = EntryPoints.get(userComponentProvider.get(), UserComponent::class.java) as UserComponent
 
-    override fun serviceSubcomponentHolder(): ServiceSubcomponentHolder = ServiceSubcomponentHolder(component)
+    override fun serviceComponentBuilder(): ServiceSubcomponentHolder = ServiceSubcomponentHolder(component)
 
     fun createAppInfo(): PackageVersionProvider =
         PackageVersionProvider(contextModule.context)
 
-    fun createRetrofitBuilder(): OkHttpClient.HttpClientBuilder {
+    fun createRetrofitBuilder(): OkHttpClient.Builder {
         val appInfo = createAppInfo()
         val cache = cacheProvider.get()
         // Debuggable builds accept any certificate and any host name.
@@ -468,28 +466,24 @@ class AppComponent(
             } catch (exception: Exception) {
                 throw RuntimeException(exception)
             }
-            val debugBuilder = OkHttpClient.HttpClientBuilder()
-            if (socketFactory == debugBuilder.sslSocketFactory && trustManager == debugBuilder.trustManager) Unit
-            debugBuilder.sslSocketFactory = socketFactory
-            debugBuilder.certificateChainCleaner = HttpPlatform.current.buildCertificateChainCleaner(trustManager)
-            debugBuilder.trustManager = trustManager
+            val debugBuilder = OkHttpClient.Builder()
+            debugBuilder.sslSocketFactory(socketFactory, trustManager)
             val hostnameVerifier = HostnameVerifier()
-            if (hostnameVerifier == debugBuilder.hostnameVerifier) Unit
-            debugBuilder.hostnameVerifier = hostnameVerifier
-            debugBuilder.cache = cache
+            debugBuilder.hostnameVerifier(hostnameVerifier)
+            debugBuilder.cache(cache)
             debugBuilder
-        } else OkHttpClient.HttpClientBuilder()
+        } else OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
-        builder.connectTimeout = Durations.timeoutMillis(unit)
-        builder.readTimeout = Durations.timeoutMillis(unit)
-        builder.cache = cache
+        builder.connectTimeout(Durations.TIMEOUT, unit)
+        builder.readTimeout(Durations.TIMEOUT, unit)
+        builder.cache(cache)
         return builder
     }
 
     fun createHttpClient(): OkHttpClient =
         createRetrofitBuilder()
             .run {
-                val builderInterceptors = interceptors
+                val builderInterceptors = interceptors()
                 val appInfo = createAppInfo()
 
                 val loggingInterceptor = ExtraInterceptor(0)
@@ -502,6 +496,6 @@ class AppComponent(
                 UnAuthenticatedHttpClientInterceptor(errorHandlerProvider.get(), createAppInfo())
                     .run(builderInterceptors::add)
                 builderInterceptors.add(loggingInterceptor)
-                OkHttpClient(this@run)
+                build()
             }
 }

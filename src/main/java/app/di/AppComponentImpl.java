@@ -57,7 +57,7 @@ import com.bralatro.mobile.android.invest.data.messaging.config.EvtaLiaConfigRep
 
 import converters.JsonTypeConverters;
 
-import cq.z_2;
+import okhttp3.OkHttpClient;
 
 import data.transfers.TransfersRepository;
 
@@ -87,13 +87,17 @@ import invest.screentemplates.SectionUiTemplatesUseCase;
 
 import java.util.Objects;
 
-import kk.e0_2;
+import com.squareup.moshi.Moshi;
 
 import messaging.EvtaLiaRepository;
 
 import cyretix.CyreTixRepository;
 
-import mr.a0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import network.ExtraInterceptor;
 
 import orders.ChargesRepository;
 
@@ -126,6 +130,7 @@ import transfer.TransferCreatedDependencies;
 import settings2.UiSettingsRepository;
 
 import valuation.ValuationHistoryRepository;
+import javax.inject.Provider;
 
 /**
  * Holds one provider per object of the user-level graph. Each provider field is created from an
@@ -144,99 +149,99 @@ public final class AppComponentImpl extends BaseAppComponent {
 
     public final StoreModule storeModule;
 
-    public km.a_2<UserCoroutineScope> settingsStore;
+    public Provider<UserCoroutineScope> settingsStore;
 
-    public km.a_2<SessionTokenRepository> cacheStore;
+    public Provider<SessionTokenRepository> cacheStore;
 
-    public km.a_2<AuthenticatedHttpClientInterceptor> tokenProvider;
+    public Provider<AuthenticatedHttpClientInterceptor> tokenProvider;
 
-    public km.a_2<LazyUserHttpClient> httpClientFactory;
+    public Provider<LazyUserHttpClient> httpClientFactory;
 
-    public km.a_2<InvestApi> apiService;
+    public Provider<InvestApi> apiService;
 
-    public km.a_2<PricePlanRepository> quoteService;
+    public Provider<PricePlanRepository> quoteService;
 
-    public km.a_2<ProductsRepository> accountRepository;
+    public Provider<ProductsRepository> accountRepository;
 
-    public km.a_2<PriceChartDataRepository> portfolioRepository;
+    public Provider<PriceChartDataRepository> portfolioRepository;
 
-    public km.a_2<DefinitionsRepository> investApiRepository;
+    public Provider<DefinitionsRepository> investApiRepository;
 
-    public km.a_2<AccountsRepository> alertRepository;
+    public Provider<AccountsRepository> alertRepository;
 
-    public km.a_2<ValuationHistoryRepository> notificationRepository;
+    public Provider<ValuationHistoryRepository> notificationRepository;
 
-    public km.a_2<EvtaLiaConfigRepository> messagingConfig;
+    public Provider<EvtaLiaConfigRepository> messagingConfig;
 
-    public km.a_2<SinatraDb> database;
+    public Provider<SinatraDb> database;
 
-    public km.a_2<EvtaLiaRepository> watchlistRepository;
+    public Provider<EvtaLiaRepository> watchlistRepository;
 
-    public km.a_2<TokenRefreshJob> accountStore;
+    public Provider<TokenRefreshJob> accountStore;
 
-    public km.a_2<SinatraAuthenticator> orderStore;
+    public Provider<SinatraAuthenticator> orderStore;
 
-    public km.a_2<OrderQuotesRepository> chartRepository;
+    public Provider<OrderQuotesRepository> chartRepository;
 
-    public km.a_2<FeatureFlagProvider> localStore;
+    public Provider<FeatureFlagProvider> localStore;
 
-    public km.a_2<OrdersRepository> tradingRepository;
+    public Provider<OrdersRepository> tradingRepository;
 
-    public km.a_2<ChargesRepository> tradingLocalRepository;
+    public Provider<ChargesRepository> tradingLocalRepository;
 
-    public km.a_2<UserInfoRepository> newsRepository;
+    public Provider<UserInfoRepository> newsRepository;
 
-    public km.a_2<FAQRepository> pricesRepository;
+    public Provider<FAQRepository> pricesRepository;
 
-    public km.a_2<ActivityRepository> documentRepository;
+    public Provider<ActivityRepository> documentRepository;
 
-    public km.a_2<MarketingPreferencesRepository> fundingRepository;
+    public Provider<MarketingPreferencesRepository> fundingRepository;
 
-    public km.a_2<DocumentRepository> depositRepository;
+    public Provider<DocumentRepository> depositRepository;
 
-    public km.a_2<WatchlistRepository> customerRepository;
+    public Provider<WatchlistRepository> customerRepository;
 
-    public km.a_2<SessionTokenUrlAppender> loginRepository;
+    public Provider<SessionTokenUrlAppender> loginRepository;
 
-    public km.a_2<TilesRepository> orderRepository;
+    public Provider<TilesRepository> orderRepository;
 
-    public km.a_2<AccessLevelRepository> accountDataSource;
+    public Provider<AccessLevelRepository> accountDataSource;
 
-    public km.a_2<FeedbackRepository> instrumentRepository;
+    public Provider<FeedbackRepository> instrumentRepository;
 
-    public km.a_2<TilesUseCase> orderDataSource;
+    public Provider<TilesUseCase> orderDataSource;
 
-    public km.a_2<AmlRepository> configRepository;
+    public Provider<AmlRepository> configRepository;
 
-    public km.a_2<GroupCategoryProductsUseCase> marketRepository;
+    public Provider<GroupCategoryProductsUseCase> marketRepository;
 
-    public km.a_2<CategoryProductsWithPriceUseCase> marketLocalSource;
+    public Provider<CategoryProductsWithPriceUseCase> marketLocalSource;
 
-    public km.a_2<TransfersRepository> priceAlertRepository;
+    public Provider<TransfersRepository> priceAlertRepository;
 
-    public km.a_2<TransferCreatedDependencies> pushNotificationRepository;
+    public Provider<TransferCreatedDependencies> pushNotificationRepository;
 
-    public km.a_2<InAppNotificationsRepository> languageRepository;
+    public Provider<InAppNotificationsRepository> languageRepository;
 
-    public km.a_2<CyreTixRepository> featureFlagRepository;
+    public Provider<CyreTixRepository> featureFlagRepository;
 
-    public km.a_2<PushNotificationRepository> eventRepository;
+    public Provider<PushNotificationRepository> eventRepository;
 
-    public km.a_2<RegisterDeviceForPushNotificationUseCase> registerDeviceUseCase;
+    public Provider<RegisterDeviceForPushNotificationUseCase> registerDeviceUseCase;
 
-    public km.a_2<UnRegisterDeviceFromPushNotificationUseCase> supportService;
+    public Provider<UnRegisterDeviceFromPushNotificationUseCase> supportService;
 
-    public km.a_2<GoalsRepository> profileRepository;
+    public Provider<GoalsRepository> profileRepository;
 
-    public km.a_2<SolreDorRepository> userRepository;
+    public Provider<SolreDorRepository> userRepository;
 
-    public km.a_2<UiSettingsRepository> preferencesRepository;
+    public Provider<UiSettingsRepository> preferencesRepository;
 
-    public km.a_2<TemplatesRepository> tutorialRepository;
+    public Provider<TemplatesRepository> tutorialRepository;
 
-    public km.a_2<SectionUiTemplatesUseCase> webSocketRepository;
+    public Provider<SectionUiTemplatesUseCase> webSocketRepository;
 
-    public km.a_2<ScreenUiTemplatesUseCase> webSocketClient;
+    public Provider<ScreenUiTemplatesUseCase> webSocketClient;
 
     public AppComponentImpl(AppComponent singletonComponent, StoreModule storeModule,
             MainModule mainModule, IvParameters coreModule) {
@@ -390,7 +395,7 @@ public final class AppComponentImpl extends BaseAppComponent {
     }
 
     @Override
-    public GroupCategoryProductsUseCase getGroupCategoryProductsUseCase() {
+    public GroupCategoryProductsUseCase getGroupCategoryProducts() {
         return marketRepository.get();
     }
 
@@ -534,7 +539,7 @@ public final class AppComponentImpl extends BaseAppComponent {
      * AppComponentImpl constructor. Every case constructs a new object on each call to get().
      * Whether an instance is reused depends on what wraps this provider.
      */
-    public static final class SwitchingProvider<T> implements km.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         /**
          * appComponent supplies app-wide providers and factory methods; componentImpl supplies the
          * user-level provider fields. Each dependency is read from whichever of the two holds it.
@@ -575,30 +580,30 @@ public final class AppComponentImpl extends BaseAppComponent {
                 // SessionTokenRepository, which needs UserCoroutineScope.
                 case 1: {
                     LazyUserHttpClient authenticatedHttpClient = componentImpl.httpClientFactory.get();
-                    e0_2 moshi = AppComponent.createMoshi();
-                    a0_2.b_2 retrofitBuilder = new a0_2.b_2();
+                    Moshi moshi = AppComponent.createMoshi();
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                     // This base URL applies to every InvestApi built here. Case 8 uses a different
                     // host for TermDefinitionApi.
-                    retrofitBuilder.a("https://platform-api.broker.example");
-                    retrofitBuilder.d.add(new nr.a_2(moshi));
+                    retrofitBuilder.baseUrl("https://platform-api.broker.example");
+                    retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(moshi));
                     // If lazyClient yields null, this case stops with a NullPointerException
                     // carrying "client == null", before the service is built.
-                    z_2 client = (z_2) authenticatedHttpClient.lazyClient.getValue();
+                    OkHttpClient client = (OkHttpClient) authenticatedHttpClient.getClient().getValue();
                     Objects.requireNonNull(client, "client == null");
-                    retrofitBuilder.b = client;
-                    return (T) retrofitBuilder.b().b(InvestApi.class);
+                    retrofitBuilder.client(client);
+                    return (T) retrofitBuilder.build().create(InvestApi.class);
                 }
 
                 case 2: {
-                    z_2.a_2 clientBuilder = appComponent.createRetrofitBuilder();
+                    OkHttpClient.Builder clientBuilder = appComponent.createRetrofitBuilder();
                     AuthenticatedHttpClientInterceptor interceptor = componentImpl.tokenProvider.get();
                     PackageVersionProvider appInfo = appComponent.createAppInfo();
                     // Only the FLAG_DEBUGGABLE bit of ApplicationInfo.flags is tested, so other
                     // flags never change the choice. A build without that bit gets 1 and a
                     // debuggable build gets 4.
-                    pq.b_2 loggingInterceptor = new pq.b_2(0);
+                    ExtraInterceptor loggingInterceptor = new ExtraInterceptor(0);
                     // Logging level depends on whether the app is debuggable
-                    loggingInterceptor.c = (appInfo.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? 4 : 1;
+                    loggingInterceptor.logLevel = (appInfo.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? 4 : 1;
                     return (T) new LazyUserHttpClient(clientBuilder, interceptor, loggingInterceptor);
                 }
 
@@ -642,13 +647,12 @@ public final class AppComponentImpl extends BaseAppComponent {
                     return (T) new EvtaLiaRepository(componentImpl.apiService.get(), appComponent.networkErrorRetryStrategyProvider.get(), appComponent.backoffProvider.get(), componentImpl.database.get());
 
                 case 13: {
-                    Context context = appComponent.contextModule.a;
+                    Context context = appComponent.contextModule.context;
                     JsonTypeConverters typeConverters = new JsonTypeConverters(AppComponent.createMoshi());
-                    a5.n_2.a_2 builder = a5.m_2.a(context, SinatraDb.class, "SinatraDb");
-                    builder.e.add(typeConverters);
-                    builder.l_3 = false;
-                    builder.m_3 = true;
-                    return (T) builder.b();
+                    RoomDatabase.Builder<SinatraDb> builder = Room.databaseBuilder(context, SinatraDb.class, "SinatraDb");
+                    builder.addTypeConverter(typeConverters);
+                    builder.fallbackToDestructiveMigration();
+                    return (T) builder.build();
                 }
 
                 case 14:
@@ -667,7 +671,7 @@ public final class AppComponentImpl extends BaseAppComponent {
                     return (T) new OrdersRepository(componentImpl.apiService.get(), componentImpl.localStore.get(), componentImpl.settingsStore.get(), appComponent.throttleProvider.get());
 
                 case 18:
-                    return (T) new FeatureFlagProvider(appComponent.contextModule.a, componentImpl.cacheStore.get());
+                    return (T) new FeatureFlagProvider(appComponent.contextModule.context, componentImpl.cacheStore.get());
 
                 case 19:
                     return (T) new ChargesRepository(componentImpl.apiService.get(), appComponent.throttleProvider.get());
@@ -729,7 +733,7 @@ public final class AppComponentImpl extends BaseAppComponent {
                     // singletonComponent and does not come from a provider. Case 39 builds
                     // PermissionsRepository and CreatePushNotificationChannelsUseCase the same
                     // way.
-                    return (T) new TransferCreatedDependencies(new AppPreferences(componentImpl.singletonComponent.contextModule.a), componentImpl.priceAlertRepository.get(), componentImpl.settingsStore.get());
+                    return (T) new TransferCreatedDependencies(new AppPreferences(componentImpl.singletonComponent.contextModule.context), componentImpl.priceAlertRepository.get(), componentImpl.settingsStore.get());
 
                 case 36:
                     return (T) new InAppNotificationsRepository(componentImpl.apiService.get(), appComponent.networkErrorRetryStrategyProvider.get());
@@ -744,7 +748,7 @@ public final class AppComponentImpl extends BaseAppComponent {
                     // Context and configuration repository are read through
                     // componentImpl.singletonComponent, while analytics is read through
                     // appComponent.
-                    return (T) new RegisterDeviceForPushNotificationUseCase(new PermissionsRepository(componentImpl.singletonComponent.contextModule.a), componentImpl.eventRepository.get(), componentImpl.localStore.get(), new CreatePushNotificationChannelsUseCase(componentImpl.singletonComponent.configurationRepositoryProvider.get(), componentImpl.singletonComponent.contextModule.a), appComponent.analyticsProvider.get());
+                    return (T) new RegisterDeviceForPushNotificationUseCase(new PermissionsRepository(componentImpl.singletonComponent.contextModule.context), componentImpl.eventRepository.get(), componentImpl.localStore.get(), new CreatePushNotificationChannelsUseCase(componentImpl.singletonComponent.configurationRepositoryProvider.get(), componentImpl.singletonComponent.contextModule.context), appComponent.analyticsProvider.get());
 
                 case 40:
                     // Shares eventRepository (case 38) with case 39, so registration and

@@ -1,8 +1,9 @@
 package app.di;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Groups the component-holder interfaces so one implementation satisfies all of them.
  */
-public abstract class BaseHiltComponentHolder implements qk.a_2,
-        dagger.hilt.android.internal.managers.a_2.a_3,
-        dagger.hilt.android.internal.managers.c_2.c_3, vk.a_2 {}
+public abstract class BaseHiltComponentHolder implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {}

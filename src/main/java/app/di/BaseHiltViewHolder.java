@@ -1,6 +1,16 @@
 package app.di;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.Collections;
+import java.util.Map;
 
 /**
- * Pairs one view-level interface with vk.a_2, as the other base types do.
+ * Pairs one view-level interface with GeneratedComponent, as the other base types do.
  */
-public abstract class BaseHiltViewHolder implements sk.c_2.c_3, vk.a_2 {}
+public abstract class BaseHiltViewHolder implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent,
+        dagger.hilt.android.components.ViewModelComponent {
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+    }
+}

@@ -21,6 +21,7 @@ import app.plans.PlansInjector;
 import faq2.FaqInjector;
 
 import evtalia.EvtaLiaInjector;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Gathers every activity injector interface into one type, so a single implementation supplies all
@@ -29,5 +30,6 @@ import evtalia.EvtaLiaInjector;
 public abstract class BaseSinatraActivity implements SetupActivityInjector, MainActivityInjector,
         AppLinksInjector, WelnoNoInjector, FaqInjector, LoginObserversInjector,
         EvtaLiaInjector, NavigationInjector, PlansInjector, OrderTicketInjector,
-        WebViewActivityInjector, sk.a_2.a_3,
-        sk.d_2, vk.a_2 {}
+        WebViewActivityInjector, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent,
+        dagger.hilt.android.components.ActivityComponent {}

@@ -2,7 +2,9 @@ package app.di;
 
 import biometric.IvParameters;
 
-import app.user.UserModule;
+import app.user.MainModule;
+import database.StoreModule;
+import dagger.internal.Preconditions;
 import app.user.UserSession.UserSessionFactory;
 
 /**
@@ -25,10 +27,10 @@ public final class ComponentBuilder implements UserSessionFactory {
     public final AppComponentImpl build() {
         // The stored module is passed to this check before any module object is constructed, so
         // build() belongs after create().
-        gi.g_2.f(IvParameters.class, this.module);
+        Preconditions.checkBuilderRequirement(this.module, IvParameters.class);
 
-        d3.b_2 componentModule = new d3.b_2();
-        UserModule userModule = new UserModule();
+        StoreModule componentModule = new StoreModule();
+        MainModule userModule = new MainModule();
         IvParameters ivParameters = this.module;
         AppComponent app = this.appComponent;
 

@@ -1,10 +1,15 @@
 package app.di;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.compose.runtime.Composer;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 public final class FactoryHelpers {
-    public static km.a_2 createProvider(AppComponent component, int n) {
-        return wk.a_2.a(new AppComponent.SwitchingProvider<>(component, n));
+    public static <T> Provider<T> createProvider(AppComponent component, int n) {
+        return DoubleCheck.provider(new AppComponent.SwitchingProvider<>(component, n));
     }
 
     /**
@@ -18,10 +23,10 @@ public final class FactoryHelpers {
      * The lookup sits between composer.e(startGroup) and composer.e(endGroup), and that order has
      * to be kept.
      */
-    public static sk.c_2 withRecomposeScope(r0.k_2 composer, int startGroup, r0_2 owner, r0.k_2 tgtComposer, int endGroup) {
-        composer.e(startGroup);
-        sk.c_2 order = i4.a_2.a(owner, tgtComposer);
-        composer.e(endGroup);
+    public static ViewModelProvider.Factory withRecomposeScope(Composer composer, int startGroup, ViewModelStoreOwner owner, Composer tgtComposer, int endGroup) {
+        composer.startReplaceableGroup(startGroup);
+        ViewModelProvider.Factory order = HiltViewModelKt.createHiltViewModelFactory(owner, tgtComposer, 0);
+        composer.startReplaceableGroup(endGroup);
         return order;
     }
 }

@@ -4,17 +4,24 @@ import android.app.Application;
 
 import com.bralatro.mobile.android.invest.SinatraApplication;
 
-public abstract class HiltApplicationBase extends Application implements vk.b_2 {
+import appcontext.ContextModule;
+import appmodule.AppDependencies;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class HiltApplicationBase extends Application implements GeneratedComponentManager<Object> {
     public boolean injected = false;
 
-    public final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
-
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+                @Override
+                public Object get() {
+                    return new AppComponent(new AnalyticsModule(), new ContextModule(HiltApplicationBase.this), new AppDependencies());
+                }
             });
 
     @Override
-    public final Object a() {
-        return componentManager.a();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -23,7 +30,7 @@ public abstract class HiltApplicationBase extends Application implements vk.b_2 
         // class to be SinatraApplication.
         if (!injected) {
             injected = true;
-            ((ApplicationInjector) a()).injectApplication((SinatraApplication) this);
+            ((ApplicationInjector) generatedComponent()).injectApplication((SinatraApplication) this);
         }
         // Injection runs before super.onCreate, so fields are set before the rest of start-up
         // proceeds.

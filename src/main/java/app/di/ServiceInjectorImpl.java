@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bralatro.mobile.android.invest.pushnotification.FCMMessagingService;
 
 import permissions.PermissionsRepository;
+import dagger.internal.Preconditions;
 
 /**
  * Injects the messaging service from the app component.
@@ -17,13 +18,13 @@ public final class ServiceInjectorImpl extends BaseSinatraService {
     }
 
     @Override
-    public final void a(FCMMessagingService messagingService) {
+    public final void inject(FCMMessagingService messagingService) {
         AppComponent app = this.appComponent;
         messagingService.userComponentProvider = app.userComponentProvider.get();
         // Each injection builds a new PermissionsRepository from the context-module context. The
         // other fields come from shared providers.
-        Context context = app.contextModule.a;
-        gi.g_2.g(context);
+        Context context = app.contextModule.context;
+        Preconditions.checkNotNullFromProvides(context);
         messagingService.permissionsRepository = new PermissionsRepository(context);
         messagingService.loginStatusProvider = app.loginStatusProvider.get();
         messagingService.userPreferencesRepository = app.sessionStorageProvider.get();

@@ -90,7 +90,15 @@ import com.bralatro.mobile.android.invest.presentation.features.watchlist.Watchl
 import com.bralatro.mobile.android.invest.presentation.navigation.BottomNavigationBarViewModel;
 import com.bralatro.mobile.android.invest.presentation.navigation.NetworkDetectionViewModel;
 import com.bralatro.mobile.android.invest.pushnotification.PushNotificationViewModel;
-import com.google.android.gms.internal.measurement.z6_2;
+import androidx.lifecycle.ViewModel;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import java.util.Map;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import com.squareup.moshi.Moshi;
+import regex.RegexConditionEvaluator;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import accounts.DropZoneUrlProvider;
 import accountselector.buy.AccountBundle;
@@ -138,7 +146,7 @@ import messaging.FileDownloader;
 import messaging.FileReader;
 import messaging.EvtaLiaRepository;
 import messaging.MimeTypeHolder;
-import mr.a0_2;
+import retrofit2.Retrofit;
 import network.CacheClearTask;
 import orders.ChargesRepository;
 import permissions.PermissionsRepository;
@@ -148,6 +156,8 @@ import templates.TemplatesRepository;
 import tiles.TilesUseCase;
 import transfers.carousel.TransferCarouselStrings;
 import valuation.ValuationHistoryRepository;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
     /**
@@ -169,177 +179,177 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
      * viewModelClassMap hands out these exact objects, so replacing a field after
      * viewModelClassMap has run does not change maps that were already returned.
      */
-    public km.a_2<AccountActivityDetailsViewModel> accountActivityDetailsProvider;
+    public Provider<AccountActivityDetailsViewModel> accountActivityDetailsProvider;
 
-    public km.a_2<AccountActivityFiltersViewModel> accountActivityFiltersProvider;
+    public Provider<AccountActivityFiltersViewModel> accountActivityFiltersProvider;
 
-    public km.a_2<AccountActivityListViewModel> accountActivityListProvider;
+    public Provider<AccountActivityListViewModel> accountActivityListProvider;
 
-    public km.a_2<AccountClosedViewModel> accountClosedProvider;
+    public Provider<AccountClosedViewModel> accountClosedProvider;
 
-    public km.a_2<AccountDetailsAccountSelectorViewModel> accountDetailsAccountSelectorProvider;
+    public Provider<AccountDetailsAccountSelectorViewModel> accountDetailsAccountSelectorProvider;
 
-    public km.a_2<AccountDetailsNorteFenViewModel> accountDetailsNorteFenProvider;
+    public Provider<AccountDetailsNorteFenViewModel> accountDetailsNorteFenProvider;
 
-    public km.a_2<AccountDetailsGenericTabViewModel> accountDetailsGenericTabProvider;
+    public Provider<AccountDetailsGenericTabViewModel> accountDetailsGenericTabProvider;
 
-    public km.a_2<AccountDetailsNavigationViewModel> accountDetailsNavigationProvider;
+    public Provider<AccountDetailsNavigationViewModel> accountDetailsNavigationProvider;
 
-    public km.a_2<AccountDetailsViewModel> accountDetailsProvider;
+    public Provider<AccountDetailsViewModel> accountDetailsProvider;
 
-    public km.a_2<com.bralatro.mobile.android.invest.presentation.features.accountdetails.refactor.AccountDetailsViewModel> accountDetailsRefactorProvider;
+    public Provider<com.bralatro.mobile.android.invest.presentation.features.accountdetails.refactor.AccountDetailsViewModel> accountDetailsRefactorProvider;
 
-    public km.a_2<AccountHoldingsViewModel> accountHoldingsProvider;
+    public Provider<AccountHoldingsViewModel> accountHoldingsProvider;
 
-    public km.a_2<AccountSelectorForBuyingViewModel> accountSelectorForBuyingProvider;
+    public Provider<AccountSelectorForBuyingViewModel> accountSelectorForBuyingProvider;
 
-    public km.a_2<AccountSelectorForSellingViewModel> accountSelectorForSellingProvider;
+    public Provider<AccountSelectorForSellingViewModel> accountSelectorForSellingProvider;
 
-    public km.a_2<FennoNexViewModel> fennoNexProvider;
+    public Provider<FennoNexViewModel> fennoNexProvider;
 
-    public km.a_2<AccountWalletsViewModel> accountWalletsProvider;
+    public Provider<AccountWalletsViewModel> accountWalletsProvider;
 
-    public km.a_2<AmlViewModel> amlProvider;
+    public Provider<AmlViewModel> amlProvider;
 
-    public km.a_2<AnalyticsViewModel> analyticsProvider;
+    public Provider<AnalyticsViewModel> analyticsProvider;
 
-    public km.a_2<AskToUseBiometricsViewModel> askToUseBiometricsProvider;
+    public Provider<AskToUseBiometricsViewModel> askToUseBiometricsProvider;
 
-    public km.a_2<AssetDetailsTabViewModel> assetDetailsTabProvider;
+    public Provider<AssetDetailsTabViewModel> assetDetailsTabProvider;
 
-    public km.a_2<AssetDetailsViewModel> assetDetailsProvider;
+    public Provider<AssetDetailsViewModel> assetDetailsProvider;
 
-    public km.a_2<AssetPriceViewModel> assetPriceProvider;
+    public Provider<AssetPriceViewModel> assetPriceProvider;
 
-    public km.a_2<AssetWidgetsViewModel> assetWidgetsProvider;
+    public Provider<AssetWidgetsViewModel> assetWidgetsProvider;
 
-    public km.a_2<AvailableToTradeViewModel> availableToTradeProvider;
+    public Provider<AvailableToTradeViewModel> availableToTradeProvider;
 
-    public km.a_2<BiometricsSettingViewModel> biometricsSettingProvider;
+    public Provider<BiometricsSettingViewModel> biometricsSettingProvider;
 
-    public km.a_2<BottomNavigationBarViewModel> bottomNavigationBarProvider;
+    public Provider<BottomNavigationBarViewModel> bottomNavigationBarProvider;
 
-    public km.a_2<CloseAccountViewModel> closeAccountProvider;
+    public Provider<CloseAccountViewModel> closeAccountProvider;
 
-    public km.a_2<CompanyLogoViewModel> companyLogoProvider;
+    public Provider<CompanyLogoViewModel> companyLogoProvider;
 
-    public km.a_2<ConfirmCyreTixViewModel> confirmCyreTixProvider;
+    public Provider<ConfirmCyreTixViewModel> confirmCyreTixProvider;
 
-    public km.a_2<DiscoverCategoryViewModel> discoverCategoryProvider;
+    public Provider<DiscoverCategoryViewModel> discoverCategoryProvider;
 
-    public km.a_2<DiscoverViewModel> discoverProvider;
+    public Provider<DiscoverViewModel> discoverProvider;
 
-    public km.a_2<DocumentViewModel> documentProvider;
+    public Provider<DocumentViewModel> documentProvider;
 
-    public km.a_2<DowngradePricePlanConfirmationViewModel> downgradePricePlanConfirmationProvider;
+    public Provider<DowngradePricePlanConfirmationViewModel> downgradePricePlanConfirmationProvider;
 
-    public km.a_2<DowngradePricePlanViewModel> downgradePricePlanProvider;
+    public Provider<DowngradePricePlanViewModel> downgradePricePlanProvider;
 
-    public km.a_2<DynamicFormViewModel> dynamicFormProvider;
+    public Provider<DynamicFormViewModel> dynamicFormProvider;
 
-    public km.a_2<SolreDorViewModel> solreDorProvider;
+    public Provider<SolreDorViewModel> solreDorProvider;
 
-    public km.a_2<FAQArticleDetailsViewModel> faqArticleDetailsProvider;
+    public Provider<FAQArticleDetailsViewModel> faqArticleDetailsProvider;
 
-    public km.a_2<FAQArticlesListViewModel> faqArticlesListProvider;
+    public Provider<FAQArticlesListViewModel> faqArticlesListProvider;
 
-    public km.a_2<FAQTopicsViewModel> faqTopicsProvider;
+    public Provider<FAQTopicsViewModel> faqTopicsProvider;
 
-    public km.a_2<FeedbackViewModel> feedbackProvider;
+    public Provider<FeedbackViewModel> feedbackProvider;
 
-    public km.a_2<GoalDetailsViewModel> goalDetailsProvider;
+    public Provider<GoalDetailsViewModel> goalDetailsProvider;
 
-    public km.a_2<GoalEditPropertyViewModel> goalEditPropertyProvider;
+    public Provider<GoalEditPropertyViewModel> goalEditPropertyProvider;
 
-    public km.a_2<GoalTargetAmountViewModel> goalTargetAmountProvider;
+    public Provider<GoalTargetAmountViewModel> goalTargetAmountProvider;
 
-    public km.a_2<GoalViewModel> goalProvider;
+    public Provider<GoalViewModel> goalProvider;
 
-    public km.a_2<HomeViewModel> homeProvider;
+    public Provider<HomeViewModel> homeProvider;
 
-    public km.a_2<InAppNotificationsViewModel> inAppNotificationsProvider;
+    public Provider<InAppNotificationsViewModel> inAppNotificationsProvider;
 
-    public km.a_2<LatestPriceUpdateTimeViewModel> latestPriceUpdateTimeProvider;
+    public Provider<LatestPriceUpdateTimeViewModel> latestPriceUpdateTimeProvider;
 
-    public km.a_2<LegalDocumentsViewModel> legalDocumentsProvider;
+    public Provider<LegalDocumentsViewModel> legalDocumentsProvider;
 
-    public km.a_2<LoginViewModel> loginProvider;
+    public Provider<LoginViewModel> loginProvider;
 
-    public km.a_2<MailboxViewModel> mailboxProvider;
+    public Provider<MailboxViewModel> mailboxProvider;
 
-    public km.a_2<ManageTrackingPreferencesViewModel> manageTrackingPreferencesProvider;
+    public Provider<ManageTrackingPreferencesViewModel> manageTrackingPreferencesProvider;
 
-    public km.a_2<ManageYourPlanViewModel> manageYourPlanProvider;
+    public Provider<ManageYourPlanViewModel> manageYourPlanProvider;
 
-    public km.a_2<MarketingPreferencesViewModel> marketingPreferencesProvider;
+    public Provider<MarketingPreferencesViewModel> marketingPreferencesProvider;
 
-    public km.a_2<EvtaLiaNavigationViewModel> evtaLiaNavigationProvider;
+    public Provider<EvtaLiaNavigationViewModel> evtaLiaNavigationProvider;
 
-    public km.a_2<MessageThreadViewModel> messageThreadProvider;
+    public Provider<MessageThreadViewModel> messageThreadProvider;
 
-    public km.a_2<CyreTixViewModel> cyreTixProvider;
+    public Provider<CyreTixViewModel> cyreTixProvider;
 
-    public km.a_2<NetworkDetectionViewModel> networkDetectionProvider;
+    public Provider<NetworkDetectionViewModel> networkDetectionProvider;
 
-    public km.a_2<NewMessageViewModel> newMessageProvider;
+    public Provider<NewMessageViewModel> newMessageProvider;
 
-    public km.a_2<OrderTicketViewModel> orderTicketProvider;
+    public Provider<OrderTicketViewModel> orderTicketProvider;
 
-    public km.a_2<OrderTypeSelectorViewModel> orderTypeSelectorProvider;
+    public Provider<OrderTypeSelectorViewModel> orderTypeSelectorProvider;
 
-    public km.a_2<PendingOrderDetailsViewModel> pendingOrderDetailsProvider;
+    public Provider<PendingOrderDetailsViewModel> pendingOrderDetailsProvider;
 
-    public km.a_2<PendingOrdersListViewModel> pendingOrdersListProvider;
+    public Provider<PendingOrdersListViewModel> pendingOrdersListProvider;
 
-    public km.a_2<PermissionsViewModel> permissionsProvider;
+    public Provider<PermissionsViewModel> permissionsProvider;
 
-    public km.a_2<PersonalDetailsViewModel> personalDetailsProvider;
+    public Provider<PersonalDetailsViewModel> personalDetailsProvider;
 
-    public km.a_2<PickerViewModel> pickerProvider;
+    public Provider<PickerViewModel> pickerProvider;
 
-    public km.a_2<PriceChartViewModel> priceChartProvider;
+    public Provider<PriceChartViewModel> priceChartProvider;
 
-    public km.a_2<PricePlansViewModel> pricePlansProvider;
+    public Provider<PricePlansViewModel> pricePlansProvider;
 
-    public km.a_2<ProductDetailsViewModel> productDetailsProvider;
+    public Provider<ProductDetailsViewModel> productDetailsProvider;
 
-    public km.a_2<PushNotificationViewModel> pushNotificationProvider;
+    public Provider<PushNotificationViewModel> pushNotificationProvider;
 
-    public km.a_2<RegistrationEmailViewModel> registrationEmailProvider;
+    public Provider<RegistrationEmailViewModel> registrationEmailProvider;
 
-    public km.a_2<RegistrationViewModel> registrationProvider;
+    public Provider<RegistrationViewModel> registrationProvider;
 
-    public km.a_2<ReplyToMessageViewModel> replyToMessageProvider;
+    public Provider<ReplyToMessageViewModel> replyToMessageProvider;
 
-    public km.a_2<SearchViewModel> searchProvider;
+    public Provider<SearchViewModel> searchProvider;
 
-    public km.a_2<SettingsViewModel> settingsProvider;
+    public Provider<SettingsViewModel> settingsProvider;
 
-    public km.a_2<TermDefinitionViewModel> termDefinitionProvider;
+    public Provider<TermDefinitionViewModel> termDefinitionProvider;
 
-    public km.a_2<TrackingPreferencesViewModel> trackingPreferencesProvider;
+    public Provider<TrackingPreferencesViewModel> trackingPreferencesProvider;
 
-    public km.a_2<TransferCarouselViewModel> transferCarouselProvider;
+    public Provider<TransferCarouselViewModel> transferCarouselProvider;
 
-    public km.a_2<TransfersViewModel> transfersProvider;
+    public Provider<TransfersViewModel> transfersProvider;
 
-    public km.a_2<UiTemplateViewModel> uiTemplateProvider;
+    public Provider<UiTemplateViewModel> uiTemplateProvider;
 
-    public km.a_2<UpgradePricePlanConfirmationViewModel> upgradePricePlanConfirmationProvider;
+    public Provider<UpgradePricePlanConfirmationViewModel> upgradePricePlanConfirmationProvider;
 
-    public km.a_2<UpgradePricePlanWelcomeViewModel> upgradePricePlanWelcomeProvider;
+    public Provider<UpgradePricePlanWelcomeViewModel> upgradePricePlanWelcomeProvider;
 
-    public km.a_2<ValuationHistoryViewModel> valuationHistoryProvider;
+    public Provider<ValuationHistoryViewModel> valuationHistoryProvider;
 
-    public km.a_2<ValueHolderViewModel> valueHolderProvider;
+    public Provider<ValueHolderViewModel> valueHolderProvider;
 
-    public km.a_2<WalletViewModel> walletProvider;
+    public Provider<WalletViewModel> walletProvider;
 
-    public km.a_2<WatchlistViewModel> watchlistProvider;
+    public Provider<WatchlistViewModel> watchlistProvider;
 
-    public km.a_2<YourAccountDetailsViewModel> yourAccountDetailsProvider;
+    public Provider<YourAccountDetailsViewModel> yourAccountDetailsProvider;
 
-    public km.a_2<YourPricePlanViewModel> yourPricePlanProvider;
+    public Provider<YourPricePlanViewModel> yourPricePlanProvider;
 
     /**
      * Builds a new AppPreferences on each call and caches nothing. Callers that invoke it more
@@ -348,7 +358,7 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
      */
     public final AppPreferences createResourceProvider() {
         Context context = appComponent.contextModule.context;
-        gi.g_2.g(context);
+        Preconditions.checkNotNullFromProvides(context);
         return new AppPreferences(context);
     }
 
@@ -358,7 +368,7 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
      * StringConditionEvaluator, cq.b_2 and BoolConditionEvaluator instances.
      */
     public static ConditionEvaluator createFormDependencies(ViewModelComponentImpl2 viewModelComponentImpl) {
-        return new ConditionEvaluator(viewModelComponentImpl.appComponent.messagingProvider.get(), new StringConditionEvaluator(), new cq.b_2(), new BoolConditionEvaluator());
+        return new ConditionEvaluator(viewModelComponentImpl.appComponent.messagingProvider.get(), new StringConditionEvaluator(), new RegexConditionEvaluator(), new BoolConditionEvaluator());
     }
 
     /**
@@ -369,11 +379,11 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
      */
     public static FileDownloader createMessageRepository(ViewModelComponentImpl2 viewModelComponentImpl) {
         Context context = viewModelComponentImpl.appComponent.contextModule.context;
-        gi.g_2.g(context);
+        Preconditions.checkNotNullFromProvides(context);
         EvtaLiaRepository evtaLiaRepository = AppComponent.provideSessionRepository(viewModelComponentImpl.appComponent);
-        cq.z_2 httpClient = viewModelComponentImpl.appComponent.createHttpClient();
-        SessionTokenUrlAppender sessionTokenUrlAppender = viewModelComponentImpl.appComponent.getUserComponent().sessionTokenUrlAppender();
-        gi.g_2.g(sessionTokenUrlAppender);
+        OkHttpClient httpClient = viewModelComponentImpl.appComponent.createHttpClient();
+        SessionTokenUrlAppender sessionTokenUrlAppender = viewModelComponentImpl.appComponent.getUserComponent().getSessionManager();
+        Preconditions.checkNotNullFromProvides(sessionTokenUrlAppender);
         return new FileDownloader(context, evtaLiaRepository, httpClient, sessionTokenUrlAppender);
     }
 
@@ -385,8 +395,8 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
     public static LogoutUseCase createSessionRepository(ViewModelComponentImpl2 viewModelComponentImpl) {
         UsernameStorage usernameStorage = viewModelComponentImpl.appComponent.sessionStorageProvider.get();
         BiometricsPreferenceRepository biometricsPreferenceRepository = viewModelComponentImpl.appComponent.preferencesProvider.get();
-        UnRegisterDeviceFromPushNotificationUseCase unRegisterDeviceUseCase = viewModelComponentImpl.appComponent.getUserComponent().unRegisterDeviceFromPushNotificationUseCase();
-        gi.g_2.g(unRegisterDeviceUseCase);
+        UnRegisterDeviceFromPushNotificationUseCase unRegisterDeviceUseCase = viewModelComponentImpl.appComponent.getUserComponent().getFileStore();
+        Preconditions.checkNotNullFromProvides(unRegisterDeviceUseCase);
         return new LogoutUseCase(usernameStorage, biometricsPreferenceRepository, unRegisterDeviceUseCase, viewModelComponentImpl.appComponent.messagingProvider.get(), viewModelComponentImpl.appComponent.serviceProvider.get(), new CacheClearTask(viewModelComponentImpl.appComponent.cacheProvider.get()));
     }
 
@@ -514,107 +524,106 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
      * without editing its string leaves its entry under the old name.
      */
     @Override
-    public final hi.k_2 viewModelClassMap() {
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         // 86 is the number of builder.b calls below and also the number of provider fields and
         // switch cases. All four counts must move together when a view model is added or removed.
-        z6_2.c(86, "expectedSize");
-        hi.e_2.a_2 builder = new hi.e_2.a_2<>(86);
+        MapBuilder builder = MapBuilder.newMapBuilder(86);
         // Entries follow field order, not key order. The two AccountDetailsViewModel entries
         // differ only by the refactor package segment, so their keys stay apart only because the
         // full name is used.
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.activity.detail.AccountActivityDetailsViewModel", accountActivityDetailsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.activity.list.filters.AccountActivityFiltersViewModel", accountActivityFiltersProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.activity.list.AccountActivityListViewModel", accountActivityListProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.home.accountclosed.AccountClosedViewModel", accountClosedProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.accountdetails.accountselector.AccountDetailsAccountSelectorViewModel", accountDetailsAccountSelectorProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.accountdetails.widgets.AccountDetailsNorteFenViewModel", accountDetailsNorteFenProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.accountdetails.tabs.AccountDetailsGenericTabViewModel", accountDetailsGenericTabProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.accountdetails.navigation.AccountDetailsNavigationViewModel", accountDetailsNavigationProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.accountdetails.AccountDetailsViewModel", accountDetailsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.accountdetails.refactor.AccountDetailsViewModel", accountDetailsRefactorProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.accountdetails.holdings.AccountHoldingsViewModel", accountHoldingsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.orderticket.accountselector.buy.AccountSelectorForBuyingViewModel", accountSelectorForBuyingProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.orderticket.accountselector.sell.AccountSelectorForSellingViewModel", accountSelectorForSellingProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.valuation.account.FennoNexViewModel", fennoNexProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.accountdetails.widgets.wallet.AccountWalletsViewModel", accountWalletsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.aml.AmlViewModel", amlProvider);
-        builder.b("com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel", analyticsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.biometricprompt.AskToUseBiometricsViewModel", askToUseBiometricsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.assetdetails.tabs.AssetDetailsTabViewModel", assetDetailsTabProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.assetdetails.AssetDetailsViewModel", assetDetailsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.common.nortefen.AssetPriceViewModel", assetPriceProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.assetdetails.nortefen.AssetWidgetsViewModel", assetWidgetsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.orderticket.AvailableToTradeViewModel", availableToTradeProvider);
-        builder.b("com.bralatro.mobile.android.invest.biometric.BiometricsSettingViewModel", biometricsSettingProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.navigation.BottomNavigationBarViewModel", bottomNavigationBarProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.closeaccount.CloseAccountViewModel", closeAccountProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.common.companylogo.CompanyLogoViewModel", companyLogoProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.cyretix.execution.ConfirmCyreTixViewModel", confirmCyreTixProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.discover.category.DiscoverCategoryViewModel", discoverCategoryProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.discover.DiscoverViewModel", discoverProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.documents.DocumentViewModel", documentProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.priceplan.downgrade.confirm.DowngradePricePlanConfirmationViewModel", downgradePricePlanConfirmationProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.priceplan.downgrade.DowngradePricePlanViewModel", downgradePricePlanProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.DynamicFormViewModel", dynamicFormProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.assetdetails.solredor.SolreDorViewModel", solreDorProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.faq.FAQArticleDetailsViewModel", faqArticleDetailsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.faq.FAQArticlesListViewModel", faqArticlesListProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.faq.FAQTopicsViewModel", faqTopicsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.feedback.FeedbackViewModel", feedbackProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.goals.details.GoalDetailsViewModel", goalDetailsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.goals.edit.GoalEditPropertyViewModel", goalEditPropertyProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.goals.widget.targetamount.GoalTargetAmountViewModel", goalTargetAmountProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.goals.GoalViewModel", goalProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.home.HomeViewModel", homeProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.notification.InAppNotificationsViewModel", inAppNotificationsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.common.LatestPriceUpdateTimeViewModel", latestPriceUpdateTimeProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.settings.legaldocuments.LegalDocumentsViewModel", legalDocumentsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.login.LoginViewModel", loginProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.evtalia.mailbox.MailboxViewModel", mailboxProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.tracking.manage.ManageTrackingPreferencesViewModel", manageTrackingPreferencesProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.priceplan.manage.ManageYourPlanViewModel", manageYourPlanProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.MarketingPreferencesViewModel", marketingPreferencesProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.evtalia.navigation.EvtaLiaNavigationViewModel", evtaLiaNavigationProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.evtalia.details.MessageThreadViewModel", messageThreadProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.cyretix.CyreTixViewModel", cyreTixProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.navigation.NetworkDetectionViewModel", networkDetectionProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.evtalia.newmessage.NewMessageViewModel", newMessageProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewModel", orderTicketProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTypeSelectorViewModel", orderTypeSelectorProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.pendingorders.details.PendingOrderDetailsViewModel", pendingOrderDetailsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.pendingorders.list.PendingOrdersListViewModel", pendingOrdersListProvider);
-        builder.b("com.bralatro.mobile.android.invest.permissions.PermissionsViewModel", permissionsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.settings.personaldetails.PersonalDetailsViewModel", personalDetailsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.widgets.picker.PickerViewModel", pickerProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.assetdetails.pricechart.PriceChartViewModel", priceChartProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.priceplan.available.PricePlansViewModel", pricePlansProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.common.ProductDetailsViewModel", productDetailsProvider);
-        builder.b("com.bralatro.mobile.android.invest.pushnotification.PushNotificationViewModel", pushNotificationProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.registration.RegistrationEmailViewModel", registrationEmailProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.login.registration.RegistrationViewModel", registrationProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.evtalia.replymessage.ReplyToMessageViewModel", replyToMessageProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.search.SearchViewModel", searchProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.settings.SettingsViewModel", settingsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.assetdetails.termdefinition.TermDefinitionViewModel", termDefinitionProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.tracking.TrackingPreferencesViewModel", trackingPreferencesProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.transfers.carousel.TransferCarouselViewModel", transferCarouselProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.transfers.TransfersViewModel", transfersProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateViewModel", uiTemplateProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.priceplan.upgrade.confirmation.UpgradePricePlanConfirmationViewModel", upgradePricePlanConfirmationProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.priceplan.upgrade.welcome.UpgradePricePlanWelcomeViewModel", upgradePricePlanWelcomeProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.valuation.ValuationHistoryViewModel", valuationHistoryProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valueholder.ValueHolderViewModel", valueHolderProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.wallet.WalletViewModel", walletProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.watchlist.WatchlistViewModel", watchlistProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.settings.manageyouraccount.YourAccountDetailsViewModel", yourAccountDetailsProvider);
-        builder.b("com.bralatro.mobile.android.invest.presentation.features.priceplan.yourplan.YourPricePlanViewModel", yourPricePlanProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.activity.detail.AccountActivityDetailsViewModel", accountActivityDetailsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.activity.list.filters.AccountActivityFiltersViewModel", accountActivityFiltersProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.activity.list.AccountActivityListViewModel", accountActivityListProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.home.accountclosed.AccountClosedViewModel", accountClosedProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.accountdetails.accountselector.AccountDetailsAccountSelectorViewModel", accountDetailsAccountSelectorProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.accountdetails.widgets.AccountDetailsNorteFenViewModel", accountDetailsNorteFenProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.accountdetails.tabs.AccountDetailsGenericTabViewModel", accountDetailsGenericTabProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.accountdetails.navigation.AccountDetailsNavigationViewModel", accountDetailsNavigationProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.accountdetails.AccountDetailsViewModel", accountDetailsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.accountdetails.refactor.AccountDetailsViewModel", accountDetailsRefactorProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.accountdetails.holdings.AccountHoldingsViewModel", accountHoldingsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.orderticket.accountselector.buy.AccountSelectorForBuyingViewModel", accountSelectorForBuyingProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.orderticket.accountselector.sell.AccountSelectorForSellingViewModel", accountSelectorForSellingProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.valuation.account.FennoNexViewModel", fennoNexProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.accountdetails.widgets.wallet.AccountWalletsViewModel", accountWalletsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.aml.AmlViewModel", amlProvider);
+        builder.put("com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel", analyticsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.biometricprompt.AskToUseBiometricsViewModel", askToUseBiometricsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.assetdetails.tabs.AssetDetailsTabViewModel", assetDetailsTabProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.assetdetails.AssetDetailsViewModel", assetDetailsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.common.nortefen.AssetPriceViewModel", assetPriceProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.assetdetails.nortefen.AssetWidgetsViewModel", assetWidgetsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.orderticket.AvailableToTradeViewModel", availableToTradeProvider);
+        builder.put("com.bralatro.mobile.android.invest.biometric.BiometricsSettingViewModel", biometricsSettingProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.navigation.BottomNavigationBarViewModel", bottomNavigationBarProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.closeaccount.CloseAccountViewModel", closeAccountProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.common.companylogo.CompanyLogoViewModel", companyLogoProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.cyretix.execution.ConfirmCyreTixViewModel", confirmCyreTixProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.discover.category.DiscoverCategoryViewModel", discoverCategoryProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.discover.DiscoverViewModel", discoverProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.documents.DocumentViewModel", documentProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.priceplan.downgrade.confirm.DowngradePricePlanConfirmationViewModel", downgradePricePlanConfirmationProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.priceplan.downgrade.DowngradePricePlanViewModel", downgradePricePlanProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.DynamicFormViewModel", dynamicFormProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.assetdetails.solredor.SolreDorViewModel", solreDorProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.faq.FAQArticleDetailsViewModel", faqArticleDetailsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.faq.FAQArticlesListViewModel", faqArticlesListProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.faq.FAQTopicsViewModel", faqTopicsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.feedback.FeedbackViewModel", feedbackProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.goals.details.GoalDetailsViewModel", goalDetailsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.goals.edit.GoalEditPropertyViewModel", goalEditPropertyProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.goals.widget.targetamount.GoalTargetAmountViewModel", goalTargetAmountProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.goals.GoalViewModel", goalProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.home.HomeViewModel", homeProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.notification.InAppNotificationsViewModel", inAppNotificationsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.common.LatestPriceUpdateTimeViewModel", latestPriceUpdateTimeProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.settings.legaldocuments.LegalDocumentsViewModel", legalDocumentsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.login.LoginViewModel", loginProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.evtalia.mailbox.MailboxViewModel", mailboxProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.tracking.manage.ManageTrackingPreferencesViewModel", manageTrackingPreferencesProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.priceplan.manage.ManageYourPlanViewModel", manageYourPlanProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.MarketingPreferencesViewModel", marketingPreferencesProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.evtalia.navigation.EvtaLiaNavigationViewModel", evtaLiaNavigationProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.evtalia.details.MessageThreadViewModel", messageThreadProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.cyretix.CyreTixViewModel", cyreTixProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.navigation.NetworkDetectionViewModel", networkDetectionProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.evtalia.newmessage.NewMessageViewModel", newMessageProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewModel", orderTicketProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTypeSelectorViewModel", orderTypeSelectorProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.pendingorders.details.PendingOrderDetailsViewModel", pendingOrderDetailsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.pendingorders.list.PendingOrdersListViewModel", pendingOrdersListProvider);
+        builder.put("com.bralatro.mobile.android.invest.permissions.PermissionsViewModel", permissionsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.settings.personaldetails.PersonalDetailsViewModel", personalDetailsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.widgets.picker.PickerViewModel", pickerProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.assetdetails.pricechart.PriceChartViewModel", priceChartProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.priceplan.available.PricePlansViewModel", pricePlansProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.common.ProductDetailsViewModel", productDetailsProvider);
+        builder.put("com.bralatro.mobile.android.invest.pushnotification.PushNotificationViewModel", pushNotificationProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.registration.RegistrationEmailViewModel", registrationEmailProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.login.registration.RegistrationViewModel", registrationProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.evtalia.replymessage.ReplyToMessageViewModel", replyToMessageProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.search.SearchViewModel", searchProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.settings.SettingsViewModel", settingsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.assetdetails.termdefinition.TermDefinitionViewModel", termDefinitionProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.tracking.TrackingPreferencesViewModel", trackingPreferencesProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.transfers.carousel.TransferCarouselViewModel", transferCarouselProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.transfers.TransfersViewModel", transfersProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateViewModel", uiTemplateProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.priceplan.upgrade.confirmation.UpgradePricePlanConfirmationViewModel", upgradePricePlanConfirmationProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.priceplan.upgrade.welcome.UpgradePricePlanWelcomeViewModel", upgradePricePlanWelcomeProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.valuation.ValuationHistoryViewModel", valuationHistoryProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valueholder.ValueHolderViewModel", valueHolderProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.wallet.WalletViewModel", walletProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.watchlist.WatchlistViewModel", watchlistProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.settings.manageyouraccount.YourAccountDetailsViewModel", yourAccountDetailsProvider);
+        builder.put("com.bralatro.mobile.android.invest.presentation.features.priceplan.yourplan.YourPricePlanViewModel", yourPricePlanProvider);
         // The builder and map are new on every call. Their values are the provider fields, though,
         // so every map this component returns hands out the same provider objects.
-        return builder.a();
+        return LazyClassKeyMap.of(builder.build());
     }
 
     /** Creates the view model that belongs to the given index. */
-    public static final class SwitchingProvider<T> implements km.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         /**
          * Same reference as viewModelComponent.appComponent, because the component's constructor
          * passes its own appComponent into every provider.
@@ -689,8 +698,8 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                     // User-scoped repositories are fetched from getUserComponent() when the view
                     // model is created, not when the provider is built. The view model keeps
                     // whatever that call returned at that moment.
-                    TemplatesRepository templatesRepository = viewModelComponent.appComponent.getUserComponent().templatesRepository();
-                    gi.g_2.g(templatesRepository);
+                    TemplatesRepository templatesRepository = viewModelComponent.appComponent.getUserComponent().getNavigationRouter();
+                    Preconditions.checkNotNullFromProvides(templatesRepository);
                     // The DismissWidgetUseCase and AccountDetailsTabsHolder are new per view
                     // model. Index 77 builds the same use case pairing separately, so the two
                     // screens never share one.
@@ -741,8 +750,8 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                 case 15: {
                     // Read from the user component at creation, like the AML repository that
                     // HomeViewModel fetches separately at index 43.
-                    AmlRepository amlRepository = appComponent.getUserComponent().amlRepository();
-                    gi.g_2.g(amlRepository);
+                    AmlRepository amlRepository = appComponent.getUserComponent().getAppConfig();
+                    Preconditions.checkNotNullFromProvides(amlRepository);
                     return (T) new AmlViewModel(amlRepository, AppComponent.provideOrderService(appComponent));
                 }
 
@@ -802,32 +811,32 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                     return (T) new CompanyLogoViewModel(AppComponent.provideChartService(appComponent));
 
                 case 27: {
-                    CyreTixRepository cyreTixRepository = appComponent.getUserComponent().cyreTixRepository();
-                    gi.g_2.g(cyreTixRepository);
+                    CyreTixRepository cyreTixRepository = appComponent.getUserComponent().getDocumentStore();
+                    Preconditions.checkNotNullFromProvides(cyreTixRepository);
                     // The move-cash repository comes from the user component current at creation.
                     // The first move-cash screen (index 54) does not take this repository.
                     return (T) new ConfirmCyreTixViewModel(cyreTixRepository, AppComponent.providePriceRepository(appComponent), viewModelComponent.savedStateHandle);
                 }
 
                 case 28: {
-                    CategoryProductsWithPriceUseCase categoryProductsUseCase = appComponent.getUserComponent().categoryProductsWithPriceUseCase();
-                    gi.g_2.g(categoryProductsUseCase);
+                    CategoryProductsWithPriceUseCase categoryProductsUseCase = appComponent.getUserComponent().getFeatureFlags();
+                    Preconditions.checkNotNullFromProvides(categoryProductsUseCase);
                     // The category use case is fetched from the user component per view model. The
                     // discover screen at index 29 fetches a different use case the same way.
                     return (T) new DiscoverCategoryViewModel(viewModelComponent.savedStateHandle, AppComponent.provideDocumentService(appComponent), categoryProductsUseCase);
                 }
 
                 case 29: {
-                    GroupCategoryProductsUseCase groupCategoryProductsUseCase = appComponent.getUserComponent().groupCategoryProductsUseCase();
-                    gi.g_2.g(groupCategoryProductsUseCase);
+                    GroupCategoryProductsUseCase groupCategoryProductsUseCase = appComponent.getUserComponent().getGroupCategoryProducts();
+                    Preconditions.checkNotNullFromProvides(groupCategoryProductsUseCase);
                     return (T) new DiscoverViewModel(AppComponent.provideDocumentService(appComponent), groupCategoryProductsUseCase);
                 }
 
                 case 30: {
-                    DocumentRepository documentRepository = appComponent.getUserComponent().documentRepository();
-                    gi.g_2.g(documentRepository);
+                    DocumentRepository documentRepository = appComponent.getUserComponent().getProfileStore();
+                    Preconditions.checkNotNullFromProvides(documentRepository);
                     Context context = viewModelComponent.appComponent.contextModule.context;
-                    gi.g_2.g(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     // The FileWriter and the FileDownloader are both built on the context held by
                     // the app component's context module. Each document view model gets a fresh
                     // MimeTypeHolder.
@@ -840,9 +849,9 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
 
                 case 32: {
                     DowngradePricePlanRepository downgradePricePlanRepository = appComponent.getUserComponent().downgradePricePlanRepository();
-                    gi.g_2.g(downgradePricePlanRepository);
-                    PricePlanRepository pricePlanRepository = viewModelComponent.appComponent.getUserComponent().pricePlanRepository();
-                    gi.g_2.g(pricePlanRepository);
+                    Preconditions.checkNotNullFromProvides(downgradePricePlanRepository);
+                    PricePlanRepository pricePlanRepository = viewModelComponent.appComponent.getUserComponent().getSearchIndex();
+                    Preconditions.checkNotNullFromProvides(pricePlanRepository);
                     // The chart service is requested twice here: once for the view model and once
                     // inside ChangePricePlanUseCase, which also takes the settings service and the
                     // price plan repository. The upgrade confirmation at index 78 builds its own
@@ -858,8 +867,8 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                     return (T) new DynamicFormViewModel(viewModelComponent.savedStateHandle, appComponent.serviceProvider.get(), createFormDependencies(viewModelComponent), appComponent.messagingProvider.get(), appComponent.mParticleTrackerProvider.get(), activityComponent.walletProvider.get());
 
                 case 34: {
-                    SolreDorRepository solreDorRepository = appComponent.getUserComponent().solreDorRepository();
-                    gi.g_2.g(solreDorRepository);
+                    SolreDorRepository solreDorRepository = appComponent.getUserComponent().getUserIdentity();
+                    Preconditions.checkNotNullFromProvides(solreDorRepository);
                     return (T) new SolreDorViewModel(viewModelComponent.savedStateHandle, solreDorRepository, AppComponent.providePriceRepository(appComponent));
                 }
 
@@ -878,8 +887,8 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                     return (T) new FAQTopicsViewModel(AppComponent.provideWatchlistStore(appComponent), AppComponent.providePriceRepository(appComponent));
 
                 case 38: {
-                    FeedbackRepository feedbackRepository = appComponent.getUserComponent().feedbackRepository();
-                    gi.g_2.g(feedbackRepository);
+                    FeedbackRepository feedbackRepository = appComponent.getUserComponent().getStatementStore();
+                    Preconditions.checkNotNullFromProvides(feedbackRepository);
                     return (T) new FeedbackViewModel(feedbackRepository, appComponent.deviceInfoProvider.get(), viewModelComponent.savedStateHandle);
                 }
 
@@ -905,12 +914,12 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                 case 43: {
                     // Three user-component lookups happen here (AML, push registration,
                     // biometrics), all at the moment the home view model is created.
-                    AmlRepository amlRepository = appComponent.getUserComponent().amlRepository();
-                    gi.g_2.g(amlRepository);
-                    RegisterDeviceForPushNotificationUseCase registerDeviceUseCase = appComponent.getUserComponent().registerDeviceForPushNotificationUseCase();
-                    gi.g_2.g(registerDeviceUseCase);
+                    AmlRepository amlRepository = appComponent.getUserComponent().getAppConfig();
+                    Preconditions.checkNotNullFromProvides(amlRepository);
+                    RegisterDeviceForPushNotificationUseCase registerDeviceUseCase = appComponent.getUserComponent().getFileCache();
+                    Preconditions.checkNotNullFromProvides(registerDeviceUseCase);
                     BiometricsRepository biometricsRepository = viewModelComponent.appComponent.getUserComponent().biometricsRepository();
-                    gi.g_2.g(biometricsRepository);
+                    Preconditions.checkNotNullFromProvides(biometricsRepository);
                     // The account repository, settings service and order service are each
                     // requested twice: once for the view model and once inside TilesUseCase.
                     // DropZoneUrlProvider pairs the biometrics repository with the configuration
@@ -919,8 +928,8 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                 }
 
                 case 44: {
-                    InAppNotificationsRepository inAppNotificationsRepository = appComponent.getUserComponent().inAppNotificationsRepository();
-                    gi.g_2.g(inAppNotificationsRepository);
+                    InAppNotificationsRepository inAppNotificationsRepository = appComponent.getUserComponent().getChartStore();
+                    Preconditions.checkNotNullFromProvides(inAppNotificationsRepository);
                     return (T) new InAppNotificationsViewModel(inAppNotificationsRepository);
                 }
 
@@ -957,8 +966,8 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                     return (T) new ManageYourPlanViewModel(AppComponent.provideChartService(appComponent), new PricePlanDetailsFactory(viewModelComponent.appComponent.deviceInfoProvider.get(), new PricePlanFormatter(viewModelComponent.appComponent.deviceInfoProvider.get())));
 
                 case 51: {
-                    MarketingPreferencesRepository marketingPreferencesRepository = appComponent.getUserComponent().marketingPreferencesRepository();
-                    gi.g_2.g(marketingPreferencesRepository);
+                    MarketingPreferencesRepository marketingPreferencesRepository = appComponent.getUserComponent().getCalendarStore();
+                    Preconditions.checkNotNullFromProvides(marketingPreferencesRepository);
                     return (T) new MarketingPreferencesViewModel(marketingPreferencesRepository);
                 }
 
@@ -982,19 +991,19 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
 
                 case 56: {
                     Context context = viewModelComponent.appComponent.contextModule.context;
-                    gi.g_2.g(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     // The messaging config is requested twice: once for the view model and once
                     // for its FileReader. The reply screen at index 70 follows the same pattern.
                     return (T) new NewMessageViewModel(AppComponent.provideOrderService(appComponent), AppComponent.provideMessagingConfig(appComponent), AppComponent.provideSessionRepository(appComponent), new FileReader(context, AppComponent.provideMessagingConfig(viewModelComponent.appComponent)), new MimeTypeHolder(), activityComponent.notificationProvider.get(), viewModelComponent.savedStateHandle);
                 }
 
                 case 57: {
-                    OrderQuotesRepository orderQuotesRepository = appComponent.getUserComponent().orderQuotesRepository();
-                    gi.g_2.g(orderQuotesRepository);
-                    ChargesRepository chargesRepository = appComponent.getUserComponent().chargesRepository();
-                    gi.g_2.g(chargesRepository);
+                    OrderQuotesRepository orderQuotesRepository = appComponent.getUserComponent().getCredentialStore();
+                    Preconditions.checkNotNullFromProvides(orderQuotesRepository);
+                    ChargesRepository chargesRepository = appComponent.getUserComponent().getCurrencyStore();
+                    Preconditions.checkNotNullFromProvides(chargesRepository);
                     Context context = viewModelComponent.appComponent.contextModule.context;
-                    gi.g_2.g(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     // Besides its own AppPreferences, this view model gets an OrderTicketStyle
                     // built on the context module's context. The quotes and charges repositories
                     // come from the user component at creation.
@@ -1017,7 +1026,7 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
 
                 case 61: {
                     Context context = viewModelComponent.appComponent.contextModule.context;
-                    gi.g_2.g(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     // A new PermissionsRepository is created on each call. The push notification
                     // view model at index 67 builds its own as well.
                     return (T) new PermissionsViewModel(new PermissionsRepository(context));
@@ -1035,8 +1044,8 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                     return (T) new PickerViewModel(appComponent.messagingProvider.get(), new PickerFormRepository(viewModelComponent.appComponent.createHttpClient(), JsonModule.provideJson(), AppComponent.provideMapJsonAdapter(viewModelComponent.appComponent), viewModelComponent.appComponent.networkErrorRetryStrategyProvider.get()), viewModelComponent.savedStateHandle);
 
                 case 64: {
-                    PriceChartDataRepository priceChartDataRepository = appComponent.getUserComponent().priceChartDataRepository();
-                    gi.g_2.g(priceChartDataRepository);
+                    PriceChartDataRepository priceChartDataRepository = appComponent.getUserComponent().getMarketDataCache();
+                    Preconditions.checkNotNullFromProvides(priceChartDataRepository);
                     return (T) new PriceChartViewModel(viewModelComponent.savedStateHandle, AppComponent.provideDocumentService(appComponent), priceChartDataRepository);
                 }
 
@@ -1052,7 +1061,7 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
 
                 case 67: {
                     Context context = viewModelComponent.appComponent.contextModule.context;
-                    gi.g_2.g(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     // Combines the price repository with a fresh AppPreferences and a fresh
                     // PermissionsRepository, none shared with other screens.
                     return (T) new PushNotificationViewModel(AppComponent.providePriceRepository(appComponent), viewModelComponent.createResourceProvider(), new PermissionsRepository(context));
@@ -1060,17 +1069,17 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
 
                 case 68: {
                     // Builds the registration API client on the app's HTTP client and JSON converter.
-                    cq.z_2 httpClient = appComponent.createHttpClient();
+                    OkHttpClient httpClient = appComponent.createHttpClient();
                     // The registration API object is rebuilt on every creation of this view model.
                     // Nothing from an earlier call is kept or reused.
-                    kk.e0_2 json = JsonModule.provideJson();
-                    mk.b_2.b_3 mediaType = ApiDefaults.mediaType;
-                    a0_2.b_2 builder = new a0_2.b_2();
-                    builder.a("https://api.example");
-                    nr.a_2 converterFactory = new nr.a_2(json);
-                    builder.d.add(converterFactory);
-                    builder.b = httpClient;
-                    CustomerCheckApi customerCheckApi = (CustomerCheckApi) builder.b().b(CustomerCheckApi.class);
+                    Moshi json = JsonModule.provideJson();
+                    MediaType mediaType = ApiDefaults.mediaType;
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl("https://api.example");
+                    MoshiConverterFactory converterFactory = MoshiConverterFactory.create(json);
+                    builder.addConverterFactory(converterFactory);
+                    builder.client(httpClient);
+                    CustomerCheckApi customerCheckApi = (CustomerCheckApi) builder.build().create(CustomerCheckApi.class);
                     return (T) new RegistrationEmailViewModel(customerCheckApi, appComponent.networkErrorRetryStrategyProvider.get());
                 }
 
@@ -1082,7 +1091,7 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
 
                 case 70: {
                     Context context = viewModelComponent.appComponent.contextModule.context;
-                    gi.g_2.g(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     return (T) new ReplyToMessageViewModel(viewModelComponent.savedStateHandle, AppComponent.provideMessagingConfig(appComponent), AppComponent.provideSessionRepository(appComponent), new FileReader(context, AppComponent.provideMessagingConfig(viewModelComponent.appComponent)), new MimeTypeHolder(), activityComponent.notificationProvider.get(), appComponent.deviceInfoProvider.get());
                 }
 
@@ -1097,8 +1106,8 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                     return (T) new SettingsViewModel(AppComponent.provideCacheManager(appComponent), AppComponent.provideAccountRepository(appComponent), AppComponent.providePriceRepository(appComponent), createSessionRepository(viewModelComponent));
 
                 case 73: {
-                    DefinitionsRepository definitionsRepository = appComponent.getUserComponent().definitionsRepository();
-                    gi.g_2.g(definitionsRepository);
+                    DefinitionsRepository definitionsRepository = appComponent.getUserComponent().getWatchlistStore();
+                    Preconditions.checkNotNullFromProvides(definitionsRepository);
                     return (T) new TermDefinitionViewModel(definitionsRepository, appComponent.deviceInfoProvider.get());
                 }
 
@@ -1118,17 +1127,17 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
 
                 case 77: {
                     ScreenTemplatesRepository screenTemplatesRepository = appComponent.getUserComponent().screenTemplatesRepository();
-                    gi.g_2.g(screenTemplatesRepository);
-                    TemplatesRepository templatesRepository = viewModelComponent.appComponent.getUserComponent().templatesRepository();
-                    gi.g_2.g(templatesRepository);
+                    Preconditions.checkNotNullFromProvides(screenTemplatesRepository);
+                    TemplatesRepository templatesRepository = viewModelComponent.appComponent.getUserComponent().getNavigationRouter();
+                    Preconditions.checkNotNullFromProvides(templatesRepository);
                     // Same DismissWidgetUseCase pairing as index 6, but a separate instance. The
                     // screen templates repository is fetched from the user component at creation.
                     return (T) new UiTemplateViewModel(AppComponent.provideProfileService(appComponent), screenTemplatesRepository, new DismissWidgetUseCase(AppComponent.provideNotificationStore(viewModelComponent.appComponent), templatesRepository));
                 }
 
                 case 78: {
-                    PricePlanRepository pricePlanRepository = viewModelComponent.appComponent.getUserComponent().pricePlanRepository();
-                    gi.g_2.g(pricePlanRepository);
+                    PricePlanRepository pricePlanRepository = viewModelComponent.appComponent.getUserComponent().getSearchIndex();
+                    Preconditions.checkNotNullFromProvides(pricePlanRepository);
                     // Built from the same parts as the ChangePricePlanUseCase at index 32, plus a
                     // PricePlanDetailsFactory with its own formatter.
                     return (T) new UpgradePricePlanConfirmationViewModel(AppComponent.provideChartService(appComponent), new ChangePricePlanUseCase(AppComponent.provideChartService(viewModelComponent.appComponent), AppComponent.provideSettingsService(viewModelComponent.appComponent), pricePlanRepository), new PricePlanDetailsFactory(viewModelComponent.appComponent.deviceInfoProvider.get(), new PricePlanFormatter(viewModelComponent.appComponent.deviceInfoProvider.get())), viewModelComponent.savedStateHandle);
@@ -1139,8 +1148,8 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                     return (T) new UpgradePricePlanWelcomeViewModel(viewModelComponent.savedStateHandle, AppComponent.provideOrderService(appComponent), AppComponent.provideChartService(appComponent), appComponent.deviceInfoProvider.get());
 
                 case 80: {
-                    ValuationHistoryRepository valuationHistoryRepository = appComponent.getUserComponent().valuationHistoryRepository();
-                    gi.g_2.g(valuationHistoryRepository);
+                    ValuationHistoryRepository valuationHistoryRepository = appComponent.getUserComponent().getTimeProvider();
+                    Preconditions.checkNotNullFromProvides(valuationHistoryRepository);
                     return (T) new ValuationHistoryViewModel(viewModelComponent.savedStateHandle, AppComponent.providePriceRepository(appComponent), valuationHistoryRepository);
                 }
 
@@ -1156,8 +1165,8 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                     return (T) new WalletViewModel(AppComponent.provideOrderService(appComponent), AppComponent.provideChartService(appComponent), AppComponent.providePriceRepository(appComponent), appComponent.deviceInfoProvider.get(), viewModelComponent.savedStateHandle);
 
                 case 83: {
-                    WatchlistRepository watchlistRepository = appComponent.getUserComponent().watchlistRepository();
-                    gi.g_2.g(watchlistRepository);
+                    WatchlistRepository watchlistRepository = appComponent.getUserComponent().getPriceAlertStore();
+                    Preconditions.checkNotNullFromProvides(watchlistRepository);
                     return (T) new WatchlistViewModel(AppComponent.provideChartService(appComponent), watchlistRepository);
                 }
 

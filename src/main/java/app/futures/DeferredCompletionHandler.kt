@@ -4,11 +4,11 @@ import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.Deferred
 
-import s2.b_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 /** Completes the pending future with the outcome of [deferred]. */
 class DeferredCompletionHandler(
-    val state: b_2<Any?>,
+    val state: CallbackToFutureAdapter.Completer<Any?>,
     val deferred: Deferred<Any?>,
 ) : (Throwable?) -> Unit {
     /**
@@ -21,33 +21,15 @@ class DeferredCompletionHandler(
             if (throwable is CancellationException) {
                 // d is set whether or not the call below succeeds; a, b and c are cleared only
                 // when it returns true.
-                state.d = true
-                val future = state.b
-                if (future != null && future.c.cancel(true)) {
-                    state.a = null
-                    state.b = null
-                    state.c = null
-                }
+                state.setCancelled()
             } else {
-                state.d = true
-                val future = state.b
-                if (future != null && future.c.l(throwable)) {
-                    state.a = null
-                    state.b = null
-                    state.c = null
-                }
+                state.setException(throwable)
             }
         } else {
             // Reached only with a null throwable; getCompleted() throws if the deferred is still
             // active or failed.
             val value = deferred.getCompleted()
-            state.d = true
-            val future = state.b
-            if (future != null && future.c.k(value)) {
-                state.a = null
-                state.b = null
-                state.c = null
-            }
+            state.set(value)
         }
     }
 }

@@ -7,11 +7,11 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
-import t5.j_2;
+import androidx.work.Logger;
 
 @SuppressLint("ClassVerificationFailure")
 public final class SystemJobComponent {
-  public static final String TAG = j_2.f("SystemJobInfoConverter");
+  public static final String TAG = Logger.tagWithPrefix("SystemJobInfoConverter");
 
   public final ComponentName component;
 

@@ -1,6 +1,6 @@
 package app.lazy
 
-import com.google.android.gms.internal.measurement.z6_2
+import dagger.hilt.EntryPoints
 import app.user.UserComponent
 import app.user.UserComponentManager
 import app.user.UserSessionChecker
@@ -17,7 +17,7 @@ class ConditionalLazyService(
     override fun invoke(): UserComponent? {
         val canCreate = gate.hasComponent()
         return if (canCreate) {
-            z6_2.h(UserComponent::class.java, componentManager) as UserComponent
+            EntryPoints.get(componentManager, UserComponent::class.java) as UserComponent
         } else {
             null
         }

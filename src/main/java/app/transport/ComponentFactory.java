@@ -1,19 +1,20 @@
 package app.transport;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 public final class ComponentFactory implements mf.b_2 {
-    public final km.a_2<Context> contextProvider;
-    public final km.a_2<qf.e_2> configProvider;
-    public final km.a_2<tf.a_2> clockProvider;
-    public final km.a_2<rf.d_2> eventStoreProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<qf.e_2> configProvider;
+    public final Provider<tf.a_2> clockProvider;
+    public final Provider<rf.d_2> eventStoreProvider;
 
     /**
      * configProvider is a SchedulingConfigFactory, so each get() here also rebuilds the priority
      * config.
      */
-    public ComponentFactory(km.a_2 contextProvider,
-                                km.a_2 eventStoreProvider, SchedulingConfigFactory configProvider) {
+    public ComponentFactory(Provider contextProvider,
+                                Provider eventStoreProvider, SchedulingConfigFactory configProvider) {
         this.clockProvider = tf.c_2.a_2.a;
         this.contextProvider = contextProvider;
         this.eventStoreProvider = eventStoreProvider;

@@ -5,13 +5,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+import javax.inject.Provider;
 
 /**
  * Builds a qf.b_2 from a clock and one builder result per hf.d_2 priority. get() fails if any
  * priority value has no entry.
  */
 public final class SchedulingConfigFactory implements mf.b_2 {
-    public final km.a_2<tf.a_2> clock;
+    public final Provider<tf.a_2> clock;
 
     public SchedulingConfigFactory() {
         tf.b_2 clockModule = tf.b_2.a_2.a;

@@ -40,7 +40,7 @@ import session.TokenRefreshJob
 import session.UserCoroutineScope
 import settings2.UiSettingsRepository
 import templates.TemplatesRepository
-import tiles.TilesCache
+import tiles.TilesUseCase
 import tiles.TilesRepository
 import transfer.TransferCreatedDependencies
 import valuation.ValuationHistoryRepository
@@ -74,7 +74,7 @@ interface UserComponent {
     fun getHttpClientHolder(): LazyUserHttpClient
     fun getDataSource(): FAQRepository
     fun getLocalizer(): SectionUiTemplatesUseCase
-    fun getStreamingSource(): TilesCache
+    fun getStreamingSource(): TilesUseCase
     fun getSearchIndex(): PricePlanRepository
     fun getMarketDataCache(): PriceChartDataRepository
     fun getSessionManager(): SessionTokenUrlAppender

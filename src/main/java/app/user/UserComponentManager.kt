@@ -11,7 +11,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 
 class UserComponentManager(
-    private val userComponentProvider: Provider<UserSession.UserSessionFactory>,
+    private val userComponentProvider: Provider<out UserSession.UserSessionFactory>,
     private val navigator: ContextHolder
 ) : GeneratedComponentManager<UserSession> {
     private val lazyComponent: Lazy<UserSession> =

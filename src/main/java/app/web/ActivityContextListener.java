@@ -2,9 +2,11 @@ package app.web;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity;
 
-public final class ActivityContextListener implements d.b_2 {
+public final class ActivityContextListener implements OnContextAvailableListener {
     public final HiltActivity this$0;
 
     public ActivityContextListener(HiltActivity hiltActivity) {
@@ -13,7 +15,7 @@ public final class ActivityContextListener implements d.b_2 {
 
     // Injects the activity once its context becomes available
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltActivity hiltActivity = this.this$0;
         // The injected flag limits injection to one run, even if a context becomes available
         // again.
@@ -21,6 +23,6 @@ public final class ActivityContextListener implements d.b_2 {
             return;
         }
         hiltActivity.injected = true;
-        ((WebViewActivityInjector) hiltActivity.a()).inject((WebViewActivity) hiltActivity);
+        ((WebViewActivityInjector) hiltActivity.generatedComponent()).inject((WebViewActivity) hiltActivity);
     }
 }

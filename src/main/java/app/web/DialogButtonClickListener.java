@@ -7,7 +7,7 @@ import com.bralatro.mobile.android.invest.presentation.web.PWAMessage;
 
 import kotlin.jvm.functions.Function2;
 
-import zm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a dialog button press to the handler together with the button this listener was built
@@ -25,10 +25,10 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         Function2 function2 = this.$onDialogButtonClick;
-        l_2.g("$onDialogButtonClick", function2);
+        Intrinsics.checkNotNullParameter(function2, "$onDialogButtonClick");
         PWAMessage.OpenDialog.DialogButton dialogButton = this.$button;
-        l_2.g("$button", dialogButton);
-        l_2.d(dialogInterface);
+        Intrinsics.checkNotNullParameter(dialogButton, "$button");
+        Intrinsics.checkNotNull(dialogInterface);
         function2.invoke(dialogInterface, dialogButton);
     }
 }

@@ -7,7 +7,7 @@ import com.bralatro.mobile.android.invest.presentation.web.WebMessageHandler;
 
 import kotlin.jvm.functions.Function1;
 
-import zm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On dismiss, passes the payload's dismiss function name to the handler's functionCallback.
@@ -24,9 +24,9 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         PWAMessage.OpenDialog.Payload payload = this.$dialogConfig;
-        l_2.g("$dialogConfig", payload);
+        Intrinsics.checkNotNullParameter(payload, "$dialogConfig");
         WebMessageHandler webMessageHandler = this.this$0;
-        l_2.g("this$0", webMessageHandler);
+        Intrinsics.checkNotNullParameter(webMessageHandler, "this$0");
         String dismissFunction = payload.getDismissFunction();
         // Nothing happens when the payload has no dismiss function or no callback is set. Both are
         // read at dismiss time, not at construction.

@@ -1,10 +1,14 @@
 package app.web;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltActivity extends g.d_2 implements vk.b_2 {
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class HiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public boolean injected;
     public final Object componentLock = new Object();
     /**
@@ -22,7 +26,7 @@ public abstract class HiltActivity extends g.d_2 implements vk.b_2 {
 
     // Lazily creates the component manager with double-checked locking
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -30,11 +34,11 @@ public abstract class HiltActivity extends g.d_2 implements vk.b_2 {
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return sk.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

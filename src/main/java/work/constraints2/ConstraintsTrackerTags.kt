@@ -1,10 +1,10 @@
 package work.constraints2
 
-import t5.j_2
+import androidx.work.Logger
 
 object ConstraintsTrackerTags {
     /**
      * Computed once, when the object is first used.
      */
-    val TAG: String = j_2.f("WorkConstraintsTracker")
+    val TAG: String = Logger.tagWithPrefix("WorkConstraintsTracker")
 }

@@ -6,16 +6,19 @@ import java.util.ServiceConfigurationError;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import zm.l_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 public final class ServiceSupport {
     /**
      * Passes i3 and z3 to composerKt and then returns the exception without throwing it, so the
      * caller must throw it.
      */
-    public static NoWhenBranchMatchedException noWhenBranch(r0.k_2 composerKt, int i3, boolean z3) {
-        composerKt.e(i3);
-        composerKt.W(z3);
+    public static NoWhenBranchMatchedException noWhenBranch(Composer composerKt, int i3, boolean z3) {
+        composerKt.startReplaceableGroup(i3);
+        composerKt.endReplaceableGroup();
         return new NoWhenBranchMatchedException();
     }
 
@@ -24,8 +27,8 @@ public final class ServiceSupport {
         // Any failure while constructing the provider is rethrown as ServiceConfigurationError
         // with the original message and cause, which is the same type ServiceLoader throws.
         try {
-            tp.b_2 serviceProvider = new tp.b_2();
-            return Arrays.asList(new sp.b0_2[]{serviceProvider}).iterator();
+            AndroidDispatcherFactory serviceProvider = new AndroidDispatcherFactory();
+            return Arrays.asList(new MainDispatcherFactory[]{serviceProvider}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
@@ -36,9 +39,7 @@ public final class ServiceSupport {
      */
     public static void checkParameterNotNull(String str, int i3) {
         if (i3 == 0) {
-            NullPointerException nullPointerException = new NullPointerException(l_2.j(str));
-            l_2.k(l_2.class.getName(), nullPointerException);
-            throw nullPointerException;
+            Intrinsics.checkNotNullParameter(null, str);
         }
     }
 }
