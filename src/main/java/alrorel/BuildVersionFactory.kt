@@ -3,7 +3,7 @@ package alrorel
 import platform.ImplementationFactory
 import random.RandomSource
 import randomness.FallbackRandom
-import randomness.RandomGenerator
+import kotlin.random.Random as RandomGenerator
 
 class BuildVersionFactory : ImplementationFactory() {
     public override fun getImplementation(): RandomGenerator {

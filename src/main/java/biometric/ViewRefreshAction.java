@@ -1,9 +1,11 @@
 package biometric;
 
+import io.reactivex.rxjava3.functions.Action;
+
 /**
  * An action that only calls view.onSuccess().
  */
-public final class ViewRefreshAction implements sl.a_2 {
+public final class ViewRefreshAction implements Action {
 
     public final BiometricCallback view;
 

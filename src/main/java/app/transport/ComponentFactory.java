@@ -3,11 +3,18 @@ package app.transport;
 import android.content.Context;
 import javax.inject.Provider;
 
-public final class ComponentFactory implements mf.b_2 {
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
+
+public final class ComponentFactory implements Factory {
     public final Provider<Context> contextProvider;
-    public final Provider<qf.e_2> configProvider;
-    public final Provider<tf.a_2> clockProvider;
-    public final Provider<rf.d_2> eventStoreProvider;
+    public final Provider<SchedulerConfig> configProvider;
+    public final Provider<Clock> clockProvider;
+    public final Provider<EventStore> eventStoreProvider;
 
     /**
      * configProvider is a SchedulingConfigFactory, so each get() here also rebuilds the priority
@@ -15,7 +22,7 @@ public final class ComponentFactory implements mf.b_2 {
      */
     public ComponentFactory(Provider contextProvider,
                                 Provider eventStoreProvider, SchedulingConfigFactory configProvider) {
-        this.clockProvider = tf.c_2.a_2.a;
+        this.clockProvider = TimeModule_UptimeClockFactory.create();
         this.contextProvider = contextProvider;
         this.eventStoreProvider = eventStoreProvider;
         this.configProvider = configProvider;
@@ -26,9 +33,9 @@ public final class ComponentFactory implements mf.b_2 {
         // Each get() pulls new values from the context, event store and config providers and
         // builds a new qf.d_2.
         Context context = this.contextProvider.get();
-        rf.d_2 eventStore = this.eventStoreProvider.get();
-        qf.e_2 config = this.configProvider.get();
+        EventStore eventStore = this.eventStoreProvider.get();
+        SchedulerConfig config = this.configProvider.get();
         this.clockProvider.get();
-        return new qf.d_2(context, eventStore, config);
+        return new JobInfoScheduler(context, eventStore, config);
     }
 }

@@ -3,12 +3,18 @@ package app.transport;
 import java.util.concurrent.Executor;
 import javax.inject.Provider;
 
-public final class DefaultSchedulerFactory implements mf.b_2 {
-    public final Provider<qf.p_2> workSchedulerProvider;
-    public final Provider<rf.d_2> eventStoreProvider;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+public final class DefaultSchedulerFactory implements Factory {
+    public final Provider<WorkScheduler> workSchedulerProvider;
+    public final Provider<EventStore> eventStoreProvider;
     public final Provider<Executor> executorProvider;
-    public final Provider<lf.e_2> registryProvider;
-    public final Provider<sf.a_2> synchronizerProvider;
+    public final Provider<BackendRegistry> registryProvider;
+    public final Provider<SynchronizationGuard> synchronizerProvider;
 
     /**
      * Order is executor, registry, work scheduler, event store, synchronizer, matching the

@@ -1,13 +1,13 @@
 package app.transport;
 
-import hf.h_2;
-
-import kf.j_2;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public interface Scheduler {
     /**
      * Parameter order is callback, payload, context. DefaultScheduler reports outcomes through the
      * callback.
      */
-    void schedule(h_2 transportCallback, kf.h_2 payload, j_2 transportContext);
+    void schedule(TransportScheduleCallback transportCallback, EventInternal payload, TransportContext transportContext);
 }
