@@ -46,7 +46,7 @@ import com.bralatro.mobile.android.invest.data.messaging.config.EvtaLiaConfigRep
 import dagger.hilt.EntryPoints
 import com.google.firebase.messaging.FirebaseMessaging
 import faq.FAQRepository
-import firebasecore.FirebaseCore
+import com.google.firebase.FirebaseApp
 import forms.FormsMapper
 import goals.GoalsRepository
 import http.ServiceFactory
@@ -56,7 +56,7 @@ import httputil.Durations
 import javax.inject.Provider
 import invest.priceplan.PricePlanRepository
 import invest.screentemplates.ScreenUiTemplatesUseCase
-import json.MoshiHolder
+import app.json.JsonModule
 import jsonadapters.EnumAdapterFactory
 import loader.ConfigLoader
 import network.ExtraInterceptor
@@ -172,8 +172,8 @@ class AppComponent(
 
         @JvmStatic
         fun provideMapJsonAdapter(component: AppComponent): JsonAdapter<Map<String, Any>> =
-            MoshiHolder
-                .get()
+            JsonModule
+                .provideJson()
                 .run {
                     adapter<Map<String, Any>>(
                         Types.newParameterizedType(
@@ -246,7 +246,7 @@ class AppComponent(
 
         @JvmStatic
         fun createMoshi(): Moshi {
-            val baseMoshi = MoshiHolder.get()
+            val baseMoshi = JsonModule.provideJson()
             val termDefinitionMapType = TermDefinitionMapType.termDefinitionMapType
             val builder = baseMoshi.newBuilder()
             builder.add(OrderStatusResponseDTOAdapter())
@@ -332,7 +332,7 @@ class AppComponent(
 
                 11 -> {
                     val defaults = RemoteConfig.DEFAULTS
-                    FirebaseCore.getInstance().get(RemoteConfigComponent::class.java) as RemoteConfig as T
+                    FirebaseApp.getInstance().get(RemoteConfigComponent::class.java) as RemoteConfig as T
                 }
 
                 12 -> 
