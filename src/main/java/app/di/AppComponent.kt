@@ -1,6 +1,6 @@
 package app.di
 
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import analytics.mparticle.MParticleTracker
 import analytics.mparticle.MParticleTrackerImpl
 import analytics.mparticle.PushNotifications

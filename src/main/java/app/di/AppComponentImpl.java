@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import accounts.AccountsRepository;
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository;
 
 import app.activity2.ActivityRepository;
 

@@ -13,7 +13,7 @@ import app.products.WatchlistRepository
 import app.pushnotification.RegisterDeviceForPushNotificationUseCase
 import app.pushnotification.UnRegisterDeviceFromPushNotificationUseCase
 import app.userinfo.UserInfoRepository
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import biometric.IvParameters
 import com.bralatro.mobile.android.invest.data.db.SinatraDb
 import com.bralatro.mobile.android.invest.data.messaging.config.EvtaLiaConfigRepository
