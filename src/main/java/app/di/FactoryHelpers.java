@@ -9,7 +9,7 @@ import dagger.internal.DoubleCheck;
 
 public final class FactoryHelpers {
     public static <T> Provider<T> createProvider(AppComponent component, int n) {
-        return DoubleCheck.provider(new AppComponent.SwitchingProvider<>(component, n));
+        return DoubleCheck.provider(new AppComponent.SwitchingProvider<T>(component, n));
     }
 
     /**
