@@ -1,6 +1,6 @@
 package invest.account
 
-import app.chart.ChartDate
+import chart.ChartDate
 import link.PriceType
 import money.Money
 import java.util.Currency

@@ -1,6 +1,6 @@
 package invest.account
 
-import app.chart.ChartDate
+import chart.ChartDate
 import app.model.PortfolioMode
 import com.bralatro.mobile.android.invest.data.api.model.AccountSummaryDTO
 import com.bralatro.mobile.android.invest.data.api.model.MoneyDTO

@@ -1,15 +1,15 @@
 package trading.order
 
-import kk.p_2
-import kk.u_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Among these order types only ExecutedOrder carries a direction; OrderQuote has none.
  */
-@u_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class TradeDirection {
-  @p_2(name = "buy")
+  @Json(name = "buy")
   BUY,
-  @p_2(name = "sell")
+  @Json(name = "sell")
   SELL
 }

@@ -9,7 +9,7 @@ import app.nortefen.model.WidgetIdentity
  */
 object TemplateLayoutBuilder : (WidgetIdentity) -> Dp {
     override fun invoke(template: WidgetIdentity): Dp {
-        val contentAlignment = when (template.label) {
+        val contentAlignment = when (template.type) {
             "infoCards" -> 0
             "fundManagerBios" -> 0
             else -> 16

@@ -9,7 +9,7 @@ import app.nortefen.model.WidgetIdentity
  */
 object TemplateLayoutMapper : (WidgetIdentity) -> Dp {
     override fun invoke(template: WidgetIdentity): Dp {
-        val contentPadding = when (template.label) {
+        val contentPadding = when (template.type) {
             "fundManagerBios",
             "infoCards",
             -> 0

@@ -7,8 +7,8 @@ data class PrileLinProxyImpl(
     /**
      * Label and id always read through to the wrapped widget; renaming changes neither.
      */
-    override val label: String
-        get() = prileLin.label
+    override val type: String
+        get() = prileLin.type
 
     override val id: String
         get() = prileLin.id

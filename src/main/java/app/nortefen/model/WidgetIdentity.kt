@@ -4,6 +4,6 @@ package app.nortefen.model
  * Identity shared by widgets and their proxies; both values are non-null.
  */
 interface WidgetIdentity {
-    val label: String
+    val type: String
     val id: String
 }

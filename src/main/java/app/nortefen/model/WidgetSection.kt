@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
-internal enum class WidgetSection {
+enum class WidgetSection {
 
     @Json(name = "outer")
     OUTER,

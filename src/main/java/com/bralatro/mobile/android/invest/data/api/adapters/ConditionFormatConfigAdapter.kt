@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import formconfig.ConditionFormatConfig
-import formconfig.ConditionFormatConfigType
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.ConditionFormatConfig
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.ConditionFormatConfigType
 
 /**
  * Expects an object with one key naming the concrete type, whose value is that type's body.

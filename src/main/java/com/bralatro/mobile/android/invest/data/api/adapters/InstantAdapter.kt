@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.data.api.adapters
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import dateformat.toIsoString
-import time.ChartDate
+import chart.ChartDate
 
 class InstantAdapter {
 

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import formconfig.PickerDataSource
-import formconfig.PickerDataSourceType
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerDataSource
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerDataSourceType
 
 /**
  * Reads a one-key wrapper object; the key picks the PickerDataSourceType whose type parses the

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import formconfig.InputType
-import formconfig.TextFieldType
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.InputType
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.TextFieldType
 
 class TextFieldTypeConfigAdapter(moshi: Moshi) : JsonAdapter<InputType>() {
 

@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only linkedDocumentId may be null or absent in JSON. Every other field is required.

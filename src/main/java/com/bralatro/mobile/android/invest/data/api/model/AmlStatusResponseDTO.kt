@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
 import app.model.ApplicationStatus
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * resultCode is required. A missing or null value fails parsing.

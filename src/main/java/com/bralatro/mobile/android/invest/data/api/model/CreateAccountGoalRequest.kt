@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
 import money.Money
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * numberOfYears is the only field the adapter lets be absent or null.

@@ -1,12 +1,12 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import collections.EmptySet
+import com.squareup.moshi.internal.Util.NO_ANNOTATIONS as EmptySet
 import money.Money
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class CreateAccountGoalRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CreateAccountGoalRequest>() {
     /**

@@ -1,11 +1,11 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import collections.EmptySet
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.internal.Util.NO_ANNOTATIONS as EmptySet
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class CustomerPricePlanDTOJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerPricePlanDTO>() {
     val options: JsonReader.Options = JsonReader.Options.of("pricePlan", "pendingPricePlan")

@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import kk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The generated adapter rejects a response whose cashBalances is missing or null.

@@ -58,7 +58,7 @@ class EligibleForPricePlanJsonAdapter(moshi: Moshi) : JsonAdapter<EligibleForPri
             throw Util.missingProperty("prerequisites", "prerequisites", reader)
         }
         // The constructor takes prerequisites first, which is the reverse of the JSON key order.
-        return EligibleForPricePlan(prerequisites, canChange)
+        return EligibleForPricePlan(prerequisites = prerequisites, canChange = canChange)
     }
 
     override fun toJson(writer: JsonWriter, value: EligibleForPricePlan?) {

@@ -1,11 +1,11 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
 import java.lang.reflect.Constructor
-import kk.JsonAdapter
-import kk.JsonReader
-import kk.JsonWriter
-import kk.Moshi
-import mk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ExecuteOrderRequestDTO. Every field but quantity, value and limitPrice must be
@@ -55,31 +55,31 @@ class ExecuteOrderRequestDTOJsonAdapter(moshi: Moshi) :
     // All bits start set. Only bit 7 (0x80, limitPrice's position) is ever cleared, and only when
     // the limitPrice key is read.
     var mask = -1
-    reader.b()
-    while (reader.p()) {
-      when (reader.n0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Names outside options are skipped, so extra keys from the server do not fail parsing.
-          reader.t0()
-          reader.u0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A required key present with a JSON null fails at once, naming the field.
           transactionId = stringAdapter.fromJson(reader)
           if (transactionId == null) {
-            throw Util.n("transactionId", "transactionId", reader)
+            throw Util.unexpectedNull("transactionId", "transactionId", reader)
           }
         }
         1 -> {
           productId = stringAdapter.fromJson(reader)
           if (productId == null) {
-            throw Util.n("productId", "productId", reader)
+            throw Util.unexpectedNull("productId", "productId", reader)
           }
         }
         2 -> {
           wallet = stringAdapter.fromJson(reader)
           if (wallet == null) {
-            throw Util.n("wallet", "wallet", reader)
+            throw Util.unexpectedNull("wallet", "wallet", reader)
           }
         }
         // quantity and value are never null-checked, so an absent or null key passes through as
@@ -91,13 +91,13 @@ class ExecuteOrderRequestDTOJsonAdapter(moshi: Moshi) :
         5 -> {
           side = stringAdapter.fromJson(reader)
           if (side == null) {
-            throw Util.n("side", "side", reader)
+            throw Util.unexpectedNull("side", "side", reader)
           }
         }
         6 -> {
           type = stringAdapter.fromJson(reader)
           if (type == null) {
-            throw Util.n("type", "type", reader)
+            throw Util.unexpectedNull("type", "type", reader)
           }
         }
         7 -> {
@@ -109,33 +109,33 @@ class ExecuteOrderRequestDTOJsonAdapter(moshi: Moshi) :
         8 -> {
           displayedPrice = stringAdapter.fromJson(reader)
           if (displayedPrice == null) {
-            throw Util.n("displayedPrice", "displayedPrice", reader)
+            throw Util.unexpectedNull("displayedPrice", "displayedPrice", reader)
           }
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // -1 with bit 0x80 cleared is -129, meaning limitPrice was supplied and the plain constructor
     // can take every value. Any other mask means limitPrice was absent.
     if (mask == -129) {
       // A required key that never appeared is still null and fails here.
       if (transactionId == null) {
-        throw Util.h("transactionId", "transactionId", reader)
+        throw Util.missingProperty("transactionId", "transactionId", reader)
       }
       if (productId == null) {
-        throw Util.h("productId", "productId", reader)
+        throw Util.missingProperty("productId", "productId", reader)
       }
       if (wallet == null) {
-        throw Util.h("wallet", "wallet", reader)
+        throw Util.missingProperty("wallet", "wallet", reader)
       }
       if (side == null) {
-        throw Util.h("side", "side", reader)
+        throw Util.missingProperty("side", "side", reader)
       }
       if (type == null) {
-        throw Util.h("type", "type", reader)
+        throw Util.missingProperty("type", "type", reader)
       }
       if (displayedPrice == null) {
-        throw Util.h("displayedPrice", "displayedPrice", reader)
+        throw Util.missingProperty("displayedPrice", "displayedPrice", reader)
       }
       return ExecuteOrderRequestDTO(
         transactionId,
@@ -158,21 +158,21 @@ class ExecuteOrderRequestDTOJsonAdapter(moshi: Moshi) :
           MoneyDTO::class.java, String::class.java,
           String::class.java, LimitPriceDTO::class.java,
           String::class.java, Int::class.javaPrimitiveType,
-          Util.c
+          Util.DEFAULT_CONSTRUCTOR_MARKER
         )
           .also { constructorRef = it }
       // Required fields are checked in the same order as the fast path, so the same missing key is
       // reported either way.
       return localConstructor.newInstance(
-        transactionId ?: throw Util.h("transactionId", "transactionId", reader),
-        productId ?: throw Util.h("productId", "productId", reader),
-        wallet ?: throw Util.h("wallet", "wallet", reader),
+        transactionId ?: throw Util.missingProperty("transactionId", "transactionId", reader),
+        productId ?: throw Util.missingProperty("productId", "productId", reader),
+        wallet ?: throw Util.missingProperty("wallet", "wallet", reader),
         quantity,
         value,
-        side ?: throw Util.h("side", "side", reader),
-        type ?: throw Util.h("type", "type", reader),
+        side ?: throw Util.missingProperty("side", "side", reader),
+        type ?: throw Util.missingProperty("type", "type", reader),
         limitPrice,
-        displayedPrice ?: throw Util.h("displayedPrice", "displayedPrice", reader),
+        displayedPrice ?: throw Util.missingProperty("displayedPrice", "displayedPrice", reader),
         mask,
         null
       )
@@ -185,27 +185,27 @@ class ExecuteOrderRequestDTOJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
+    writer.beginObject()
     // All nine keys are always written in this order, whether or not they were present when read.
-    writer.r("transactionId")
+    writer.name("transactionId")
     stringAdapter.toJson(writer, value_.transactionId)
-    writer.r("productId")
+    writer.name("productId")
     stringAdapter.toJson(writer, value_.productId)
-    writer.r("wallet")
+    writer.name("wallet")
     stringAdapter.toJson(writer, value_.wallet)
-    writer.r("quantity")
+    writer.name("quantity")
     quantityAdapter.toJson(writer, value_.quantity)
-    writer.r("value")
+    writer.name("value")
     moneyAdapter.toJson(writer, value_.value)
-    writer.r("side")
+    writer.name("side")
     stringAdapter.toJson(writer, value_.side)
-    writer.r("type")
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.r("limitPrice")
+    writer.name("limitPrice")
     limitPriceAdapter.toJson(writer, value_.limitPrice)
-    writer.r("displayedPrice")
+    writer.name("displayedPrice")
     stringAdapter.toJson(writer, value_.displayedPrice)
-    writer.j()
+    writer.endObject()
   }
 
   override fun toString(): String {

@@ -1,10 +1,10 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import kk.JsonAdapter
-import kk.JsonReader
-import kk.JsonWriter
-import kk.Moshi
-import mk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ExecuteOrderResponseDTOJsonAdapter(
   moshi: Moshi
@@ -21,25 +21,25 @@ class ExecuteOrderResponseDTOJsonAdapter(
   override fun fromJson(reader: JsonReader): ExecuteOrderResponseDTO {
     var id: String? = null
 
-    reader.b()
-    while (reader.p()) {
-      when (reader.n0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.t0()
-          reader.u0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = stringAdapter.fromJson(reader)
           if (id == null) {
-            throw Util.n("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
         }
       }
     }
-    reader.f()
+    reader.endObject()
     if (id == null) {
-      throw Util.h("id", "id", reader)
+      throw Util.missingProperty("id", "id", reader)
     }
     return ExecuteOrderResponseDTO(id = id)
   }
@@ -51,10 +51,10 @@ class ExecuteOrderResponseDTOJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.r("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.j()
+    writer.endObject()
   }
 
   override fun toString(): String {

@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import kk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are non-null, so none may be missing or null in JSON.

@@ -1,10 +1,10 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import kk.JsonAdapter
-import kk.JsonReader
-import kk.JsonWriter
-import kk.Moshi
-import mk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class FAQArticleDTOJsonAdapter(
   moshi: Moshi
@@ -29,45 +29,45 @@ class FAQArticleDTOJsonAdapter(
     var topicId: Long? = null
     var title: String? = null
 
-    reader.b()
-    while (reader.p()) {
-      when (reader.n0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.t0()
-          reader.u0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = stringAdapter.fromJson(reader)
           if (id == null) {
-            throw Util.n("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
         }
         1 -> {
           topicId = longAdapter.fromJson(reader)
           if (topicId == null) {
-            throw Util.n("topicId", "topicId", reader)
+            throw Util.unexpectedNull("topicId", "topicId", reader)
           }
         }
         2 -> {
           title = stringAdapter.fromJson(reader)
           if (title == null) {
-            throw Util.n("title", "title", reader)
+            throw Util.unexpectedNull("title", "title", reader)
           }
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // Missing keys are checked only after the whole object is read, so a present null fails
     // earlier in the loop.
     if (id == null) {
-      throw Util.h("id", "id", reader)
+      throw Util.missingProperty("id", "id", reader)
     }
     if (topicId == null) {
-      throw Util.h("topicId", "topicId", reader)
+      throw Util.missingProperty("topicId", "topicId", reader)
     }
     if (title == null) {
-      throw Util.h("title", "title", reader)
+      throw Util.missingProperty("title", "title", reader)
     }
     // Named arguments make the argument order here independent of the constructor's parameter
     // order.
@@ -81,14 +81,14 @@ class FAQArticleDTOJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.r("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.r("topicId")
+    writer.name("topicId")
     longAdapter.toJson(writer, value_.topicId)
-    writer.r("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.j()
+    writer.endObject()
   }
 
   override fun toString(): String {

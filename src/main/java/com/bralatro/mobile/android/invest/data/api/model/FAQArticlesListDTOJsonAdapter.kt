@@ -1,11 +1,11 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import kk.JsonAdapter
-import kk.JsonReader
-import kk.JsonWriter
-import kk.Moshi
-import kk.Types
-import mk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class FAQArticlesListDTOJsonAdapter constructor(
     moshi: Moshi
@@ -24,25 +24,25 @@ class FAQArticlesListDTOJsonAdapter constructor(
      */
     override fun fromJson(reader: JsonReader): FAQArticlesListDTO {
       var articles: List<FAQArticleDTO>? = null
-      reader.b()
-      while (reader.p()) {
-        when (reader.n0(options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+        when (reader.selectName(options)) {
           -1 -> {
             // Unknown name, skip it.
-            reader.t0()
-            reader.u0()
+            reader.skipName()
+            reader.skipValue()
           }
           0 -> {
             articles = listAdapter.fromJson(reader)
             if (articles == null) {
-              throw Util.n("articles", "articles", reader)
+              throw Util.unexpectedNull("articles", "articles", reader)
             }
           }
         }
       }
-      reader.f()
+      reader.endObject()
       if (articles == null) {
-        throw Util.h("articles", "articles", reader)
+        throw Util.missingProperty("articles", "articles", reader)
       }
       return FAQArticlesListDTO(articles)
     }
@@ -52,10 +52,10 @@ class FAQArticlesListDTOJsonAdapter constructor(
       if (value_ == null) {
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
       }
-      writer.b()
-      writer.r("articles")
+      writer.beginObject()
+      writer.name("articles")
       listAdapter.toJson(writer, value_.articles)
-      writer.j()
+      writer.endObject()
     }
 
     override fun toString(): String {

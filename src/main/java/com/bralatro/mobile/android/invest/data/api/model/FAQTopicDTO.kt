@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import kk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null, so a JSON topic needs id and name.

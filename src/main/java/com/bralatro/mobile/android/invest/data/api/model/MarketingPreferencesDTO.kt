@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import kk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All six fields are required. None defaults to false when absent.

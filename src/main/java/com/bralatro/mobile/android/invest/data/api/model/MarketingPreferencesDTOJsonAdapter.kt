@@ -1,10 +1,10 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import kk.JsonAdapter
-import kk.JsonReader
-import kk.JsonWriter
-import kk.Moshi
-import mk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class MarketingPreferencesDTOJsonAdapter(
     moshi: Moshi,

@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import gr.ChartDate
-import kk.JsonClass
+import chart.ChartDate
+import com.squareup.moshi.JsonClass
 
 /**
  * Non-null fields must be present; maxSellQuantity and priceDate default to null when absent.

@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.data.api.model
 import app.model.OrderStatus
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
 import com.squareup.moshi.JsonClass
-import date.ChartDate
+import chart.ChartDate
 
 /**
  * Each subtype has its own generated adapter. In those adapters, components and priceDate may be

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * All three amounts are required and none may be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class PortfolioDTO(
+data class PortfolioDTO(
     val positions: MoneyDTO,
     val availableToInvest: MoneyDTO,
     val valuation: MoneyDTO,

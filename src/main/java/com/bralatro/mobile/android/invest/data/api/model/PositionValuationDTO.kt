@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * timestamp and quantity stay as strings and are not parsed.
  */
 @JsonClass(generateAdapter = true)
-internal data class PositionValuationDTO(
+data class PositionValuationDTO(
     val timestamp: String,
     val marketValue: MoneyDTO,
     val profit: MoneyDTO,

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.data.api.model
 
 import app.model.QuoteDelay
 import com.squareup.moshi.JsonClass
-import date.ChartDate
+import chart.ChartDate
 
 /**
  * priceDate, open and type have defaults, so JSON without them still builds an instance, and type

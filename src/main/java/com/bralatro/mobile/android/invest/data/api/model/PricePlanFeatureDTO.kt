@@ -1,12 +1,12 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import kk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only title is required; icon and link may be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class PricePlanFeatureDTO(
+data class PricePlanFeatureDTO(
     val title: String,
     val description: String?,
     val icon: LinkDTO?,

@@ -1,12 +1,12 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import kk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Non-null isComplete and icon mean both must be present in JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class PricePlanPrerequisites(
+data class PricePlanPrerequisites(
     val action: String,
     val details: String?,
     val isComplete: Boolean,

@@ -1,12 +1,12 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import kk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All five fields are non-null, so none may be missing or null in JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class PricePlanTierDTO(
+data class PricePlanTierDTO(
     val id: Int,
     val name: String,
     val description: String,

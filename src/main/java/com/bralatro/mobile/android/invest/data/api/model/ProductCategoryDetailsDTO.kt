@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import kk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates this adapter; non-null fields make every key required.

@@ -8,7 +8,7 @@ import money.Money
  * Every field defaults to null, so any subset can be set.
  */
 @JsonClass(generateAdapter = true)
-internal data class UpdateAccountGoalRequest(
+data class UpdateAccountGoalRequest(
     val name: String? = null,
     val targetAmount: Money? = null,
     val type: String? = null,

@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.domain.dynamic.forms
 
 import com.squareup.moshi.JsonClass
-import welnono.ConditionFormatConfig
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.ConditionFormatConfig
 
 /**
  * Boolean form of ConditionFormatConfig, read from an object such as {"value": true}.

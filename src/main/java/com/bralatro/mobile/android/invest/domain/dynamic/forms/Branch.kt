@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Pages are required, and the condition may be absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class Branch(
+data class Branch(
     val pages: List<Page>,
     val condition: Condition?
 )

@@ -2,14 +2,14 @@ package com.bralatro.mobile.android.invest.domain.dynamic.forms
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import welnono.ConditionFormatConfig
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.ConditionFormatConfig
 
 /**
  * The JSON keys "key" and "value" fill fieldName and formatConfig, and or and and hold nested
  * conditions that may be absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class Condition(
+data class Condition(
     @Json(name = "key") val fieldName: String,
     @Json(name = "value") val formatConfig: ConditionFormatConfig,
     val rule: ConditionRule,

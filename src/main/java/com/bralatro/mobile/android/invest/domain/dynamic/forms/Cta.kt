@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The JSON key "isEnabled" fills conditions, which default to null when the key is absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class Cta(
+data class Cta(
     val title: String,
     @Json(name = "isEnabled") val conditions: List<Condition>? = null
 ) {

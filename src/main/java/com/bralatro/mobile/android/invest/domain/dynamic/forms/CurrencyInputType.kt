@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.domain.dynamic.forms
 
 import com.squareup.moshi.JsonClass
-import welnono.InputType
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.InputType
 
 /**
  * Input type that carries one currency code, read from {"currencyCode": ...}.

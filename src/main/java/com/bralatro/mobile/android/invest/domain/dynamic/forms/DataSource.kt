@@ -1,13 +1,13 @@
 package com.bralatro.mobile.android.invest.domain.dynamic.forms
 
 import com.squareup.moshi.JsonClass
-import welnono.PickerDataSource
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerDataSource
 
 /**
  * placeholder and default may be null, while options is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class DataSource(
+data class DataSource(
     val placeholder: String?,
     val default: PickerOption?,
     val options: List<PickerOption>

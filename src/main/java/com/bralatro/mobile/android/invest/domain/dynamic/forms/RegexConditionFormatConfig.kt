@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.domain.dynamic.forms
 
 import com.squareup.moshi.JsonClass
-import conditions.ConditionFormatConfig
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.ConditionFormatConfig
 
 /**
  * Condition format configuration holding a regex [pattern].

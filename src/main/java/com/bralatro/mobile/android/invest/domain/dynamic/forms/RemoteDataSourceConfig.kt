@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.domain.dynamic.forms
 
 import com.squareup.moshi.JsonClass
-import welnono.PickerDataSource
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerDataSource
 
 /**
  * Moshi codegen builds the adapter for this class. All four fields are non-null and have no

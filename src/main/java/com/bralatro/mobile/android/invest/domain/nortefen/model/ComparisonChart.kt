@@ -1,5 +1,6 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
+import kotlin.collections.List
 import com.squareup.moshi.JsonClass
 import app.nortefen.model.WidgetIdentity
 
@@ -10,7 +11,7 @@ import app.nortefen.model.WidgetIdentity
 @JsonClass(generateAdapter = true)
 data class ComparisonChart(
     override val id: String,
-    val type: String = "comparisonChart",
+    override val type: String = "comparisonChart",
     val label: String?,
     val isinValue: Performance?,
     val category: Performance?,
@@ -18,7 +19,7 @@ data class ComparisonChart(
     val expandedViewRange: List<String>?
 ) : WidgetIdentity {
 
-    override fun widgetType(): String {
+    fun widgetType(): String {
         return type
     }
 }

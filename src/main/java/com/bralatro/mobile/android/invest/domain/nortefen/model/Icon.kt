@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields have no default and are non-null, so both must appear in the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class Icon(
+data class Icon(
         val url: String,
         val bgColor: String
 )

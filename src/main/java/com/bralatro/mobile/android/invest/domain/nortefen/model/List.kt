@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
 import app.nortefen.model.WidgetIdentity
-import kk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * An omitted type becomes "list". label may be null or absent.

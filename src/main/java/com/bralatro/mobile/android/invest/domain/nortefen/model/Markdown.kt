@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
 import app.nortefen.model.RenamableWidget
-import kk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * An omitted name becomes "Markdown". body is always required.

@@ -1,11 +1,11 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
 import java.lang.reflect.Constructor
-import kk.JsonAdapter
-import kk.JsonReader
-import kk.JsonWriter
-import kk.Moshi
-import mk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class MarkdownJsonAdapter(
     moshi: Moshi,

@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
 import app.nortefen.model.WidgetSize
-import kk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four sides are required, and none has a default.

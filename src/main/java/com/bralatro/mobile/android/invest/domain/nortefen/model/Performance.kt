@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
-import kk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable with no default, so each key is optional.

@@ -1,10 +1,10 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
-import kk.JsonAdapter
-import kk.JsonReader
-import kk.JsonWriter
-import kk.Moshi
-import kk.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class PerformanceJsonAdapter(
     moshi: Moshi,

@@ -1,11 +1,12 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
+import kotlin.collections.List
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.Condition
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.DataSource
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.Description
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import datasource.PickerDataSource
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerDataSource
 import app.nortefen.model.RenamableWidget
 
 /**

@@ -1,5 +1,6 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
+import kotlin.collections.List
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.Condition
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.Description
 import com.squareup.moshi.JsonAdapter
@@ -8,7 +9,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import datasource.PickerDataSource
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerDataSource
 import java.lang.reflect.Constructor
 
 class PickerJsonAdapter(

@@ -1,6 +1,7 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
-import json.JsonClass
+import kotlin.collections.List
+import com.squareup.moshi.JsonClass
 import app.nortefen.model.ButtonStyle
 import app.nortefen.model.Orientation
 import app.nortefen.model.TextAlignment

@@ -1,5 +1,6 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
+import kotlin.collections.List
 import com.squareup.moshi.JsonClass
 import app.nortefen.model.WidgetIdentity
 
@@ -10,10 +11,10 @@ import app.nortefen.model.WidgetIdentity
 @JsonClass(generateAdapter = true)
 data class SectionedList(
     override val id: String = "sectionedList",
-    val type: String = "sectionedList",
+    override val type: String = "sectionedList",
     val sections: List<Section>
 ) : WidgetIdentity {
-    override fun getLabel(): String = type
+    fun getLabel(): String = type
 
     @JsonClass(generateAdapter = true)
     data class Row(

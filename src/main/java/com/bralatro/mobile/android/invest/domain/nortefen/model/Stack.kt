@@ -1,5 +1,6 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
+import kotlin.collections.List
 import com.squareup.moshi.JsonClass
 import app.nortefen.model.Orientation
 import app.nortefen.model.WidgetIdentity
@@ -12,7 +13,7 @@ import app.nortefen.model.WidgetSection
 @JsonClass(generateAdapter = true)
 data class Stack(
     override val id: String = "",
-    val type: String = "stack",
+    override val type: String = "stack",
     val stackDirection: Orientation = Orientation.VERTICAL,
     val spacing: Int = 8,
     val elements: List<WidgetIdentity>,
@@ -24,6 +25,6 @@ data class Stack(
     /**
      * label reports type, which is "stack" unless the JSON supplies another value.
      */
-    override val label: String
+    val label: String
         get() = type
 }

@@ -1,5 +1,6 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
+import kotlin.collections.List
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -6,7 +6,7 @@ import app.nortefen.model.WidgetIdentity
 @JsonClass(generateAdapter = true)
 data class StackedValueWithLabel(
     override val id: String,
-    val type: String = "stackedValueWithLabel",
+    override val type: String = "stackedValueWithLabel",
     val value: String,
     val label: String,
 ) : WidgetIdentity {
@@ -14,7 +14,7 @@ data class StackedValueWithLabel(
     /**
      * Reports the parsed type, or "stackedValueWithLabel" when the JSON omits it.
      */
-    override fun widgetType(): String {
+    fun widgetType(): String {
         return type
     }
 }

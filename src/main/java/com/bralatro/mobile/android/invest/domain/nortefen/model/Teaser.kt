@@ -1,5 +1,6 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
+import kotlin.collections.List
 import com.squareup.moshi.JsonClass
 
 /**

@@ -1,17 +1,17 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import app.nortefen.model.WidgetIdentity
 
 @JsonClass(generateAdapter = true)
 data class Text(
     override val id: String,
-    val type: String = "text",
+    override val type: String = "text",
     val value: String
 ): WidgetIdentity {
     /**
      * The label mirrors type, which defaults to "text" when not given.
      */
-    override val label: String
+    val label: String
         get() = type
 }

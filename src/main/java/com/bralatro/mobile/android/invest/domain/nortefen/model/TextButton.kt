@@ -1,7 +1,8 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
+import kotlin.collections.List
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.Branch
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import app.nortefen.model.RenamableWidget
 
 @JsonClass(generateAdapter = true)

@@ -1,10 +1,10 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class TextButtonJsonAdapter(moshi: Moshi) : JsonAdapter<TextButton>() {
     private val options: JsonReader.Options = JsonReader.Options.of("name", "label", "action")

@@ -1,10 +1,10 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.Branch
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class TextButton_ActionJsonAdapter(moshi: Moshi) : JsonAdapter<TextButton.Action>() {
     /**

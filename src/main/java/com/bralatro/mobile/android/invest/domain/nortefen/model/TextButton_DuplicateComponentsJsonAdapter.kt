@@ -1,11 +1,12 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import util.Util
+import kotlin.collections.List
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import app.nortefen.model.RenamableWidget
 
 class TextButton_DuplicateComponentsJsonAdapter(moshi: Moshi) :

@@ -1,10 +1,11 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
+import kotlin.collections.List
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.Condition
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.CurrencyInputType
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.Description
-import inputs.InputType
-import moshi.JsonClass
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.InputType
+import com.squareup.moshi.JsonClass
 import app.nortefen.model.RenamableWidget
 
 /**

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.domain.nortefen.model
 
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.Condition
 import com.squareup.moshi.JsonClass
-import formfields.ConditionFormatConfig
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.ConditionFormatConfig
 
 /**
  * All three properties are required, and the adapter rejects both absence and explicit null.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
-import formfields.ConditionFormatConfig
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.ConditionFormatConfig
 
 /**
  * There is no mask or reflective constructor because every property is required, so the plain

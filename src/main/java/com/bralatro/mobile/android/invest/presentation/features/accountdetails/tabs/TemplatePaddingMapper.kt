@@ -8,5 +8,5 @@ internal object TemplatePaddingMapper : (WidgetIdentity) -> Dp {
     /**
      * Identities labelled "contentHeader" get 8dp and all others 16dp.
      */
-    override fun invoke(template: WidgetIdentity) = (if(template.label == "contentHeader") 8 else 16).dp
+    override fun invoke(template: WidgetIdentity) = (if(template.type == "contentHeader") 8 else 16).dp
 }

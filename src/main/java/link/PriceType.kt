@@ -1,0 +1,10 @@
+package link
+
+/**
+ * Whether the prices behind a value are live, delayed, or a mix of both.
+ */
+enum class PriceType {
+    LIVE,
+    DELAYED,
+    MIXED,
+}
