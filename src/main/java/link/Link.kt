@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.model.LinkType
 
 /** @suppress */
-internal data class Link(
+data class Link(
   val type: LinkType,
   val value: String
 ) : Parcelable {

@@ -1,6 +1,6 @@
 package app.asset
 
-import invest.product.Product2
+import invest.product.Product
 import money.Money
 
 /**
@@ -8,7 +8,7 @@ import money.Money
  */
 data class Position(
     val id: String,
-    val product: Product2,
+    val product: Product,
     val quantity: String,
     val marketValue: Money,
     val profit: Money,

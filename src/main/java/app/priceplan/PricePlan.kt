@@ -1,7 +1,7 @@
 package app.priceplan
 
 import com.bralatro.mobile.android.invest.data.api.model.LinkDTO
-import date.ChartDate
+import chart.ChartDate
 import session.PlanId
 
 /**

@@ -1,7 +1,7 @@
 package app.priceplan
 
 import com.bralatro.mobile.android.invest.data.api.model.PromotionDurationDTO
-import date.ChartDate
+import chart.ChartDate
 
 /**
  * endDate and duration are nullable, so a promotion may carry neither.

@@ -44,9 +44,9 @@ fun AccountSummaryDTO.toAccountSummary(): AccountSummary {
             // A missing allowance gives null, not zero amounts; the amounts present take the
             // account's currencyCode.
             ISAAllowance(
-                availableFundingAmount = Money(value = it.availableFundingAmount, code = currencyCode),
-                fundingAllowance = Money(value = it.fundingAllowance, code = currencyCode),
-                usedFundingAllowance = Money(value = it.usedFundingAllowance, code = currencyCode)
+                availableFundingAmount = Money(amount = it.availableFundingAmount, currencyCode = currencyCode),
+                fundingAllowance = Money(amount = it.fundingAllowance, currencyCode = currencyCode),
+                usedFundingAllowance = Money(amount = it.usedFundingAllowance, currencyCode = currencyCode)
             )
         }
     )

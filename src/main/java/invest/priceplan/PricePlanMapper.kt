@@ -5,8 +5,8 @@ import app.priceplan.PricePlanFee
 import app.priceplan.PricePlanFeature
 import app.priceplan.PricePlanPromotion
 import com.bralatro.mobile.android.invest.data.api.model.PricePlanDTO
-import gr.d_2
-import link.Link2
+import chart.ChartDate
+import link.Link
 import money.Money
 import session.PlanId
 
@@ -17,37 +17,37 @@ fun PricePlanDTO.toDomain() = let { response ->
         // gives false.
         PricePlan(
             planId = PlanId.from(id),
-            planName = name,
+            title = name,
             description = description,
-            features = features.map { feature ->
+            planFeatures = features.map { feature ->
                 PricePlanFeature(
                     title = feature.title,
-                    originalTitle = feature.downgradeTitle ?: feature.title,
+                    downgradeTitle = feature.downgradeTitle ?: feature.title,
                     icon = feature.icon,
-                    link = feature.link?.run { Link2(type, value) },
+                    link = feature.link?.run { Link(type, value) },
                     description = feature.description,
-                    originalDescription = feature.downgradeDescription,
+                    downgradeDescription = feature.downgradeDescription,
                     requireNino = feature.link?.value?.contains("/isa-open-account") == true
                 )
             },
-            iconUrl = icon,
-            fees = PricePlanFee(
+            pricePlanIcon = icon,
+            planFee = PricePlanFee(
                 fee = Money(response.fee, response.currency),
                 discountedFee = response.promotion
                     ?.fee
                     ?.takeIf { it.isNotBlank() }
                     ?.let { Money(it, response.currency) }
             ),
-            nextPaymentDate = response.nextPaymentDate?.time?.let(d_2::w),
-            planActiveOn = response.planActiveOn?.time?.let(d_2::w),
+            nextPaymentDate = response.nextPaymentDate?.time?.let(ChartDate.Companion::fromMillis),
+            planActiveOn = response.planActiveOn?.time?.let(ChartDate.Companion::fromMillis),
             promotion = response.promotion?.run {
                 // Both fees use the response currency. A missing or blank promotion fee leaves
                 // discountedFee null. Missing dates stay null.
                 PricePlanPromotion(
-                    promotionCode = promoCode,
-                    promotionName = name,
+                    code = promoCode,
+                    name = name,
                     percentageOff = percentageOff,
-                    endDate = endDate?.time?.let(d_2::w),
+                    endDate = endDate?.time?.let(ChartDate.Companion::fromMillis),
                     duration = duration,
                 )
             }

@@ -5,7 +5,7 @@ import com.bralatro.mobile.android.invest.data.api.model.ScreenSection
 /**
  * Pairs a screen section with an integer orderId.
  */
-private data class OrderedScreenSection(
+data class OrderedScreenSection(
     val orderId: Int,
     val screenSection: ScreenSection,
 )

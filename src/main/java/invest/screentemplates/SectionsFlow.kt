@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Maps each successful response of the upstream flow to its sections. */
-private class SectionsFlow(
+class SectionsFlow(
     private val upstream: Flow<Result<ScreenSectionsResponse>>
 ) : Flow<Result<List<ScreenSection>>> {
     /**

@@ -14,7 +14,7 @@ fun Button.toPrileLin(): PrileLin {
         iconUrl = iconUrl,
         iconOverlayUrl = iconOverlayUrl,
         isSticky = isSticky,
-        isDismissable = dismissable,
+        dismissable = dismissable,
         style = ButtonStyle.fromString(style),
         sheet = sheet,
         disabled = disabled,

@@ -1,5 +1,6 @@
 package com.bralatro.mobile.android.invest.data.api.adapters
 
+import com.bralatro.mobile.android.invest.BuildConfig
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException

@@ -1,5 +1,6 @@
 package com.bralatro.mobile.android.invest.data.api.adapters
 
+import com.bralatro.mobile.android.invest.BuildConfig
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
@@ -63,12 +64,12 @@ class UiTemplateJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetIdentity>() {
 
         var obj = adapter.adapter(type.type).fromJson(reader)
 
-        obj?.apply {
+        if (obj != null) {
             if (obj is PrileLin) {
                 // A blank name falls back to the widget id, a blank label to the wrapper key.
                 obj = obj.copy(
                     name = obj.name.ifBlank { obj.id },
-                    label = obj.label.ifBlank { type.key },
+                    label = obj.label.orEmpty().ifBlank { type.key },
                 )
             }
         }

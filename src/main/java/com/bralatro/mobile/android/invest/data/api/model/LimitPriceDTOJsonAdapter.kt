@@ -18,7 +18,7 @@ class LimitPriceDTOJsonAdapter(
     /**
      * One String adapter serves both fields, since both are non-null strings.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "value")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "value")
 
     override fun fromJson(reader: JsonReader): LimitPriceDTO {
         var value_: String? = null

@@ -19,9 +19,9 @@ class LinkDTOJsonAdapter(
      * Parsing of type goes to whatever adapter Moshi holds for LinkType, so the accepted spellings
      * are defined there.
      */
-    private val typeAdapter = moshi.adapter(LinkType::class.java, emptySet(), "type")
+    private val typeAdapter = moshi.adapter<LinkType>(LinkType::class.java, emptySet(), "type")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "value")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "value")
 
     override fun fromJson(reader: JsonReader): LinkDTO {
         var type: LinkType? = null

@@ -20,13 +20,13 @@ class MarketingPreferencesDTOJsonAdapter(
      * One primitive boolean adapter is shared by all five flags. A JSON null for any flag is
      * caught by the unexpectedNull checks below.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "allowMail")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "allowMail")
 
     /**
      * The nested email object is parsed by the adapter Moshi holds for EmailPreferencesDTO, so its
      * own field rules apply there.
      */
-    private val emailPreferencesDTOAdapter = moshi.adapter(EmailPreferencesDTO::class.java, emptySet(), "email")
+    private val emailPreferencesDTOAdapter = moshi.adapter<EmailPreferencesDTO>(EmailPreferencesDTO::class.java, emptySet(), "email")
 
     override fun fromJson(reader: JsonReader): MarketingPreferencesDTO {
         var allowMail: Boolean? = null

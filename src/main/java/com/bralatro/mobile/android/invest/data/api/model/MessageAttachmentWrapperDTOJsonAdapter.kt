@@ -16,7 +16,7 @@ class MessageAttachmentWrapperDTOJsonAdapter(
      * MessageAttachmentWrapperDTO_MessageAttachmentDTOJsonAdapter, which is reached through Moshi.
      */
     private val attachmentDTOAdapter =
-        moshi.adapter(MessageAttachmentWrapperDTO.MessageAttachmentDTO::class.java, emptySet(), "attachment")
+        moshi.adapter<MessageAttachmentWrapperDTO.MessageAttachmentDTO>(MessageAttachmentWrapperDTO.MessageAttachmentDTO::class.java, emptySet(), "attachment")
 
     override fun fromJson(reader: JsonReader): MessageAttachmentWrapperDTO {
         var attachment: MessageAttachmentWrapperDTO.MessageAttachmentDTO? = null

@@ -17,12 +17,12 @@ class MessageAttachmentWrapperDTO_MessageAttachmentDTOJsonAdapter(
     /**
      * A primitive int adapter is used, so attachmentId is a plain number in JSON, not a string.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "attachmentId")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "attachmentId")
 
     /**
      * One String adapter serves both extension and attachment.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "extension")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "extension")
 
     override fun fromJson(reader: JsonReader): MessageAttachmentWrapperDTO.MessageAttachmentDTO {
         var attachmentId: Int? = null

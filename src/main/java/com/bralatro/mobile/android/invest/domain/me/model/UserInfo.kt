@@ -1,7 +1,6 @@
 package com.bralatro.mobile.android.invest.domain.me.model
 
 import com.squareup.moshi.JsonClass
-import qp.w_2
 
 /**
  * All six fields are required and non-null in JSON.
@@ -22,7 +21,7 @@ data class UserInfo(
     val fullName = "$firstName $lastName"
 
     init {
-        w_2.Y(firstName)
-        w_2.Y(lastName)
+        firstName.replaceFirstChar { it.uppercase() }
+        lastName.replaceFirstChar { it.uppercase() }
     }
 }

@@ -18,12 +18,12 @@ class PlaceholderJsonAdapter(moshi: Moshi) : JsonAdapter<Placeholder>() {
         "id", "type", "label", "properties"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
     /**
      * A JSON null label is stored as null.
      */
-    private val stringAdapter0 = moshi.adapter(String::class.java, emptySet(), "label")
+    private val stringAdapter0 = moshi.adapter<String>(String::class.java, emptySet(), "label")
 
     private val nullableListOfWidgetPropertyAdapter = moshi.adapter<List<WidgetProperty>?>(
         Types.newParameterizedType(List::class.java, WidgetProperty::class.java),
