@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Written and read as a single "refresh_token" field, matching the property name.
  */
 @JsonClass(generateAdapter = true)
-internal data class RefreshTokenRequestDTO(
+data class RefreshTokenRequestDTO(
     val refresh_token: String
 )
