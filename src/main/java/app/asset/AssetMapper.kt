@@ -6,7 +6,7 @@ import invest.account.AccountType
 import invest.product.AccountQualifier
 import invest.product.AssetAction
 import invest.product.AssetClass
-import invest.product.Product2
+import invest.product.Product
 import invest.product.RelatedProduct
 import session.PlanId
 
@@ -14,15 +14,15 @@ import session.PlanId
  * Null company, action list, isAdr and isRestricted become empty text, an empty list or false, so
  * the result never carries null for them.
  */
-fun AssetDTO.toAsset(): Product2 {
-    return Product2(
+fun AssetDTO.toAsset(): Product {
+    return Product(
         id = id,
         assetClass = AssetClass.fromValue(assetClass),
-        symbol = symbol,
+        tickerSymbol = symbol,
         exchange = exchange,
         name = name,
         description = company?.description.orEmpty(),
-        website = company?.website.orEmpty(),
+        companyWebsite = company?.website.orEmpty(),
         currency = toCurrency(currencyCode),
         industry = industry,
         sector = sector,
@@ -38,7 +38,7 @@ fun AssetDTO.toAsset(): Product2 {
                 id = it.id,
                 name = it.name,
                 exchange = it.exchange,
-                symbol = it.symbol,
+                tickerSymbol = it.symbol,
                 allowedInPricePlan = it.allowedInPricePlan,
                 currency = toCurrency(it.currencyCode),
                 minPricePlanTier = PlanId.fromValue(it.minPricePlanTier)
