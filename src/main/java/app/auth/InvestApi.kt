@@ -67,7 +67,7 @@ import com.bralatro.mobile.android.invest.domain.me.model.TaxFormUserStatus
 import com.bralatro.mobile.android.invest.domain.me.model.UserInfoNinoWrapperDTO
 import com.bralatro.mobile.android.invest.domain.me.model.UserInfoUsTaxStatusWrapper
 import com.bralatro.mobile.android.invest.domain.me.model.UserInfoWrapperDTO
-import app.model.ChartRange
+import app.model.ChartRange2 as ChartRange
 import app.model.SortOrder
 import okhttp3.ResponseBody
 import retrofit2.Response

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * pricePlanId is a String here, while PricePlanDTO.id is a Long.
  */
 @JsonClass(generateAdapter = true)
-internal data class PricePlanRequestDTO(
+data class PricePlanRequestDTO(
     val pricePlanId: String,
     val promoCode: String?
 )

@@ -7,7 +7,7 @@ import app.model.Direction
  * Required fields have no defaults, so JSON missing any non-null field fails to parse.
  */
 @JsonClass(generateAdapter = true)
-internal data class TransferDTO(
+data class TransferDTO(
     val id: Int,
     val tradingAccountId: String,
     val state: TransferStateDTO,

@@ -8,6 +8,6 @@ import app.model.TransferStatus
  */
 @JvmInline
 @JsonClass(generateAdapter = true)
-internal value class TransferStateDTO(
+value class TransferStateDTO(
     val state: TransferStatus
 )

@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * No default for dismissed, so JSON without it fails to parse.
  */
 @JsonClass(generateAdapter = true)
-internal data class UiSetting(
+data class UiSetting(
     val dismissed: Boolean
 )

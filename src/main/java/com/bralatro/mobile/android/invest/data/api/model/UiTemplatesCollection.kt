@@ -7,6 +7,6 @@ import app.nortefen.model.WidgetIdentity
  * components is required, and an empty list is valid where a missing one is not.
  */
 @JsonClass(generateAdapter = true)
-internal data class UiTemplatesCollection(
+data class UiTemplatesCollection(
     val components: List<WidgetIdentity>
 )
