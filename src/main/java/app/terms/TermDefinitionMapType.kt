@@ -2,13 +2,13 @@ package app.terms
 
 import com.bralatro.mobile.android.invest.data.definitions.TermDefinition
 import java.util.Map
-import kk.i0_2
+import com.squareup.moshi.Types
 
 object TermDefinitionMapType {
     /**
      * Argument order is Map, then String, then TermDefinition; keep that order.
      */
-    val termDefinitionMapType = i0_2.d(
+    val termDefinitionMapType = Types.newParameterizedType(
         Map::class.java,
         String::class.java,
         TermDefinition::class.java
