@@ -24,7 +24,7 @@ import app.presentation.core.ViewState
  * Base class ViewModel following an MVI-like pattern.
  * It provides some useful tools when managing state/effects and streams.
  */
-internal abstract class BaseViewModel<Event : ViewEvent, UiState : ViewState, Effect : ViewEffect> : ViewModel(),
+abstract class BaseViewModel<Event : ViewEvent, UiState : ViewState, Effect : ViewEffect> : ViewModel(),
     DefaultLifecycleObserver {
     // Local collection of flows used to start triggering them when
     // on resume and cancel them when on pause.

@@ -1,0 +1,3 @@
+package app.presentation.core
+
+interface ViewEvent

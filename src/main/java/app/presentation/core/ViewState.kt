@@ -1,0 +1,7 @@
+package app.presentation.core
+
+interface ViewState {
+    object Idle : ViewState
+    object Loading : ViewState
+    object Empty : ViewState
+}
