@@ -23,7 +23,7 @@ import androidx.navigation.compose.r_2
 import com.bralatro.mobile.android.invest.R
 import invest.account.Wallet
 import money.currency
-import ui.updateIf
+import presentation.util.updateIf
 
 /**
  * The same alpha dims the icon and every text in the row together.

@@ -3,7 +3,7 @@ package documents
 import app.auth.InvestApi
 import com.bralatro.mobile.android.invest.data.api.model.DocumentResponseDTO
 import core.formatDocumentId
-import core.runCatchingCancellable
+import app.core.runCatchingCancellable
 import app.documents.model.ContractNoteDocument
 import app.documents.model.DocumentResult
 import network.upon

@@ -5,7 +5,7 @@ import com.bralatro.mobile.android.invest.data.api.model.AccountGoal
 import com.bralatro.mobile.android.invest.data.api.model.CreateAccountGoalRequest
 import com.bralatro.mobile.android.invest.data.api.model.CreateAccountGoalResponse
 import com.bralatro.mobile.android.invest.data.api.model.UpdateAccountGoalRequest
-import core.runCatchingCancellable
+import app.core.runCatchingCancellable
 import network.withRetry
 import app.retry.NetworkErrorRetryStrategy
 

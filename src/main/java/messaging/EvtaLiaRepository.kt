@@ -4,7 +4,7 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.auth.InvestApi
-import com.bralatro.mobile.android.invest.app.core.runCatchingCancellable
+import app.core.runCatchingCancellable
 import com.bralatro.mobile.android.invest.app.network.invoke
 import app.retry.ForbiddenRetryStrategy
 import app.retry.NetworkErrorRetryStrategy

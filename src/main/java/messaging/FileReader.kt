@@ -8,7 +8,7 @@ import android.provider.OpenableColumns
 import android.util.Base64
 import app.attachment.AttachmentDetails
 import app.attachment.FileAttachment
-import com.bralatro.mobile.android.invest.app.core.runCatchingCancellable
+import app.core.runCatchingCancellable
 import com.bralatro.mobile.android.invest.data.messaging.config.EvtaLiaConfigRepository
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException

@@ -1,6 +1,6 @@
 package pageflow
 
-import util.isNotNull
+import app.core.isNotNull
 
 class PageGraph<T, Condition> {
     var root: Vertex<T>? = null

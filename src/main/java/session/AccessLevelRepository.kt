@@ -1,7 +1,7 @@
 package session
 
 import app.auth.InvestApi
-import core.runCatchingCancellable
+import app.core.runCatchingCancellable
 import flows.merged
 import flows.stateIn
 import kotlinx.coroutines.flow.Flow

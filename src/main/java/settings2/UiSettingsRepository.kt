@@ -2,7 +2,7 @@ package settings2
 
 import app.auth.InvestApi
 import com.bralatro.mobile.android.invest.data.api.model.DismissWidgetRequest
-import core.runCatchingCancellable
+import app.core.runCatchingCancellable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow

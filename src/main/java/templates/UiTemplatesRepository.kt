@@ -4,7 +4,7 @@ import app.auth.InvestApi
 import com.bralatro.mobile.android.invest.data.api.model.ScreenSectionsResponse
 import com.dropbox.android.external.cache3.Cache
 import com.dropbox.android.external.cache3.CacheBuilder
-import core.runCatchingCancellable
+import app.core.runCatchingCancellable
 import java.util.concurrent.TimeUnit
 import network.withRetry
 import app.retry.NetworkErrorRetryStrategy

@@ -4,7 +4,7 @@ import app.auth.InvestApi
 import com.bralatro.mobile.android.invest.data.api.model.ValuationHistoryDTO
 import com.dropbox.android.external.cache3.Cache
 import com.dropbox.android.external.cache3.CacheBuilder
-import core.runCatchingCancellable
+import app.core.runCatchingCancellable
 import gr.d_2
 import app.valuation.Valuation
 import app.valuation.ValuationHistory

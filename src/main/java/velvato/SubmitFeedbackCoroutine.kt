@@ -1,7 +1,7 @@
 package velvato
 
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.downgrade.DowngradePricePlanViewModel
-import util.updateIf
+import presentation.util.updateIf
 
 suspend fun DowngradePricePlanViewModel.submitFeedback() {
         val uiState = uiState.value

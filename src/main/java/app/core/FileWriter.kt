@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.Context
-import cq.h0_2
+import okhttp3.ResponseBody
 import java.io.File
 
 class FileWriter(private val context: Context) {
@@ -9,7 +9,7 @@ class FileWriter(private val context: Context) {
      * Both overloads go through the name-based version, so the cache reuse check covers responses
      * and text alike.
      */
-    suspend fun writeFile(response: h0_2, name: String): Result<File> =
+    suspend fun writeFile(response: ResponseBody, name: String): Result<File> =
         writeFile(name) { file ->
             response.save(file)
         }

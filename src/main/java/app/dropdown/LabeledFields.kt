@@ -23,7 +23,7 @@ import app.theme.ProgressTrackColor
 import app.theme.labelTextColor
 import app.ui.components.Card
 import app.ui.components.clickableCardCornerRadius
-import app.util.isNotNull
+import app.core.isNotNull
 
 /**
  * Card showing an optional title and hint, a bar filled to dividerThickness, and two labels in a

@@ -1,7 +1,7 @@
 package app.orderticket
 
 import android.content.Context
-import presentation.resources.StringProvider
+import strings.StringProvider
 import presentation.theme.PrimaryDark
 import presentation.theme.PrimaryLight
 import presentation.theme.SecondaryDark

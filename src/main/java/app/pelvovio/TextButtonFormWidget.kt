@@ -2,7 +2,7 @@ package app.pelvovio
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.util.isPresent
+import app.core.isPresent
 import com.bralatro.mobile.android.invest.domain.nortefen.model.TextButton as TextButtonModel
 
 @Composable

@@ -46,7 +46,7 @@ import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valu
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valueholder.ValueHolderViewModel
 import com.google.android.gms.internal.measurement.z6_2
 import components.FadingAnimatedVisibility
-import components.updateIf
+import presentation.util.updateIf
 import keyboard.imeAction
 import keyboard.keyboardType
 import kotlinx.coroutines.delay

@@ -8,7 +8,7 @@ import trading.order.TradeDirection
 import presentation.util.AmountFormatter
 import com.bralatro.mobile.android.presentation.util.formatDecimal
 import com.bralatro.mobile.android.presentation.util.pluralIndex
-import com.bralatro.mobile.android.app.core.runCatchingCancellable
+import app.core.runCatchingCancellable
 import product.isAvailable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

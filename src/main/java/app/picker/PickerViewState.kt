@@ -4,7 +4,7 @@ import com.bralatro.mobile.android.invest.domain.dynamic.forms.DataSource
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerOption
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.RemoteDataSourceConfig
 import app.presentation.core.ViewState
-import util.isNotNull
+import app.core.isNotNull
 
 data class PickerViewState(
     val dataSource: DataSource?,

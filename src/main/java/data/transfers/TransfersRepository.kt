@@ -4,7 +4,7 @@ import invest.account.AccountType
 import androidx.compose.ui.platform.r4_2
 import app.auth.InvestApi
 import core.isBrokerPresent
-import core.runCatchingCancellable
+import app.core.runCatchingCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onSubscription

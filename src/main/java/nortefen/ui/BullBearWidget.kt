@@ -27,7 +27,7 @@ import components.toTintFilter
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
-import modifiers.updateIf
+import presentation.util.updateIf
 import theme.bearColor
 import theme.bullColor
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.core.updateIf
+import presentation.util.updateIf
 import app.ui.components.ClickableCard
 import app.ui.components.LabelText
 import app.ui.components.SpacedFlowRow

@@ -7,7 +7,7 @@ import android.content.res.Configuration
 import android.widget.Toast
 import androidx.core.net.toUri
 import com.bralatro.mobile.android.invest.R
-import g.d_2
+import androidx.appcompat.app.AppCompatActivity
 
 fun Context.openLink(link: String) {
     // Any failure to start an activity shows the toast instead of propagating.
@@ -30,8 +30,8 @@ fun Context.dialPhone() {
 }
 
 // Walks the ContextWrapper chain down to the hosting activity.
-fun Context.findActivity(): d_2? = when (this) {
-    is d_2 -> this
+fun Context.findActivity(): AppCompatActivity? = when (this) {
+    is AppCompatActivity -> this
     is ContextWrapper -> baseContext.findActivity()
     else -> null
 }

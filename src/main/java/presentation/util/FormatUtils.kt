@@ -2,13 +2,12 @@ package presentation.util
 
 import chart2.ChartDateFormat
 import chart2.DataPoint
-import gr.d_2
-import gr.f_2
-import gr.p_2
-import ir.b_2
+import dates.ChartDate
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 import java.util.TreeMap
-import qp.o
 
 /**
  * Ascending thresholds: 1_500_000 sits between the "m" and "bn" keys.
@@ -26,11 +25,11 @@ internal val suffixes: TreeMap<Long, String> = TreeMap<Long, String>().apply {
 internal fun String.dropLeadingNonDigits(): String =
     indexOfFirst { it.isDigit() }.takeIf { it > 0 }?.let { substring(it) } ?: this
 
-internal fun d_2.formatMonthName(): String =
-    b_2.b("MMMM").e(Locale.getDefault()).f(p_2.s()).a(this)
+internal fun ChartDate.formatMonthName(): String =
+    DateTimeFormatter.ofPattern("MMMM").withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 
-internal fun d_2.formatMonthYear(): String =
-    b_2.b("MMMM yyyy").e(Locale.getDefault()).f(p_2.s()).a(this)
+internal fun ChartDate.formatMonthYear(): String =
+    DateTimeFormatter.ofPattern("MMMM yyyy").withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 
 internal fun formatByPrecision(dataPoint: DataPoint, format: ChartDateFormat?) =
     with(dataPoint.date) {
@@ -44,45 +43,45 @@ internal fun formatByPrecision(dataPoint: DataPoint, format: ChartDateFormat?) =
     }
 
 // Time only for today, day and month within the current year, full date otherwise.
-internal fun d_2.formatRelativeDate(): String {
-    val now = d_2.u()
-    val dateZoned = f_2.S(this, p_2.s())
-    val nowZoned = f_2.S(now, p_2.s())
+internal fun ChartDate.formatRelativeDate(): String {
+    val now = ChartDate.now()
+    val dateZoned = ZonedDateTime.ofInstant(this, ZoneId.systemDefault())
+    val nowZoned = ZonedDateTime.ofInstant(now, ZoneId.systemDefault())
     val pattern = when {
         // same year and same day of year
-        dateZoned.b.b == nowZoned.b.b && dateZoned.b.T() == nowZoned.b.T() -> "HH:mm"
+        dateZoned.year == nowZoned.year && dateZoned.dayOfYear == nowZoned.dayOfYear -> "HH:mm"
         // Same year but a different day.
-        f_2.S(this, p_2.s()).b.b == f_2.S(now, p_2.s()).b.b -> "d MMM"
+        ZonedDateTime.ofInstant(this, ZoneId.systemDefault()).year == ZonedDateTime.ofInstant(now, ZoneId.systemDefault()).year -> "d MMM"
         else -> "dd-MM-yyyy"
     }
-    return b_2.b(pattern).e(Locale.getDefault()).f(p_2.s()).a(this)
+    return DateTimeFormatter.ofPattern(pattern).withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 }
 
-internal fun d_2.formatIsoDateTime(): String =
-    b_2.b("yyyy-MM-dd'T'HH:mm:ss").e(Locale.getDefault()).f(p_2.s()).a(this)
+internal fun ChartDate.formatIsoDateTime(): String =
+    DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 
-internal fun d_2.formatDateAtTime(): String =
-    b_2.b("d MMM y 'at' HH:mm").e(Locale.getDefault()).f(p_2.s()).a(this)
+internal fun ChartDate.formatDateAtTime(): String =
+    DateTimeFormatter.ofPattern("d MMM y 'at' HH:mm").withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 
 /**
  * Full month name by default; the short style abbreviates it.
  */
-internal fun d_2.formatDayMonthYear(isShortFormat: Boolean = false): String {
+internal fun ChartDate.formatDayMonthYear(isShortFormat: Boolean = false): String {
     val style = if (isShortFormat) "MMM" else "MMMM"
-    return b_2.b("d $style y").e(Locale.getDefault()).f(p_2.s()).a(this)
+    return DateTimeFormatter.ofPattern("d $style y").withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 }
 
-internal fun d_2.formatShortDate(): String =
-    b_2.b("d MMM y").e(Locale.getDefault()).f(p_2.s()).a(this)
+internal fun ChartDate.formatShortDate(): String =
+    DateTimeFormatter.ofPattern("d MMM y").withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 
-internal fun d_2.formatTime(): String =
-    b_2.b("HH:mm").e(Locale.getDefault()).f(p_2.s()).a(this)
+internal fun ChartDate.formatTime(): String =
+    DateTimeFormatter.ofPattern("HH:mm").withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 
 internal fun String.formatPercent(
     precision: Int? = 2,
     ignoreSign: Boolean = false
 ): String {
-    val formatted = o("%").formatDecimal(precision)
+    val formatted = removeSuffix("%").formatDecimal(integer = precision)
     // Empty input stays empty, without a bare "%".
     return if (formatted.isEmpty()) {
         ""

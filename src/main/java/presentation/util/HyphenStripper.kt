@@ -1,10 +1,8 @@
 package presentation.util
 
-import qp.o
-
 /**
  * Stateless, so one shared instance serves every call.
  */
 internal object HyphenStripper : (String) -> String {
-    override fun invoke(text: String): String = text.o("-")
+    override fun invoke(text: String): String = text.removePrefix("-")
 }

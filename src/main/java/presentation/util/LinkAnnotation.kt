@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.withStyle
-import i2.q_2
-import j0.q0_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.text.font.FontWeight
 
 @Suppress("DEPRECATION")
 @Composable
@@ -14,8 +14,8 @@ internal fun AnnotatedString.Builder.AnnotatedLink(tag: String, link: String) {
     pushStringAnnotation(tag = tag, annotation = tag)
     withStyle(
         SpanStyle(
-            color = q0_2.a_5.current.k(),
-            fontWeight = q_2.h,
+            color = MaterialTheme.colors.secondaryVariant,
+            fontWeight = FontWeight.Bold,
         )
     ) {
         append(link)

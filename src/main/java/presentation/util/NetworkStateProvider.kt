@@ -1,15 +1,17 @@
 package presentation.util
 
-import aj.f_2
+import config.ConfigLoader
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class NetworkStateProvider(
+public class NetworkStateProvider(
     context: Context,
-    private val firebaseCrashlytics: f_2
+    private val firebaseCrashlytics: ConfigLoader
 ) {
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -19,6 +21,16 @@ internal class NetworkStateProvider(
     private val connectedState = MutableStateFlow(false)
     val connected: StateFlow<Boolean> = connectedState
     private val callback = ConnectivityCallback()
+
+    init {
+        connectivityManager.registerDefaultNetworkCallback(callback)
+    }
+
+    // Suspends until a connected state is emitted
+    public suspend fun waitForNetworkConnection() {
+        // If the flow completes without ever emitting true, first throws NoSuchElementException.
+        connected.first { it }
+    }
 
     private inner class ConnectivityCallback : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {

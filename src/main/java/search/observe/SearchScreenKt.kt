@@ -67,7 +67,7 @@ import common.cornerRadius
 import app.companylogo.CompanyLogo
 import insets.insetsPadding
 import model.Product
-import modifier.updateIf
+import presentation.util.updateIf
 import product.isTickerHidden
 import product.tickerSymbol
 import theme.iconTint

@@ -1,7 +1,7 @@
 package tracking.manage
 
 import app.tracking.isStrictlyNecessary
-import app.util.updateIf
+import presentation.util.updateIf
 import com.bralatro.mobile.android.invest.presentation.features.tracking.manage.ManageTrackingPreferencesViewModel
 
 /**

@@ -1,6 +1,6 @@
 package tracking.manage
 
-import app.util.updateIf
+import presentation.util.updateIf
 import com.bralatro.mobile.android.invest.presentation.features.tracking.manage.ManageTrackingPreferencesViewModel
 
 /**

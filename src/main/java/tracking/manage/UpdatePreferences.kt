@@ -1,7 +1,7 @@
 package tracking.manage
 
 import app.tracking2.TrackingPreferences
-import app.util.updateIf
+import presentation.util.updateIf
 
 /**
  * Reducer that rebuilds trackingPreferences from the given list, not the state's; only entries

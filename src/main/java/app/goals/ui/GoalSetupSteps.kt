@@ -6,7 +6,7 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 import goalstep.GoalStep
 import money.Currencies
-import resources.StringProvider
+import strings.StringProvider
 
 /**
  * Builds the step definitions for creating a goal (steps) and for editing one (changeSteps). All

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Parcelable
 import biometric.BiometricHelper
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
-import extensions.isPresent
+import app.core.isPresent
 
 internal class LoginIntentExtrasSetter(
     private val activity: LoginActivity,

@@ -34,7 +34,7 @@ import app.ui.components.IconTextButton
 import app.ui.components.ListPosition
 import app.ui.components.PainterImage
 import app.nortefen.model.PrileLinMapper
-import modifiers.updateIf
+import presentation.util.updateIf
 import palette.pendingStatusColor
 import palette.resolveIconColor
 import nortefen.ui.PrileLinView

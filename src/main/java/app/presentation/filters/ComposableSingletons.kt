@@ -6,13 +6,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.bralatro.mobile.android.invest.R
-import k0.f_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 
 /**
  * A top-level value, so every caller shares this one lambda instance.
  */
 internal val iconContent: @Composable () -> Unit = {
-    Icon(imageVector = f_2.a(), contentDescription = null)
+    Icon(imageVector = Icons.Filled.Close, contentDescription = null)
 }
 
 /**

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import common.isNotNull
+import app.core.isNotNull
 import j0.a8_2
 import j0.d8_2
 import j0.i3_2

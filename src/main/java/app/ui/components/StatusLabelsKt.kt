@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.modifier.updateIf
+import presentation.util.updateIf
 import com.google.android.gms.internal.measurement.z6_2
 
 @Composable

@@ -64,7 +64,7 @@ import app.model.TaskStatus
 import theme.AppTheme
 import theme.textPrimary
 import theme.textSecondary
-import util.isNotNull
+import app.core.isNotNull
 import viewmodel.baseViewModel
 import viewmodel.configureSideEffects
 

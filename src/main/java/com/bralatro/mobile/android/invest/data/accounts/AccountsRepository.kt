@@ -4,7 +4,7 @@ import app.auth.InvestApi
 import app.auth.Timeouts
 import com.bralatro.mobile.android.app.core.conditionalSuccessFilter
 import com.bralatro.mobile.android.app.core.polling
-import com.bralatro.mobile.android.app.core.runCatchingCancellable
+import app.core.runCatchingCancellable
 import app.nortefen.model.WidgetIdentity
 import app.events.EventSink
 import app.events.EventStateHolder

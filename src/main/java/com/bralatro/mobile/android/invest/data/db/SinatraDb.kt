@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.data.db
 
 import androidx.room.RoomDatabase
-import core.runCatchingCancellable
+import app.core.runCatchingCancellable
 import dao.SinatraDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

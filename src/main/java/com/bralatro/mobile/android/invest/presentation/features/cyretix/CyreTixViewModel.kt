@@ -4,12 +4,12 @@ import invest.account.AccountSummary
 import accounts.AccountsRepository
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.StringProvider
+import strings.StringProvider
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
-import core.isPresent
+import app.core.isPresent
 import formatting.value
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

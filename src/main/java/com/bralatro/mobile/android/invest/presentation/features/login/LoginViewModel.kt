@@ -19,7 +19,7 @@ import network.Action
 import network.CacheClearTask
 import app.di.UsernameStorage
 import registration.EventFlowProvider
-import resources.StringProvider
+import strings.StringProvider
 import app.user.UserComponentManager
 
 /**

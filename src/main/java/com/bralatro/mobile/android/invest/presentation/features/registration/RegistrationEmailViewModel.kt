@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
-import util.runCatchingCancellable
+import app.core.runCatchingCancellable
 import app.auth.CustomerCheckApi
 import app.retry.NetworkErrorRetryStrategy
 import registration.screens.CheckCustomer

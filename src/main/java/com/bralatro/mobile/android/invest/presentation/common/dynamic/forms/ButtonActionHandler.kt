@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.common.dynamic.forms
 
 import com.bralatro.mobile.android.invest.domain.nortefen.model.TextButton
-import core.isNotNull
+import app.core.isNotNull
 
 class ButtonActionHandler(private val model: DynamicFormViewModel) : (TextButton.Action) -> Unit {
     override fun invoke(action: TextButton.Action) {

@@ -24,7 +24,7 @@ import pageflow.Edge
 import pageflow.PageGraph
 import pageflow.Vertex
 import analytics.event.ScreenEvent
-import utils.isNotNull
+import app.core.isNotNull
 import utils.string2DynamicFormId
 import app.nortefen.model.RenamableWidget
 

@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.common.dynamic.forms
 
-import extensions.isNotNull
+import app.core.isNotNull
 
 /**
  * Any edge with a non-null condition sends navigation through resolveNextPage. Only a page whose

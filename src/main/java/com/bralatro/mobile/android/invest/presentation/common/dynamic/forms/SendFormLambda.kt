@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.common.dynamic.forms
 
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.Page
-import core.isNotNull
+import app.core.isNotNull
 import core.transformPassword
 import pageflow.PageGraph
 import pagegraph.addPages

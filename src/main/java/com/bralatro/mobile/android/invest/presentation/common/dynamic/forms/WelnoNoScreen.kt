@@ -55,7 +55,7 @@ import welnono.showRetryError
 import app.nortefen.model.PrileLinProxy
 import app.nortefen.model.RenamableWidget
 import dynamicwidgetsui.NorteFen
-import extensions.isNotNull
+import app.core.isNotNull
 import app.pelvovio.CheckBoxFormWidget
 import app.pelvovio.DatePickerFormWidget
 import pelvovio.ExplanationFormWidget

@@ -73,7 +73,7 @@ import theme.interactiveColor
 import theme.successColor
 import trading.order.TradeDirection
 import ui.ShowIf
-import ui.updateIf
+import presentation.util.updateIf
 
 @Composable
 fun PendingOrderDetailsScreen(

@@ -11,7 +11,7 @@ import velvato.DowngradePricePlanViewState
 import invest.priceplan.ChangePricePlanUseCase
 import invest.priceplan.PricePlanRepository
 import kotlinx.coroutines.launch
-import resources.StringProvider
+import strings.StringProvider
 import session.PlanId
 import session.UserCoroutineScope
 
