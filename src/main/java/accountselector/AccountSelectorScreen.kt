@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.ClickableCard
 import app.ui.components.PainterImage
 import com.bralatro.mobile.android.invest.R
-import presentation.account.accountTypeLabel
+import presentation.util.accountTypeLabel
 import presentation.theme.inactiveText
 
 /**

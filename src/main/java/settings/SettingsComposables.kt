@@ -41,7 +41,7 @@ import designsystem.AppCard
 import designsystem.AppScaffold
 import designsystem.AppTopBar
 import designsystem.SectionHeader
-import extensions.findActivity
+import presentation.util.findActivity
 import kotlinx.coroutines.flow.Flow
 import priceplan.DefaultPricePlanColor
 import priceplan.PricePlanIcon

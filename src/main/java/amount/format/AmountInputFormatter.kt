@@ -44,7 +44,7 @@ class AmountInputFormatter(placeholder: Int = 0) {
 
     fun normalizeText(text: String): String {
         return try {
-            when (inputMode.numDecimals() > 0) {
+            when (inputMode.numDecimals > 0) {
                 true -> plainRegex.value.replace(text, "")
                 false -> groupingRegex.value.replace(integerPart(text), "")
             }.let(::formatNumber)

@@ -1,51 +1,49 @@
 package amount.format
 
-import d2.a0_2
-import d2.b_2
-import d2.u_2
-import h1.b0_2
-import j2.p0_2
-import j2.q0_2
-import j2.r_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 
 internal class AmountVisualTransformation(
     private val currencySymbol: String,
     private val showCurrencySymbol: Boolean,
-    private val amountTextStyle: a0_2,
-    private val currencySymbolTextStyle: a0_2,
+    private val amountTextStyle: TextStyle,
+    private val currencySymbolTextStyle: TextStyle,
     private val fontScale: Float,
     private val inputParser: AmountInputFormatter,
-) : q0_2 {
-    override fun a(text: b_2): p0_2 {
+) : VisualTransformation {
+    override fun filter(text: AnnotatedString): TransformedText {
         // Blank input takes its colour from b0_2.b applied to the style colour and fontScale;
         // other input uses the colour as is.
         val color = if (text.isBlank()) {
-            b0_2.b(amountTextStyle.c(), fontScale)
+            amountTextStyle.color.copy(alpha = fontScale)
         } else {
-            amountTextStyle.c()
+            amountTextStyle.color
         }
-        val builder = b_2.a_2()
+        val builder = AnnotatedString.Builder()
         if (showCurrencySymbol) {
             // The index from g is always passed to e in finally, so the two calls stay paired even
             // if c throws.
-            val currencyStyleIndex = builder.g(currencySymbolTextStyle.a)
+            val currencyStyleIndex = builder.pushStyle(currencySymbolTextStyle.toSpanStyle())
             try {
                 // The trailing space is not a digit, so the mapping below skips it along with the
                 // symbol.
-                builder.c("$currencySymbol ")
+                builder.append("$currencySymbol ")
             } finally {
-                builder.e(currencyStyleIndex)
+                builder.pop(currencyStyleIndex)
             }
         }
-        val amountStyleIndex = builder.g(u_2.a(amountTextStyle.a, color, 0L, 65534))
+        val amountStyleIndex = builder.pushStyle(amountTextStyle.toSpanStyle().copy(color = color))
         try {
             // A blank amount is shown as zero
-            val amount = text.b
-            builder.c(inputParser.normalizeText(if (amount.isBlank()) "0" else amount))
+            val amount = text.text
+            builder.append(inputParser.normalizeText(if (amount.isBlank()) "0" else amount))
         } finally {
-            builder.e(amountStyleIndex)
+            builder.pop(amountStyleIndex)
         }
-        val formatted = builder.h()
+        val formatted = builder.toAnnotatedString()
         // Walks the formatted text, currency prefix included, counting typed characters. In
         // "1,234" the comma is skipped, so count 1 maps to index 2.
         val (transformedToOriginalMap, originalToTransformedMap) = formatted.run {
@@ -64,7 +62,7 @@ internal class AmountVisualTransformation(
             }
             transformedToOriginalMap to originalToTransformedMap
         }
-        return p0_2(
+        return TransformedText(
             formatted,
             AmountOffsetMapping(
                 transformedToOriginalMap = transformedToOriginalMap,
@@ -78,16 +76,16 @@ internal class AmountVisualTransformation(
 
 class AmountOffsetMapping(
     private val transformedToOriginalMap: Map<Int, Int>,
-    private val formatted: b_2,
+    private val formatted: AnnotatedString,
     private val originalToTransformedMap: Map<Int, Int>,
-    private val original: b_2,
-) : r_2 {
+    private val original: AnnotatedString,
+) : OffsetMapping {
     /**
      * Offsets missing from the map fall back to the full length of the text.
      */
-    override fun a(offset: Int): Int =
+    override fun originalToTransformed(offset: Int): Int =
         originalToTransformedMap[offset] ?: original.length
 
-    override fun b(offset: Int): Int =
+    override fun transformedToOriginal(offset: Int): Int =
         transformedToOriginalMap[offset] ?: formatted.length
 }

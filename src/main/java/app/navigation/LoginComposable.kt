@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.util.findActivity
+import presentation.util.findActivity
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginRoute
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginViewModel
 

@@ -33,7 +33,7 @@ import app.ui.controls.SwitchLayout
 import app.ui.theme.cardBackground
 import app.ui.theme.textColor
 import app.util.appendLink
-import app.util.openUrl
+import presentation.util.openLink
 import kotlinx.coroutines.flow.Flow
 import com.bralatro.mobile.android.invest.R
 
@@ -96,10 +96,10 @@ internal fun PrivacyPolicyText(description: String, privacyPolicyUrl: String, ap
             if (annotatedString.getStringAnnotations("privacy_policy_tag", offset, offset).firstOrNull() != null) {
                 // The two checks run independently, so a tap that matches neither tag does
                 // nothing.
-                openUrl(context, privacyPolicyUrl)
+                context.openLink(privacyPolicyUrl)
             }
             if (annotatedString.getStringAnnotations("app_tracking_policy_tag", offset, offset).firstOrNull() != null) {
-                openUrl(context, appTrackingPolicyUrl)
+                context.openLink(appTrackingPolicyUrl)
             }
         }
     )

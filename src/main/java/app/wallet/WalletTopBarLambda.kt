@@ -3,7 +3,7 @@ package app.wallet
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import app.common.accountTypeLabel
+import presentation.util.accountTypeLabel
 import app.ui.components.SmallTopBar
 
 /**

@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 
 @Composable
 public fun accountTypeLabel(accountType: AccountType?): String = when (accountType) {
-    AccountType.DEALING -> stringResource(R.string.account_type_dealing)
+    AccountType.GIA -> stringResource(R.string.account_type_dealing)
     AccountType.ISA -> stringResource(R.string.account_type_isa)
     AccountType.SIPP -> stringResource(R.string.account_type_sipp)
     null -> stringResource(R.string.empty_string)

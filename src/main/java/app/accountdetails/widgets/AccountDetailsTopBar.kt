@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import accountselector.AccountSelectorViewState
-import app.accounttype.accountTypeLabel
+import presentation.util.accountTypeLabel
 import app.ui.components.LargeTopBar
 import app.ui.components.getDimmedColor
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import accountselector.AccountSelectionOption
-import app.accounttype.accountTypeLabel
+import presentation.util.accountTypeLabel
 import app.ui.components.ExpandableArrowIcon
 import app.ui.components.textButtonContentPadding
 

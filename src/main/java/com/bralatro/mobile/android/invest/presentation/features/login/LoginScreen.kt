@@ -64,7 +64,7 @@ import kotlinx.coroutines.flow.onEach
 import app.nortefen.model.ButtonStyle
 import theme.textFieldBorder
 import ui.ScreenScaffold
-import util.findActivity
+import presentation.util.findActivity
 
 @Composable
 fun ConfigureSideEffects(

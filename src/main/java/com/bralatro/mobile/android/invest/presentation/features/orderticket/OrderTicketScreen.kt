@@ -96,8 +96,8 @@ import theme.warning
 import trading.isLimitOrder
 import util.MoneyFormatter
 import util.QuantityFormatter
-import util.accountTypeLabel
-import util.findActivity
+import presentation.util.accountTypeLabel
+import presentation.util.findActivity
 import viewmodel.ViewModelLifecycleEffect
 
 @Composable

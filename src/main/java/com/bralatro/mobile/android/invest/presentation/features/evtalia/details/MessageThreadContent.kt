@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.MessageThreadWrapperDTO
-import formatting.accountTypeLabel
+import presentation.util.accountTypeLabel
 import labels.BuildLabelledText
 import app.evtalia.ui.EvtaLiaLambdas
 import app.evtalia.ui.MessageThreadItemContent

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import components.GenericScreenWithButtons
 import qc.AccountClosedContents
 import extensions.callUs
-import extensions.findActivity
+import presentation.util.findActivity
 
 @Composable
 fun AccountClosedScreen() {

@@ -31,7 +31,7 @@ import app.ui.components.BadgedText
 import components.LabelText
 import components.TitleAndSubtitle
 import components.cardCornerRadius
-import labels.accountTypeLabel
+import presentation.util.accountTypeLabel
 import logo.BrandLogo
 import app.presentation.core.ObserveLifecycle
 import app.pendingorders.PendingOrderViewState
