@@ -37,3 +37,7 @@ internal fun Money.formatCurrency(
     // A non-numeric amount throws NumberFormatException here.
     return format.format(BigDecimal(amountString))
 }
+
+object AmountFormatter {
+    fun format(money: Money, precision: Int?): String = money.formatCurrency(precision)
+}

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import app.settings.getDataStore2
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import kotlinx.coroutines.launch
 import permissions.EmptyPermissionCallback
 import permissions.PermissionDeniedUpdater

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.pushnotification
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import notifications.PermissionRequested

@@ -6,7 +6,7 @@ import app.navigation.BottomNavigationBarViewState
 import app.navigation.ObserveAccessLevelCoroutine
 import app.navigation.BottomNavigationDeepLinkCollector
 import app.presentation.core.ViewState
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import session.AccessLevelRepository
 import session.FeatureFlagProvider
 import kotlinx.coroutines.launch

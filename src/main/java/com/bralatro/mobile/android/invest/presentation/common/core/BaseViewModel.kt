@@ -99,26 +99,26 @@ abstract class BaseViewModel<Event : ViewEvent, UiState : ViewState, Effect : Vi
     }
 
     @CallSuper
-    protected open fun onEvent(event: Event) {}
+    open fun onEvent(event: Event) {}
 
     /**
      * update may rerun the reducer if the state changed meanwhile, so reducers must be side-effect
      * free.
      */
-    protected fun setState(reducer: UiState.() -> UiState) {
+    fun setState(reducer: UiState.() -> UiState) {
         stateFlow.update(reducer)
     }
 
-    protected fun updateAndGetState(reducer: UiState.() -> UiState): UiState =
+    fun updateAndGetState(reducer: UiState.() -> UiState): UiState =
         stateFlow.updateAndGet(reducer)
 
-    protected fun setEvent(event: Event) {
+    fun setEvent(event: Event) {
         viewModelScope.launch {
             eventFlow.emit(event)
         }
     }
 
-    protected fun setEffect(builder: (() -> Effect)) {
+    fun setEffect(builder: (() -> Effect)) {
         val effectValue = builder()
         viewModelScope.launch { effectChannel.send(effectValue) }
     }

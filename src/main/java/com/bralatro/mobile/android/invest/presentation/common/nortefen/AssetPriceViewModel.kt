@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.presentation.core.ViewState
 import app.products.ProductsRepository
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import nortefen.ui.AssetPriceViewState
 import nortefen.ui.PriceUpdatesObserver
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import accountdetails.SetTabStateAction
 import accounts.AccountsRepository
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import invest.priceplan.PricePlanRepository
 import jn.v0_2
 import kotlinx.coroutines.flow.MutableStateFlow

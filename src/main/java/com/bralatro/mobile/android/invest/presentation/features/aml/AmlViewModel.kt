@@ -12,7 +12,7 @@ import app.aml2.PortfolioValueFilterFlow
 import app.aml2.PortfolioValueMappedFlow
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import kotlinx.coroutines.launch
 import vp.u0_2
 

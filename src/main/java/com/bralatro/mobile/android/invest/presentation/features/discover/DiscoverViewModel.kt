@@ -5,7 +5,7 @@ import app.discover2.DiscoverCategory
 import app.discover2.DiscoverGroup
 import app.discover2.GroupCategoryProductsSuspendLambda
 import app.discover2.GroupCategoryProductsUseCase
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.StateEventViewModel as BaseViewModel
 import core.isGroupTab
 import app.discover.DiscoverViewState
 import app.discover.LoadProductCategoriesCoroutine

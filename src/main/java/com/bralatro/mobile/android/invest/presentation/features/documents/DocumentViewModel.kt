@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.features.documents
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.data.api.model.DocumentResponseDTO
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.StateEventViewModel as BaseViewModel
 import com.bralatro.mobile.android.invest.presentation.features.documents.DocumentEvent.IdleEvent
 import com.bralatro.mobile.android.invest.presentation.features.documents.DocumentEvent.ViewDocument
 import com.bralatro.mobile.android.invest.presentation.features.documents.DocumentEvent.ViewUrl

@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.features.faq
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.presentation.core.ViewState
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import faq.FAQRepository
 import kotlinx.coroutines.launch
 

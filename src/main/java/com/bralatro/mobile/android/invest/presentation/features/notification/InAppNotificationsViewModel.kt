@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.notification
 
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.StateEventViewModel as BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import invest.notification.InAppNotificationsRepository

@@ -9,7 +9,7 @@ import app.tracking.ConsentResult
 import app.tracking.ConsentSuccessProvider
 import app.tracking.RequestConsentViewState
 import app.user.UserSessionChecker
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.nortefen.model.WidgetIdentity
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import invest.screentemplates.ScreenUiTemplatesUseCase
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.uitemplate
 
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.data.api.model.ScreenSection
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.EventStateViewModel as BaseViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll

@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.features.valuation
 import androidx.compose.material3.v0_2
 import androidx.compose.ui.platform.b1_2
 import androidx.lifecycle.SavedStateHandle
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import session.FeatureFlagProvider
 import coroutines.CoroutineSupport
 import flow.MutableValueFlow

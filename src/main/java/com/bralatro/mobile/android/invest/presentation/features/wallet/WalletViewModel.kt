@@ -6,7 +6,7 @@ import accounts.AccountsRepository
 import androidx.compose.material3.v0_2
 import androidx.compose.ui.platform.b1_2
 import androidx.lifecycle.SavedStateHandle
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import session.FeatureFlagProvider
 import config.PricePlan
 import coroutines.CoroutineSupport

@@ -8,7 +8,7 @@ import com.bralatro.mobile.android.invest.domain.dynamic.forms.Condition
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.Form
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.ImpressionEvent
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.Page
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.EventStateViewModel as BaseViewModel
 import forms.conditionals.ConditionEvaluator
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.welnono.DynamicFormViewState

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import accounts.AccountsRepository
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import accountselector.HandleEventsCoroutine
 import accountselector.ObserveAccountsMapper
 import accountselector.ObserveAccountsResultHandler

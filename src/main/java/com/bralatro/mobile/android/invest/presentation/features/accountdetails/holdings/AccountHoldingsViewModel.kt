@@ -11,7 +11,7 @@ import app.invest.accountholdings.AccountSelectionObserver
 import accountholdings.HandleEventsContinuation
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.activity.detail
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.EventStateViewModel as BaseViewModel
 import kotlinx.coroutines.launch
 import app.activity2.ActivityRepository
 import app.presentation.core.ViewEvent

@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.features.assetdetails.te
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.definitions.TermDefinition
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.EventStateViewModel as BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import invest.definitions.DefinitionsRepository
 import javax.inject.Inject

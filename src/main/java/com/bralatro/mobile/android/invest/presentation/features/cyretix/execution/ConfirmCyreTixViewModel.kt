@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.cyretix.executi
 
 import androidx.compose.ui.platform.b1_2
 import androidx.lifecycle.SavedStateHandle
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.StateEventViewModel as BaseViewModel
 import coroutines.CoroutineLauncher
 import invest.account.AccountType
 import money.Money

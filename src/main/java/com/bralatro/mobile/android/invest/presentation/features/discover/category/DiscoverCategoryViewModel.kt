@@ -7,7 +7,7 @@ import app.navigation.decodeArgument
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import app.products.ProductsRepository
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import discover.category.DiscoverCategoryError
 import discover.category.DiscoverCategoryViewState
 import discover.category.LoadNextPageAction

@@ -7,7 +7,7 @@ import messaging.FileReader
 import messaging.MimeTypeHolder
 import com.bralatro.mobile.android.invest.data.messaging.config.EvtaLiaConfigRepository
 import mailbox.MailboxEventHandler
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import app.presentation.core.ViewEvent
 import replymessage.ReplyToMessageViewState
 import evtalia.AttachmentAction

@@ -4,7 +4,7 @@ import accounts.AccountsRepository
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.presentation.core.ViewEffect
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.StateEventViewModel as BaseViewModel
 import app.prilelin.PrileLinStrings
 import goals.details.ui.GoalDetailsEvent
 import goals.details.ui.GoalDetailsUiState

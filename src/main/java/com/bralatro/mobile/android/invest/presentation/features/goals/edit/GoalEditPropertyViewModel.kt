@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.features.goals.edit
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.data.api.model.UpdateAccountGoalRequest
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.StateEventViewModel as BaseViewModel
 import goaledit.GoalEditPropertyViewState
 import goaledit.GoalPropertyUpdated
 import goals.GoalsRepository

@@ -5,7 +5,7 @@ import accountselect.AccountSelectorState
 import accountselect.SelectedAccountChanged
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.EventStateViewModel as BaseViewModel
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import kotlinx.coroutines.flow.MutableStateFlow

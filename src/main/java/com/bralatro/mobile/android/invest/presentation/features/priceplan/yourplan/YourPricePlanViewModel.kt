@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.priceplan.yourplan
 
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import app.presentation.core.ViewState
 import invest.priceplan.PricePlanRepository
 import priceplan.YourPricePlanUseCase

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.settings.market
 
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.data.api.model.MarketingPreferencesDTO
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.MarketingPreferencesEvent.SaveMarketingPreferences
 import com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.MarketingPreferencesEvent.UnsubscribeAllEvent
 import com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.MarketingPreferencesState.Content

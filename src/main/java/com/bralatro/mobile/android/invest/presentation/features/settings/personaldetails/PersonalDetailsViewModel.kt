@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.features.settings.person
 import androidx.lifecycle.viewModelScope
 import app.userinfo.UserInfoRepository
 import com.bralatro.mobile.android.invest.domain.me.model.UserInfo
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 

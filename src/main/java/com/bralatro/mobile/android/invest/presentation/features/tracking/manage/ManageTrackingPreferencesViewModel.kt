@@ -6,7 +6,7 @@ import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import app.tracking2.TrackingPreferences
 import app.user.UserComponentManager
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import kotlinx.coroutines.launch
 import tracking.manage.ErrorState
 import tracking.manage.ManageTrackingPreferencesViewState

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import app.userinfo.UserInfoRepository
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import kotlinx.coroutines.launch
 
 class TransferCarouselViewModel(

@@ -11,7 +11,7 @@ import fennonex.MappedStateFlow
 import androidx.compose.material3.v0_2
 import androidx.compose.ui.platform.b1_2
 import androidx.lifecycle.SavedStateHandle
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import coroutines.CoroutineSupport
 import flow.MutableValueFlow
 import flow.TransformingFlow

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.val
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.EventStateViewModel as BaseViewModel
 import forms.conditionals.ConditionEvaluator
 import app.welnono.data.FormValuesRepository
 import kotlinx.coroutines.flow.distinctUntilChanged

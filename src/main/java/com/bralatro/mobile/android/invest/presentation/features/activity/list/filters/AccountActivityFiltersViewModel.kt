@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.activity.list.f
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import kotlinx.coroutines.launch
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.priceplan.upgra
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import invest.priceplan.ChangePricePlanUseCase

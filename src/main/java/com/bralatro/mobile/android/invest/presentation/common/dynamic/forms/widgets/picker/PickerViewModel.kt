@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.DataSource
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerOption
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.RemoteDataSourceConfig
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.EventStateViewModel as BaseViewModel
 import app.welnono.data.FormValuesRepository
 import app.welnono.data.PickerFormRepository
 import kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,11 @@
+package com.bralatro.mobile.android.invest.presentation.common.core
+
+import app.presentation.core.ViewEffect
+import app.presentation.core.ViewEvent
+import app.presentation.core.ViewState
+
+typealias EventStateViewModel<Event, UiState> = BaseViewModel<Event, UiState, ViewEffect>
+
+typealias StateEventViewModel<UiState, Event> = BaseViewModel<Event, UiState, ViewEffect>
+
+typealias SimpleViewModel = BaseViewModel<ViewEvent, ViewState, ViewEffect>
