@@ -3,7 +3,7 @@ package app.core
 import app.events.EventSink
 import app.retry.NetworkErrorRetryStrategy
 import app.retry.withRetry
-import gr.ChartDate
+import chart.ChartDate
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +11,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.isActive
-import sp.s0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Emits one Result per poll and retries each poll through retryStrategy; a failure is emitted
@@ -49,5 +51,5 @@ fun <T> polling(
         Pair(lastIntervalDate, result)
     }.mapNotNull { it.second }
 
-    return jn.v0_2.D(jn.v0_2.s(mappedFlow), s0_2.a)
+    return mappedFlow.distinctUntilChanged().flowOn(Dispatchers.Default)
 }

@@ -2,7 +2,7 @@ package presentation.util
 
 import chart2.ChartDateFormat
 import chart2.DataPoint
-import dates.ChartDate
+import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -25,26 +25,28 @@ internal val suffixes: TreeMap<Long, String> = TreeMap<Long, String>().apply {
 internal fun String.dropLeadingNonDigits(): String =
     indexOfFirst { it.isDigit() }.takeIf { it > 0 }?.let { substring(it) } ?: this
 
-internal fun ChartDate.formatMonthName(): String =
+internal fun Instant.formatMonthName(): String =
     DateTimeFormatter.ofPattern("MMMM").withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 
-internal fun ChartDate.formatMonthYear(): String =
+internal fun Instant.formatMonthYear(): String =
     DateTimeFormatter.ofPattern("MMMM yyyy").withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 
 internal fun formatByPrecision(dataPoint: DataPoint, format: ChartDateFormat?) =
-    with(dataPoint.date) {
+    with(Instant.ofEpochMilli(dataPoint.date.millis)) {
         when (format) {
             // No format yields an empty string rather than a date.
             null -> ""
             ChartDateFormat.MONTH_ONLY -> formatMonthYear()
             ChartDateFormat.DAY_ONLY -> formatDateAtTime()
             ChartDateFormat.MORE_THAN_DAY -> formatShortDate()
+            ChartDateFormat.DATE -> formatShortDate()
+            ChartDateFormat.DATETIME -> formatDateAtTime()
         }
     }
 
 // Time only for today, day and month within the current year, full date otherwise.
-internal fun ChartDate.formatRelativeDate(): String {
-    val now = ChartDate.now()
+internal fun Instant.formatRelativeDate(): String {
+    val now = Instant.now()
     val dateZoned = ZonedDateTime.ofInstant(this, ZoneId.systemDefault())
     val nowZoned = ZonedDateTime.ofInstant(now, ZoneId.systemDefault())
     val pattern = when {
@@ -57,24 +59,24 @@ internal fun ChartDate.formatRelativeDate(): String {
     return DateTimeFormatter.ofPattern(pattern).withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 }
 
-internal fun ChartDate.formatIsoDateTime(): String =
+internal fun Instant.formatIsoDateTime(): String =
     DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 
-internal fun ChartDate.formatDateAtTime(): String =
+internal fun Instant.formatDateAtTime(): String =
     DateTimeFormatter.ofPattern("d MMM y 'at' HH:mm").withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 
 /**
  * Full month name by default; the short style abbreviates it.
  */
-internal fun ChartDate.formatDayMonthYear(isShortFormat: Boolean = false): String {
+internal fun Instant.formatDayMonthYear(isShortFormat: Boolean = false): String {
     val style = if (isShortFormat) "MMM" else "MMMM"
     return DateTimeFormatter.ofPattern("d $style y").withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 }
 
-internal fun ChartDate.formatShortDate(): String =
+internal fun Instant.formatShortDate(): String =
     DateTimeFormatter.ofPattern("d MMM y").withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 
-internal fun ChartDate.formatTime(): String =
+internal fun Instant.formatTime(): String =
     DateTimeFormatter.ofPattern("HH:mm").withLocale(Locale.getDefault()).withZone(ZoneId.systemDefault()).format(this)
 
 internal fun String.formatPercent(
