@@ -2,7 +2,7 @@ package accountdetails
 
 import account.Account
 import invest.account.AccountType
-import formatting.formatAmount
+import presentation.util.formatCurrency
 import plans.isTier10
 import session.PlanId
 
@@ -20,7 +20,7 @@ internal class SetAccountDetails(
         val accountType = account.accountType
         // accountCash is filled from availableToInvest, formatted with a null formatAmount
         // argument.
-        val accountName = account.availableToInvest.formatAmount(null)
+        val accountName = account.availableToInvest.formatCurrency(null)
         val accountSummary = account.accountSummary
         val walletsViewModel = WalletsViewModel(accountSummary.wallets)
         val isaAllowance = accountSummary.isaAllowance

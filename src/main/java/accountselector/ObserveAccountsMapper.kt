@@ -1,7 +1,7 @@
 package accountselector
 
 import account.InvestAccount
-import formatting.formatAmount
+import presentation.util.AmountFormatter
 
 class ObserveAccountsMapper {
     /**
@@ -16,7 +16,7 @@ class ObserveAccountsMapper {
             AccountSelectionOption(
                 accountId = account.id,
                 accountType = account.type,
-                totalValuation = formatAmount(account.valuation, null),
+                totalValuation = AmountFormatter.format(account.valuation, null),
                 isSelected = account.id == selectedAccountId,
             )
         }

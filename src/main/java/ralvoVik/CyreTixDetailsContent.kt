@@ -14,7 +14,7 @@ import com.bralatro.mobile.android.invest.presentation.features.cyretix.executio
 
 import divider.HorizontalLineSpacer
 
-import formatting.formatAmount
+import presentation.util.AmountFormatter
 
 import money.Money
 
@@ -44,7 +44,7 @@ fun CyreTixDetailsContent(
         HorizontalLineSpacer()
         LabelValueRow(
             label = stringResource(id = R.string.move_cash_amount),
-            value = formatAmount(amountState, null),
+            value = AmountFormatter.format(amountState, null),
         )
     }
 }

@@ -76,9 +76,9 @@ import documents.InvestorDocument
 import esg.EsgExplanationSheet
 import esg.SolreDorEvent
 import esg.EsgViewState
-import formatting.accountTypeTitle
-import formatting.callSupport
-import formatting.formatChartDate
+import presentation.util.accountTypeLabel
+import presentation.util.dialPhone
+import presentation.util.formatByPrecision
 import formatting.formatPrice
 import insets.screenInsetsPadding
 import java.util.Optional
@@ -353,7 +353,7 @@ private fun HoldingRow(
         elevation = 0.dp,
     ) {
         Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-            SectionTitle(text = accountTypeTitle(holding.accountType))
+            SectionTitle(text = accountTypeLabel(holding.accountType))
             DetailValueRow(
                 label = when (holding.assetType) {
                     AssetType.FUND -> R.string.asset_details_number_units
@@ -658,7 +658,7 @@ private fun MissingKeyDocumentSheet(onDismiss: () -> Unit) {
                 style = TextStyle(textAlign = TextAlign.Center),
                 onClick = { offset ->
                     if (text.getStringAnnotations("phone", offset, offset).firstOrNull() != null) {
-                        callSupport(context)
+                        context.dialPhone()
                     }
                 },
             )
@@ -854,7 +854,7 @@ private fun AssetDetailsContent(
             }
         }
         if (selectedPoint.isPresent) {
-            val date = formatChartDate(selectedPoint.get(), chartState.chartData?.dateFormat)
+            val date = formatByPrecision(selectedPoint.get(), chartState.chartData?.dateFormat)
             Text(
                 text = date,
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp),

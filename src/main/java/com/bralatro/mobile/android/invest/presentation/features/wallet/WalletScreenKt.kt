@@ -34,7 +34,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
 import components.StatusIndicator
-import formatting.formatAmount
+import presentation.util.AmountFormatter
 import formatting.formatPercentage
 import money.Money
 import theme.actionIconTint
@@ -254,7 +254,7 @@ public fun walletHeader(
 
     balanceHeader(Modifier.padding(start = 8.dp),
         stringResource(R.string.wallet_description, currency.currencyCode),
-        formatAmount(availableToInvest, null),
+        AmountFormatter.format(availableToInvest, null),
         interestRate ?: "",
         onInterestRateClicked)
 

@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.wid
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerOption
-import i2.q_2
+import androidx.compose.ui.text.font.FontWeight
 import theme.LocalThemeColors
 import theme.LocalThemeTypography
 
@@ -15,7 +15,7 @@ internal fun OptionLabelContent(option: PickerOption) {
     Text(
         text = option.label,
         color = LocalThemeColors.current.contentColor,
-        fontWeight = q_2.h,
+        fontWeight = FontWeight.Bold,
         style = LocalThemeTypography.current.bodyStyle
     )
 }
