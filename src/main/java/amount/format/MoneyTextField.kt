@@ -1,7 +1,7 @@
 package amount.format
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -18,7 +18,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
-import com.google.android.gms.internal.measurement.z6_2
+import androidx.compose.material.ContentAlpha
 
 @Composable
 fun MoneyTextField(
@@ -49,7 +49,7 @@ fun MoneyTextField(
         InvestTheme.colorSet.text.dynamic
     }
 
-    val moneyModifier = f_2.h(modifier)
+    val moneyModifier = modifier.fillMaxWidth()
 
     val modifierFocus = moneyModifier
         .focusRequester(focusRequester)
@@ -90,15 +90,15 @@ fun MoneyTextField(
         singleLine = true,
         visualTransformation = AmountVisualTransformation(
             currencySymbol = ((inputMode as? DecimalScale.Money)?.currencySymbol ?: ""),
-            moneyDecorationEnabled = inputMode is DecimalScale.Money,
+            showCurrencySymbol = inputMode is DecimalScale.Money,
             amountTextStyle = InvestTheme.typo.body.b16.copy(
                 color = colorSet
             ),
             InvestTheme.typo.body.b14.copy(
                 color = colorSet
             ),
-            z6_2.i(currentComposer, 0),
-            amountFormatter = amountFormatter
+            ContentAlpha.medium,
+            inputParser = amountFormatter
         ),
         interactionSource = interactionSource,
         cursorBrush = SolidColor(InvestTheme.colorSet.text.dynamic),
