@@ -69,7 +69,7 @@ fun FeedbackScreen(
     BackHandler(enabled = !uiState.isLoading, onBack = navigateUpOrHideKeyboard)
 
     // Collected outside the branches below, so effects are handled whatever content is showing.
-    ConfigureSideEffects(effects = model.sharedEffects, snackbarHostState = scaffoldState.snackbarHostState)
+    ConfigureSideEffects(effects = model.effects, snackbarHostState = scaffoldState.snackbarHostState)
 
     // Order matters: loading wins over submitted, and submitted wins over the form. A
     // selectedTopic of -1 means no topic. Submit needs a topic and a message with non-whitespace

@@ -102,7 +102,7 @@ fun SettingsScreenContent(
     )
 
     // Collects the view model's one-off effects; Acknowledge sends the user back to login.
-    ConfigureSideEffects(settingsViewModel.sharedEffects)
+    ConfigureSideEffects(settingsViewModel.effects)
 
     AppScaffold(
         modifier = Modifier.fillMaxSize(),

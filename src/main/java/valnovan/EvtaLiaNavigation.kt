@@ -13,7 +13,7 @@ import app.navigation.SupportComposable
 import app.navigation.MessageThreadRoute
 import app.navigation.deeplink.createNavDeepLink
 import app.navigation.handleDeepLink
-import app.presentation.core.configureSideEffects
+import app.presentation.core.ConfigureSideEffects
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.navigation.EvtaLiaNavigationViewModel
 
 @Composable
@@ -59,9 +59,9 @@ fun EvtaLiaScreen(
 
     // Each deep-link side effect from the view model is handed to this same controller, so it
     // resolves against the routes and deep links declared above.
-    configureSideEffects(
-        sideEffects = model.sharedEffects,
-        onNavigateToSideEffect = { sideEffect: EvtaLiaDeepLinkViewSideEffect ->
+    ConfigureSideEffects(
+        effectFlow = model.effects,
+        onEffect = { sideEffect: EvtaLiaDeepLinkViewSideEffect ->
             navController.handleDeepLink(sideEffect.deepLink)
         }
     )

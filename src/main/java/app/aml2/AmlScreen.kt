@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.nortefen.model.ButtonStyle
-import app.presentation.core.observeLifecycle
+import app.presentation.core.ObserveLifeCycle
 import app.ui.components.ClickableCard
 import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
@@ -21,7 +21,7 @@ fun AmlScreen(
     modifier: Modifier = Modifier,
     accountId: String,
     buttonStyle: ButtonStyle = ButtonStyle.PRIMARY,
-    amlViewModel: AmlViewModel = hiltViewModel<AmlViewModel>().also { it.observeLifecycle() },
+    amlViewModel: AmlViewModel = hiltViewModel<AmlViewModel>().also { it.ObserveLifeCycle() },
     analyticsViewModel: AnalyticsViewModel = hiltViewModel(),
 ) {
 

@@ -35,12 +35,12 @@ import controls.RadioButtonRow
 import errors.toUiError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import viewmodel.observeLifecycle
+import app.presentation.core.ObserveLifeCycle
 
 @Composable
 fun DiscoverCategoryScreen(
     // Only a view model resolved here is bound to the lifecycle.
-    model: DiscoverCategoryViewModel = hiltViewModel<DiscoverCategoryViewModel>().also { it.observeLifecycle() },
+    model: DiscoverCategoryViewModel = hiltViewModel<DiscoverCategoryViewModel>().also { it.ObserveLifeCycle() },
     openAssetDetails: (String) -> Unit,
     navigateUp: () -> Unit,
 ) {

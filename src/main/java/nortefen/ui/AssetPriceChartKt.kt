@@ -37,7 +37,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.presentation.core.observeLifecycle
+import app.presentation.core.ObserveLifeCycle
 import app.ui.components.WidgetCard
 import app.ui.components.WidgetTitle
 import app.ui.components.widgetCardCornerRadius
@@ -285,7 +285,7 @@ fun ColorLegend(modifier: Modifier, color: Color) {
 fun AssetPriceWidget(modifier: Modifier, prileLin: PrileLin) {
     val vm: AssetPriceViewModel = hiltViewModel<AssetPriceViewModel>()
 
-    observeLifecycle(vm)
+    vm.ObserveLifeCycle()
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED.
     val uiState by vm.uiState.collectAsStateWithLifecycle()
 

@@ -11,7 +11,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.assetdetails.AssetDetailsTab
 import app.nortefen.model.WidgetIdentity
-import app.presentation.core.observeLifecycle
+import app.presentation.core.ObserveLifeCycle
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import com.bralatro.mobile.android.invest.domain.nortefen.model.WidgetProperty
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.tabs.AssetDetailsTabViewModel
@@ -80,7 +80,7 @@ fun UiTemplateTab(
     placeholderWidgetBuilder: @Composable (String, List<WidgetProperty>) -> Unit,
 ) {
     val viewModel = hiltViewModel<UiTemplateViewModel>()
-    viewModel.observeLifecycle()
+    viewModel.ObserveLifeCycle()
     val viewState by viewModel.uiState.collectAsStateWithLifecycle()
 
     LocalLifecycleObserver(

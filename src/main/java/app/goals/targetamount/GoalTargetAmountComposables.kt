@@ -23,7 +23,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.r_2
 import app.presentation.core.BindViewModel
-import app.presentation.core.configureSideEffects
+import app.presentation.core.ConfigureSideEffects
 import app.ui.components.AmountFormat
 import amount.format.MoneyTextField
 import app.ui.theme.cardCornerRadius
@@ -59,8 +59,8 @@ fun GoalTargetAmountContent(
         },
     )
 
-    configureSideEffects(
-        sharedEffects = model.sharedEffects
+    ConfigureSideEffects(
+        effectFlow = model.effects
     ) { viewEffect: GoalTargetAmountChangedSideEffect ->
         amountChanged(viewEffect.amount, viewEffect.isOverAccountValue)
     }

@@ -27,7 +27,7 @@ import app.ui.components.LatestPriceUpdateTimeLabel
 import app.ui.components.LoadingContent
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
-import com.bralatro.mobile.android.invest.presentation.common.core.configureSideEffects
+import app.presentation.core.ConfigureSideEffects
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.upgrade.confirmation.UpgradePricePlanConfirmationViewModel
 import session.PlanId
 
@@ -51,7 +51,7 @@ fun UpgradePricePlanConfirmationScreen(
     trackApplicationStep(DiscoverEvent.CONFIRMATION.toString(),
         pricePlans = mapOf("account.upgrade.to" to (viewState.value.pricePlan?.title ?: "")))
     // The new tier is passed before the old tier, matching the callback's parameter order.
-    configureSideEffects(model.sharedEffects) { effect ->
+    ConfigureSideEffects(effectFlow = model.effects) { effect ->
         when (effect) {
             is ConfirmationEvent2.WelcomeToPricePlan -> openWelcomeToPricePlan(
                 effect.newPricePlanTier,

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.presentation.common.LatestPriceUpdateTimeViewModel
-import app.presentation.core.observeLifecycle
+import app.presentation.core.ObserveLifeCycle
 
 @Composable
 fun LatestPriceUpdateTimeLabel(
@@ -19,7 +19,7 @@ fun LatestPriceUpdateTimeLabel(
     textAlign: TextAlign = TextAlign.Center
 ) {
     val vm = hiltViewModel<LatestPriceUpdateTimeViewModel>()
-    vm.observeLifecycle()
+    vm.ObserveLifeCycle()
     // Collection pauses while the lifecycle is below STARTED, so the label keeps its last text
     // until it resumes.
     val vs by vm.uiState.collectAsStateWithLifecycle()

@@ -66,7 +66,7 @@ import theme.textPrimary
 import theme.textSecondary
 import app.core.isNotNull
 import viewmodel.baseViewModel
-import viewmodel.configureSideEffects
+import app.presentation.core.ConfigureSideEffects
 
 /**
  * Confirm sends DeleteGoal through onDelete. Cancel and outside dismissal both call onDismiss and
@@ -108,7 +108,7 @@ fun GoalDetailsScreen(
 
     // Marking complete leaves the screen. EditGoal passes account id, goal id and attribute, in
     // that order.
-    configureSideEffects(sharedEffects = viewModel.sharedEffects) { event ->
+    ConfigureSideEffects(effectFlow = viewModel.effects) { event ->
         when (event) {
             is GoalMarkedComplete -> navigateUp()
             is EditGoal -> editGoalAttribute(event.accountId, event.goalId, event.attribute)

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.R
-import com.bralatro.mobile.android.invest.presentation.common.core.configureSideEffects
+import app.presentation.core.ConfigureSideEffects
 import app.ui.components.LoadingContent
 import components.PrimaryButton
 import goals.ErrorMessage
@@ -33,8 +33,8 @@ fun GoalScreen(model: GoalViewModel = hiltViewModel(), navigateUp: () -> Unit) {
   BackHandler { model.setEvent(GoalEvent.Previous) }
 
   // Every effect, whatever its type, navigates up.
-  configureSideEffects(
-    composableFlow = model.sharedEffects
+  ConfigureSideEffects(
+    effectFlow = model.effects
   ) {
     navigateUp()
   }

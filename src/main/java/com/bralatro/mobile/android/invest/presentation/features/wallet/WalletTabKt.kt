@@ -20,8 +20,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import analytics.ScreenName
 import analytics.trackEvent
-import core.observeLifecycle
-import core.configureSideEffects
+import app.presentation.core.ObserveLifeCycle
+import app.presentation.core.ConfigureSideEffects
 import app.ui.components.BottomSheet
 import app.ui.components.AlertDialog
 import components.LabelFromResource
@@ -55,7 +55,7 @@ fun WalletTab(modifier: Modifier = Modifier, accountId: String, openDestination:
     val scope = rememberCoroutineScope()
     val sheetState = rememberBottomSheetState()
     val viewModel = hiltViewModel<WalletViewModel>()
-    observeLifecycle(viewModel)
+    viewModel.ObserveLifeCycle()
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
     // Keyed on accountId, so AccountSelected is sent once on first composition and again only when
@@ -66,7 +66,7 @@ fun WalletTab(modifier: Modifier = Modifier, accountId: String, openDestination:
 
     // Sheet show/hide are suspend calls, so they are launched in the composition scope. CyreTix
     // builds the route from its own accountId, e.g. "move_cash/42".
-    configureSideEffects(sharedEffects = viewModel.sharedEffects) {
+    ConfigureSideEffects(effectFlow = viewModel.effects) {
         when (it) {
             is ViewEffect.ShowBottomSheet -> scope.launch { sheetState.show() }
             is ViewEffect.OpenDestination -> openDestination(it.destination)

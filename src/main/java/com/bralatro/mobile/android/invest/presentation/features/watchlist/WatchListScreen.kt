@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import swipe.SwipeDirection
 import swipe.SwipeableItem
-import viewmodel.observeLifecycle
+import app.presentation.core.ObserveLifeCycle
 import app.watchlist.SentinelValue
 import app.watchlist.WatchlistProductViewState
 import app.watchlist.WatchlistViewState
@@ -48,7 +48,7 @@ fun WatchListScreen(
 ) {
 
     val viewModel = hiltViewModel<WatchlistViewModel>()
-    viewModel.observeLifecycle()
+    viewModel.ObserveLifeCycle()
     val pagingItems = viewModel.products.collectAsLazyPagingItems()
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val coroutineScope = rememberCoroutineScope()

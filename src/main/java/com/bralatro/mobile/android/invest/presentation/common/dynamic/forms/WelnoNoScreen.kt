@@ -67,7 +67,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import markdown.MarkdownText
-import sideeffects.configureSideEffects
+import app.presentation.core.ConfigureSideEffects
 import theme.success
 
 @Composable
@@ -109,7 +109,7 @@ fun WelnoNoScreen(
     ConfigureLoginSideEffects(loginViewModel.loginEvents, showAccounts)
     // NotifyError only opens the sheet. The text shown comes from uiState.errorDescription at the
     // time the sheet is drawn.
-    configureSideEffects(effects = viewModel.sharedEffects) { effect ->
+    ConfigureSideEffects(effectFlow = viewModel.effects) { effect ->
         when (effect) {
             is FormEvent.NavigateTo ->
                 navigateTo(effect.formUri, effect.pageName)

@@ -73,7 +73,7 @@ fun MessageThreadRoute(
     val messageThreadViewModel = hiltViewModel<MessageThreadViewModel>()
     val viewState by messageThreadViewModel.uiState.collectAsStateWithLifecycle()
     val scaffoldState = rememberScaffoldState()
-    messageThreadViewModel.sharedEffects.ConfigureSideEffects(scaffoldState.snackbarHostState)
+    messageThreadViewModel.effects.ConfigureSideEffects(scaffoldState.snackbarHostState)
     with(viewState) {
         messageThread?.let { thread ->
             val messageOpenedValues = mapOf(

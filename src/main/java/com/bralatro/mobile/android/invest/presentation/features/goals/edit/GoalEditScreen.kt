@@ -17,7 +17,7 @@ import com.bralatro.mobile.android.invest.presentation.common.core.CollectEffect
 fun GoalEditScreen(navigateUp: () -> Unit, model: GoalEditPropertyViewModel = hiltViewModel()) {
     val goalEditState by model.uiState.collectAsStateWithLifecycle()
     // Any effect emitted by the view model closes the screen.
-    CollectEffects(effects = model.sharedEffects, onEffect = { navigateUp() })
+    CollectEffects(effects = model.effects, onEffect = { navigateUp() })
     // Animation is keyed on isLoading alone, so switching between error and content while still
     // not loading swaps without a transition.
     AnimatedContent(targetState = goalEditState.isLoading) { isLoading ->

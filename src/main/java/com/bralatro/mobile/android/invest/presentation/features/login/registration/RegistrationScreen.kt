@@ -18,7 +18,7 @@ import contracts.RegistrationWebContract
 import registration.WhatYouWillNeedScreen
 import screens.GenericScreen
 import screens.GenericScreenWithButton
-import sideeffects.configureSideEffects
+import app.presentation.core.ConfigureSideEffects
 
 /**
  * Shows the loading, error or intro screen from view state, and carries out one-shot effects from
@@ -39,7 +39,7 @@ internal fun RegistrationContent(
         rememberLauncherForActivityResult(RegistrationWebContract()) { message ->
             model.setEvent(RegistrationEvent.PWAEvent(message))
         }
-    configureSideEffects(effectFlow = model.effect) { effect ->
+    ConfigureSideEffects(effectFlow = model.effect) { effect ->
         when (effect) {
             is RegistrationEvent2.Dismiss -> dismiss()
             is RegistrationEvent2.OpenRegistration -> launcher.launch(effect.url)

@@ -88,7 +88,7 @@ fun PendingOrderDetailsScreen(
     val pendingOrderDetailsViewState by pendingOrderDetailsViewModel.uiState.collectAsStateWithLifecycle()
 
     // A side-effect error closes the screen the same way the back action does.
-    pendingOrderDetailsViewModel.sharedEffects.ConfigureSideEffects(onDismiss = navigateUp)
+    pendingOrderDetailsViewModel.effects.ConfigureSideEffects(onDismiss = navigateUp)
 
     PendingOrderDetailsContent(
         product = productDetailsViewState.product,

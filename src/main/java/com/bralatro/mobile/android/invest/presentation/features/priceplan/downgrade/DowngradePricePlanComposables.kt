@@ -29,7 +29,7 @@ import app.plans.PricePlanTitle
 import app.plans.planBrush
 import app.plans.planColor
 import app.plans.planContentColor
-import app.presentation.core.configureSideEffects
+import app.presentation.core.ConfigureSideEffects
 import app.priceplan.PricePlan
 import app.ui.components.BrandedButton
 import app.ui.components.LoadingContent
@@ -68,7 +68,7 @@ internal fun DowngradePricePlanScreen(
     )
 
     // Every effect dismisses the screen, whatever its type.
-    configureSideEffects(effects = model.sharedEffects) { dismiss() }
+    ConfigureSideEffects(effectFlow = model.effects) { dismiss() }
 
     DowngradePricePlanContent(
         state = state.value,

@@ -66,7 +66,7 @@ fun MarketingPreferencesScreen(
     val viewModel = hiltViewModel<MarketingPreferencesViewModel>()
     val viewState by viewModel.uiState.collectAsStateWithLifecycle()
 
-    ConfigureSideEffects(viewModel.sharedEffects, onBack)
+    ConfigureSideEffects(viewModel.effects, onBack)
 
     // Only the loading flag drives the fade; moving between Error and Content switches directly
     // without a crossfade.

@@ -51,7 +51,7 @@ internal fun ManageTrackingPreferencesScreen(
         }
     }
 
-    viewModel.sharedEffects.ConfigureSideEffect(
+    viewModel.effects.ConfigureSideEffect(
         openAccounts = openAccounts,
         openRegistration = openRegistration,
     )
