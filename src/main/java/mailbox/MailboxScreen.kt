@@ -55,13 +55,13 @@ import analytics.JourneyType
 import analytics.TrackScreenView
 
 import animation.ContentWithAnimatedVisibility
-import core.ObserveBaseViewModel
+import app.presentation.core.ObserveLifeCycle
 import theme.AppTheme
 import ui.screenContainer
 
 @Composable
 fun MailboxScreen(
-    model: MailboxViewModel = hiltViewModel<MailboxViewModel>().also { ObserveBaseViewModel(it) },
+    model: MailboxViewModel = hiltViewModel<MailboxViewModel>().also { it.ObserveLifeCycle() },
     closeScreen: () -> Unit,
     openMessageDetail: (Int) -> Unit,
     createNewMessage: () -> Unit
