@@ -41,7 +41,7 @@ import designsystem.AppCard
 import designsystem.AppScaffold
 import designsystem.AppTopBar
 import designsystem.SectionHeader
-import extensions.findActivity
+import presentation.util.findActivity
 import kotlinx.coroutines.flow.Flow
 import priceplan.DefaultPricePlanColor
 import priceplan.PricePlanIcon
@@ -102,7 +102,7 @@ fun SettingsScreenContent(
     )
 
     // Collects the view model's one-off effects; Acknowledge sends the user back to login.
-    ConfigureSideEffects(settingsViewModel.sharedEffects)
+    ConfigureSideEffects(settingsViewModel.effects)
 
     AppScaffold(
         modifier = Modifier.fillMaxSize(),

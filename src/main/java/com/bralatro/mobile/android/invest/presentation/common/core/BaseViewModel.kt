@@ -24,7 +24,7 @@ import app.presentation.core.ViewState
  * Base class ViewModel following an MVI-like pattern.
  * It provides some useful tools when managing state/effects and streams.
  */
-internal abstract class BaseViewModel<Event : ViewEvent, UiState : ViewState, Effect : ViewEffect> : ViewModel(),
+abstract class BaseViewModel<Event : ViewEvent, UiState : ViewState, Effect : ViewEffect> : ViewModel(),
     DefaultLifecycleObserver {
     // Local collection of flows used to start triggering them when
     // on resume and cancel them when on pause.
@@ -99,26 +99,26 @@ internal abstract class BaseViewModel<Event : ViewEvent, UiState : ViewState, Ef
     }
 
     @CallSuper
-    protected open fun onEvent(event: Event) {}
+    open fun onEvent(event: Event) {}
 
     /**
      * update may rerun the reducer if the state changed meanwhile, so reducers must be side-effect
      * free.
      */
-    protected fun setState(reducer: UiState.() -> UiState) {
+    fun setState(reducer: UiState.() -> UiState) {
         stateFlow.update(reducer)
     }
 
-    protected fun updateAndGetState(reducer: UiState.() -> UiState): UiState =
+    fun updateAndGetState(reducer: UiState.() -> UiState): UiState =
         stateFlow.updateAndGet(reducer)
 
-    protected fun setEvent(event: Event) {
+    fun setEvent(event: Event) {
         viewModelScope.launch {
             eventFlow.emit(event)
         }
     }
 
-    protected fun setEffect(builder: (() -> Effect)) {
+    fun setEffect(builder: (() -> Effect)) {
         val effectValue = builder()
         viewModelScope.launch { effectChannel.send(effectValue) }
     }
