@@ -51,14 +51,14 @@ import com.bralatro.mobile.android.invest.presentation.features.accountdetails.w
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateEvent
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateViewModel
 import com.bralatro.mobile.android.invest.presentation.features.valuation.account.FennoNexViewModel
-import components.AppScaffold
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.BottomSheet
 import app.ui.components.ClickableCard
 import components.ErrorView
 import components.SectionHeader
 import app.ui.components.Tabs
 import app.ui.components.TextButton
-import components.rememberBottomSheetState
+import app.ui.components.rememberBottomSheetState
 import nortefen.NorteFen
 import flags.currencyFlag
 import presentation.util.AmountFormatter

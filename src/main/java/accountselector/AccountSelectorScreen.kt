@@ -23,7 +23,7 @@ import app.ui.components.ClickableCard
 import app.ui.components.PainterImage
 import com.bralatro.mobile.android.invest.R
 import presentation.account.accountTypeLabel
-import presentation.theme.inactiveText
+import theme.inactiveText
 
 /**
  * Draws one card per option in list order. The selected state comes only from viewState.

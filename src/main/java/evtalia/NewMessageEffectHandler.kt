@@ -7,7 +7,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.newmessage.NewMessageEffect
-import components.showSnackbar
+import app.ui.components.showSnackbar
 import files.openFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

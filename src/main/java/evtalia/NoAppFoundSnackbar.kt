@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarHostState
 import com.bralatro.mobile.android.invest.R
-import components.showSnackbar
+import app.ui.components.showSnackbar
 import kotlinx.coroutines.CoroutineScope
 
 /**

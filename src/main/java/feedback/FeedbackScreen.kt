@@ -32,12 +32,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.dropdown.DropdownMenuBox
-import app.ui.components.AppScaffold
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.GenericScreenWithButton
 import app.ui.components.LoadingContent
 import app.ui.components.SmallTopBar
 import app.ui.components.showSnackbarWithDefaults
-import app.ui.theme.focusedIndicator
+import theme.focusedIndicator
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.feedback.FeedbackViewModel
 import kotlinx.coroutines.flow.Flow

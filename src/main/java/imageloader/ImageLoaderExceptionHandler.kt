@@ -3,6 +3,7 @@ package imageloader
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import coil.ImageLoader as RealImageLoader
 
 /**
  * Registered under the CoroutineExceptionHandler key, so a context holds at most one such handler.

@@ -45,10 +45,10 @@ import kotlin.math.roundToInt
 import messages.MailboxType
 import messages.MessageThreadSummary
 
-import components.ErrorWithRetry
+import app.ui.components.ErrorWithRetry
 import components.PagingList
 import app.ui.components.Tabs
-import components.TopBarWithProgress
+import app.ui.components.TopBarWithProgress
 import components.listItemPosition
 
 import analytics.JourneyType

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.nortefen.model.ButtonStyle
 import com.bralatro.mobile.android.invest.R
-import components.TextButton
+import app.ui.components.TextButton
 
 /**
  * Success screen for a cash move. The amount and both new balances arrive as preformatted strings

@@ -23,9 +23,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components.GenericScreen
-import app.ui.theme.ProvideColorScheme
-import app.ui.theme.screenBackground
-import app.ui.theme.secondaryText
+import theme.ProvideColorScheme
+import theme.screenBackground
+import theme.secondaryText
 import com.bralatro.mobile.android.invest.R
 
 /**

@@ -37,8 +37,8 @@ import com.bralatro.mobile.android.invest.presentation.features.login.LoginActiv
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.yourplan.YourPricePlanViewModel
 import app.priceplan.yourplan.YourPricePlanViewState
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateViewModel
-import designsystem.AppCard
-import designsystem.AppScaffold
+import app.ui.components.Card as AppCard
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import designsystem.AppTopBar
 import designsystem.SectionHeader
 import extensions.findActivity

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTag
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.bralatro.mobile.android.invest.R
-import components.Card
+import app.ui.components.Card
 
 /**
  * Without a userName argument, the subtitle shows the USER_PROFILE analytics tag's string form

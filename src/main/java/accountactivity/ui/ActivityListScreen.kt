@@ -22,10 +22,10 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.activity.list.AccountActivityListViewModel
 import app.ui.components.BottomSheet
-import components.rememberBottomSheetState
-import components.pagingList
-import components.SmallTopBar
-import components.TopBarWithProgress
+import app.ui.components.rememberBottomSheetState
+import app.ui.components.pagingList
+import app.ui.components.SmallTopBar
+import app.ui.components.TopBarWithProgress
 import kotlinx.coroutines.launch
 import activity.ListItem
 import modifiers.applyScreenDefaults

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
 import app.ui.components.LoadingContent
-import components.showTitle
+import app.ui.components.showTitle
 
 @Suppress("ktlint")
 object ListComposables {

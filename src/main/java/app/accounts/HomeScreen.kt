@@ -68,11 +68,11 @@ import com.bralatro.mobile.android.invest.presentation.features.home.HomeViewMod
 import com.bralatro.mobile.android.invest.presentation.features.notification.NotificationBanner
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateEvent
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateViewModel
-import designsystem.AppCard
+import app.ui.components.Card as AppCard
 import designsystem.AppImage
 import designsystem.ShapeSize
 import designsystem.appShape
-import designsystem.cardCornerRadius
+import app.ui.components.cardCornerRadius
 import designsystem.colorFilterOf
 import nortefen.NorteFenList
 import kotlinx.coroutines.flow.Flow

@@ -29,10 +29,10 @@ class ActionModeCallback(
     override fun onGetContentRect(mode: ActionMode?, view: View?, outRect: Rect?) {
         val bounds = callback.contentRect
         outRect?.set(
-            bounds.a.toInt(),
-            bounds.b.toInt(),
-            bounds.c.toInt(),
-            bounds.d.toInt()
+            bounds.left.toInt(),
+            bounds.top.toInt(),
+            bounds.right.toInt(),
+            bounds.bottom.toInt()
         )
     }
 

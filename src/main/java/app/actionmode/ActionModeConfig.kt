@@ -3,7 +3,7 @@ package app.actionmode
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import g1.e_2
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Each action left null gets no menu item, and onDestroy may be null.
@@ -11,7 +11,7 @@ import g1.e_2
 class ActionModeConfig(
     val onDestroy: (() -> Unit)?,
 ) {
-    var contentRect: e_2 = e_2.e
+    var contentRect: Rect = Rect.Zero
     var copyAction: (() -> Unit)? = null
     var cutAction: (() -> Unit)? = null
     var pasteAction: (() -> Unit)? = null

@@ -36,7 +36,7 @@ import app.core.hasPlan
 import session.PlanId
 import app.plans.iconResForTier
 import app.plans.isTier10
-import app.theme.LogoBorderColor
+import theme.LogoBorderColor
 import app.ui.components.IconImage
 import app.ui.components.clickableCardCornerRadius
 import j0.q0_2

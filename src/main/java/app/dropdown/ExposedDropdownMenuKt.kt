@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import app.ui.components.ResourceText
-import app.ui.theme.accentColor
+import theme.accentColor
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -19,8 +19,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.ProgressTrackColor
-import app.theme.labelTextColor
+import theme.ProgressTrackColor
+import theme.labelTextColor
 import app.ui.components.Card
 import app.ui.components.clickableCardCornerRadius
 import app.util.isNotNull

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.theme.ProvideColorScheme
+import theme.ProvideColorScheme
 import com.bralatro.mobile.android.invest.presentation.navigation.NetworkDetectionViewModel
 
 /**

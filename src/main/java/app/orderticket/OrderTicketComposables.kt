@@ -50,9 +50,9 @@ import app.nortefen.model.ButtonStyle
 import termdefinition.LoadTermDefinitionViewEvent
 import app.productinfo.assetTypeLabel
 import app.productinfo.isFund
-import app.theme.negative
-import app.theme.positive
-import app.theme.screenBackground
+import theme.negative
+import theme.positive
+import theme.screenBackground
 import app.ui.components.ClickableAnnotatedText
 import app.ui.components.ClickableCard
 import app.ui.components.ExpandableArrowIcon

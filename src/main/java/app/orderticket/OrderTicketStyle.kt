@@ -2,10 +2,10 @@ package app.orderticket
 
 import android.content.Context
 import presentation.resources.StringProvider
-import presentation.theme.PrimaryDark
-import presentation.theme.PrimaryLight
-import presentation.theme.SecondaryDark
-import presentation.theme.SecondaryLight
+import theme.PrimaryDark
+import theme.PrimaryLight
+import theme.SecondaryDark
+import theme.SecondaryLight
 import presentation.util.isDarkTheme
 
 class OrderTicketStyle(

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.domain.nortefen.model.Explanation
 import app.ui.components.ExpandableArrowIcon
 import app.ui.components.Card
-import app.ui.theme.titleTextColor
+import theme.titleTextColor
 
 @Composable
 fun ExplanationWidget(modifier: Modifier = Modifier, config: Explanation) {

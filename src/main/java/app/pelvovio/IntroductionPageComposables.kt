@@ -24,8 +24,8 @@ import app.nortefen.model.ButtonStyle
 import app.ui.components.AsyncImage
 import app.ui.components.LatestPriceUpdateTimeLabel
 import app.ui.components.TextButton
-import app.ui.theme.pageBackground
-import app.ui.theme.titleTextColor
+import theme.pageBackground
+import theme.titleTextColor
 import com.bralatro.mobile.android.invest.domain.nortefen.model.IntroductionPage
 
 @Composable

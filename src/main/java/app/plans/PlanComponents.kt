@@ -58,11 +58,11 @@ import app.priceplan.PricePlanFeature
 import app.priceplan.PricePlanPayment
 import app.tier.TierType
 import app.skeleton.shimmer
-import app.theme.AppTheme
-import app.theme.accentBackground
-import app.theme.accentContent
-import app.theme.secondaryContent
-import app.ui.components.AppCard
+import theme.AppTheme
+import theme.accentBackground
+import theme.accentContent
+import theme.secondaryContent
+import app.ui.components.Card as AppCard
 import app.ui.components.AsyncImage
 import app.ui.components.ContentContainer
 import app.ui.components.ErrorMessage

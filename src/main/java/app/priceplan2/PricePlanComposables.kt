@@ -11,8 +11,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components.ErrorTextWithCallUs
-import app.ui.theme.LocalColorScheme
-import app.ui.theme.LocalTypography
+import theme.LocalColorScheme
+import theme.LocalTypography
 import com.bralatro.mobile.android.invest.R
 
 /**

@@ -1,11 +1,11 @@
 package app.request
 
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * All callbacks default to no-ops, so implementers override only the ones they need.
  */
-interface RequestObserver : e_2 {
+interface RequestObserver : DefaultLifecycleObserver {
     fun start() {}
 
     fun dispose() {}

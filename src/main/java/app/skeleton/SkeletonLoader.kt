@@ -33,7 +33,7 @@ fun SkeletonContent(modifier: Modifier = Modifier) {
             style =
                 MaterialTheme
                     .typography
-                    .l
+                    .bodySmall
         )
 
         // Second shimmering text line, filling the width
@@ -47,7 +47,7 @@ fun SkeletonContent(modifier: Modifier = Modifier) {
             style =
                 MaterialTheme
                     .typography
-                    .l
+                    .bodySmall
         )
 
         // Shimmering placeholder with blank text
@@ -57,7 +57,7 @@ fun SkeletonContent(modifier: Modifier = Modifier) {
             style =
                 MaterialTheme
                     .typography
-                    .l
+                    .bodySmall
         )
     }
 }

@@ -34,7 +34,7 @@ fun Modifier.shimmer(
 
         // Overlay is the theme color at 10% alpha, so the placeholder tints the area rather than
         // hiding the background.
-        val shimmerOverlayColor = MaterialTheme.colorScheme.c().copy(alpha = 0.1f)
+        val shimmerOverlayColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.1f)
 
         // Apply the placeholder to the modifier
         placeholder(

@@ -30,8 +30,8 @@ import app.tracking2.TrackingPreferences
 import app.ui.components.Card
 import app.ui.components.GenericScreenWithButton
 import app.ui.controls.SwitchLayout
-import app.ui.theme.cardBackground
-import app.ui.theme.textColor
+import theme.cardBackground
+import theme.textColor
 import app.util.appendLink
 import app.util.openUrl
 import kotlinx.coroutines.flow.Flow

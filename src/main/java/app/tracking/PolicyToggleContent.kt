@@ -5,7 +5,7 @@ import androidx.compose.material.Switch
 import androidx.compose.runtime.Composable
 import app.cookies.CookieCategories
 import app.tracking2.TrackingPreferences
-import app.ui.theme.switchColors
+import theme.switchColors
 
 @Composable
 fun PolicyToggleContent(

@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.theme.AppTheme
+import theme.AppTheme
 import app.ui.components.LoadingContent
 import com.bralatro.mobile.android.invest.presentation.features.tracking.TrackingPreferencesViewModel
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import invest.ui.components.Icon
 import invest.ui.components.LocalColorScheme
 import invest.ui.components.LocalTextStyle
-import invest.ui.components.Text
+import app.ui.components.Text
 import invest.ui.icons.defaultStatusIcon
 
 /**

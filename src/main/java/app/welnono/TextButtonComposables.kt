@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.bralatro.mobile.android.invest.R
-import app.ui.theme.LocalColorScheme
+import theme.LocalColorScheme
 
 object TextButtonComposables {
   /**

@@ -1,6 +1,6 @@
 package cache.key
 
-import app.request.RequestContext
+import coil.request.Options as RequestContext
 import java.io.File
 
 internal class FileKeyGenerator(

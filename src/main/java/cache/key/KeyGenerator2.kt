@@ -1,6 +1,6 @@
 package cache.key
 
-import app.request.RequestContext
+import coil.request.Options as RequestContext
 
 /**
  * Turns a value into a cache key string; values with equal keys share one cache entry.

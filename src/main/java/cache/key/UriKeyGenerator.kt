@@ -3,7 +3,7 @@ package cache.key
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import app.request.RequestContext
+import coil.request.Options as RequestContext
 
 /** Adds the night mode bits of the current configuration to `android.resource` keys. */
 internal class UriKeyGenerator : KeyGenerator2<Uri> {

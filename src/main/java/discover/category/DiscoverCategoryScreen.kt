@@ -30,7 +30,7 @@ import app.ui.components.BottomSheet
 import app.ui.components.BottomSheetState
 import app.ui.components.LatestPriceUpdateTimeLabel
 import components.TopBar
-import components.rememberBottomSheetState
+import app.ui.components.rememberBottomSheetState
 import controls.RadioButtonRow
 import errors.toUiError
 import kotlinx.coroutines.CoroutineScope

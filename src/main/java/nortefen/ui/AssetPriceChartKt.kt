@@ -41,11 +41,11 @@ import app.presentation.core.observeLifecycle
 import app.ui.components.WidgetCard
 import app.ui.components.WidgetTitle
 import app.ui.components.widgetCardCornerRadius
-import app.ui.theme.priceRangeNegative
-import app.ui.theme.priceRangeNeutral
-import app.ui.theme.priceRangePositive
-import app.ui.theme.priceRangePositiveArea
-import app.ui.theme.secondaryText
+import theme.priceRangeNegative
+import theme.priceRangeNeutral
+import theme.priceRangePositive
+import theme.priceRangePositiveArea
+import theme.secondaryText
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin

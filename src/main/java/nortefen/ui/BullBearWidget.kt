@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.nortefen.model.TextAlignment
 import app.ui.components.AsyncImage
 import app.ui.components.ClickableCard
-import components.LabelText
+import app.ui.components.LabelText
 import components.toTintFilter
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
 import app.ui.components.ClickableCard
-import designsystem.LabelText
+import app.ui.components.LabelText
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

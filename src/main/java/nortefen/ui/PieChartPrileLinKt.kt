@@ -45,7 +45,7 @@ import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
 import com.google.android.gms.internal.measurement.z6_2
 import app.ui.components.ClickableCard
-import components.LabelText
+import app.ui.components.LabelText
 import kotlinx.coroutines.launch
 import theme.buyColor
 import theme.holdColor

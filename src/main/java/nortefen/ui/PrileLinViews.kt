@@ -35,7 +35,7 @@ import app.skeleton.shimmer
 import app.ui.components.ClickableCard
 import app.ui.components.LabelText
 import app.ui.components.WeightedButton
-import app.ui.theme.AppTheme
+import theme.AppTheme
 import presentation.util.updateIf
 
 @Composable

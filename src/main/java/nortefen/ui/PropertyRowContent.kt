@@ -16,12 +16,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.nortefen.model.DynamicValueType
-import app.ui.theme.negative
-import app.ui.theme.positive
-import app.ui.theme.scoreHigh
-import app.ui.theme.scoreLow
-import app.ui.theme.scoreMedium
-import app.ui.theme.scoreZero
+import theme.negative
+import theme.positive
+import theme.scoreHigh
+import theme.scoreLow
+import theme.scoreMedium
+import theme.scoreZero
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 

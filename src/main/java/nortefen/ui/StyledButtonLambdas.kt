@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.ExpandableArrowIcon
+import app.ui.components.ExpandableArrowIcon
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.functions.Function3
 

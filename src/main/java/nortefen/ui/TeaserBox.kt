@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.bralatro.mobile.android.invest.domain.nortefen.model.Teaser
 import app.ui.components.ClickableCard
-import app.ui.theme.cardBackground
+import theme.cardBackground
 import j0.q0_2
 
 @Composable

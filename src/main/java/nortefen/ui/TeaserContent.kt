@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.AsyncImage
 import app.ui.components.StyledButton
 import app.ui.components.toTintFilter
-import app.ui.theme.iconTint
-import app.ui.theme.textPrimary
+import theme.iconTint
+import theme.textPrimary
 import app.nortefen.model.ButtonStyle
 import com.bralatro.mobile.android.invest.domain.nortefen.model.Teaser
 import j0.a8_2

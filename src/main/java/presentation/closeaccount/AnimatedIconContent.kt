@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import presentation.theme.selectionHighlight
+import theme.selectionHighlight
 
 /**
  * Declared on RowScope so align can centre the icon vertically within the enclosing row.

@@ -30,8 +30,8 @@ import kotlinx.coroutines.flow.onEach
 import presentation.util.formatDate
 import presentation.util.formatTime
 import sp.s0_2
-import ui.theme.AppTheme
-import ui.theme.staleDataBackground
+import theme.AppTheme
+import theme.staleDataBackground
 
 /**
  * Shows a banner with the last data time while a stale-data error carries a timestamp. It is

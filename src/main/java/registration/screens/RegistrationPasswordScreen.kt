@@ -45,13 +45,13 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.components.AppScaffold
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.BrandedButton
 import app.ui.components.SmallTopBar
 import app.ui.dialogs.CloseRegistrationDialog
 import app.ui.modifiers.screenInsetsPadding
-import app.ui.theme.requirementIcon
-import app.ui.theme.textFieldBorder
+import theme.requirementIcon
+import theme.textFieldBorder
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valueholder.ValueHolderViewModel
 import util.formatInput

@@ -23,8 +23,8 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.tracking.manage.ManageTrackingPreferencesScreen
 import app.tracking.gradientColors
 import app.ui.components.ScreenIcon
-import app.theme.iconTint
-import app.theme.textColor
+import theme.iconTint
+import theme.textColor
 
 /**
  * Each value is built once and shared, so every caller passes the same lambda instance.

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.presentation.features.transfers.carousel.TransferCarouselViewModel
-import components.ErrorWithRetry
+import app.ui.components.ErrorWithRetry
 import app.ui.components.LoadingContent
 import theme.CarouselTheme
 

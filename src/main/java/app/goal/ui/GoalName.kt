@@ -24,7 +24,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.theme.indicatorColor
+import theme.indicatorColor
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import kotlinx.coroutines.launch
 

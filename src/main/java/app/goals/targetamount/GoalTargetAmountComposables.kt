@@ -26,7 +26,7 @@ import app.presentation.core.BindViewModel
 import app.presentation.core.configureSideEffects
 import app.ui.components.AmountFormat
 import amount.format.MoneyTextField
-import app.ui.theme.cardCornerRadius
+import theme.cardCornerRadius
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import com.bralatro.mobile.android.invest.presentation.features.goals.widget.targetamount.GoalTargetAmountViewModel
 import java.util.Currency

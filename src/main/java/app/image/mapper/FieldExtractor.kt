@@ -1,6 +1,6 @@
 package app.image.mapper
 
-import app.request.MappingRequest
+import coil.request.Options as MappingRequest
 import wrapper.WrappedValue
 
 class FieldExtractor : Mapper<Any, Any> {

@@ -1,6 +1,6 @@
 package app.image.mapper
 
-import app.request.MappingRequest
+import coil.request.Options as MappingRequest
 
 interface Mapper<T : Any, V : Any> {
     fun map(input: T, request: MappingRequest): V?

@@ -2,7 +2,7 @@ package app.image.mapper
 
 import android.content.res.Resources
 import android.net.Uri
-import app.request.MappingRequest
+import coil.request.Options as MappingRequest
 
 internal class ResourceIdMapper : Mapper<Any, Any> {
     override fun map(input: Any, request: MappingRequest): Any? {

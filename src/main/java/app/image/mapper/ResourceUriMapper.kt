@@ -1,7 +1,7 @@
 package app.image.mapper
 
 import android.net.Uri
-import app.request.MappingRequest
+import coil.request.Options as MappingRequest
 import java.nio.ByteBuffer
 
 class ResourceUriMapper(private val kind: Int) : Mapper<Any, Any> {

@@ -29,7 +29,7 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.AccountCell
 import com.google.android.gms.internal.measurement.z6_2
 import com.google.crypto.tink.shaded.protobuf.g1_2
-import components.DownArrowIcon
+import app.ui.components.DownArrowIcon
 import app.ui.components.IconTextButton
 import app.ui.components.ListPosition
 import app.ui.components.PainterImage

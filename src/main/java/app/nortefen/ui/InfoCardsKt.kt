@@ -15,8 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.domain.nortefen.model.InfoCards
-import components.Card
-import components.LabelText
+import app.ui.components.Card
+import app.ui.components.LabelText
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

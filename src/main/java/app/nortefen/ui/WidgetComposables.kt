@@ -22,7 +22,7 @@ import app.nortefen.model.Orientation
 import app.nortefen.model.WidgetIdentity
 import app.nortefen.model.WidgetSection
 import app.sizing.toDp
-import app.theme.parseColor
+import theme.parseColor
 import app.ui.components.cardCornerRadius
 import app.ui.components.clickableCardCornerRadius
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin

@@ -12,9 +12,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
-import j0.d8_2
-import j0.q0_2
-import app.nortefen.model.c_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.text.font.FontWeight
+import app.nortefen.model.ButtonStyle
+import app.ui.components.TextButton as AppButton
 
 /**
  * Scrollable dialog body: title, message card, then one button. buttonText defaults to the ok
@@ -40,9 +41,9 @@ fun AlertDialog(
     ) {
         Text(
             text = title,
-            color = q0_2.a_5.current.c(),
-            fontWeight = i2.q_2.h,
-            style = d8_2.b.current.i,
+            color = MaterialTheme.colors.onBackground,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.body1,
         )
 
         Card(
@@ -52,15 +53,15 @@ fun AlertDialog(
                 modifier = Modifier.padding(16.dp),
                 text = message,
                 textAlign = TextAlign.Start,
-                style = d8_2.b.current.l,
-                color = q0_2.a_5.current.g(),
+                style = MaterialTheme.typography.caption,
+                color = MaterialTheme.colors.onSurface,
             )
         }
 
         // Ghost-styled button; it is the only action offered.
         AppButton(
             modifier = Modifier.padding(top = 16.dp),
-            style = c_2.GHOST,
+            style = ButtonStyle.GHOST,
             text = buttonText,
             onClick = onDismiss,
         )

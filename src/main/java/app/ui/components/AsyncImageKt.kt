@@ -1,6 +1,10 @@
 package app.ui.components
 
+import android.graphics.BlendModeColorFilter
+import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import androidx.compose.ui.graphics.asComposeColorFilter
+import coil.size.Precision
 import android.os.Build
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
@@ -17,12 +21,12 @@ import coil.request.ImageRequest
 fun AsyncImage(
     modifier: Modifier = Modifier,
     image: Any,
-    contentScale: ContentScale = ContentScale.Companion.b,
+    contentScale: ContentScale = ContentScale.Fit,
     colorFilter: ColorFilter? = null,
     transform: ((ImageRequest.Builder) -> ImageRequest.Builder)? = null
 ) {
     val requestBuilder = ImageRequest.Builder(LocalContext.current)
-    requestBuilder.l = j6.s_2.a_2(0)
+    requestBuilder.precision(Precision.EXACT)
     requestBuilder.data(image)
     // The returned builder is ignored; the request is built from the original one
     transform?.invoke(requestBuilder)
@@ -47,9 +51,9 @@ fun Color?.toTintFilter(): ColorFilter? {
     // From API 29 the packed color value is used directly. Older versions build a PorterDuff
     // filter from the ARGB int. Both paths pass mode 5.
     val filter = if (Build.VERSION.SDK_INT >= 29) {
-        h1.t_2.a.a(value, 5)
+        BlendModeColorFilter(toArgb(), android.graphics.BlendMode.SRC_IN)
     } else {
-        PorterDuffColorFilter(toArgb(), h1.d_2.b(5))
+        PorterDuffColorFilter(toArgb(), PorterDuff.Mode.SRC_IN)
     }
-    return ColorFilter(filter)
+    return filter.asComposeColorFilter()
 }

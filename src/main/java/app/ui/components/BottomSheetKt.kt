@@ -1,12 +1,18 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.components
 
 import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.o7_2
+import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import h1.b0_2
-import h1.h1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
 
 /**
  * Default scrim is b0_2.e at 0.1 alpha when c_2.d() holds, else the theme colour at 0.32 alpha.
@@ -14,9 +20,9 @@ import h1.h1_2
 @Composable
 fun BottomSheet(
     modifier: Modifier = Modifier,
-    shape: h1_2 = defaultPadding,
-    scrimColor: b0_2 = if (androidx.compose.foundation.c_2.d()) b0_2.b(b0_2.e, 0.1f) else b0_2.b(j0.q0_2.a_5.current.g(), 0.32f),
-    containerColor: b0_2 = j0.q0_2.a_5.current.a(),
+    shape: Shape = defaultPadding,
+    scrimColor: Color = if (isSystemInDarkTheme()) Color.White.copy(alpha = 0.1f) else MaterialTheme.colors.onSurface.copy(alpha = 0.32f),
+    containerColor: Color = MaterialTheme.colors.background,
     sheetState: BottomSheetState = rememberBottomSheetState(),
     dragHandle: (@Composable () -> Unit)? = PreviewContent.contentLambda,
     bottomSheetContent: @Composable () -> Unit,
@@ -41,20 +47,20 @@ fun BottomSheet(
 @Composable
 fun rememberBottomSheetState(
     skipPartiallyExpanded: Boolean = false,
-    confirmValueChange: (o7_2) -> Boolean = { true },
-    initialValue: o7_2 = o7_2.Hidden,
+    confirmValueChange: (SheetValue) -> Boolean = { true },
+    initialValue: SheetValue = SheetValue.Hidden,
 ): BottomSheetState {
     // Restorer and factory share this scope and the same skip and confirm arguments.
     val coroutineScope = rememberCoroutineScope()
-    return com.google.crypto.tink.shaded.protobuf.g1_2.f(
-        arrayOf(skipPartiallyExpanded, confirmValueChange),
-        z0.o_2.a(StateSaver, BottomSheetStateRestorer(skipPartiallyExpanded, confirmValueChange, coroutineScope)),
-        null,
-        ModalStateFactory(
-            skipPartiallyExpanded = skipPartiallyExpanded,
-            initialValue = initialValue,
-            confirmValueChange = confirmValueChange,
-            isPrimaryContent = false,
+    return rememberSaveable(
+        *arrayOf(skipPartiallyExpanded, confirmValueChange),
+        saver = Saver(StateSaver, BottomSheetStateRestorer(skipPartiallyExpanded, confirmValueChange, coroutineScope)),
+        key = null,
+        init = ModalStateFactory(
+            isEnabled = skipPartiallyExpanded,
+            initialState = initialValue,
+            confirmStateChange = confirmValueChange,
+            skipPartial = false,
             coroutineScope = coroutineScope,
         ),
     )

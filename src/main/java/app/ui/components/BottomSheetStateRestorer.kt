@@ -1,7 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.components
 
-import androidx.compose.material3.n7_2
-import androidx.compose.material3.o7_2
+import androidx.compose.material3.SheetValue
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 class BottomSheetStateRestorer(
     private val skipPartiallyExpanded: Boolean,
-    private val confirmValueChange: (o7_2) -> Boolean,
+    private val confirmValueChange: (SheetValue) -> Boolean,
     private val scope: CoroutineScope,
-) : (o7_2) -> BottomSheetState {
-    override fun invoke(savedValue: o7_2) = BottomSheetState(
-        sheetState = n7_2(skipPartiallyExpanded, savedValue, confirmValueChange, false),
+) : (SheetValue) -> BottomSheetState {
+    override fun invoke(savedValue: SheetValue) = BottomSheetState(
+        sheetState = sheetState(skipPartiallyExpanded, savedValue, confirmValueChange, false),
         coroutineScope = scope
     )
 }

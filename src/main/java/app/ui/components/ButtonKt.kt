@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.nortefen.model.ButtonStyle
-import app.ui.theme.tertiaryContent
+import theme.tertiaryContent
 
 // Pill shape: corners rounded at 50 percent.
 val ButtonShape: RoundedCornerShape = RoundedCornerShape(50)
@@ -81,7 +81,7 @@ fun TextButton(
             text = text,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.k
+            style = MaterialTheme.typography.button
         )
     }
 }
@@ -184,9 +184,9 @@ private fun buttonColors(style: ButtonStyle): ButtonColors {
         ButtonStyle.TERTIARY -> {
             with(MaterialTheme.colors) {
                 ButtonDefaults.buttonColors(
-                    backgroundColor = Color.e,
+                    backgroundColor = Color.White,
                     contentColor = tertiaryContent,
-                    disabledBackgroundColor = Color.e.copy(alpha = ContentAlpha.disabled),
+                    disabledBackgroundColor = Color.White.copy(alpha = ContentAlpha.disabled),
                     disabledContentColor = secondary.copy(alpha = ContentAlpha.disabled)
                 )
             }
@@ -195,9 +195,9 @@ private fun buttonColors(style: ButtonStyle): ButtonColors {
             with(MaterialTheme.colors) {
                 ButtonDefaults.buttonColors(
                     backgroundColor = secondary,
-                    contentColor = Color.e,
+                    contentColor = Color.White,
                     disabledBackgroundColor = secondary.copy(alpha = ContentAlpha.disabled),
-                    disabledContentColor = Color.e.copy(alpha = ContentAlpha.disabled)
+                    disabledContentColor = Color.White.copy(alpha = ContentAlpha.disabled)
                 )
             }
         }

@@ -24,8 +24,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.theme.darkPlaceholderAlpha
-import app.ui.theme.placeholderContent
+import theme.darkPlaceholderAlpha
+import theme.placeholderContent
 import com.bralatro.mobile.android.invest.R
 
 @Composable
@@ -77,7 +77,7 @@ fun ChartPlaceholder(
                     modifier = Modifier
                         .fillMaxWidth(0.6f)
                         .padding(top = 4.dp),
-                    style = MaterialTheme.typography.l,
+                    style = MaterialTheme.typography.bodySmall,
                     color = MaterialTheme.colorScheme.placeholderContent(),
                     textAlign = TextAlign.Center
                 )

@@ -3,6 +3,7 @@ package app.ui.components
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -16,7 +17,7 @@ fun ContentContainer(modifier: Modifier, content: @Composable () -> Unit) {
         Box(
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 32.dp),
-            contentAlignment = c1.a_2.a_3.e
+            contentAlignment = Alignment.Center
         ) { content() }
     }
 }

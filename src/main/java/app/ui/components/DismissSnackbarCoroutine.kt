@@ -1,14 +1,14 @@
 package app.ui.components
 
-import j0.e5_2
-import j0.n5_2
+import androidx.compose.material.SnackbarData
+import androidx.compose.material.SnackbarHostState
 
 /**
  * No-op when no snackbar is showing; otherwise dismisses the current one.
  */
-fun n5_2.dismissSnackbar() {
-    val currentSnackbarData = b.value
+fun SnackbarHostState.dismissSnackbar() {
+    val currentSnackbarData = currentSnackbarData
     if (currentSnackbarData != null) {
-        (currentSnackbarData as e5_2).dismiss()
+        (currentSnackbarData as SnackbarData).dismiss()
     }
 }

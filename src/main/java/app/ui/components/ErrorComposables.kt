@@ -19,7 +19,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.dimens.retryButtonPadding
-import app.ui.theme.errorTint
+import app.ui.components.RetryButtonSingletons.RetryButtonContent
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
+import theme.errorTint
 import com.bralatro.mobile.android.invest.R
 
 /**
@@ -44,7 +47,7 @@ fun TitleAndSubtitle(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center
         ) {
-            Icon(imageVector = k0.l_2.a(), contentDescription = null,
+            Icon(imageVector = Icons.Filled.Info, contentDescription = null,
                 tint =  MaterialTheme.colorScheme.errorTint)
             Spacer(modifier = Modifier.padding(top = 8.dp))
             // An empty title drops the title row entirely, so the subtitle follows directly after

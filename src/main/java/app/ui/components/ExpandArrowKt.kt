@@ -4,7 +4,7 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -14,15 +14,15 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
-import f0.h_2
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * Shows the down-arrow drawable a quarter turn counterclockwise over a 16dp-padded background.
  */
 @Composable
 fun DownArrowIcon(modifier: Modifier = Modifier, alignment: Alignment = Alignment.Center) {
-    val padded = f_2.p(modifier, 16.dp)
-    val background = padded.background(MaterialTheme.colors.l(), h_2.a)
+    val padded = modifier.size(16.dp)
+    val background = padded.background(MaterialTheme.colors.surface, CircleShape)
     Box(modifier = background, contentAlignment = alignment) {
         // Only the icon is rotated, so the padded background box stays unrotated.
         val rotated = Modifier.graphicsLayer(RotateLeft90)
@@ -30,7 +30,7 @@ fun DownArrowIcon(modifier: Modifier = Modifier, alignment: Alignment = Alignmen
             painterResource(R.drawable.ic_down_arrow),
             null,
             rotated,
-            MaterialTheme.colors.j()
+            MaterialTheme.colors.secondary
         )
     }
 }
@@ -44,7 +44,7 @@ fun ExpandableArrowIcon(modifier: Modifier = Modifier, expanded: Boolean) {
         tween(250),
         label = "arrowAngleAnimation"
     )
-    val padded = f_2.p(modifier, 16.dp)
+    val padded = modifier.size(16.dp)
     // The angle is read inside the layer block, so each frame redraws the layer instead of
     // recomposing.
     val rotated = padded.graphicsLayer {
@@ -54,7 +54,7 @@ fun ExpandableArrowIcon(modifier: Modifier = Modifier, expanded: Boolean) {
         Icon(
             painterResource(R.drawable.ic_down_arrow),
             null,
-            tint = MaterialTheme.colors.j()
+            tint = MaterialTheme.colors.secondary
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import b2.z_2
+import androidx.compose.ui.semantics.heading
 import kotlin.Unit
 
 /**
@@ -9,6 +9,6 @@ import kotlin.Unit
  */
 object HeadingSemanticsConfig : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        z_2.i(semantics, 1)
+        semantics.heading()
     }
 }

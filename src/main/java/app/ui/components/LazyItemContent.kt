@@ -1,15 +1,16 @@
 package app.ui.components
 
-import r0.Composer
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 internal class LazyItemContent(
     private val changed: Int,
     private val content: (Composer, Int) -> Unit,
-) : (z.c_2, Composer, Int) -> Unit {
-    override fun invoke(item: z.c_2, composer: Composer, itemChanged: Int) {
+) : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(item: LazyItemScope, composer: Composer, itemChanged: Int) {
         // Nothing changed and the composer may skip: reuse the previous content.
-        if ((itemChanged and 0x51) == 16 && composer.s()) {
-            composer.y()
+        if ((itemChanged and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
 

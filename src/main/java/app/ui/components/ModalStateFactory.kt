@@ -1,7 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.components
 
-import androidx.compose.material3.n7_2
-import androidx.compose.material3.o7_2
+import androidx.compose.material3.SheetValue
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ModalStateFactory(
     private val isEnabled: Boolean,
-    private val initialState: o7_2,
-    private val confirmStateChange: (o7_2) -> Boolean,
+    private val initialState: SheetValue,
+    private val confirmStateChange: (SheetValue) -> Boolean,
     private val skipPartial: Boolean,
     private val coroutineScope: CoroutineScope
 ) : () -> BottomSheetState {
@@ -18,7 +19,7 @@ class ModalStateFactory(
      * Every call creates a new sheet state, always tied to the same coroutineScope.
      */
     override fun invoke(): BottomSheetState {
-        val result = n7_2(isEnabled, initialState, confirmStateChange, skipPartial)
+        val result = sheetState(isEnabled, initialState, confirmStateChange, skipPartial)
         return BottomSheetState(result, coroutineScope)
     }
 }

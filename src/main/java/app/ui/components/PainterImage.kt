@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
-import app.ui.theme.iconBackground
-import app.ui.theme.iconTint
+import theme.iconBackground
+import theme.iconTint
 
 @Composable
 fun PainterImage(

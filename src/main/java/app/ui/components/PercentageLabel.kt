@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import j0.d8_2
+import androidx.compose.material.MaterialTheme
 
 /**
  * Binds the color now; the returned composable takes only the text.
@@ -13,7 +13,7 @@ internal fun PercentageLabel(
   ShrinkingText(
     text = it,
     color = color,
-    style = d8_2.b.current.f,
+    style = MaterialTheme.typography.h6,
     maxLines = 1,
   )
 }

@@ -14,5 +14,5 @@ fun ResourceText(@StringRes resource: Int) = Text(stringResource(resource))
 @Composable
 fun Text(text: String) = androidx.compose.material.Text(
     text = text,
-    color = MaterialTheme.colors.g,
+    color = MaterialTheme.colors.onSurface,
 )

@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.nortefen.model.ButtonStyle
-import app.ui.theme.patternTint
+import theme.patternTint
 import com.bralatro.mobile.android.invest.R
 
 /**

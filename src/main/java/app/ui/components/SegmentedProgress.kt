@@ -39,8 +39,8 @@ fun SegmentedProgressIndicator(
                     .height(8.dp)
                     .background(
                         color = if (step + 1 <= progress.currentStep) {
-                            MaterialTheme.colors.h
-                        } else if (MaterialTheme.colors.m) {
+                            MaterialTheme.colors.primary
+                        } else if (MaterialTheme.colors.isLight) {
                             ProgressTrackLight
                         } else {
                             ProgressTrackDark

@@ -1,13 +1,13 @@
 package app.ui.components
 
 import androidx.compose.runtime.Composable
-import y.l_2
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Each slot is an empty lambda, so using it draws nothing.
  */
 object SheetSingletons {
-    val ContentSlotLambda: @Composable l_2.() -> Unit = {}
+    val ContentSlotLambda: @Composable BoxScope.() -> Unit = {}
     val ActionSlotLambda: @Composable () -> Unit = {}
     val TrailingSlotLambda: @Composable () -> Unit = {}
 }

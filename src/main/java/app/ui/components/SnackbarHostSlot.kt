@@ -1,15 +1,15 @@
 package app.ui.components
 
 import androidx.compose.runtime.Composable
-import j0.k5_2
-import j0.n5_2
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
 
 /**
  * Stateless. The caller owns the host state and this only forwards it.
  */
-object SnackbarHostSlot : @Composable (n5_2) -> Unit {
+object SnackbarHostSlot : @Composable (SnackbarHostState) -> Unit {
     @Composable
-    override fun invoke(snackbarHostState: n5_2) {
-        k5_2.b(snackbarHostState)
+    override fun invoke(snackbarHostState: SnackbarHostState) {
+        SnackbarHost(snackbarHostState)
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.components
 
-import j0.f5_2
-import j0.n5_2
-import j0.y5_2
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.SnackbarResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -15,19 +15,19 @@ import kotlinx.coroutines.launch
  * @param onSnackBarDismissed callback to call when the snackbar was dismissed
  */
 fun CoroutineScope.showSnackbar(
-    snackbarHostState: n5_2,
+    snackbarHostState: SnackbarHostState,
     message: String,
-    duration: f5_2 = f5_2.Short,
+    duration: SnackbarDuration = SnackbarDuration.Short,
     onSnackBarDismissed: () -> Unit = EmptyCallback,
 ) {
     // Runs in the receiver scope, so cancelling it drops both the display and the callback.
     launch {
         // Dismissing first lets the new message show at once instead of waiting behind the current
         // one.
-        snackbarHostState.b.value?.dismiss()
-        val snackBarState = snackbarHostState.a(message, null, duration)
+        snackbarHostState.currentSnackbarData?.dismiss()
+        val snackBarState = snackbarHostState.showSnackbar(message, null, duration)
         // Only a Dismissed result runs the callback. Any other outcome skips it.
-        if (snackBarState == y5_2.Dismissed) {
+        if (snackBarState == SnackbarResult.Dismissed) {
             onSnackBarDismissed()
         }
     }

@@ -31,6 +31,9 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.withTransform
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import theme.completeColor
+import theme.errorColor
+import theme.idleColor
 
 /**
  * Glyph path coordinates are laid out in a 131-unit square; the canvas is scaled by its height

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.modifier.updateIf
-import com.google.android.gms.internal.measurement.z6_2
+import androidx.compose.material.ContentAlpha
 
 @Composable
 fun LabelFromResource(
@@ -56,7 +56,7 @@ fun WeightedButton(
     val isPressed by interactionSource.collectIsPressedAsState()
 
     // Content is dimmed while the row is pressed.
-    val alpha = if (isPressed) z6_2.k() else z6_2.j()
+    val alpha = if (isPressed) ContentAlpha.medium else ContentAlpha.high
 
     Row(
         modifier =

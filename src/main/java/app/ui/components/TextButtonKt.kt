@@ -9,7 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import j0.d8_2
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.MaterialTheme
 
 /**
  * shape is passed on as the button's contentPadding. contentPadding is an optional slot drawn
@@ -20,10 +21,10 @@ public fun TextButton(
     modifier: Modifier = Modifier,
 
     text: String,
-    style: TextStyle = d8_2.b.current.h,
-    shape: PaddingValues = j0.a0_2.d,
+    style: TextStyle = MaterialTheme.typography.subtitle2,
+    shape: PaddingValues = ButtonDefaults.TextButtonContentPadding,
     enabled: Boolean = true,
-    colors: ButtonColors = a0.u0_2.j(),
+    colors: ButtonColors = ButtonDefaults.textButtonColors(),
     contentPadding: (@Composable RowScope.() -> Unit)? = null,
 
     onClick: () -> Unit,

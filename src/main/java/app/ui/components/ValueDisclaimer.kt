@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.disclaimerTextColor
+import theme.disclaimerTextColor
 import com.bralatro.mobile.android.invest.R
 import link.PriceType
 

@@ -36,7 +36,7 @@ import app.priceplan.model.PricePlanId
 import app.ui.components.LoadingContent
 import app.ui.components.TextButton
 import app.ui.components.TitleAndSubtitle
-import app.ui.theme.textButtonColors
+import theme.textButtonColors
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.upgrade.welcome.UpgradePricePlanWelcomeViewModel

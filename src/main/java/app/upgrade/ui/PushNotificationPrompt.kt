@@ -18,12 +18,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.nortefen.model.ButtonStyle
-import colors.LocalAppColors
+import theme.LocalAppColors
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.pushnotification.PushNotificationViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import app.ui.components.Button
-import designsystem.GenericScreen
+import app.ui.components.GenericScreen
 import app.ui.components.TextButton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect

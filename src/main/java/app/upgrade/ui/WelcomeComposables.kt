@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components.ScreenIcon
-import app.ui.theme.iconTint
+import theme.iconTint
 import com.bralatro.mobile.android.invest.R
 import y.s_2
 

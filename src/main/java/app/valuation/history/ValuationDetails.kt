@@ -31,7 +31,7 @@ import app.ui.components.ChartPlaceholder
 import app.ui.components.DataPointChart
 import app.ui.components.SplitAmountText
 import app.ui.modifiers.widgetContainer
-import app.ui.theme.textColor
+import theme.textColor
 import chart.ChartConfig
 import chart.ChartDisplayMode
 import chart2.ChartDateFormat

@@ -40,7 +40,7 @@ import components.LinkButton
 import app.ui.components.ListPosition
 import app.ui.components.LoadingContent
 import components.cardGroup
-import components.fadingEdges
+import app.ui.components.fadingEdges
 import components.toShape
 import date.CalendarDate
 import date.parseDate

@@ -19,7 +19,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.trackEvent
 import app.plans.PricePlanDetails
 import app.ui.components.AppButton
-import app.ui.components.AppScaffold
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.GenericScreenWithButton
 import app.ui.components.SmallTopBar
 import app.ui.style.ButtonType

@@ -32,11 +32,11 @@ import com.bralatro.mobile.android.invest.presentation.features.accountdetails.h
 import com.google.crypto.tink.shaded.protobuf.g1_2
 import app.companylogo.CompanyLogo
 import app.ui.components.BadgedText
-import components.DisclaimerText
+import app.ui.components.DisclaimerText
 import app.ui.components.ListPosition
-import components.TitleAndSubtitle
-import components.disclaimerFor
-import components.profitLossSummary
+import app.ui.components.TitleAndSubtitle
+import app.ui.components.disclaimerFor
+import app.ui.components.profitLossSummary
 import numberformat.formatDecimal
 import numberformat.pluralIndex
 import accountdetails.PositionViewState

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import components.Card
-import components.TextButton
+import app.ui.components.Card
+import app.ui.components.TextButton
 import app.nortefen.model.ButtonStyle
 import theme.AppTheme
 

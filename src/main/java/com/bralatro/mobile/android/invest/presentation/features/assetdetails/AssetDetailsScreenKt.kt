@@ -99,10 +99,10 @@ import theme.secondaryText
 import theme.warningIcon
 import tier.ProductTier
 import ui.AppButton
-import ui.AppCard
+import app.ui.components.Card as AppCard
 import ui.AppLabelButton
 import ui.AppModalBottomSheet
-import ui.AppScaffold
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import ui.AssetDetailsTabRow
 import ui.InfoSheet
 import ui.LargePriceText

@@ -44,7 +44,7 @@ import annotated.appendLink
 import app.nortefen.model.ButtonStyle
 import presentation.closeaccount.CloseAccountViewState
 import com.bralatro.mobile.android.invest.R
-import designsystem.AppScaffold
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import designsystem.AppTextButton
 import designsystem.AppTopBar
 import designsystem.GradientStatusContent

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.skeleton.shimmer
 import theme.secondaryText
-import ui.LabelText
+import app.ui.components.LabelText
 
 public class FadingContentLambda(
     private val skeleton: Boolean,

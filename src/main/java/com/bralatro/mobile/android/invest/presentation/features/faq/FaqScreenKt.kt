@@ -27,9 +27,9 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.FAQTopicDTO
 import com.google.crypto.tink.shaded.protobuf.g1_2
 
-import designsystem.AppScaffold
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import designsystem.AppTopBar
-import designsystem.ErrorMessage
+import app.ui.components.ErrorMessage
 import designsystem.ItemPositionType
 import designsystem.LoadingIndicator
 

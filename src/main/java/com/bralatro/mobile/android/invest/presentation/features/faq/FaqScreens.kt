@@ -23,11 +23,11 @@ import analytics.AnalyticsPage
 import app.analytics.AnalyticsTag
 import analytics.trackApplicationStep
 import analytics.trackClickable
-import components.AppScaffold
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.ListPosition
 import app.ui.components.LoadingContent
-import components.SmallTopBar
-import components.TitleAndSubtitle
+import app.ui.components.SmallTopBar
+import app.ui.components.TitleAndSubtitle
 import components.toShape
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.FAQArticleDTO

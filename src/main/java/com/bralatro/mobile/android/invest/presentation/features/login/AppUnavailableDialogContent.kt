@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.login
 
 import androidx.compose.runtime.Composable
 import com.bralatro.mobile.android.invest.R
-import components.GenericScreenWithButton
+import app.ui.components.GenericScreenWithButton
 import app.login.observers.LoginComposables
 
 /**

@@ -75,8 +75,8 @@ import com.bralatro.mobile.android.invest.presentation.features.orderticket.acco
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.accountselector.buy.AccountSelectorForBuyingViewModel
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.accountselector.sell.AccountSelectorForSellingViewModel
 import components.AppButton
-import components.AppCard
-import components.AppScaffold
+import app.ui.components.Card as AppCard
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import components.LoadingDots
 import components.ModalSheet
 import app.ui.components.ProductDetailsViewState

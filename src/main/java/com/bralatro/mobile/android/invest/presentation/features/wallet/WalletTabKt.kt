@@ -24,8 +24,8 @@ import core.observeLifecycle
 import core.configureSideEffects
 import app.ui.components.BottomSheet
 import app.ui.components.AlertDialog
-import components.LabelFromResource
-import components.rememberBottomSheetState
+import app.ui.components.LabelFromResource
+import app.ui.components.rememberBottomSheetState
 import app.skeleton.WeightedRowLayouts
 import app.aml2.AmlScreen
 import app.nortefen.model.ButtonStyle

@@ -32,7 +32,7 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import designsystem.Container
 import designsystem.ListItemStyle
-import designsystem.pagingList
+import app.ui.components.pagingList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import swipe.SwipeDirection

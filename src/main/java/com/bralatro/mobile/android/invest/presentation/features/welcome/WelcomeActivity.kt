@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.fragment.app.FragmentActivity
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.app.ui.components.CarouselScreen
-import com.bralatro.mobile.android.invest.app.ui.components.rememberPagerState
+import androidx.compose.foundation.pager.rememberPagerState
 
 class WelcomeActivity : FragmentActivity() {
 

@@ -9,10 +9,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
 import app.nortefen.model.ButtonStyle
-import com.bralatro.mobile.android.invest.app.ui.components.BrandedButton
+import app.ui.components.TextButton as BrandedButton
 import com.bralatro.mobile.android.invest.app.ui.components.CarouselItemScope
 import app.ui.components.TextButton
-import com.bralatro.mobile.android.invest.presentation.util.Text
+import androidx.compose.material3.Text
 
 // Footer shown below each welcome carousel page
 @Composable
@@ -31,21 +31,21 @@ internal fun CarouselItemScope.WelcomeCarouselContent(activity: WelcomeActivity,
     TextButton(
         modifier = Modifier.padding(horizontal = 16.dp),
         text = stringResource(R.string.welcome_log_in_button),
-        textStyle = MaterialTheme.typography.h
+        style = MaterialTheme.typography.titleMedium
             .copy(
-                color = MaterialTheme.colorScheme.h
+                color = MaterialTheme.colorScheme.onError
             ),
         onClick = remember(activity) { LogInAction(activity) },
     )
     // This is fully qualified because the imported Text refers to the util version used below.
     androidx.compose.material3.Text(
         text = stringResource(R.string.welcome_disclaimer_1),
-        color = MaterialTheme.colorScheme.l,
-        style = MaterialTheme.typography.j,
+        color = MaterialTheme.colorScheme.onSecondary,
+        style = MaterialTheme.typography.bodyLarge,
     )
     Text(
         text = disclaimer,
-        color = c1.a_2.a_3.e,
-        style = je.a_2.a_5,
+        color = androidx.compose.ui.graphics.Color.White,
+        style = MaterialTheme.typography.bodySmall,
     )
 }

@@ -45,7 +45,7 @@ import com.bralatro.mobile.android.invest.domain.nortefen.model.TextField
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.widgets.picker.PickerFormWidget
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginEvent
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginViewModel
-import designsystem.AppScaffold
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import designsystem.LoadingIndicator
 import designsystem.ModalSheet
 import designsystem.PrimaryButton

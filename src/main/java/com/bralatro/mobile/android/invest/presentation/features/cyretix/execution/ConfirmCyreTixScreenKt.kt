@@ -34,16 +34,16 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.R
-import designsystem.AnimateStatus
-import designsystem.AppScaffold
+import app.ui.components.AnimateStatus
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.BottomSheet
 import designsystem.CardPaddings
 import designsystem.InfoCard
 import designsystem.PrimaryButton
 import designsystem.ProgressStatus
-import designsystem.SmallTopBar
+import app.ui.components.SmallTopBar
 import designsystem.infoCardPadding
-import designsystem.rememberBottomSheetState
+import app.ui.components.rememberBottomSheetState
 import kotlinx.coroutines.launch
 import money.Money
 import cyretix.ConfirmCyreTixEvent

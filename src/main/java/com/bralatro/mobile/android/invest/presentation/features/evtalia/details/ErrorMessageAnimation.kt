@@ -6,7 +6,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import components.ShrinkingText
+import app.ui.components.ShrinkingText
 
 @Composable
 fun AnimatedVisibilityScope.ErrorMessageAnimation(

@@ -26,11 +26,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.pendingorders.list.PendingOrdersListEvent.FilterByProduct
-import components.AppCard
+import app.ui.components.Card as AppCard
 import app.ui.components.BadgedText
-import components.LabelText
-import components.TitleAndSubtitle
-import components.cardCornerRadius
+import app.ui.components.LabelText
+import app.ui.components.TitleAndSubtitle
+import app.ui.components.cardCornerRadius
 import labels.accountTypeLabel
 import logo.BrandLogo
 import app.presentation.core.ObserveLifecycle

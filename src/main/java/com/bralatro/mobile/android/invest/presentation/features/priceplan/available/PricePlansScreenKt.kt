@@ -59,11 +59,11 @@ import com.google.crypto.tink.shaded.protobuf.d
 import common.ErrorView
 import common.cardBrush
 import components.AppButton
-import components.AppCard
-import components.AppScaffold
+import app.ui.components.Card as AppCard
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import components.LoadingIndicator
 import components.PagerIndicator
-import components.cardCornerRadius
+import app.ui.components.cardCornerRadius
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach

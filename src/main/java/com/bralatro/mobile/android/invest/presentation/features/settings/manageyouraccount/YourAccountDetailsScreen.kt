@@ -23,11 +23,11 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.R
-import components.AppCard
+import app.ui.components.Card as AppCard
 import app.ui.components.LatestPriceUpdateTimeLabel
 import app.ui.components.LoadingContent
-import components.SmallTopBar
-import components.TitleAndSubtitle
+import app.ui.components.SmallTopBar
+import app.ui.components.TitleAndSubtitle
 import components.appCardCornerRadius
 
 @Composable

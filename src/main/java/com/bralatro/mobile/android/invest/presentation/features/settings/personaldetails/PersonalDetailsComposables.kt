@@ -27,13 +27,13 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.me.model.Address
 import com.bralatro.mobile.android.invest.domain.me.model.UserInfo
 import app.ui.components.ClickableCard
-import designsystem.LabelText
+import app.ui.components.LabelText
 import app.ui.components.LatestPriceUpdateTimeLabel
 import app.ui.components.LoadingContent
-import designsystem.SmallTopBar
+import app.ui.components.SmallTopBar
 import app.ui.components.TextButton
-import designsystem.TitleAndSubtitle
-import designsystem.cardCornerRadius
+import app.ui.components.TitleAndSubtitle
+import app.ui.components.cardCornerRadius
 import screen.ScreenSetup
 
 /**

@@ -17,7 +17,7 @@ import app.tracking.ConfigureSideEffect
 import app.tracking.ErrorContent
 import app.tracking2.TrackingPreferences
 import app.ui.components.LoadingContent
-import app.ui.theme.PreviewTheme
+import theme.PreviewTheme
 import tracking.manage.ManageTrackingPreferencesViewState
 import tracking.manage.TrackingPreferenceFilters
 import tracking.manage.TrackingPreferencesComposables

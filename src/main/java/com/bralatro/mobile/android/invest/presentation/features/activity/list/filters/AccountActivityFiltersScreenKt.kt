@@ -36,10 +36,10 @@ import com.bralatro.mobile.android.invest.data.api.model.ActivityTypeDTO
 import dateformat.toLabel
 import designsystem.BrandedButton
 import app.ui.components.ClickableCard
-import designsystem.ErrorWithRetry
-import designsystem.LabelText
+import app.ui.components.ErrorWithRetry
+import app.ui.components.LabelText
 import app.ui.components.LoadingContent
-import designsystem.fadingEdges
+import app.ui.components.fadingEdges
 import settings.SettingsDivider
 import app.dropdown.ChoiceRow
 import theme.highlightTextButtonColors

@@ -1,0 +1,6 @@
+package wrapper
+
+/** A value carried inside another object, unwrapped by app.image.mapper.FieldExtractor. */
+interface WrappedValue {
+    val value: Any?
+}
