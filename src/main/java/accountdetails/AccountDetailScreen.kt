@@ -53,16 +53,16 @@ import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTem
 import com.bralatro.mobile.android.invest.presentation.features.valuation.account.FennoNexViewModel
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.BottomSheet
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import components.ErrorView
-import components.SectionHeader
+import app.ui.components.SectionHeader
 import app.ui.components.Tabs
 import app.ui.components.TextButton
 import app.ui.components.rememberBottomSheetState
 import nortefen.NorteFen
 import flags.currencyFlag
 import presentation.util.AmountFormatter
-import insets.screenInsets
+import modifiers.screenInsetsPadding as screenInsets
 import kotlinx.coroutines.launch
 import app.presentation.core.ObserveLifecycle
 import scroll.contentScroll

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.nortefen.model.ButtonStyle
 import app.orderticket.OrderTicketText
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import app.ui.components.LabelText
 import app.ui.components.LoadingContent
 import app.ui.components.TextButton

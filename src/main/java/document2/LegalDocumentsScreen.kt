@@ -16,7 +16,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.core.base64Encode
 import app.documents.model.ContractNoteDocument
 import app.documents.model.ContractNoteDocument.DocumentSourceType
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import app.ui.components.ErrorWithRetry
 import app.ui.components.LabelText
 import app.ui.components.LatestPriceUpdateTimeLabel

@@ -72,7 +72,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.attachment.FileAttachment
-import buttons.dialogButtonColors
+import app.ui.components.dialogButtonColors
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.FileAttachmentDTO
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.newmessage.NewMessageEffect

@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import components.dialogButtonColors
+import app.ui.components.dialogButtonColors
 
 @Composable
 internal fun DismissIconButton(

@@ -10,8 +10,8 @@ import com.bralatro.mobile.android.invest.data.api.model.FAQArticleDTO
 import com.bralatro.mobile.android.invest.data.api.model.FAQTopicDTO
 import com.bralatro.mobile.android.invest.presentation.features.faq.FaqArticleItem
 import com.bralatro.mobile.android.invest.presentation.features.faq.FaqTopicItem
-import components.SectionHeader
-import components.listItemPosition
+import app.ui.components.SectionHeader
+import app.ui.components.listItemPosition
 
 /**
  * Adds a single header row; it shows above the topics only if called before faqTopicItems.

@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.modifiers.screenContent
+import modifiers.screenContainer as screenContent
 import app.validation.isValid
 import goalstep.GoalStep
 import app.goal.ui.GoalStep as GoalStepComposable

@@ -46,10 +46,10 @@ import messages.MailboxType
 import messages.MessageThreadSummary
 
 import app.ui.components.ErrorWithRetry
-import components.PagingList
+import app.ui.components.pagingList as PagingList
 import app.ui.components.Tabs
 import app.ui.components.TopBarWithProgress
-import components.listItemPosition
+import app.ui.components.listItemPosition
 
 import analytics.JourneyType
 import analytics.TrackScreenView
@@ -57,7 +57,7 @@ import analytics.TrackScreenView
 import animation.ContentWithAnimatedVisibility
 import core.ObserveBaseViewModel
 import theme.AppTheme
-import ui.screenContainer
+import modifiers.screenContainer
 
 @Composable
 fun MailboxScreen(

@@ -21,7 +21,8 @@ import analytics.trackApplicationStep
 
 import com.bralatro.mobile.android.invest.R
 
-import components.AppButton
+import app.ui.components.TextButton as AppButton
+import app.ui.components.Button as AppButton
 import components.ErrorTextWithCallUs
 
 import theme.AppButtonColor

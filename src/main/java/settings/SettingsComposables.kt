@@ -39,8 +39,8 @@ import app.priceplan.yourplan.YourPricePlanViewState
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateViewModel
 import app.ui.components.Card as AppCard
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
-import designsystem.AppTopBar
-import designsystem.SectionHeader
+import app.ui.components.AppTopBar
+import app.ui.components.SectionHeader
 import extensions.findActivity
 import kotlinx.coroutines.flow.Flow
 import priceplan.DefaultPricePlanColor

@@ -42,7 +42,8 @@ import com.bralatro.mobile.android.invest.data.api.model.EsgItem
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.solredor.SolreDorViewModel
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.termdefinition.TermDefinition
 import app.ui.components.BottomSheet
-import app.ui.components.BrandedButton
+import app.ui.components.TextButton as BrandedButton
+import app.ui.components.Button as BrandedButton
 import app.nortefen.model.ButtonStyle
 import app.ui.components.Card
 import app.ui.components.ErrorWithRetry

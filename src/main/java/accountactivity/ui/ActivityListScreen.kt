@@ -28,7 +28,7 @@ import app.ui.components.SmallTopBar
 import app.ui.components.TopBarWithProgress
 import kotlinx.coroutines.launch
 import activity.ListItem
-import modifiers.applyScreenDefaults
+import modifiers.screenContainer as applyScreenDefaults
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.nortefen.model.ButtonStyle
 import app.presentation.core.observeLifecycle
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import com.bralatro.mobile.android.invest.presentation.features.aml.AmlViewModel

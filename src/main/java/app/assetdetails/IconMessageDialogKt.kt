@@ -16,7 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
-import components.BrandedButton
+import app.ui.components.TextButton as BrandedButton
+import app.ui.components.Button as BrandedButton
 import app.nortefen.model.ButtonStyle
 
 /**

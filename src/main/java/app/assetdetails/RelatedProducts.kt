@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.companylogo.BrandLogo
 import invest.product.RelatedProduct
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 
 @Composable
 fun RelatedProducts(

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.google.crypto.tink.shaded.protobuf.g1_2
 import app.ui.components.AsyncImage
 import components.ItemPosition
-import components.toTintFilter
+import app.ui.components.toTintFilter
 import j0.a8_2
 import j0.d8_2
 import j0.q0_2

@@ -15,7 +15,7 @@ import app.discover2.DiscoverCategoryProduct
 import app.discover.ProductItem
 import app.skeleton.WeightedRowLayouts
 import app.ui.animation.FadingAnimatedContent
-import app.ui.components.pagerIndicators
+import app.ui.components.PagerIndicators as pagerIndicators
 
 /**
  * Renders a category's products in a horizontal pager, or a placeholder row while

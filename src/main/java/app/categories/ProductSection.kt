@@ -24,7 +24,7 @@ import app.products.LoadingIndicator
 import app.ui.animation.FadingAnimatedContent
 import app.ui.animation.FadingVisibility
 import app.ui.branding.BrandLogo
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import app.ui.components.DataPointChart
 import chart.ChartConfig
 

@@ -8,3 +8,10 @@ fun <T> T?.isNotNull(): Boolean {
     contract { returns(true) implies (this@isNotNull != null) }
     return this != null
 }
+
+@OptIn(ExperimentalContracts::class)
+@JvmName("isNotNullValue")
+fun isNotNull(value: Any?): Boolean {
+    contract { returns(true) implies (value != null) }
+    return value != null
+}

@@ -13,8 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.measurement.z6_2
-import app.ui.components.ClickableCard
+import androidx.compose.material.ContentAlpha
+import app.ui.components.Card as ClickableCard
 
 @Composable
 fun ChoiceRow(
@@ -23,12 +23,12 @@ fun ChoiceRow(
     selected: Boolean,
     enabled: Boolean = true,
     iconColor: @Composable () -> Color = {
-        if (selected) MaterialTheme.colors.k() else MaterialTheme.colors.c()
+        if (selected) MaterialTheme.colors.secondaryVariant else MaterialTheme.colors.onBackground
     },
     leadingContent: (@Composable ((Color) -> Unit))? = null,
     onSelected: () -> Unit,
 ) {
-    val alpha = if (enabled) z6_2.j() else z6_2.i()
+    val alpha = if (enabled) ContentAlpha.high else ContentAlpha.disabled
     ClickableCard(
         modifier = modifier,
         onClick = { if (enabled) onSelected() },
@@ -43,14 +43,14 @@ fun ChoiceRow(
                 text = label,
                 modifier = Modifier.weight(1f),
                 color = iconColor().copy(alpha = alpha),
-                style = MaterialTheme.typography.h,
+                style = MaterialTheme.typography.subtitle2,
             )
             if (enabled) {
                 RadioButton(
                     selected = selected,
                     onClick = null,
                     colors = RadioButtonDefaults.colors(
-                        selectedColor = MaterialTheme.colors.k(),
+                        selectedColor = MaterialTheme.colors.secondaryVariant,
                     ),
                 )
             }

@@ -23,7 +23,7 @@ import theme.ProgressTrackColor
 import theme.labelTextColor
 import app.ui.components.Card
 import app.ui.components.clickableCardCornerRadius
-import app.util.isNotNull
+import app.core.isNotNull
 
 /**
  * Card showing an optional title and hint, a bar filled to dividerThickness, and two labels in a
@@ -32,7 +32,7 @@ import app.util.isNotNull
 @Composable
 fun LabeledTextField(
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colorScheme.l(),
+    color: Color = MaterialTheme.colorScheme.surface,
     shape: Shape = RoundedCornerShape(clickableCardCornerRadius()),
     padding: PaddingValues = PaddingValues(
         horizontal = 12.dp,
@@ -71,17 +71,17 @@ fun LabeledTextField(
                 // blank, the empty inner Column still gets the outer 8dp gap above the bar.
                 if (title.isNotBlank()) {
                     Text(
-                        color = MaterialTheme.colorScheme.c(),
+                        color = MaterialTheme.colorScheme.onBackground,
                         text = title,
-                        style = MaterialTheme.typography.i,
-                        fontWeight = FontWeight.f
+                        style = MaterialTheme.typography.bodyLarge,
+                        fontWeight = FontWeight.SemiBold
                     )
                 }
                 if (hint.isNotBlank()) {
                     Text(
-                        color = MaterialTheme.colorScheme.c(),
+                        color = MaterialTheme.colorScheme.onBackground,
                         text = hint,
-                        style = MaterialTheme.typography.j
+                        style = MaterialTheme.typography.bodyMedium
                     )
                 }
             }
@@ -97,19 +97,19 @@ fun LabeledTextField(
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.g,
-                verticalAlignment = Alignment.j
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.Top
             ) {
                 Text(
                     color = labelTextColor(MaterialTheme.colorScheme),
                     text = label1,
-                    style = MaterialTheme.typography.j
+                    style = MaterialTheme.typography.bodyMedium
                 )
                 Text(
                     color = labelTextColor(MaterialTheme.colorScheme),
                     text = label2,
-                    style = MaterialTheme.typography.h,
-                    fontWeight = FontWeight.f
+                    style = MaterialTheme.typography.titleSmall,
+                    fontWeight = FontWeight.SemiBold
                 )
             }
         }

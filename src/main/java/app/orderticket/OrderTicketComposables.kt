@@ -54,7 +54,7 @@ import theme.negative
 import theme.positive
 import theme.screenBackground
 import app.ui.components.ClickableAnnotatedText
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import app.ui.components.ExpandableArrowIcon
 import app.ui.components.TextButton
 import app.ui.components.fadingEdges

@@ -27,7 +27,8 @@ import androidx.compose.ui.unit.dp
 import invest.product.AssetClass
 import presentation.util.BrowserLauncher
 import com.bralatro.mobile.android.invest.R
-import components.BrandedButton
+import app.ui.components.TextButton as BrandedButton
+import app.ui.components.Button as BrandedButton
 import app.nortefen.model.ButtonStyle
 import trading.order.OrderType
 import trading.order.TradeDirection

@@ -19,7 +19,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
 import app.nortefen.model.ButtonStyle
-import app.ui.components.BrandedButton
+import app.ui.components.TextButton as BrandedButton
+import app.ui.components.Button as BrandedButton
 import invest.product.AssetClass
 import theme.statusIconTint
 import kotlin.Unit

@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
 import nortefen.ui.PropertyFormatter
 import fields.LabeledTextField

@@ -20,7 +20,7 @@ import invest.product.AssetClass
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.watchlist.ListBottomSpacer
 import com.bralatro.mobile.android.invest.presentation.features.watchlist.SwipeableWatchListItem
-import components.AppTopBar
+import app.ui.components.AppTopBar
 import app.ui.components.ListPosition
 import money.Money
 import session.PlanId

@@ -21,9 +21,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.nortefen.model.TextAlignment
 import app.ui.components.AsyncImage
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import app.ui.components.LabelText
-import components.toTintFilter
+import app.ui.components.toTintFilter
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin

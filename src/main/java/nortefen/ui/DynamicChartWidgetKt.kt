@@ -35,9 +35,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
-import components.SectionHeader
-import components.TextLinkButton
-import components.WidgetCard
+import app.ui.components.SectionHeader
+import app.ui.components.TextLinkButton
+import app.ui.components.WidgetCard
 import extensions.faded
 import formatting.formatAxisLabel
 import formatting.formatDecimals

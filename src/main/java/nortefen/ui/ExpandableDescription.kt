@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
 import app.skeleton.SkeletonLoader
 import app.ui.animation.FadingAnimatedVisibility
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import app.ui.components.TextButton
 import app.ui.components.LabelText
 

@@ -44,7 +44,7 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
 import com.google.android.gms.internal.measurement.z6_2
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import app.ui.components.LabelText
 import kotlinx.coroutines.launch
 import theme.buyColor

@@ -33,8 +33,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
-import components.WidgetCard
-import components.WidgetTitle
+import app.ui.components.WidgetCard
+import app.ui.components.WidgetTitle
 import app.nortefen.model.DynamicValueType
 import utils.replaceIf
 import kotlin.math.abs

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.nortefen.model.ButtonStyle
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import designsystem.NetworkImage
 import designsystem.PrimaryButton
 import app.ui.components.TextButton

@@ -32,7 +32,7 @@ import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
 import com.bralatro.mobile.android.invest.domain.nortefen.model.Teaser
 import app.nortefen.model.DynamicValueType
 import app.skeleton.shimmer
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import app.ui.components.LabelText
 import app.ui.components.WeightedButton
 import theme.AppTheme

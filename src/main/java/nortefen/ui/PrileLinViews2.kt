@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.core.updateIf
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import app.ui.components.LabelText
 import app.ui.components.SpacedFlowRow
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty

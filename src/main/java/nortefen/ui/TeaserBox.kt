@@ -3,7 +3,7 @@ package nortefen.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.bralatro.mobile.android.invest.domain.nortefen.model.Teaser
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import theme.cardBackground
 import j0.q0_2
 

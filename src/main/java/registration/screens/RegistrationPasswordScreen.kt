@@ -46,10 +46,11 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
-import app.ui.components.BrandedButton
+import app.ui.components.TextButton as BrandedButton
+import app.ui.components.Button as BrandedButton
 import app.ui.components.SmallTopBar
 import app.ui.dialogs.CloseRegistrationDialog
-import app.ui.modifiers.screenInsetsPadding
+import modifiers.screenInsetsPadding
 import theme.requirementIcon
 import theme.textFieldBorder
 import com.bralatro.mobile.android.invest.R

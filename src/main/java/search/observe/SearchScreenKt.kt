@@ -65,7 +65,7 @@ import app.ui.components.LoadingContent
 import common.TickerWithExchange
 import common.cornerRadius
 import app.companylogo.CompanyLogo
-import insets.insetsPadding
+import modifiers.screenInsetsPadding as insetsPadding
 import model.Product
 import modifier.updateIf
 import product.isTickerHidden

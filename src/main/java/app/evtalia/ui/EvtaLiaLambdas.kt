@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.b1_2
 import com.bralatro.mobile.android.invest.R
-import components.InvestText
+import app.ui.components.Text as InvestText
 import j0.i3_2
 import j0.q0_2
 

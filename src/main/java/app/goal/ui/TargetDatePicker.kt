@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.r4_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import com.bralatro.mobile.android.invest.R
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward

@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.nortefen.model.ButtonStyle
-import app.ui.components.AppButton
+import app.ui.components.TextButton as AppButton
+import app.ui.components.Button as AppButton
 
 /**
  * Spans the full width, inset 16dp on every side from its container, in the branded style.

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.goals.step.GoalStepView
-import app.ui.modifiers.withScreenInsets
+import modifiers.screenInsetsPadding as withScreenInsets
 import com.bralatro.mobile.android.invest.presentation.features.goals.GoalEvent
 import com.bralatro.mobile.android.invest.presentation.features.goals.GoalStepState
 import com.bralatro.mobile.android.invest.presentation.features.goals.InputChangedHandler

@@ -12,7 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.nortefen.model.ButtonStyle
-import app.ui.components.AppButton
+import app.ui.components.TextButton as AppButton
+import app.ui.components.Button as AppButton
 import com.bralatro.mobile.android.invest.domain.nortefen.model.InfoCardProperty
 import j0.a8_2
 import j0.d8_2

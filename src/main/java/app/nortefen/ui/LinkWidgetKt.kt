@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.bralatro.mobile.android.invest.domain.nortefen.model.Link
-import components.LinkButton
+import app.ui.components.LinkButton
 
 @Composable
 fun LinkCell(

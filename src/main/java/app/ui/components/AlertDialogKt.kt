@@ -42,7 +42,7 @@ fun AlertDialog(
         Text(
             text = title,
             color = MaterialTheme.colors.onBackground,
-            fontWeight = FontWeight.Bold,
+            fontWeight = FontWeight.W800,
             style = MaterialTheme.typography.body1,
         )
 

@@ -9,12 +9,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.b1_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import j0.a8_2
-import j0.d8_2
-import j0.i3_2
-import j0.q0_2
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import theme.iconTint
 
 /**
@@ -33,30 +36,30 @@ fun BadgedText(
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = y.e_2.c,
-            horizontalAlignment = c1.a_2.a_3.m
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
-                verticalArrangement = y.e_2.c,
-                horizontalAlignment = c1.a_2.a_3.n
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // With no iconRes only the text is drawn, and the 8dp gap under the icon is not
                 // added.
                 iconRes?.let {
-                    i3_2.a(
-                        painter = a2.b_2.a(it),
+                    Icon(
+                        painter = painterResource(it),
                         contentDescription = null,
                         modifier = Modifier.padding(bottom = 8.dp),
-                        tint = iconTint(q0_2.a_5.current)
+                        tint = iconTint(MaterialTheme.colors)
                     )
                 }
-                a8_2.b(
-                    text = b1_2.t(textRes),
+                Text(
+                    text = stringResource(textRes),
                     modifier = Modifier.fillMaxWidth(),
-                    color = q0_2.a_5.current.g(),
-                    textAlign = o2.h_2(3),
-                    style = d8_2.b.current.j
+                    color = MaterialTheme.colors.onSurface,
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.body2
                 )
             }
         }

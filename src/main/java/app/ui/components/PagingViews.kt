@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -9,13 +9,12 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.b1_2
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import j0.a8_2
-import j0.d8_2
-import j0.q0_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 
 @Composable
 fun showTitle(title: Int?) {
@@ -24,10 +23,10 @@ fun showTitle(title: Int?) {
         ContentContainer(
             modifier = Modifier.padding(PaddingValues(horizontal = 8.dp))
         ) {
-            a8_2.b(
-                text = b1_2.t(it),
-                color = q0_2.a_5.current.g(),
-                style = d8_2.b.current.j
+            Text(
+                text = stringResource(it),
+                color = MaterialTheme.colors.onSurface,
+                style = MaterialTheme.typography.body2
             )
         }
     }
@@ -37,7 +36,7 @@ fun showTitle(title: Int?) {
 fun <T : Any> retryButton(pagingItems: LazyPagingItems<T>) {
     // Retrying reloads the list from the start through refresh, not just the failed page.
     ErrorWithRetry(
-        modifier = f_2.f(Modifier),
+        modifier = Modifier.fillMaxSize(),
         onRetry = { pagingItems.refresh() }
     )
 }
@@ -80,7 +79,7 @@ fun <T : Any> pagingList(
         // Header, items, empty state, error and footer are all assembled by ErrorPageLazyContent
         // from these slots.
         LazyColumn(
-            modifier = f_2.f(modifier),
+            modifier = modifier.fillMaxSize(),
             state = listState,
             contentPadding = contentPadding,
             content = ErrorPageLazyContent(

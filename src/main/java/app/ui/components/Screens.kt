@@ -78,7 +78,7 @@ fun GenericScreenWithButton(
                     IconButton(
                         onClick = iconButtonAction,
                         modifier = Modifier.padding(bottom = 32.dp),
-                        colors = AppDependencies.iconButtonColors(),
+                        colors = iconButtonColors(),
                     ) {
                         ButtonLabelContent(buttonIconRes)
                     }

@@ -3,9 +3,13 @@ package app.ui.components
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import j0.a8_2
-import j0.d8_2
-import j0.q0_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
@@ -13,7 +17,7 @@ import java.text.NumberFormat
 internal fun SplitAmountText(
     modifier: Modifier,
     amount: String,
-    style: d2.a0_2 = d8_2.b.current.e,
+    style: TextStyle = MaterialTheme.typography.h5,
     splitIndex: Int = 0,
 ) {
     // The separator comes from the default locale and is remembered once, so an amount written
@@ -35,28 +39,28 @@ internal fun SplitAmountText(
         }
     }
     val baseStyle =
-        d2.u_2(fontSize = style.a.b, fontWeight = i2.q_2.g, letterSpacing = style.a.h)
-    val combinedAnnotatedString = d2.b_2.a_2()
-    val baseIndex = combinedAnnotatedString.g(baseStyle)
+        SpanStyle(fontSize = style.fontSize, fontWeight = FontWeight.Bold, letterSpacing = style.letterSpacing)
+    val combinedAnnotatedString = AnnotatedString.Builder()
+    val baseIndex = combinedAnnotatedString.pushStyle(baseStyle)
     try {
-        combinedAnnotatedString.c(firstPart)
+        combinedAnnotatedString.append(firstPart)
     } finally {
-        combinedAnnotatedString.e(baseIndex)
+        combinedAnnotatedString.pop(baseIndex)
     }
     if (secondPart != null) {
         // The trailing part uses baseStyle's font size divided by 1.5, so 24 becomes 16.
-        val initialStyle = baseStyle.a(fontSize = baseStyle.b / 1.5)
-        val initialIndex = combinedAnnotatedString.g(initialStyle)
+        val initialStyle = baseStyle.copy(fontSize = baseStyle.fontSize / 1.5)
+        val initialIndex = combinedAnnotatedString.pushStyle(initialStyle)
         try {
-            combinedAnnotatedString.c(secondPart)
+            combinedAnnotatedString.append(secondPart)
         } finally {
-            combinedAnnotatedString.e(initialIndex)
+            combinedAnnotatedString.pop(initialIndex)
         }
     }
-    a8_2.c(
-        text = combinedAnnotatedString.h(),
+    Text(
+        text = combinedAnnotatedString.toAnnotatedString(),
         modifier = modifier,
-        color = q0_2.a_5.current.c(),
-        textAlign = o2.h_2(3),
+        color = MaterialTheme.colors.onBackground,
+        textAlign = TextAlign.Center,
     )
 }

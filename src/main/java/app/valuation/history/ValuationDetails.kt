@@ -30,7 +30,7 @@ import app.skeleton.SkeletonUtils.shimmer
 import app.ui.components.ChartPlaceholder
 import app.ui.components.DataPointChart
 import app.ui.components.SplitAmountText
-import app.ui.modifiers.widgetContainer
+import modifiers.widgetContainer
 import theme.textColor
 import chart.ChartConfig
 import chart.ChartDisplayMode

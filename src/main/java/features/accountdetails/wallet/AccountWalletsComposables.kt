@@ -28,7 +28,7 @@ import invest.account.Wallet
 import icons.walletIcon
 import presentation.util.AmountFormatter
 import app.presentation.core.ObserveViewModel
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import app.ui.components.PainterImage
 import app.skeleton.SkeletonUtils
 import androidx.compose.material3.Text

@@ -36,12 +36,12 @@ import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import com.bralatro.mobile.android.invest.presentation.features.goals.details.GoalDetailsViewModel
 import components.ActionButton
 import components.Header
-import components.LinkButton
+import app.ui.components.LinkButton
 import app.ui.components.ListPosition
 import app.ui.components.LoadingContent
 import components.cardGroup
 import app.ui.components.fadingEdges
-import components.toShape
+import app.ui.components.toShape
 import date.CalendarDate
 import date.parseDate
 import errors.ShowErrorMessage

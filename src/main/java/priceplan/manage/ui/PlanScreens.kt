@@ -18,7 +18,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.AnalyticsEvent
 import app.analytics.trackEvent
 import app.plans.PricePlanDetails
-import app.ui.components.AppButton
+import app.ui.components.TextButton as AppButton
+import app.ui.components.Button as AppButton
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.GenericScreenWithButton
 import app.ui.components.SmallTopBar

@@ -80,7 +80,7 @@ import formatting.accountTypeTitle
 import formatting.callSupport
 import formatting.formatChartDate
 import formatting.formatPrice
-import insets.screenInsetsPadding
+import modifiers.screenInsetsPadding
 import java.util.Optional
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -98,7 +98,8 @@ import theme.positive
 import theme.secondaryText
 import theme.warningIcon
 import tier.ProductTier
-import ui.AppButton
+import app.ui.components.TextButton as AppButton
+import app.ui.components.Button as AppButton
 import app.ui.components.Card as AppCard
 import ui.AppLabelButton
 import ui.AppModalBottomSheet
@@ -106,12 +107,12 @@ import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import ui.AssetDetailsTabRow
 import ui.InfoSheet
 import ui.LargePriceText
-import ui.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import ui.PlaceholderLine
 import ui.PriceChart
 import app.ui.components.ProductDetailsViewState
 import ui.ProductTopBar
-import ui.SectionHeader
+import app.ui.components.SectionHeader
 import ui.SectionTitle
 import ui.SectionTitleWithInfo
 import ui.StatusChip

@@ -46,10 +46,10 @@ import presentation.closeaccount.CloseAccountViewState
 import com.bralatro.mobile.android.invest.R
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import designsystem.AppTextButton
-import designsystem.AppTopBar
+import app.ui.components.AppTopBar
 import designsystem.GradientStatusContent
 import designsystem.PrimaryButton
-import designsystem.SectionHeader
+import app.ui.components.SectionHeader
 import designsystem.StatusContent
 import designsystem.defaultCornerRadius
 import app.presentation.core.ObserveLifecycle

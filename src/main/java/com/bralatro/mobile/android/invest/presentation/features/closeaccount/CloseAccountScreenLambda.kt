@@ -5,7 +5,7 @@ import androidx.appcompat.widget.i1_2
 import androidx.compose.ui.Modifier
 import closeaccount.CloseAccountDialogContent
 import presentation.closeaccount.CloseAccountViewState
-import components.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import j0.o1_2
 import j0.p0_2
 import j0.q0_2

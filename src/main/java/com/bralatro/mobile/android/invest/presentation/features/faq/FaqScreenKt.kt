@@ -28,10 +28,10 @@ import com.bralatro.mobile.android.invest.data.api.model.FAQTopicDTO
 import com.google.crypto.tink.shaded.protobuf.g1_2
 
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
-import designsystem.AppTopBar
+import app.ui.components.AppTopBar
 import app.ui.components.ErrorMessage
 import designsystem.ItemPositionType
-import designsystem.LoadingIndicator
+import app.ui.components.LoadingIndicator
 
 import j0.d8_2
 import j0.q0_2

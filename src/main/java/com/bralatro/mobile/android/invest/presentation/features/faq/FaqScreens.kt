@@ -28,7 +28,7 @@ import app.ui.components.ListPosition
 import app.ui.components.LoadingContent
 import app.ui.components.SmallTopBar
 import app.ui.components.TitleAndSubtitle
-import components.toShape
+import app.ui.components.toShape
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.FAQArticleDTO
 

@@ -52,12 +52,13 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttons.dialogButtonColors
+import app.ui.components.dialogButtonColors
 import com.bralatro.mobile.android.invest.R
-import components.AppButton
+import app.ui.components.TextButton as AppButton
+import app.ui.components.Button as AppButton
 import components.MessageCard
 import components.PhoneNumberCheckLoading
-import components.TextLinkButton
+import app.ui.components.TextLinkButton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach

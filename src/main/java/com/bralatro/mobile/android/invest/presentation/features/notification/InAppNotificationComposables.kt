@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.InAppNotification
 import components.AppText
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import notification.InAppNotificationViewState
 import theme.issueBackground
 import theme.issueIcon

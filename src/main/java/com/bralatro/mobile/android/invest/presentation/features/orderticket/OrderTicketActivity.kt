@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
-import modifiers.insetsPadding
+import modifiers.screenInsetsPadding as insetsPadding
 import modifiers.screenPadding
 import navigation.ScreenScaffold
 import orderticket.OrderTicketBaseActivity

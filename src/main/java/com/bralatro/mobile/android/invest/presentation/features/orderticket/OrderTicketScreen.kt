@@ -74,7 +74,8 @@ import com.bralatro.mobile.android.invest.presentation.features.assetdetails.ter
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.accountselector.BaseOrderTicketAccountSelectorViewModel
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.accountselector.buy.AccountSelectorForBuyingViewModel
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.accountselector.sell.AccountSelectorForSellingViewModel
-import components.AppButton
+import app.ui.components.TextButton as AppButton
+import app.ui.components.Button as AppButton
 import app.ui.components.Card as AppCard
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import components.LoadingDots

@@ -46,10 +46,10 @@ import app.nortefen.model.ButtonStyle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.yourplan.YourPricePlanViewModel
 import com.google.android.gms.internal.measurement.z6_2
-import components.InvestBottomSheet
-import components.InvestCard
-import components.InvestScaffold
-import components.rememberInvestBottomSheetState
+import app.ui.components.BottomSheet as InvestBottomSheet
+import app.ui.components.Card as InvestCard
+import app.ui.components.LatestPriceUpdateTimeLabel as InvestScaffold
+import app.ui.components.rememberBottomSheetState as rememberInvestBottomSheetState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach

@@ -19,7 +19,7 @@ import formsui.DynamicFormRoute
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import modifiers.fillScreen
-import modifiers.systemBarsInsets
+import modifiers.screenInsetsPadding as systemBarsInsets
 import screens.ScreenScaffold
 
 @AndroidEntryPoint

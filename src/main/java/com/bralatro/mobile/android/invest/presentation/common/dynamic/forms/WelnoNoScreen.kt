@@ -46,7 +46,7 @@ import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.widg
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginEvent
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginViewModel
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
-import designsystem.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import designsystem.ModalSheet
 import designsystem.PrimaryButton
 import designsystem.rememberModalSheetState

@@ -56,7 +56,7 @@ import app.nortefen.model.ButtonStyle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.common.ProductDetailsViewModel
 import app.ui.components.LatestPriceUpdateTimeLabel
-import components.LinkButton
+import app.ui.components.LinkButton
 import components.ProductDetailsTopBar
 import app.ui.components.TextButton
 import kotlinx.coroutines.flow.Flow

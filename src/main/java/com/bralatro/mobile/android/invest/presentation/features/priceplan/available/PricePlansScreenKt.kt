@@ -58,11 +58,12 @@ import com.google.crypto.tink.shaded.protobuf.b
 import com.google.crypto.tink.shaded.protobuf.d
 import common.ErrorView
 import common.cardBrush
-import components.AppButton
+import app.ui.components.TextButton as AppButton
+import app.ui.components.Button as AppButton
 import app.ui.components.Card as AppCard
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
-import components.LoadingIndicator
-import components.PagerIndicator
+import app.ui.components.LoadingIndicator
+import app.ui.components.PagerIndicators as PagerIndicator
 import app.ui.components.cardCornerRadius
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect

@@ -31,7 +31,8 @@ import app.plans.planColor
 import app.plans.planContentColor
 import app.presentation.core.configureSideEffects
 import app.priceplan.PricePlan
-import app.ui.components.BrandedButton
+import app.ui.components.TextButton as BrandedButton
+import app.ui.components.Button as BrandedButton
 import app.ui.components.LoadingContent
 import app.ui.components.verticalScrollbar
 import app.nortefen.model.ButtonStyle

@@ -28,7 +28,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.cookies.CookieCategories
 import app.tracking.PreferencesSection
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import app.ui.components.LatestPriceUpdateTimeLabel
 import app.ui.components.TopAppBars
 import com.bralatro.mobile.android.invest.R

@@ -26,7 +26,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.me.model.Address
 import com.bralatro.mobile.android.invest.domain.me.model.UserInfo
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import app.ui.components.LabelText
 import app.ui.components.LatestPriceUpdateTimeLabel
 import app.ui.components.LoadingContent

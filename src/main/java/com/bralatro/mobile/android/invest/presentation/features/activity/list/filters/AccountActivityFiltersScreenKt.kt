@@ -34,8 +34,9 @@ import chartdate.toChartDate
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.ActivityTypeDTO
 import dateformat.toLabel
-import designsystem.BrandedButton
-import app.ui.components.ClickableCard
+import app.ui.components.TextButton as BrandedButton
+import app.ui.components.Button as BrandedButton
+import app.ui.components.Card as ClickableCard
 import app.ui.components.ErrorWithRetry
 import app.ui.components.LabelText
 import app.ui.components.LoadingContent

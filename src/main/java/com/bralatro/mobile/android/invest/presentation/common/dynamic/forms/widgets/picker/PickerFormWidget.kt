@@ -51,8 +51,8 @@ import com.bralatro.mobile.android.invest.domain.nortefen.model.Picker
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PickerStyle
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valueholder.ValueHolderEvent
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valueholder.ValueHolderViewModel
-import app.ui.components.ClickableCard
-import loading.LoadingIndicator
+import app.ui.components.Card as ClickableCard
+import app.ui.components.LoadingIndicator
 import model.LoaderSize
 import strings.DEFAULT_LABEL
 import theme.indicator
