@@ -1,15 +1,17 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.components
 
-import androidx.compose.material3.ha_2
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
-import j0.n5_2
+import androidx.compose.material.SnackbarHostState
 
 /**
  * Single shared instances of default slot lambdas, so every use refers to the same object.
  */
 object ComposableSingletons {
     @JvmField
-    val emptyItemSlot: @Composable (ha_2) -> Unit = EmptyItemSlot
+    val emptyItemSlot: @Composable (TopAppBarScrollBehavior) -> Unit = EmptyItemSlot
 
     /**
      * Empty composable
@@ -21,7 +23,7 @@ object ComposableSingletons {
      * The default host slot only passes the caller's state through.
      */
     @JvmField
-    val snackbarHostSlot: @Composable (n5_2) -> Unit = SnackbarHostSlot
+    val snackbarHostSlot: @Composable (SnackbarHostState) -> Unit = SnackbarHostSlot
 
     @JvmField
     val emptyOverlayComposable: @Composable () -> Unit = EmptyOverlayComposable

@@ -1,13 +1,15 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.components
 
-import androidx.compose.material3.ha_2
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 
 /**
  * Renders nothing and ignores its argument.
  */
-object EmptyItemSlot : @Composable (ha_2) -> Unit {
+object EmptyItemSlot : @Composable (TopAppBarScrollBehavior) -> Unit {
     @Composable
-    override fun invoke(bottomSheet: ha_2) {
+    override fun invoke(bottomSheet: TopAppBarScrollBehavior) {
     }
 }

@@ -92,7 +92,7 @@ fun AnimateStatus(
                 )
             }
 
-            InAppNotification(
+            AnimatedStatusIcon(
                 modifier =
                     Modifier
                         .width(boxWidth)
