@@ -14,7 +14,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.PainterImage
 import com.bralatro.mobile.android.invest.R
-import app.skeleton.SkeletonUtils
+import app.skeleton.blankText
+import app.skeleton.shimmer
 
 @Composable
 private fun AccountDetailsContent(state: AccountDetailViewState) {
@@ -28,8 +29,8 @@ private fun AccountDetailsContent(state: AccountDetailViewState) {
       // While loading, placeholder text under a shimmer replaces the cash amount, so the previous
       // value is not shown during a reload.
       Text(
-        text = if (state.isLoading) SkeletonUtils.blankText else state.accountCash,
-        modifier = SkeletonUtils.shimmer(Modifier, state.isLoading),
+        text = if (state.isLoading) blankText else state.accountCash,
+        modifier = Modifier.shimmer(state.isLoading),
         color = contentColorFor(MaterialTheme.colorScheme.a()),
         style = MaterialTheme.typography.f
       )

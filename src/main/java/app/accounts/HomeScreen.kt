@@ -78,7 +78,7 @@ import nortefen.NorteFenList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import placeholder.PlaceholderList
+import app.skeleton.PlaceholderList
 import theme.cardBackground
 import theme.pendingBannerAction
 import theme.pendingIconTint

@@ -14,7 +14,7 @@ import app.ui.components.Card as ClickableCard
 import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import com.bralatro.mobile.android.invest.presentation.features.aml.AmlViewModel
-import presentation.util.FadingAnimatedVisibility
+import app.ui.animation.FadingAnimatedVisibility
 
 @Composable
 fun AmlScreen(

@@ -13,7 +13,7 @@ import formatting.format
 import j0.a8_2
 import j0.d8_2
 import j0.q0_2
-import loading.LoadingPlaceholder
+import app.skeleton.FillerLayout as LoadingPlaceholder
 import app.discover2.DiscoverCategoryProductPrice
 import s.z_2
 import java.util.Locale

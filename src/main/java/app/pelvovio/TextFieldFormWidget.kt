@@ -45,7 +45,7 @@ import com.bralatro.mobile.android.invest.domain.nortefen.model.TextField
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valueholder.ValueHolderEvent
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valueholder.ValueHolderViewModel
 import com.google.android.gms.internal.measurement.z6_2
-import components.FadingAnimatedVisibility
+import app.ui.animation.FadingAnimatedVisibility
 import components.updateIf
 import keyboard.imeAction
 import keyboard.keyboardType

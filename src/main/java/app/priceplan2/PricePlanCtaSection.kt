@@ -2,7 +2,8 @@ package app.priceplan2
 
 import androidx.compose.material3.ha_2
 import androidx.compose.runtime.Composable
-import app.ui.components.TopAppBars
+import app.ui.components.SmallTopBar
+import app.ui.components.CenteredTopBar
 
 internal class PricePlanCtaSection(
     private val viewState: PricePlansViewState,
@@ -12,7 +13,7 @@ internal class PricePlanCtaSection(
     @Composable
     operator fun invoke(windowInsets: ha_2) {
         // Despite the class name this draws a top bar; onCtaClick fires on its back action.
-        TopAppBars.SmallTopBar(
+        SmallTopBar(
             title = viewState.screenTitle,
             windowInsets = windowInsets,
             onBack = onCtaClick

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.ui.loading.repeatedRow
+import app.skeleton.repeatedRow
 
 public class EmptyStateContent(
     private val categoriesState: State<DiscoverCategoryViewState>

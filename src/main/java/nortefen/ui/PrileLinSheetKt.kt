@@ -29,7 +29,7 @@ import app.nortefen.model.ButtonStyle
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
 import app.ui.components.Card as ClickableCard
 import designsystem.NetworkImage
-import designsystem.PrimaryButton
+import app.ui.components.TextButton as PrimaryButton
 import app.ui.components.TextButton
 
 @Composable

@@ -3,7 +3,8 @@ package nortefen.ui
 import app.core.currencySymbol
 import app.core.toCurrency
 import app.nortefen.model.DynamicValueType
-import app.skeleton.SkeletonUtils
+import app.skeleton.blankText
+import app.skeleton.shimmer
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 import java.math.RoundingMode
 import kotlin.math.abs
@@ -23,7 +24,7 @@ fun DynamicProperty.formatValue(): String {
     return when (format) {
         DynamicValueType.STRING -> value
         DynamicValueType.UNKNOWN -> "-"
-        DynamicValueType.HIDDEN -> SkeletonUtils.blankText
+        DynamicValueType.HIDDEN -> blankText
         // Only "true", in any letter case, shows "Yes"; anything else shows "No".
         DynamicValueType.BOOLEAN -> if (value.toBoolean()) "Yes" else "No"
         DynamicValueType.NUMBER -> formatDecimal(value, decimals)

@@ -17,7 +17,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.components.Card as ClickableCard
 import app.ui.components.LatestPriceUpdateTimeLabel
-import app.ui.components.TopAppBars
+import app.ui.components.SmallTopBar
+import app.ui.components.CenteredTopBar
 import com.bralatro.mobile.android.invest.R
 import icons.secureMessageIcon
 import presentation.util.BrowserLauncher
@@ -32,7 +33,7 @@ fun SupportScreen(
     // applied before the inner 16/24 dp padding, so the content first clears the bar and then gets
     // its own margins.
     LatestPriceUpdateTimeLabel(modifier = Modifier.fillMaxSize(), topBar = {
-        TopAppBars.SmallTopBar(
+        SmallTopBar(
             headline = stringResource(id = R.string.settings_get_in_touch),
             onNavigationClick = navigateUp,
             scrollBehavior = it

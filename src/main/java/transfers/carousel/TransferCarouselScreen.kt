@@ -3,7 +3,7 @@ package transfers.carousel
 import analytics.AnalyticsEventName
 import app.analytics.AnalyticsTag
 import analytics.TrackScreenView
-import animation.FadingAnimatedContentState
+import app.ui.animation.FadingAnimatedContent as FadingAnimatedContentState
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.MaterialTheme

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import skeleton.SkeletonContent
+import app.skeleton.SkeletonContent
 
 /**
  * Empty text renders a skeleton placeholder instead of a Text.

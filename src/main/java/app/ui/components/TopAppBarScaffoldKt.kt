@@ -21,7 +21,7 @@ fun TopAppBarScaffold(
     scrollBehavior: TopAppBarScrollBehavior,
 ) {
     // Unless the caller passes onBackClick, the back action is EmptyAction and does nothing.
-    TopAppBars.CenteredTopBar(
+    CenteredTopBar(
         title = {
             FadeVisibility(visible = product != null && detailContentVisible) {
                 FadingDetailContent(product)

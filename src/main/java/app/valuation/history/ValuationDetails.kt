@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.common.BindViewModel
-import app.skeleton.SkeletonUtils.blankText
-import app.skeleton.SkeletonUtils.shimmer
+import app.skeleton.blankText
+import app.skeleton.shimmer
 import app.ui.components.ChartPlaceholder
 import app.ui.components.DataPointChart
 import app.ui.components.SplitAmountText

@@ -30,7 +30,8 @@ import presentation.util.AmountFormatter
 import app.presentation.core.ObserveViewModel
 import app.ui.components.Card as ClickableCard
 import app.ui.components.PainterImage
-import app.skeleton.SkeletonUtils
+import app.skeleton.blankText
+import app.skeleton.shimmer
 import androidx.compose.material3.Text
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.contentColorFor
@@ -85,7 +86,7 @@ fun WalletCard(
                     painter = painterResource(id = R.drawable.ic_wallet)
                 )
                 Text(
-                    modifier = SkeletonUtils.shimmer(Modifier, state.isLoading),
+                    modifier = Modifier.shimmer(state.isLoading),
                     text = state.accountCash,
                     color = contentColorFor(MaterialTheme.colorScheme.a()),
                     style = MaterialTheme.typography.headlineSmall

@@ -1,6 +1,7 @@
 package features.accountdetails.wallet
 
-import app.skeleton.SkeletonUtils
+import app.skeleton.blankText
+import app.skeleton.shimmer
 import app.presentation.core.ViewState
 import invest.account.Wallet
 
@@ -19,6 +20,6 @@ data class AccountWalletsViewState(
         /**
          * Starts loading, with skeleton cash text and no wallets.
          */
-        val INITIAL = AccountWalletsViewState(isLoading = true, accountCash = SkeletonUtils.blankText, wallets = emptyList())
+        val INITIAL = AccountWalletsViewState(isLoading = true, accountCash = blankText, wallets = emptyList())
     }
 }

@@ -43,7 +43,7 @@ import accountdetails.PositionViewState
 import pricetype.getShortPriceTypeUpper
 import pricetype.isPriceRealTime
 import invest.product.AssetClass
-import skeleton.repeatedRow
+import app.skeleton.repeatedRow
 
 @Composable
 fun AccountHoldings(accountId: String, openAssetDetails: (String, String) -> Unit) {

@@ -86,8 +86,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import logo.ProductLogo
 import orders.OrderDirection
-import placeholder.PLACEHOLDER_TEXT
-import placeholder.loadingPlaceholder
+import app.skeleton.blankText as PLACEHOLDER_TEXT
+import app.skeleton.shimmer as loadingPlaceholder
 import product.AssetType
 import productinfo.isFund
 import productinfo.productSubtitle

@@ -48,7 +48,7 @@ import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import designsystem.AppTextButton
 import app.ui.components.AppTopBar
 import designsystem.GradientStatusContent
-import designsystem.PrimaryButton
+import app.ui.components.TextButton as PrimaryButton
 import app.ui.components.SectionHeader
 import designsystem.StatusContent
 import designsystem.defaultCornerRadius

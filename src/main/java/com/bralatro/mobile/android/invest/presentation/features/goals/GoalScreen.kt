@@ -19,7 +19,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.common.core.configureSideEffects
 import app.ui.components.LoadingContent
-import components.PrimaryButton
+import app.ui.components.TextButton as PrimaryButton
 import goals.ErrorMessage
 import app.goals.ui.GoalViewState
 import goals.ShowErrorMessage

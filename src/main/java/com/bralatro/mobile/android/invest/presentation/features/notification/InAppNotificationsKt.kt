@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import animation.FadingAnimatedContentState
+import app.ui.animation.FadingAnimatedContent as FadingAnimatedContentState
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import notification.InAppNotificationViewState
 import theme.AppTheme

@@ -48,7 +48,7 @@ import com.bralatro.mobile.android.invest.presentation.features.login.LoginViewM
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.LoadingIndicator
 import designsystem.ModalSheet
-import designsystem.PrimaryButton
+import app.ui.components.TextButton as PrimaryButton
 import designsystem.rememberModalSheetState
 import app.welnono.DynamicFormProgress
 import welnono.showRetryError

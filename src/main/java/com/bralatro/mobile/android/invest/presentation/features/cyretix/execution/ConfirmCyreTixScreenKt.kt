@@ -39,7 +39,7 @@ import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.BottomSheet
 import designsystem.CardPaddings
 import designsystem.InfoCard
-import designsystem.PrimaryButton
+import app.ui.components.TextButton as PrimaryButton
 import designsystem.ProgressStatus
 import app.ui.components.SmallTopBar
 import designsystem.infoCardPadding

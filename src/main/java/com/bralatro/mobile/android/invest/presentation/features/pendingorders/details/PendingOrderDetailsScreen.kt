@@ -64,7 +64,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.presentation.core.ObserveLifecycle
 import loading.placeholder
-import loading.placeholderText
+import app.skeleton.blankText as placeholderText
 import app.model.OrderStatus
 import invest.product.Product2
 import status.hasDetails

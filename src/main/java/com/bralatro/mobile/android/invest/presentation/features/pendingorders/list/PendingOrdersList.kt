@@ -36,7 +36,7 @@ import logo.BrandLogo
 import app.presentation.core.ObserveLifecycle
 import app.pendingorders.PendingOrderViewState
 import app.pendingorders.PendingOrdersListViewState
-import skeleton.SkeletonRows
+import app.skeleton.repeatedRow as SkeletonRows
 
 @Composable
 fun PendingOrdersListContent(

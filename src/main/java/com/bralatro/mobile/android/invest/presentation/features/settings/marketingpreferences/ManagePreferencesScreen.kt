@@ -30,7 +30,8 @@ import app.cookies.CookieCategories
 import app.tracking.PreferencesSection
 import app.ui.components.Card as ClickableCard
 import app.ui.components.LatestPriceUpdateTimeLabel
-import app.ui.components.TopAppBars
+import app.ui.components.SmallTopBar
+import app.ui.components.CenteredTopBar
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.MarketingPreferencesDTO
 import com.bralatro.mobile.android.invest.presentation.features.tracking.manage.ManageTrackingPreferencesViewModel
@@ -108,7 +109,7 @@ internal fun ManagePreferencesScaffold(navigateUp: () -> Unit) {
         modifier = Modifier.fillMaxSize(),
         snackbarHostState = snackbarHostState,
         topBar = { scrollBehavior ->
-            TopAppBars.SmallTopBar(
+            SmallTopBar(
                 title = stringResource(id = R.string.settings_choose_your_preferences),
                 navigationIcon = navigateUp,
                 scrollBehavior = scrollBehavior
