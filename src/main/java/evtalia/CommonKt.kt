@@ -79,7 +79,7 @@ import com.bralatro.mobile.android.invest.presentation.features.evtalia.newmessa
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import components.PlaceholderText
-import components.SimpleTopAppBar
+import app.ui.components.SimpleTopAppBar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach

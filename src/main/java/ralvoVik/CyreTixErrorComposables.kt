@@ -23,7 +23,7 @@ import com.bralatro.mobile.android.invest.R
 
 import app.ui.components.TextButton as AppButton
 import app.ui.components.Button as AppButton
-import components.ErrorTextWithCallUs
+import app.ui.components.ErrorTextWithCallUs
 
 import theme.AppButtonColor
 

@@ -40,7 +40,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.presentation.core.observeLifecycle
 import app.ui.components.WidgetCard
 import app.ui.components.WidgetTitle
-import app.ui.components.widgetCardCornerRadius
+import app.ui.components.cardCornerRadius as widgetCardCornerRadius
 import theme.priceRangeNegative
 import theme.priceRangeNeutral
 import theme.priceRangePositive

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import presentation.closeaccount.ErrorTextWithCallUs
+import app.ui.components.ErrorTextWithCallUs
 import app.ui.components.ScreenIcon
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.closeaccount.AccountClosureSection

@@ -63,7 +63,7 @@ import common.ErrorWithRetry
 import common.ListItemPosition
 import app.ui.components.LoadingContent
 import common.TickerWithExchange
-import common.cornerRadius
+import app.ui.components.cardCornerRadius as cornerRadius
 import app.companylogo.CompanyLogo
 import modifiers.screenInsetsPadding as insetsPadding
 import model.Product

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.goals.ui.ErrorTextWithCallUs
+import app.ui.components.ErrorTextWithCallUs
 
 /**
  * The outer 16dp padding here stacks with ErrorMessageText's own 16dp padding.

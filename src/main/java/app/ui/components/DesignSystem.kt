@@ -4,6 +4,13 @@ package app.ui.components
 
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.ui.text.style.TextAlign
+import com.bralatro.mobile.android.invest.R
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -97,3 +104,36 @@ fun LoadingIndicator(modifier: Modifier = Modifier) = Box(modifier, contentAlign
 fun dialogButtonColors(): ButtonColors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colors.accentColor)
 
 fun listItemPosition(index: Int, size: Int): ListPosition = ListPosition.from(index, size)
+
+/** An error card: the error icon, the caller's explanation, then the line asking the user to call. */
+@Composable
+fun ErrorTextWithCallUs(modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) =
+    Card(modifier = modifier) {
+        Column(Modifier.fillMaxWidth().padding(vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            Icon(Icons.Filled.Info, contentDescription = null, tint = MaterialTheme.colors.error)
+            content()
+            Text(
+                text = stringResource(R.string.error_call_us_section_1),
+                modifier = Modifier.padding(horizontal = 16.dp),
+                style = MaterialTheme.typography.body2,
+                textAlign = TextAlign.Center,
+            )
+        }
+    }
+
+fun textButtonContentPadding() = ButtonDefaults.TextButtonContentPadding
+
+/** A plain top bar: title, back button (or the caller's navigation icon) and optional actions. */
+@Composable
+fun SimpleTopAppBar(
+    modifier: Modifier = Modifier,
+    title: String,
+    onNavigateUp: () -> Unit,
+    actions: (@Composable RowScope.() -> Unit)? = null,
+    navigationIcon: (@Composable () -> Unit)? = null,
+) = androidx.compose.material3.TopAppBar(
+    title = { androidx.compose.material3.Text(text = title, maxLines = 1) },
+    modifier = modifier,
+    navigationIcon = navigationIcon ?: { BackNavigationButton(Icons.AutoMirrored.Filled.ArrowBack, onNavigateUp) },
+    actions = actions ?: {},
+)

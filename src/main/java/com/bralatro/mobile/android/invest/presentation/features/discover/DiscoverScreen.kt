@@ -35,7 +35,7 @@ import app.model.AssetType
 import app.ui.components.ShrinkingText
 import app.ui.components.Tabs
 import app.ui.components.TopBarWithProgress
-import app.ui.components.cornerRadius
+import app.ui.components.cardCornerRadius as cornerRadius
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import kotlinx.coroutines.flow.collectLatest

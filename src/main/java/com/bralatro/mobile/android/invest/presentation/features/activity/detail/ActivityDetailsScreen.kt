@@ -40,7 +40,7 @@ import app.ui.components.ListPosition
 import app.ui.components.LoadingContent
 import app.ui.components.SimpleTopAppBar
 import app.ui.components.TitleAndSubtitle
-import app.ui.components.listCornerRadius
+import app.ui.components.cardCornerRadius as listCornerRadius
 
 @Composable
 fun AccountActivityDetailsScreen(

@@ -12,7 +12,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
 import kotlinx.coroutines.flow.Flow
-import components.GenericScreenWithButtons
+import app.ui.components.GenericScreenWithButton as GenericScreenWithButtons
 import qc.AccountClosedContents
 import extensions.callUs
 import extensions.findActivity

@@ -34,7 +34,7 @@ import app.priceplan.PricePlan
 import app.ui.components.TextButton as BrandedButton
 import app.ui.components.Button as BrandedButton
 import app.ui.components.LoadingContent
-import app.ui.components.verticalScrollbar
+import app.ui.components.scrollIndicator as verticalScrollbar
 import app.nortefen.model.ButtonStyle
 import com.bralatro.mobile.android.invest.R
 import velvato.DowngradePricePlanViewState

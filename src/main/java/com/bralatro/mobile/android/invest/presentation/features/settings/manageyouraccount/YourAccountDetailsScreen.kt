@@ -28,7 +28,7 @@ import app.ui.components.LatestPriceUpdateTimeLabel
 import app.ui.components.LoadingContent
 import app.ui.components.SmallTopBar
 import app.ui.components.TitleAndSubtitle
-import components.appCardCornerRadius
+import app.ui.components.cardCornerRadius as appCardCornerRadius
 
 @Composable
 internal fun YourAccountDetailsScreen(
