@@ -19,11 +19,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import app.ui.components.PainterImage
 import com.bralatro.mobile.android.invest.R
 import presentation.util.accountTypeLabel
-import presentation.theme.inactiveText
+import theme.inactiveText
 
 /**
  * Draws one card per option in list order. The selected state comes only from viewState.

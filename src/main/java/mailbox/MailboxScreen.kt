@@ -45,11 +45,11 @@ import kotlin.math.roundToInt
 import messages.MailboxType
 import messages.MessageThreadSummary
 
-import components.ErrorWithRetry
-import components.PagingList
+import app.ui.components.ErrorWithRetry
+import app.ui.components.pagingList as PagingList
 import app.ui.components.Tabs
-import components.TopBarWithProgress
-import components.listItemPosition
+import app.ui.components.TopBarWithProgress
+import app.ui.components.listItemPosition
 
 import analytics.JourneyType
 import analytics.TrackScreenView
@@ -57,7 +57,7 @@ import analytics.TrackScreenView
 import animation.ContentWithAnimatedVisibility
 import app.presentation.core.ObserveLifeCycle
 import theme.AppTheme
-import ui.screenContainer
+import modifiers.screenContainer
 
 @Composable
 fun MailboxScreen(

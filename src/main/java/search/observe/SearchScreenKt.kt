@@ -63,9 +63,9 @@ import common.ErrorWithRetry
 import common.ListItemPosition
 import app.ui.components.LoadingContent
 import common.TickerWithExchange
-import common.cornerRadius
+import app.ui.components.cardCornerRadius as cornerRadius
 import app.companylogo.CompanyLogo
-import insets.insetsPadding
+import modifiers.screenInsetsPadding as insetsPadding
 import model.Product
 import presentation.util.updateIf
 import product.isTickerHidden

@@ -3,7 +3,7 @@ package transfers.carousel
 import analytics.AnalyticsEventName
 import app.analytics.AnalyticsTag
 import analytics.TrackScreenView
-import animation.FadingAnimatedContentState
+import app.ui.animation.FadingAnimatedContent as FadingAnimatedContentState
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.MaterialTheme
@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.presentation.features.transfers.carousel.TransferCarouselViewModel
-import components.ErrorWithRetry
+import app.ui.components.ErrorWithRetry
 import app.ui.components.LoadingContent
 import theme.CarouselTheme
 

@@ -25,13 +25,13 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.common.BindViewModel
-import app.skeleton.SkeletonUtils.blankText
-import app.skeleton.SkeletonUtils.shimmer
+import app.skeleton.blankText
+import app.skeleton.shimmer
 import app.ui.components.ChartPlaceholder
 import app.ui.components.DataPointChart
 import app.ui.components.SplitAmountText
-import app.ui.modifiers.widgetContainer
-import app.ui.theme.textColor
+import modifiers.widgetContainer
+import theme.textColor
 import chart.ChartConfig
 import chart.ChartDisplayMode
 import chart2.ChartDateFormat

@@ -80,14 +80,14 @@ import presentation.util.accountTypeLabel
 import presentation.util.dialPhone
 import presentation.util.formatByPrecision
 import formatting.formatPrice
-import insets.screenInsetsPadding
+import modifiers.screenInsetsPadding
 import java.util.Optional
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import logo.ProductLogo
 import orders.OrderDirection
-import placeholder.PLACEHOLDER_TEXT
-import placeholder.loadingPlaceholder
+import app.skeleton.blankText as PLACEHOLDER_TEXT
+import app.skeleton.shimmer as loadingPlaceholder
 import product.AssetType
 import productinfo.isFund
 import productinfo.productSubtitle
@@ -98,20 +98,21 @@ import theme.positive
 import theme.secondaryText
 import theme.warningIcon
 import tier.ProductTier
-import ui.AppButton
-import ui.AppCard
+import app.ui.components.TextButton as AppButton
+import app.ui.components.Button as AppButton
+import app.ui.components.Card as AppCard
 import ui.AppLabelButton
 import ui.AppModalBottomSheet
-import ui.AppScaffold
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import ui.AssetDetailsTabRow
 import ui.InfoSheet
 import ui.LargePriceText
-import ui.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import ui.PlaceholderLine
 import ui.PriceChart
 import app.ui.components.ProductDetailsViewState
 import ui.ProductTopBar
-import ui.SectionHeader
+import app.ui.components.SectionHeader
 import ui.SectionTitle
 import ui.SectionTitleWithInfo
 import ui.StatusChip

@@ -35,12 +35,12 @@ import cq.screenRoot
 import document.createDocumentViewState
 import activity.ActivityDetails
 import app.documents.model.ContractNoteDocument
-import app.ui.components.AppScaffold
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.ListPosition
 import app.ui.components.LoadingContent
 import app.ui.components.SimpleTopAppBar
 import app.ui.components.TitleAndSubtitle
-import app.ui.components.listCornerRadius
+import app.ui.components.cardCornerRadius as listCornerRadius
 
 @Composable
 fun AccountActivityDetailsScreen(
