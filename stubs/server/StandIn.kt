@@ -5,7 +5,7 @@
  * MockWebServer.
  *
  * The app's hosts are fixed https URLs. The test JVM resolves them to the loopback address
- * through -Djdk.net.hosts.file=stubs/hosts (surefire's argLine in pom.xml); the stand-in listens
+ * through -Djdk.net.hosts.file=stubs/server/hosts (surefire's argLine in pom.xml); the stand-in listens
  * on port 443 there with a certificate for those names, made at start, and makes the JVM trust it
  * (Tls.trustInThisJvm), so OkHttp clients built after start() connect with default trust.
  *
