@@ -1,7 +1,7 @@
 package accountselector.buy
 
 import invest.account.AccountType
-import invest.product.Product2
+import invest.product.Product as Product2
 import session.PlanId
 
 class AccountTypeFilter(

@@ -1,6 +1,6 @@
 package app.events
 
-import app.chart.ChartDate
+import chart.ChartDate
 
 interface EventSink {
     /**

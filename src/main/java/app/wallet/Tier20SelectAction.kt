@@ -1,7 +1,7 @@
 package app.wallet
 
 import androidx.activity.compose.ManagedActivityResultLauncher
-import link.Link2
+import link.Link as Link2
 import session.PlanId
 
 class Tier20SelectAction(private val onTierSelected: ManagedActivityResultLauncher<PlanId, Link2>) : () -> Unit {

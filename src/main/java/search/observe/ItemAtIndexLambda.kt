@@ -1,6 +1,6 @@
 package search.observe
 
-import invest.product.Product2
+import invest.product.Product as Product2
 
 /**
  * Content-type lookup for a lazy list; valid indexes always yield null.

@@ -1,6 +1,6 @@
 package search.observe
 
-import invest.product.Product2
+import invest.product.Product as Product2
 
 /**
  * Reports only the product id, never the whole Product2.

@@ -1,6 +1,6 @@
 package app.upgrade.state
 
-import link.Link2
+import link.Link as Link2
 
 /**
  * Only primaryCtaTitle is required. The primary link and secondary title may be null.
