@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.components.ProfitLossCard
-import formatting.format
+import presentation.util.PercentFormatter
 import j0.a8_2
 import j0.d8_2
 import j0.q0_2
@@ -40,7 +40,7 @@ internal val fadingContent: @Composable z_2.(DiscoverCategoryProductPrice?) -> U
       ProfitLossCard(
         currentValue = item.currentValue,
         percentChange = item.percentChange,
-        numberFormat = { String.format(Locale.getDefault(), "%s", format(item.percentChange, true, 1)) }
+        numberFormat = { String.format(Locale.getDefault(), "%s", PercentFormatter.format(item.percentChange, true, 1)) }
       )
     }
   } else {

@@ -55,7 +55,7 @@ class ObservePricePerformance(
                     // counts as positive, as in the day branch.
                     PricePerformanceViewState(
                         r_2.c(currency) + difference.abs(),
-                        PercentFormatter.formatNumber(abs(percentDifference).toString(), false, 3),
+                        PercentFormatter.format(abs(percentDifference).toString(), false, 3),
                         difference.signum() >= 0
                     )
                 }

@@ -14,7 +14,7 @@ import app.auth.Timeouts
 import app.presentation.core.ViewEvent
 import currency.CurrencyCode
 import presentation.util.AmountFormatter
-import formatting.PercentFormatter
+import presentation.util.formatPercent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -111,7 +111,7 @@ class WatchlistViewModel(
                         price.currencyCodeString
                     ),
                     todayChangePercentage = price.priceChangePercent
-                        ?.let { PercentFormatter.formatPercent(it) } ?: "0",
+                        ?.let { it.formatPercent() } ?: "0",
                     priceType = price.priceType.toDataSourceType(),
                     priceStream = PriceType.LIVE,
                     pricePlan = PlanId.fromString(product.minPricePlanTier),
