@@ -72,14 +72,14 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.attachment.FileAttachment
-import buttons.dialogButtonColors
+import app.ui.components.dialogButtonColors
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.FileAttachmentDTO
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.newmessage.NewMessageEffect
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import components.PlaceholderText
-import components.SimpleTopAppBar
+import app.ui.components.SimpleTopAppBar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach

@@ -21,8 +21,9 @@ import analytics.trackApplicationStep
 
 import com.bralatro.mobile.android.invest.R
 
-import components.AppButton
-import components.ErrorTextWithCallUs
+import app.ui.components.TextButton as AppButton
+import app.ui.components.Button as AppButton
+import app.ui.components.ErrorTextWithCallUs
 
 import theme.AppButtonColor
 

@@ -68,17 +68,17 @@ import com.bralatro.mobile.android.invest.presentation.features.home.HomeViewMod
 import com.bralatro.mobile.android.invest.presentation.features.notification.NotificationBanner
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateEvent
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateViewModel
-import designsystem.AppCard
+import app.ui.components.Card as AppCard
 import designsystem.AppImage
 import designsystem.ShapeSize
 import designsystem.appShape
-import designsystem.cardCornerRadius
+import app.ui.components.cardCornerRadius
 import designsystem.colorFilterOf
 import nortefen.NorteFenList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import placeholder.PlaceholderList
+import app.skeleton.PlaceholderList
 import theme.cardBackground
 import theme.pendingBannerAction
 import theme.pendingIconTint

@@ -10,11 +10,11 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.nortefen.model.ButtonStyle
 import app.presentation.core.ObserveLifeCycle
-import app.ui.components.ClickableCard
+import app.ui.components.Card as ClickableCard
 import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import com.bralatro.mobile.android.invest.presentation.features.aml.AmlViewModel
-import presentation.util.FadingAnimatedVisibility
+import app.ui.animation.FadingAnimatedVisibility
 
 @Composable
 fun AmlScreen(

@@ -13,7 +13,7 @@ import app.products.WatchlistRepository
 import app.pushnotification.RegisterDeviceForPushNotificationUseCase
 import app.pushnotification.UnRegisterDeviceFromPushNotificationUseCase
 import app.userinfo.UserInfoRepository
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import biometric.IvParameters
 import com.bralatro.mobile.android.invest.data.db.SinatraDb
 import com.bralatro.mobile.android.invest.data.messaging.config.EvtaLiaConfigRepository
@@ -40,7 +40,7 @@ import session.TokenRefreshJob
 import session.UserCoroutineScope
 import settings2.UiSettingsRepository
 import templates.TemplatesRepository
-import tiles.TilesCache
+import tiles.TilesUseCase
 import tiles.TilesRepository
 import transfer.TransferCreatedDependencies
 import valuation.ValuationHistoryRepository
@@ -74,7 +74,7 @@ interface UserComponent {
     fun getHttpClientHolder(): LazyUserHttpClient
     fun getDataSource(): FAQRepository
     fun getLocalizer(): SectionUiTemplatesUseCase
-    fun getStreamingSource(): TilesCache
+    fun getStreamingSource(): TilesUseCase
     fun getSearchIndex(): PricePlanRepository
     fun getMarketDataCache(): PriceChartDataRepository
     fun getSessionManager(): SessionTokenUrlAppender

@@ -40,12 +40,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.presentation.core.ObserveLifeCycle
 import app.ui.components.WidgetCard
 import app.ui.components.WidgetTitle
-import app.ui.components.widgetCardCornerRadius
-import app.ui.theme.priceRangeNegative
-import app.ui.theme.priceRangeNeutral
-import app.ui.theme.priceRangePositive
-import app.ui.theme.priceRangePositiveArea
-import app.ui.theme.secondaryText
+import app.ui.components.cardCornerRadius as widgetCardCornerRadius
+import theme.priceRangeNegative
+import theme.priceRangeNeutral
+import theme.priceRangePositive
+import theme.priceRangePositiveArea
+import theme.secondaryText
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin

@@ -1,10 +1,10 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import kk.JsonAdapter
-import kk.JsonReader
-import kk.JsonWriter
-import kk.Moshi
-import mk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import app.model.LinkType
 
 class LinkDTOJsonAdapter(
@@ -19,9 +19,9 @@ class LinkDTOJsonAdapter(
      * Parsing of type goes to whatever adapter Moshi holds for LinkType, so the accepted spellings
      * are defined there.
      */
-    private val typeAdapter = moshi.adapter(LinkType::class.java, emptySet(), "type")
+    private val typeAdapter = moshi.adapter<LinkType>(LinkType::class.java, emptySet(), "type")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "value")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "value")
 
     override fun fromJson(reader: JsonReader): LinkDTO {
         var type: LinkType? = null

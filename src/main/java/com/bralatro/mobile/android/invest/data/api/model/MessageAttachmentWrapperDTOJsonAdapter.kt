@@ -1,10 +1,10 @@
 package com.bralatro.mobile.android.invest.data.api.model
 
-import kk.JsonAdapter
-import kk.JsonReader
-import kk.JsonWriter
-import kk.Moshi
-import mk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class MessageAttachmentWrapperDTOJsonAdapter(
     moshi: Moshi,
@@ -16,7 +16,7 @@ class MessageAttachmentWrapperDTOJsonAdapter(
      * MessageAttachmentWrapperDTO_MessageAttachmentDTOJsonAdapter, which is reached through Moshi.
      */
     private val attachmentDTOAdapter =
-        moshi.adapter(MessageAttachmentWrapperDTO.MessageAttachmentDTO::class.java, emptySet(), "attachment")
+        moshi.adapter<MessageAttachmentWrapperDTO.MessageAttachmentDTO>(MessageAttachmentWrapperDTO.MessageAttachmentDTO::class.java, emptySet(), "attachment")
 
     override fun fromJson(reader: JsonReader): MessageAttachmentWrapperDTO {
         var attachment: MessageAttachmentWrapperDTO.MessageAttachmentDTO? = null

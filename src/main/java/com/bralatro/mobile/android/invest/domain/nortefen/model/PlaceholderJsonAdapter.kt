@@ -1,5 +1,6 @@
 package com.bralatro.mobile.android.invest.domain.nortefen.model
 
+import kotlin.collections.List
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,12 +18,12 @@ class PlaceholderJsonAdapter(moshi: Moshi) : JsonAdapter<Placeholder>() {
         "id", "type", "label", "properties"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
     /**
      * A JSON null label is stored as null.
      */
-    private val stringAdapter0 = moshi.adapter(String::class.java, emptySet(), "label")
+    private val stringAdapter0 = moshi.adapter<String>(String::class.java, emptySet(), "label")
 
     private val nullableListOfWidgetPropertyAdapter = moshi.adapter<List<WidgetProperty>?>(
         Types.newParameterizedType(List::class.java, WidgetProperty::class.java),

@@ -44,12 +44,12 @@ import annotated.appendLink
 import app.nortefen.model.ButtonStyle
 import presentation.closeaccount.CloseAccountViewState
 import com.bralatro.mobile.android.invest.R
-import designsystem.AppScaffold
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import designsystem.AppTextButton
-import designsystem.AppTopBar
+import app.ui.components.AppTopBar
 import designsystem.GradientStatusContent
-import designsystem.PrimaryButton
-import designsystem.SectionHeader
+import app.ui.components.TextButton as PrimaryButton
+import app.ui.components.SectionHeader
 import designsystem.StatusContent
 import designsystem.defaultCornerRadius
 import app.presentation.core.ObserveLifecycle

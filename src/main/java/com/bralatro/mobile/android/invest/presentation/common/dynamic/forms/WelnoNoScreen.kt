@@ -45,10 +45,10 @@ import com.bralatro.mobile.android.invest.domain.nortefen.model.TextField
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.widgets.picker.PickerFormWidget
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginEvent
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginViewModel
-import designsystem.AppScaffold
-import designsystem.LoadingIndicator
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.LoadingIndicator
 import designsystem.ModalSheet
-import designsystem.PrimaryButton
+import app.ui.components.TextButton as PrimaryButton
 import designsystem.rememberModalSheetState
 import app.welnono.DynamicFormProgress
 import welnono.showRetryError
