@@ -1,6 +1,6 @@
 package chart2
 
-import dates.ChartDate
+import chart.ChartDate
 import money.Money
 
 /**

@@ -19,6 +19,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.material.ContentAlpha
+import theme.InvestTheme
 
 @Composable
 fun MoneyTextField(

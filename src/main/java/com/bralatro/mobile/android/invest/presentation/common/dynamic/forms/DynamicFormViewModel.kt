@@ -35,9 +35,9 @@ import app.nortefen.model.RenamableWidget
 @HiltViewModel
 class DynamicFormViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val welnoNoRepository: WelnoNoRepository,
+    internal val welnoNoRepository: WelnoNoRepository,
     private val conditionEvaluator: ConditionEvaluator,
-    private val formValuesRepository: FormValuesRepository,
+    internal val formValuesRepository: FormValuesRepository,
     private val mParticleTracker: MParticleTracker,
     private val visiblePagesViewStateHolder: VisiblePagesStateHolder,
 ) : BaseViewModel<FormAction, DynamicFormViewState>() {
@@ -46,13 +46,13 @@ class DynamicFormViewModel @Inject constructor(
      * The three lateinit fields are set only when loadGraph succeeds; reading them before that
      * throws.
      */
-    private lateinit var dynamicForm: Form
+    internal lateinit var dynamicForm: Form
 
-    private lateinit var pagesGraph: PageGraph<Page, Condition>
+    internal lateinit var pagesGraph: PageGraph<Page, Condition>
 
-    private lateinit var currentPageVertex: Vertex<Page>
+    internal lateinit var currentPageVertex: Vertex<Page>
 
-    private val formUri: String = string2DynamicFormId(8, requireNotNull(savedStateHandle.get<String>("dynamic_form_id")))
+    internal val formUri: String = string2DynamicFormId(8, requireNotNull(savedStateHandle.get<String>("dynamic_form_id")))
 
     /**
      * "root" selects the graph root; any other value is looked up by page name.
@@ -80,7 +80,7 @@ class DynamicFormViewModel @Inject constructor(
     /**
      * Returns null when no edge applies, which Continue treats as the end of the form.
      */
-    private suspend fun resolveNextPage(): Page? {
+    internal suspend fun resolveNextPage(): Page? {
         val vertex = currentPageVertex
         val conditionalEdges = pagesGraph.getEdges(vertex)
             ?.filter { isNotNull(it.condition) }
@@ -94,7 +94,7 @@ class DynamicFormViewModel @Inject constructor(
         return finalEdge?.destination?.data
     }
 
-    private fun trackImpression(event: ImpressionEvent) {
+    internal fun trackImpression(event: ImpressionEvent) {
         // Duplicate keys in event.data collapse to the last value.
         val screenName = event.name ?: "Screen"
         val params = event.data.associate { it.key to it.value }
@@ -269,6 +269,6 @@ class DynamicFormViewModel @Inject constructor(
     /**
      * The first edge without a condition, or null if every edge is conditional.
      */
-    private fun findDefaultEdge(vertex: Vertex<Page>): Edge<Page, Condition>? =
+    internal fun findDefaultEdge(vertex: Vertex<Page>): Edge<Page, Condition>? =
         pagesGraph.getEdges(vertex)?.firstOrNull { it.condition == null }
 }
