@@ -21,6 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
+import presentation.util.transformIf
 
 /**
  * Pill-shaped chip with a small icon, a label and an optional caret.
@@ -28,7 +29,7 @@ import com.bralatro.mobile.android.invest.R
 @Composable
 fun IconTextButton(
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colors.l,
+    color: Color = MaterialTheme.colors.surface,
     icon: Painter,
     text: String,
     showCaret: Boolean = false,
@@ -44,8 +45,8 @@ fun IconTextButton(
                 modifier = Modifier
                     .padding()
                     .transformIf(
-                        condition = UpdateIfPredicate(action),
-                        onTrue = ClickModifierUpdater(action),
+                        predicate = updateIfPredicate(action),
+                        block = ClickModifierUpdater(action),
                     ),
                 contentAlignment = Alignment.TopStart,
             ) {
@@ -70,9 +71,9 @@ fun IconTextButton(
                     Text(
                         modifier = Modifier.padding(start = 4.dp),
                         text = text,
-                        color = contentColorFor(MaterialTheme.colors.a),
-                        fontWeight = FontWeight.f,
-                        style = MaterialTheme.typography.l,
+                        color = contentColorFor(MaterialTheme.colors.background),
+                        fontWeight = FontWeight.SemiBold,
+                        style = MaterialTheme.typography.caption,
                     )
                     // The caret is decorative and adds no separate click target.
                     if (showCaret) {
@@ -80,7 +81,7 @@ fun IconTextButton(
                             painter = painterResource(R.drawable.ic_caret),
                             contentDescription = null,
                             modifier = Modifier.padding(start = 4.dp),
-                            tint = MaterialTheme.colors.j,
+                            tint = MaterialTheme.colors.secondary,
                         )
                     }
                 }
