@@ -15,7 +15,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import com.bralatro.mobile.android.invest.R
-import presentation.util.launch
+import presentation.util.dialPhone as launch
 
 @Composable
 fun ErrorMessage(modifier: Modifier = Modifier, textAlign: TextAlign = TextAlign.Start) {
