@@ -6,6 +6,9 @@ enum class ProgressStatus {
 
     companion object {
         val Success get() = Complete
-        val Failure get() = Error
+        val Failure get() = Idle
+        val Done get() = Complete
+        val Failed get() = Error
+        val Unknown get() = Idle
     }
 }

@@ -40,7 +40,7 @@ import app.ui.components.BottomSheet
 import designsystem.CardPaddings
 import designsystem.InfoCard
 import app.ui.components.TextButton as PrimaryButton
-import designsystem.ProgressStatus
+import app.ui.components.ProgressStatus
 import app.ui.components.SmallTopBar
 import designsystem.infoCardPadding
 import app.ui.components.rememberBottomSheetState
