@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.features.evtalia
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
-import ui.ScreenScaffold
+import app.navigation.ScreenScaffold
 import evtalia.BaseActivity
 import valnovan.EvtaLiaScreen
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.newmessage.NewMessageScreen

@@ -64,7 +64,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.nortefen.model.ButtonStyle
 import theme.textFieldBorder
-import ui.ScreenScaffold
+import app.navigation.ScreenScaffold
 import util.findActivity
 
 @Composable
