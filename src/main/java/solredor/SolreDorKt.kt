@@ -51,7 +51,7 @@ import app.ui.components.TopBarWithProgress
 import app.ui.components.fadingEdges
 import app.ui.components.rememberBottomSheetState
 import app.ui.loading.LoadingSkeleton
-import app.ui.controls.switchColors
+import theme.switchColors
 import theme.AppColors
 import app.presentation.core.SideEffect
 import app.utils.ListContentCheck

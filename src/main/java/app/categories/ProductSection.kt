@@ -22,7 +22,7 @@ import app.discover2.DiscoverCategoryProduct
 import app.discover2.DiscoverCategoryProductPrice
 import app.products.LoadingIndicator
 import app.ui.animation.FadingAnimatedContent
-import app.ui.animation.FadingVisibility
+import app.ui.animation.FadingAnimatedVisibility as FadingVisibility
 import app.ui.branding.BrandLogo
 import app.ui.components.Card as ClickableCard
 import app.ui.components.DataPointChart

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.core.isNotNullOrEmpty
 import app.ui.components.AsyncImage
 import app.ui.components.LabelText
-import app.ui.components.StyledTextButton
+import app.ui.components.TextButton as StyledTextButton
 import app.ui.components.toTintFilter
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.components.AsyncImage
-import app.ui.components.StyledButton
+import app.ui.components.TextButton as StyledButton
 import app.ui.components.toTintFilter
 import theme.iconTint
 import theme.textPrimary

@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.navigation.ScreenScaffold
-import app.ui.modifier.screenRoot
+import modifiers.screenContainer as screenRoot
 import faq2.BaseActivity
 import faq2.FaqNavGraphBuilder
 

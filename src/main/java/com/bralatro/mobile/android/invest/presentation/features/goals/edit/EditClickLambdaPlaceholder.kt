@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import goalstep.GoalStep
 import app.ui.components.ClickableField
-import app.ui.components.ScreenScaffold
+import app.navigation.ScreenScaffold
 import app.ui.components.TextButton
 import app.ui.components.TopBar
 
