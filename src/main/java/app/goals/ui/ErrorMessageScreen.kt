@@ -3,7 +3,7 @@ package app.goals.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import presentation.util.AppTheme
+import theme.AppTheme
 
 @Composable
 fun ErrorMessage(

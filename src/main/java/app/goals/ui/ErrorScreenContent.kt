@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.ui.components.GenericScreen
-import presentation.util.screenBackground
+import theme.screenBackground
 
 /**
  * Arguments reach GenericScreen by position, so their order must match its parameter list.

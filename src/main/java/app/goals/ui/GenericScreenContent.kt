@@ -3,7 +3,7 @@ package app.goals.ui
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.ui.components.GenericScreenIcon
-import presentation.util.iconBackground
+import theme.iconBackground
 
 /**
  * Places the remote image on the theme's icon background colour.
