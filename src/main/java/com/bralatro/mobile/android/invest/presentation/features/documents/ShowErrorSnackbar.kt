@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.documents
 
 import android.content.Context
 import androidx.compose.material.SnackbarHostState
-import app.ui.components.showSnackbarWithDefaults
+import app.ui.components.showSnackbar as showSnackbarWithDefaults
 import kotlinx.coroutines.CoroutineScope
 import com.bralatro.mobile.android.invest.R
 

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.settings.market
 
 import j0.z4_2
 import kotlinx.coroutines.CoroutineScope
-import snackbar.showSnackbarWithDefaults
+import app.ui.components.showSnackbar as showSnackbarWithDefaults
 
 /**
  * Wraps the snackbar call as a (String) -> Unit, so the screen passes only the message text.
