@@ -4,7 +4,7 @@ import android.graphics.BlendModeColorFilter
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import androidx.compose.ui.graphics.asComposeColorFilter
-import coil.size.Precision
+import coil.decode.BitmapFactoryDecoder
 import android.os.Build
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
@@ -26,7 +26,7 @@ fun AsyncImage(
     transform: ((ImageRequest.Builder) -> ImageRequest.Builder)? = null
 ) {
     val requestBuilder = ImageRequest.Builder(LocalContext.current)
-    requestBuilder.precision(Precision.EXACT)
+    requestBuilder.decoderFactory(BitmapFactoryDecoder.Factory())
     requestBuilder.data(image)
     // The returned builder is ignored; the request is built from the original one
     transform?.invoke(requestBuilder)
