@@ -49,5 +49,5 @@ internal class LatestPriceUpdateTimeViewModel(
     }
 
     override fun createInitialState(): LatestPriceUpdateTimeViewState =
-        LatestPriceUpdateTimeViewState(text = "")
+        LatestPriceUpdateTimeViewState(lastPriceLabelText = "")
 }
