@@ -29,7 +29,7 @@ open class NetworkErrorRetryStrategy constructor(
             // TimeoutException adds coverage here.
             e is TimeoutException || e is SocketTimeoutException || e is EOFException || e is UnknownHostException || e is ConnectException || e is IOException -> {
                 // Suspend until the network state reports true.
-                networkStateProvider.state.first { it }
+                networkStateProvider.connected.first { it }
                 true
             }
             e is HttpException -> {
