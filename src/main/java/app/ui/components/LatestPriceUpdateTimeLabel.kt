@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.presentation.common.LatestPriceUpdateTimeViewModel
-import app.presentation.core.observeLifecycle
+import app.presentation.core.ObserveLifeCycle as observeLifecycle
 
 @Composable
 fun LatestPriceUpdateTimeLabel(
@@ -29,7 +29,7 @@ fun LatestPriceUpdateTimeLabel(
     LaunchedEffect(ignoreMixedPrice) {
         vm.setEvent(
             LatestPriceUpdateTimeViewEvent(
-                waitForNotMixedPriceType = ignoreMixedPrice
+                ignoreMixedPrice = ignoreMixedPrice
             )
         )
     }
@@ -37,8 +37,8 @@ fun LatestPriceUpdateTimeLabel(
     Text(
         text = vs.lastPriceLabelText,
         modifier = modifier,
-        color = MaterialTheme.colorScheme.c(),
+        color = MaterialTheme.colorScheme.onBackground,
         textAlign = textAlign,
-        style = MaterialTheme.typography.l,
+        style = MaterialTheme.typography.bodySmall,
     )
 }

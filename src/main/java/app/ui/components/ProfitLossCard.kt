@@ -1,19 +1,21 @@
 package app.ui.components
 
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import common.isNotNull
-import j0.a8_2
-import j0.d8_2
-import j0.i3_2
-import j0.q0_2
-import kotlin.jvm.functions.Function0
+import app.core.isNotNull
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDownward
+import androidx.compose.material.icons.filled.ArrowUpward
+import kotlin.Function0
 import money.Money
 import presentation.util.AmountFormatter
 import presentation.util.PercentFormatter
@@ -37,28 +39,28 @@ fun profitLossText(
 ) {
   // A null sign means neither profit nor loss, so the theme color is used and no icon is drawn.
   val labelColor = if (isPositive == null) {
-    q0_2.a_5.current.c()
+    MaterialTheme.colors.onBackground
   } else if (isPositive) {
-    profitColor(q0_2.a_5.current)
+    profitColor(MaterialTheme.colors)
   } else {
-    lossColor(q0_2.a_5.current)
+    lossColor(MaterialTheme.colors)
   }
 
   Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
     if (showIcon && isPositive.isNotNull()) {
-      i3_2.b(
-        imageVector = if (isPositive == true) l0.m_2.a() else l0.s_2.a(),
+      Icon(
+        imageVector = if (isPositive == true) Icons.Filled.ArrowUpward else Icons.Filled.ArrowDownward,
         contentDescription = null,
-        modifier = Modifier.i(16.dp),
+        modifier = Modifier.size(16.dp),
         tint = labelColor,
       )
     }
-    a8_2.b(
+    Text(
       text = label(),
       color = labelColor,
-      modifier = Modifier.j(4.dp),
+      modifier = Modifier.padding(start = 4.dp),
       maxLines = 1,
-      style = d8_2.b.current.l,
+      style = MaterialTheme.typography.caption,
     )
   }
 }
