@@ -58,7 +58,7 @@ import goals.details.ui.GoalEvent.EditAttribute
 import goals.details.ui.GoalEvent.GoalRefresh
 import goals.details.ui.GoalEvent.MarkComplete
 import invest.account.AccountType
-import loading.placeholder
+import app.skeleton.shimmer as placeholder
 import money.Money
 import app.model.TaskStatus
 import theme.AppTheme

@@ -63,7 +63,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.presentation.core.ObserveLifecycle
-import loading.placeholder
+import app.skeleton.shimmer as placeholder
 import app.skeleton.blankText as placeholderText
 import app.model.OrderStatus
 import invest.product.Product2
