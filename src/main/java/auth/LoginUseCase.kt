@@ -9,9 +9,9 @@ import analytics.event.SuccessfulLoginEvent
 import analytics.mparticle.MParticleTracker
 import androidx.core.content.edit
 import com.bralatro.mobile.android.invest.data.session.SessionTokensDTO
-import com.google.android.gms.internal.measurement.z6_2
+import dagger.hilt.EntryPoints
 import kotlinx.coroutines.launch
-import retry.withRetry
+import app.retry.withRetry
 
 internal class LoginUseCase(
     private val userComponentProvider: UserComponentManager,
@@ -22,21 +22,21 @@ internal class LoginUseCase(
 
     suspend fun login(username: String, password: String): Result<UserPrivacyPreferences> {
         return try {
-            val userComponent = z6_2.h(
-                UserComponent::class.java,
-                userComponentProvider.login(username, password)
+            val userComponent = EntryPoints.get(
+                userComponentProvider.login(username, password),
+                UserComponent::class.java
             ) as UserComponent
             // The token request is retried under networkErrorRetryStrategy; if it still fails, the
             // exception reaches the catch and login returns a failure.
             val authenticationResponse = networkErrorRetryStrategy.withRetry {
-                userComponent.jobScheduler.getSessionTokens(username, password)
+                userComponent.getJobScheduler().getSessionTokens(username, password)
             }
             val tokens = SessionTokensDTO(authenticationResponse.accessToken, authenticationResponse.refreshToken)
 
-            with(userComponent.apiService) {
+            with(userComponent.getApiService()) {
                 storeTokens(tokens)
                 // keeps the new session alive in the background
-                tokenRefreshJob = scope.launch { runTokenRefreshLoop() }
+                start()
             }
 
             // A missing flag reads as true, so only the first successful login writes false; later
@@ -48,20 +48,20 @@ internal class LoginUseCase(
             }
 
             // The tracking choice from the response is applied before the login event is logged.
-            mParticleTracker.setTrackingEnabled(authenticationResponse.trackingEnabled)
+            mParticleTracker.setTrackingEnabled(authenticationResponse.hasUserAgreedToPerformanceOrTargetingCookies)
             // With no session in the second slot, stsId falls back to an empty string while
             // clientId stays null.
             mParticleTracker.logEvent(
                 SuccessfulLoginEvent(
-                    stsId = userComponent.syncManager.sessionState.value.second?.stsId.orEmpty(),
-                    clientId = userComponent.syncManager.sessionState.value.second?.clientId,
+                    env = userComponent.getSyncManager().sessionState.value.second?.env.orEmpty(),
+                    personId = userComponent.getSyncManager().sessionState.value.second?.personId,
                 )
             )
 
             return Result.success(
                 UserPrivacyPreferences(
-                    authenticationResponse.privacyConsent,
-                    authenticationResponse.trackingEnabled
+                    authenticationResponse.hasUserSetPrivacyPreferences,
+                    authenticationResponse.hasUserAgreedToPerformanceOrTargetingCookies
                 )
             )
         } catch (e: Exception) {

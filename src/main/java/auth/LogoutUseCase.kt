@@ -5,12 +5,13 @@ import app.di.UsernameStorage
 import app.welnono.data.WelnoNoRepository
 import app.welnono.data.FormValuesRepository
 import app.pushnotification.UnRegisterDeviceFromPushNotificationUseCase
+import app.pushnotification.UnRegisterDeviceFromPushNotificationInvoke
 import biometric.BiometricsPreferenceRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logout.LogoutCallback
-import logout.LogoutCallbackImpl
-import sp.s0_2
+import network.Action as LogoutCallback
+import network.CacheClearTask as LogoutCallbackImpl
+import kotlinx.coroutines.Dispatchers
 
 internal class LogoutUseCase(
     private val userPreferencesRepository: UsernameStorage,
@@ -26,11 +27,11 @@ internal class LogoutUseCase(
     suspend fun logout() {
         // Unregistration runs in its own scope and is not awaited, so logout carries on without
         // waiting for it.
-        CoroutineScope(s0_2.b).launch {
-            cacheCleaner.unregisterDevice()
+        CoroutineScope(Dispatchers.IO).launch {
+            UnRegisterDeviceFromPushNotificationInvoke(cacheCleaner)()
         }
 
-        userPreferencesRepository.storage.preferences.edit {
+        userPreferencesRepository.storage.encryptedPrefs.edit {
             putString("username", "")
         }
 

@@ -19,7 +19,7 @@ internal object CryptoUtils {
     private val lazyCipherHolder = lazy {
         CipherEncryptor(
             cipher = CipherFactory.createCipher(
-                cipherAlgorithm = CipherAlgorithm.AES,
+                algorithm = CipherAlgorithm.AES,
                 blockMode = CipherBlockMode.CBC,
                 padding = CipherPadding.PKCS5
             ),

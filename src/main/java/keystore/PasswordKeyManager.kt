@@ -1,7 +1,7 @@
 package keystore
 
 import config.ConfigLoader
-import prefs.PreferencesProvider
+import androidx.preference.PreferenceManager
 import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties.BLOCK_MODE_CBC
@@ -21,7 +21,7 @@ class PasswordKeyManager(context: Context) {
     val logger = ConfigLoader.getInstance()
     val keyStore = KeyStore.getInstance("AndroidKeyStore")
     val keyGenerator = KeyGenerator.getInstance(KEY_ALGORITHM_AES, "AndroidKeyStore")
-    val preferences = PreferencesProvider.getDefaultSharedPreferences(context)
+    val preferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     /**
      * The stored ciphertext and IV are dropped first, so they go even if deleting the key fails.

@@ -6,11 +6,11 @@ import android.provider.Settings
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
-import wj.d_2
+import remoteconfig.RemoteConfig
 import java.util.UUID
 
-internal class DeviceIdProvider(
-    private val firebaseInstallations: d_2,
+class DeviceIdProvider(
+    private val firebaseInstallations: RemoteConfig,
     private val context: Context,
 ) {
 

@@ -1,7 +1,7 @@
 package network
 
 import app.version.PackageVersionProvider
-import i7.VersionSource
+import app.versioning.VersionSource
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import app.model.AccessLevel
 import app.model.OnboardingStep
-import retry.retryOnNetworkError
+import app.retry.withRetry as retryOnNetworkError
 import app.retry.NetworkErrorRetryStrategy
 
 internal class AccessLevelRepository(
@@ -47,7 +47,7 @@ internal class AccessLevelRepository(
             when (accessResponse.route) {
                 // A DROPZONE response must carry dropzoneRoute; otherwise this throws
                 // IllegalArgumentException.
-                OnboardingStep.DROPZONE -> requireNotNull(accessResponse.dropzoneRoute)
+                OnboardingStep.DROPZONE -> requireNotNull(accessResponse.dropzone)
                 else -> accessResponse.route
             }
         }

@@ -2,10 +2,9 @@ package session
 
 import com.bralatro.mobile.android.invest.data.session.JwtPayload
 import com.bralatro.mobile.android.invest.data.session.SessionTokensDTO
-import g1.g_2
-import gr.c_2
-import gr.d_2
-import kk.e0_2
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -14,11 +13,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
-import kr.b_2
+import org.threeten.bp.temporal.ChronoUnit
 
 class SessionTokenRepository(
     userCoroutineScope: UserCoroutineScope,
-    val moshi: e0_2,
+    val moshi: Moshi,
 ) {
     companion object {
         // A token counts as expired when less than one minute is left before its expiry
@@ -29,20 +28,20 @@ class SessionTokenRepository(
             if (payload == null) {
                 return false
             }
-            return d_2.u().l(d_2.s(0, payload.expiresAt), b_2.MINUTES) < 1L
+            return Instant.now().until(Instant.ofEpochSecond(payload.expiredAt, 0), ChronoUnit.MINUTES) < 1L
         }
     }
 
     // 10 minutes in milliseconds
     val longExpiryWindow by lazy {
-        val duration = c_2.a(0, g_2.o(60, 10L))
-        g_2.n(g_2.o(1000, duration.b), duration.c / 1000000)
+        val duration = Duration.ofSeconds(Math.multiplyExact(60L, 10L), 0)
+        Math.addExact(Math.multiplyExact(1000L, duration.seconds), duration.nano / 1000000L)
     }
 
     // 2 minutes in milliseconds
     val shortExpiryWindow by lazy {
-        val duration = c_2.a(0, g_2.o(60, 2L))
-        g_2.n(g_2.o(1000, duration.b), duration.c / 1000000)
+        val duration = Duration.ofSeconds(Math.multiplyExact(60L, 2L), 0)
+        Math.addExact(Math.multiplyExact(1000L, duration.seconds), duration.nano / 1000000L)
     }
 
     val sessionState = MutableStateFlow<Pair<SessionTokensDTO, JwtPayload?>>(SessionTokensDTO.EMPTY to null)

@@ -7,31 +7,30 @@ import com.bralatro.mobile.android.invest.domain.exceptions.ServiceOnMaintenance
 import com.bralatro.mobile.android.invest.domain.exceptions.ServiceTemporaryUnavailableException
 import com.bralatro.mobile.android.invest.domain.exceptions.UpgradeRequiredException
 import com.bralatro.mobile.android.invest.domain.login.model.UserCredentials
-import cq.b0_2
-import cq.x_2
-import cq.z_2
-import gp.e
-import i7.VersionSource
+import okhttp3.Request
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
+import app.versioning.VersionSource
 import java.net.HttpURLConnection
 import app.version.PackageVersionProvider
 import network.DeviceIdProvider
-import kk.e0_2
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t7.OrderMappers
 
 class SinatraAuthenticator(
     authConfig: PackageVersionProvider,
-    private val okHttpClient: z_2,
+    private val okHttpClient: OkHttpClient,
     private val deviceIdProvider: DeviceIdProvider,
-    private val converter: e0_2
+    private val converter: Moshi
 ) {
     private val authConfig: VersionSource = authConfig
 
     suspend fun getSessionTokens(username: String, password: String): AuthenticationResponseDTO {
         // Serialization runs on the Default dispatcher, off the caller's thread.
         val userCredentials = withContext(Dispatchers.Default) {
-            OrderMappers.adapter(converter, UserCredentials::class.java).e(
+            converter.adapter(UserCredentials::class.java).toJson(
                 UserCredentials(
                     username,
                     password
@@ -39,25 +38,25 @@ class SinatraAuthenticator(
             )
         }
 
-        val request = b0_2.a_2().apply {
+        val request = Request.Builder().apply {
             configureAuthenticateRequest(
-                deviceIdProvider.getDeviceId(),
+                deviceIdProvider.deviceId(),
                 authConfig.getVersionName(),
             )
-            d("POST", cq.e0_2.a_2.a(userCredentials!!, x_2.a_2.a("application/json")))
+            method("POST", userCredentials!!.toRequestBody("application/json".toMediaType()))
         }.run {
-            a()
+            build()
         }
 
         // The blocking call runs on the IO dispatcher, so the caller's thread is not held by
         // network I/O.
         val response = withContext(Dispatchers.IO) {
-            okHttpClient.b(request).e()
+            okHttpClient.newCall(request).execute()
         }
 
         // Only 200 falls through to parsing, and every other code throws. 503 must stay above the
         // 501 range, since the first matching branch wins.
-        when (response.e) {
+        when (response.code) {
             HttpURLConnection.HTTP_OK -> {
                 //success
             }
@@ -80,15 +79,15 @@ class SinatraAuthenticator(
                 throw Exception("Error in authentication service")
             }
             else -> {
-                throw Exception("Unexpected authentication error. Http code: ${response.e}")
+                throw Exception("Unexpected authentication error. Http code: ${response.code}")
             }
         }
 
         // A response with a null h throws on the assertion, and a null parse result becomes
         // "Session tokens not found".
         return withContext(Dispatchers.Default) {
-            OrderMappers.adapter(converter, AuthenticationResponseDTO::class.java)
-                .a(response.h!!.f())
+            converter.adapter(AuthenticationResponseDTO::class.java)
+                .fromJson(response.body!!.string())
         } ?: throw Exception("Session tokens not found")
     }
 

@@ -3,6 +3,7 @@ package session
 import android.util.Base64
 import app.core.runCatchingCancellable
 import app.version.PackageVersionProvider
+import app.retry.withRetry
 import com.bralatro.mobile.android.invest.data.session.JwtPayload
 import com.bralatro.mobile.android.invest.data.session.SessionTokensDTO
 import com.bralatro.mobile.android.invest.domain.exceptions.DuplicatedUserApplicationException
@@ -30,7 +31,7 @@ class TokenRefreshJob(
     private val appConfig: PackageVersionProvider,
     private val okHttpClient: OkHttpClient,
     private val deviceIdProvider: DeviceIdProvider,
-    private val moshi: Moshi,
+    val moshi: Moshi,
     private val networkErrorRetryStrategy: TokenRefreshNetworkErrorStrategy,
     private val userCoroutineScope: UserCoroutineScope,
     private val sessionTokenRepository: SessionTokenRepository
@@ -47,7 +48,7 @@ class TokenRefreshJob(
                 // 0..longExpiryWindow. For example, an expiry 600 s away with a 60000 ms window
                 // gives 540000 ms, unless longExpiryWindow is smaller. With no payload, wait
                 // longExpiryWindow.
-                val delay = sessionTokenRepository.sessionInfoPair.value.second?.let {
+                val delay = sessionTokenRepository.sessionState.value.second?.let {
                     val refreshTime = Instant.ofEpochSecond(it.expiredAt)
                         .minusMillis(sessionTokenRepository.shortExpiryWindow)
                     val durationUntilRefresh = ChronoUnit.MILLIS.between(Instant.now(), refreshTime)
@@ -68,7 +69,7 @@ class TokenRefreshJob(
     private suspend fun fetchNewTokens(): SessionTokensDTO {
         // One snapshot supplies both the refresh token in the body and the bearer access token in
         // the header.
-        val currentTokens = sessionTokenRepository.sessionTokens.value
+        val currentTokens = sessionTokenRepository.tokens.value
 
         val jsonBody = withContext(Dispatchers.Default) {
             buildJsonObject {
@@ -79,8 +80,8 @@ class TokenRefreshJob(
 
         val request = Request.Builder().apply {
             configureAuthenticateRequest(
-                deviceId = deviceIdProvider.getDeviceId(),
-                appVersion = appConfig.versionName,
+                deviceId = deviceIdProvider.deviceId(),
+                userAgent = appConfig.versionName,
             )
             addHeader("Authorization", "Bearer ${currentTokens.accessToken}")
             method("PATCH", jsonBody.toRequestBody("application/json".toMediaType()))
@@ -125,14 +126,14 @@ class TokenRefreshJob(
 
     suspend fun refreshTokens() {
         runCatchingCancellable {
-            val sessionTokens = retryOnNetworkError(networkErrorRetryStrategy) {
+            val sessionTokens = networkErrorRetryStrategy.withRetry {
                 fetchNewTokens()
             }
             storeTokens(sessionTokens)
         }
     }
 
-    private fun storeTokens(sessionTokens: SessionTokensDTO) {
+    fun storeTokens(sessionTokens: SessionTokensDTO) {
         val moshi = sessionTokenRepository.moshi
         val token = sessionTokens.accessToken
         val parts = token.split(".")
@@ -160,6 +161,6 @@ class TokenRefreshJob(
         }
 
         // The next pass of the loop in start reads this pair to schedule the following refresh.
-        sessionTokenRepository.sessionInfoPair.value = sessionTokens to jwtPayload
+        sessionTokenRepository.sessionState.value = sessionTokens to jwtPayload
     }
 }

@@ -1,6 +1,6 @@
 package app.auth
 
-import config.VersionSource
+import app.versioning.VersionSource
 import kotlinx.coroutines.runBlocking
 import network.DeviceIdProvider
 import network.addDefaultHeaders

@@ -15,7 +15,7 @@ private const val PREF_LAST_ACCOUNT_ID_PREFERRED_WHEN_SELLING = "last_account_id
 private const val PREF_LAST_WALLET_PREFERRED_WHEN_SELLING = "last_wallet_preferred_when_selling"
 
 internal class AppPreferences(context: Context) {
-    private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+    val preferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     /**
      * Read from storage only once here. Later writes must go through dismissTransferBanner to keep

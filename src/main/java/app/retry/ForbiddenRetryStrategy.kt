@@ -1,6 +1,6 @@
 package app.retry
 
-import app.navigation.Navigator
+import app.navigation.ContextHolder as Navigator
 import presentation.util.NetworkStateProvider
 import retrofit2.HttpException
 

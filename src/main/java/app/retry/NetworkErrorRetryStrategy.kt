@@ -1,10 +1,11 @@
 package app.retry
 
-import app.navigation.Navigator
+import app.navigation.ContextHolder as Navigator
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.cancellation.CancellationException
 import presentation.util.NetworkStateProvider
 import retrofit2.HttpException
 import java.io.EOFException
@@ -29,7 +30,7 @@ open class NetworkErrorRetryStrategy constructor(
             // TimeoutException adds coverage here.
             e is TimeoutException || e is SocketTimeoutException || e is EOFException || e is UnknownHostException || e is ConnectException || e is IOException -> {
                 // Suspend until the network state reports true.
-                networkStateProvider.state.first { it }
+                networkStateProvider.connected.first { it }
                 true
             }
             e is HttpException -> {
@@ -60,9 +61,25 @@ open class NetworkErrorRetryStrategy constructor(
      * Never returns normally. Cancellation surfaces in the caller as CancellationException.
      */
     suspend fun navigateToLogin() {
-        LoginActivity.start(navigator.context, false)
+        LoginActivity.Launcher.start(navigator.context, false)
         // Nothing resumes this; the caller stays suspended until cancelled.
         suspendCancellableCoroutine<Unit> { }
     }
 
+}
+
+/**
+ * Runs block until it succeeds or the strategy declines another try; the try counter starts at 0.
+ */
+suspend fun <T> NetworkErrorRetryStrategy.withRetry(block: suspend () -> T): T {
+    var counter = 0L
+    while (true) {
+        try {
+            return block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (!handle(e, counter++)) throw e
+        }
+    }
 }

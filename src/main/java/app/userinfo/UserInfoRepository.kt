@@ -3,7 +3,7 @@ package app.userinfo
 import app.auth.InvestApi
 import app.coroutines.shareInScope
 import app.core.runCatchingCancellable
-import app.network.retryOnNetworkError
+import app.retry.withRetry as retryOnNetworkError
 import app.retry.NetworkErrorRetryStrategy
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flow
@@ -36,7 +36,7 @@ class UserInfoRepository(
         emit(
             runCatchingCancellable {
                 networkErrorRetryStrategy.retryOnNetworkError {
-                    sinatraApi.getOpenAccountUserInfo().userInfoNinoDto.nino
+                    sinatraApi.getOpenAccountUserInfo().userInfoNinoDto.hasNiNo
                 }
             },
         )

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import app.versioning.VersionSource
 
-internal class PackageVersionProvider(private val context: Context) : VersionSource {
+class PackageVersionProvider(val context: Context) : VersionSource {
     override fun getVersionName(): String {
         val version = try {
             val packageManager = context.packageManager

@@ -1,6 +1,5 @@
 package crypto.cipher
 
-import androidx.compose.ui.platform.b1_2
 
 import java.security.Key
 
@@ -18,6 +17,6 @@ internal class CipherEncryptor(cipher: Cipher, key: SecretKeySpec) {
         // Re-initialising before every call resets the cipher, so the provider can generate a
         // fresh IV each time.
         cipher.init(Cipher.ENCRYPT_MODE, key)
-        return b1_2.h(cipher, text)
+        return encryptToPayload(cipher, text)
     }
 }

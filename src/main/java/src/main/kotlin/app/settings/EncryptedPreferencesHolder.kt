@@ -1,11 +1,21 @@
 package app.settings
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.security.keystore.KeyProperties
 import java.security.KeyStore
 import javax.crypto.KeyGenerator
-import ki.g_2
-import ki.p_2
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
+import com.google.crypto.tink.Aead
+import com.google.crypto.tink.DeterministicAead
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.KeysetHandle
+import com.google.crypto.tink.aead.AeadConfig
+import com.google.crypto.tink.daead.AesSivKeyManager
+import com.google.crypto.tink.daead.DeterministicAeadConfig
+import com.google.crypto.tink.daead.DeterministicAeadWrapper
+import com.google.crypto.tink.integration.android.AndroidKeysetManager
 
 private const val AES256_KEY_SIZE = 256
 private const val AES_GCM_MODE = "GCM"
@@ -14,10 +24,10 @@ private const val ANDROID_KEYSTORE_NAME = "AndroidKeyStore"
 private const val KEY_URI_PREFIX = "android-keystore://"
 
 class EncryptedPreferencesHolder(context: Context) {
-    val encryptedPrefs: g5.a_2
+    val encryptedPrefs: SharedPreferences
 
     init {
-        val masterKeyAlias = g5.b_2.a.run {
+        val masterKeyAlias = MasterKeys.AES256_GCM_SPEC.run {
             // The spec must describe a 256-bit AES key in GCM mode with no padding, for encryption
             // and decryption only; anything else throws IllegalArgumentException.
             require(keySize == AES256_KEY_SIZE) {
@@ -57,58 +67,52 @@ class EncryptedPreferencesHolder(context: Context) {
         encryptedPrefs = run {
             // AES-256-SIV is deterministic, so a given preference name always encrypts the same
             // way and can be looked up; values use randomized AES-256-GCM.
-            val keyScheme = g5.a_2.b_2.AES256_SIV
-            val valueScheme = g5.a_2.c_2.AES256_GCM
+            val keyScheme = EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV
+            val valueScheme = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
 
             // Reading the field loads the class so its static setup runs
-            ni.b_2.a
-            p_2.e(ni.a_2(), true)
-            p_2.f(ni.c_2())
-            li.a_2.a()
+            DeterministicAeadConfig.LATEST
+            AesSivKeyManager.register(true)
+            DeterministicAeadWrapper.register()
+            AeadConfig.register()
 
             // Keyset that encrypts the preference keys
-            val keysetManager = oi.a_2.a_3().let { builder ->
-                builder.e = keyScheme.b
-                builder.c(context, "__androidx_security_crypto_encrypted_prefs_key_keyset__")
+            val keysetManager = AndroidKeysetManager.Builder().let { builder ->
+                builder.withKeyTemplate(KeyTemplates.get(keyScheme.name))
+                builder.withSharedPref(context, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "encrypted_shared_prefs")
                 // Both keysets refer to the same master key alias.
                 val keyUri = "$KEY_URI_PREFIX$masterKeyAlias"
                 require(keyUri.startsWith(KEY_URI_PREFIX)) { "key URI must start with $KEY_URI_PREFIX" }
-                builder.c = keyUri
+                builder.withMasterKeyUri(keyUri)
                 synchronized(builder) {
-                    if (builder.c != null) {
-                        builder.d = builder.b()
-                    }
-                    builder.f = builder.a()
-                    oi.a_2(builder)
+                    builder.build()
                 }
             }
-            val keyHandle: g_2 = synchronized(keysetManager) { keysetManager.b.a() }
+            val keyHandle: KeysetHandle = synchronized(keysetManager) { keysetManager.keysetHandle }
 
             // Keyset that encrypts the preference values
-            val valueManager = oi.a_2.a_3().let { builder ->
-                builder.e = valueScheme.b
-                builder.c(context, "__androidx_security_crypto_encrypted_prefs_value_keyset__")
+            val valueManager = AndroidKeysetManager.Builder().let { builder ->
+                builder.withKeyTemplate(KeyTemplates.get(valueScheme.name))
+                builder.withSharedPref(context, "__androidx_security_crypto_encrypted_prefs_value_keyset__", "encrypted_shared_prefs")
                 val keyUri = "$KEY_URI_PREFIX$masterKeyAlias"
                 require(keyUri.startsWith(KEY_URI_PREFIX)) { "key URI must start with $KEY_URI_PREFIX" }
-                builder.c = keyUri
+                builder.withMasterKeyUri(keyUri)
                 synchronized(builder) {
-                    if (builder.c != null) {
-                        builder.d = builder.b()
-                    }
-                    builder.f = builder.a()
-                    oi.a_2(builder)
+                    builder.build()
                 }
             }
-            val valueHandle: g_2 = synchronized(valueManager) { valueManager.b.a() }
+            val valueHandle: KeysetHandle = synchronized(valueManager) { valueManager.keysetHandle }
 
-            val daead = keyHandle.a(ki.c_2::class.java)
-            val aead = valueHandle.a(ki.a_2::class.java)
+            val daead = keyHandle.getPrimitive(DeterministicAead::class.java)
+            val aead = valueHandle.getPrimitive(Aead::class.java)
 
             // MODE_PRIVATE keeps the backing file accessible only to this app.
-            g5.a_2(
-                context.getSharedPreferences("encrypted_shared_prefs", Context.MODE_PRIVATE),
-                aead,
-                daead,
+            EncryptedSharedPreferences.create(
+                "encrypted_shared_prefs",
+                masterKeyAlias,
+                context,
+                keyScheme,
+                valueScheme,
             )
         }
     }

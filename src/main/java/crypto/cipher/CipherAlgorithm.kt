@@ -1,0 +1,6 @@
+package crypto.cipher
+
+/** The name is the JCA algorithm name. */
+enum class CipherAlgorithm {
+    AES
+}

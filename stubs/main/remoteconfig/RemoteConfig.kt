@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Firebase service the app asks for its installation id (remoteconfig.RemoteConfig and the
+ * component key it is looked up under). No Google services are present, so it has no id and the caller falls back.
+ */
+package remoteconfig
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+class RemoteConfig {
+    val id: Task<String>
+        get() = Tasks.forException(IllegalStateException("No Firebase installation id without Google services"))
+
+    companion object {
+        @JvmField
+        val DEFAULTS = RemoteConfig()
+    }
+}
+
+interface RemoteConfigComponent
