@@ -58,8 +58,8 @@ import invest.priceplan.PricePlanRepository
 import invest.screentemplates.ScreenUiTemplatesUseCase
 import app.json.JsonModule
 import jsonadapters.EnumAdapterFactory
-import loader.ConfigLoader
-import network.ExtraInterceptor
+import config.ConfigLoader
+import okhttp3.logging.HttpLoggingInterceptor
 import messaging.EvtaLiaRepository
 import network.DeviceIdProvider
 import network.HostnameVerifier
@@ -69,7 +69,7 @@ import orders.OrdersRepository
 import presentation.util.NetworkStateProvider
 import remoteconfig.RemoteConfig
 import remoteconfig.RemoteConfigComponent
-import resources.StringProvider
+import strings.StringProvider
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -486,11 +486,11 @@ class AppComponent(
                 val builderInterceptors = interceptors()
                 val appInfo = createAppInfo()
 
-                val loggingInterceptor = ExtraInterceptor(0)
+                val loggingInterceptor = HttpLoggingInterceptor()
                     .apply {
-                        logLevel =
-                                if ((appInfo.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) 4
-                                else 1
+                        level =
+                                if ((appInfo.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY
+                                else HttpLoggingInterceptor.Level.NONE
                     }
 
                 UnAuthenticatedHttpClientInterceptor(errorHandlerProvider.get(), createAppInfo())

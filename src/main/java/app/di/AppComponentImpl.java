@@ -97,7 +97,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
-import network.ExtraInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import orders.ChargesRepository;
 
@@ -601,9 +601,9 @@ public final class AppComponentImpl extends BaseAppComponent {
                     // Only the FLAG_DEBUGGABLE bit of ApplicationInfo.flags is tested, so other
                     // flags never change the choice. A build without that bit gets 1 and a
                     // debuggable build gets 4.
-                    ExtraInterceptor loggingInterceptor = new ExtraInterceptor(0);
+                    HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                     // Logging level depends on whether the app is debuggable
-                    loggingInterceptor.logLevel = (appInfo.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? 4 : 1;
+                    loggingInterceptor.setLevel((appInfo.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
                     return (T) new LazyUserHttpClient(clientBuilder, interceptor, loggingInterceptor);
                 }
 

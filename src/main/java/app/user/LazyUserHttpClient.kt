@@ -1,13 +1,13 @@
 package app.user
 
 import app.auth.AuthenticatedHttpClientInterceptor
-import network.ExtraInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.OkHttpClient
 
 class LazyUserHttpClient(
     okHttpClientBuilder: OkHttpClient.Builder,
     authenticatedHttpClientInterceptor: AuthenticatedHttpClientInterceptor,
-    extraInterceptor: ExtraInterceptor,
+    extraInterceptor: HttpLoggingInterceptor,
 ) {
     val client = lazy {
         okHttpClientBuilder
