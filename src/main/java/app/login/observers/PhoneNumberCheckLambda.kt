@@ -2,7 +2,7 @@ package app.login.observers
 
 import android.content.Context
 import androidx.compose.ui.text.AnnotatedString
-import presentation.util.BrowserLauncher
+import presentation.util.dialPhone
 
 internal class PhoneNumberCheckLambda(
     private val autofillHelper: AnnotatedString,
@@ -19,6 +19,6 @@ internal class PhoneNumberCheckLambda(
             intValue
         )
             .firstOrNull()
-            ?.let { BrowserLauncher.launch(context) }
+            ?.let { context.dialPhone() }
     }
 }

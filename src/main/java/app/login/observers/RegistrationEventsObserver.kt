@@ -6,14 +6,14 @@ import com.bralatro.mobile.android.invest.presentation.features.login.ClearError
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginViewModel
 import com.bralatro.mobile.android.invest.presentation.features.login.registration.LoginAction
 
-class RegistrationEventsObserver(private val viewModel: LoginViewModel) {
+internal class RegistrationEventsObserver(private val viewModel: LoginViewModel) {
 
     /**
      * Suspends for as long as the event flow runs. Events are handled one at a time, in arrival
      * order.
      */
     suspend fun observe() {
-        viewModel.registrationEventObserver.events()
+        viewModel.registrationEventObserver.events
             .collect { event ->
                 when (event) {
                     is LoginAction.AutoLogin -> {

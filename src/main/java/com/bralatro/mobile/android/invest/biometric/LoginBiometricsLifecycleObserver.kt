@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.di.UsernameStorage
 
-class LoginBiometricsLifecycleObserver(
+internal class LoginBiometricsLifecycleObserver(
     private val activityProvider: () -> FragmentActivity,
     private val containerProvider: () -> ViewGroup,
     private val biometricsPreferences: BiometricsPreferenceRepository,

@@ -10,11 +10,11 @@ import app.login.observers.LoginComposables
  */
 internal fun AppUnavailableDialogContent(onDismiss: (Boolean) -> Unit): @Composable () -> Unit = {
     GenericScreenWithButton(
-        iconResource = R.drawable.ic_maintenance,
-        titleResource = R.string.error_app_unavailable_title,
-        description = LoginComposables.loginScreen,
-        buttonResource = android.R.string.ok,
-        onActionButtonPressed = {
+        iconRes = R.drawable.ic_maintenance,
+        titleRes = R.string.error_app_unavailable_title,
+        description = LoginComposables.loginScreenLambda,
+        buttonTextRes = android.R.string.ok,
+        buttonAction = {
             onDismiss.invoke(false)
         }
     )

@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.login
 
 import com.bralatro.mobile.android.invest.presentation.features.login.registration.LoginAction
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

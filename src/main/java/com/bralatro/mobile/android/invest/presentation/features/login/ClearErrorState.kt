@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.login
 
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.activity.ComponentActivity
+import app.login.observers.HiltLoginActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
@@ -14,14 +14,14 @@ import biometric.BiometricsPreferenceRepository
 import com.bralatro.mobile.android.invest.biometric.LoginBiometricsLifecycleObserver
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.login.observers.LoginNavigation
+import app.login.observers.LoginNavHost
 import app.login.observers.LoginRedirectIntents
-import navigation.ScreenScaffold
+import app.navigation.ScreenScaffold
 import app.di.UsernameStorage
 import app.user.UserComponentManager
 
 @AndroidEntryPoint
-internal class LoginActivity : ComponentActivity() {
+internal class LoginActivity : HiltLoginActivity() {
 
     @Inject
     lateinit var userComponentProvider: UserComponentManager
@@ -36,16 +36,16 @@ internal class LoginActivity : ComponentActivity() {
 
     @Composable
     private fun renderContent() {
-        LoginNavigation.LoginNavHost(
+        LoginNavHost(
             startDestination = when {
                 // Launcher always sets this extra; an intent without it falls back to false and
                 // opens the login destination.
                 intent.getBooleanExtra("open_registration", false) -> {
-                    "tracking_preferences"
+                    "registration"
                 }
                 else -> "login"
             },
-            intents = LoginRedirectIntents(this)
+            openAccounts = LoginRedirectIntents(this)
         )
     }
 
@@ -66,16 +66,16 @@ internal class LoginActivity : ComponentActivity() {
         // content view that setContent has already attached.
         lifecycle.addObserver(
             LoginBiometricsLifecycleObserver(
-                activity = { this },
-                content = { findViewById<ViewGroup>(android.R.id.content) },
-                biometricsPreferenceRepository = biometricsPreferenceRepository,
+                activityProvider = { this },
+                containerProvider = { findViewById<ViewGroup>(android.R.id.content) },
+                biometricsPreferences = biometricsPreferenceRepository,
                 usernameStorage = userPreferencesRepository,
                 loginViewModel = viewModel
             )
         )
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the stored intent so later reads of `intent`, such as the start destination,
         // use the newest launch extras. A null intent keeps the previous one.

@@ -1,16 +1,17 @@
 package com.bralatro.mobile.android.invest.presentation.features.login
 
 import androidx.compose.runtime.Composable
-import j0.i3_2
-import j0.q0_2
-import k0.w_2
-import k0.x_2
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.material.icons.filled.VisibilityOff
 
 // Icon that follows whether the password is currently shown
 internal fun LoginContent(state: LoginState): @Composable () -> Unit = {
-    i3_2.b(
-        imageVector = if (state.showPassword) w_2.a() else x_2.a(),
+    Icon(
+        imageVector = if (state.showPassword) Icons.Filled.VisibilityOff else Icons.Filled.Visibility,
         contentDescription = null,
-        tint = q0_2.a_5.current.g()
+        tint = MaterialTheme.colors.onSurface
     )
 }

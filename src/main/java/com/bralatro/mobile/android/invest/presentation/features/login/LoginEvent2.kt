@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.login
 
-import presentation.ViewEffect2
+import app.presentation.core.ViewEffect as ViewEffect2
 
 /**
  * All cases are parameterless singletons, so they carry no data and compare by identity.

@@ -56,16 +56,18 @@ import app.ui.components.dialogButtonColors
 import com.bralatro.mobile.android.invest.R
 import app.ui.components.TextButton as AppButton
 import app.ui.components.Button as AppButton
-import components.MessageCard
-import components.PhoneNumberCheckLoading
+import app.ui.components.WidgetCard as MessageCard
+import app.ui.components.LoadingIndicator as PhoneNumberCheckLoading
 import app.ui.components.TextLinkButton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.nortefen.model.ButtonStyle
 import theme.textFieldBorder
-import ui.ScreenScaffold
+import app.navigation.ScreenScaffold
 import presentation.util.findActivity
+import com.bralatro.mobile.android.invest.presentation.features.login.LoginEvent as Event
+import com.bralatro.mobile.android.invest.presentation.features.login.LoginEvent2 as Event2
 
 @Composable
 fun ConfigureSideEffects(
@@ -124,29 +126,29 @@ fun LoginScreen(
         val mode = loginViewState.mode
         Text(
             text = when (mode) {
-                LoginState.LoginMode.EMAIL_AND_PASSWORD -> stringResource(R.string.login_title_default)
-                LoginState.LoginMode.FAST_TRACK -> stringResource(R.string.login_title_fast_track)
+                LoginState.Mode.EMAIL_AND_PASSWORD -> stringResource(R.string.login_title_default)
+                LoginState.Mode.FAST_TRACK -> stringResource(R.string.login_title_fast_track)
             },
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.h4
         )
         Text(
             text = when (mode) {
-                LoginState.LoginMode.EMAIL_AND_PASSWORD -> stringResource(R.string.login_prompt_default)
-                LoginState.LoginMode.FAST_TRACK -> stringResource(R.string.login_prompt_fast_track)
+                LoginState.Mode.EMAIL_AND_PASSWORD -> stringResource(R.string.login_prompt_default)
+                LoginState.Mode.FAST_TRACK -> stringResource(R.string.login_prompt_fast_track)
             },
             modifier = Modifier.padding(vertical = 16.dp),
             style = MaterialTheme.typography.body1
         )
-        if (mode == LoginState.LoginMode.EMAIL_AND_PASSWORD) {
+        if (mode == LoginState.Mode.EMAIL_AND_PASSWORD) {
             OutlinedTextField(
-                value = loginViewState.email,
+                value = loginViewState.username,
                 onValueChange = { onEmailInputChange(it) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
                 label = { Text(stringResource(R.string.login_email_label)) },
-                isError = loginViewState.isError,
+                isError = loginViewState.hasError,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
                 keyboardActions = KeyboardActions(onDone = { passwordFocusRequester.requestFocus() }),
                 singleLine = true,
@@ -175,7 +177,7 @@ fun LoginScreen(
                     )
                 }
             },
-            isError = loginViewState.isError,
+            isError = loginViewState.hasError,
             visualTransformation = if (loginViewState.showPassword) {
                 VisualTransformation.None
             } else {
@@ -194,7 +196,7 @@ fun LoginScreen(
             stringResource(R.string.login_forgot_password),
             onClick = {
                 // Only hand over the entered email when it is a valid address
-                val email = loginViewState.email
+                val email = loginViewState.username
                 openForgottenPassword(
                     if (!email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()) email else ""
                 )
@@ -203,7 +205,7 @@ fun LoginScreen(
         Spacer(modifier = Modifier.weight(1f))
         // The same isError flag also turns both text fields red, so the card and the field
         // highlights always appear together.
-        if (loginViewState.isError) {
+        if (loginViewState.hasError) {
             MessageCard(Modifier.padding(bottom = 8.dp)) {
                 Row(
                     modifier = Modifier
@@ -231,8 +233,8 @@ fun LoginScreen(
             ButtonStyle.PRIMARY,
             loginViewState.isLoginEnabled,
             when (mode) {
-                LoginState.LoginMode.EMAIL_AND_PASSWORD -> stringResource(R.string.login_button_sign_in_default)
-                LoginState.LoginMode.FAST_TRACK -> stringResource(R.string.login_button_sign_in_fast_track)
+                LoginState.Mode.EMAIL_AND_PASSWORD -> stringResource(R.string.login_button_sign_in_default)
+                LoginState.Mode.FAST_TRACK -> stringResource(R.string.login_button_sign_in_fast_track)
             }
         ) {
             // The keyboard is hidden before submitting so it does not cover the loading screen or
@@ -241,7 +243,7 @@ fun LoginScreen(
             onLogIn()
         }
         val context = LocalContext.current
-        if (mode == LoginState.LoginMode.EMAIL_AND_PASSWORD) {
+        if (mode == LoginState.Mode.EMAIL_AND_PASSWORD) {
             Row(modifier = Modifier.fillMaxWidth()) {
                 Spacer(modifier = Modifier.weight(1f))
                 TextLinkButton(
@@ -256,7 +258,7 @@ fun LoginScreen(
 }
 
 @Composable
-fun LoginRoute(
+internal fun LoginRoute(
     viewModel: LoginViewModel = hiltViewModel(),
     openForgottenPassword: (String) -> Unit,
     openAccounts: () -> Unit,
@@ -269,7 +271,7 @@ fun LoginRoute(
     // This is called before the loading branch so the effect collector and its dialogs stay
     // composed while the loading screen replaces the form.
     ConfigureSideEffects(
-        viewModel.effectFlow,
+        viewModel.effects,
         openAccounts,
         notifyDuplicatedUserApplicationFound,
         openTrackingPreferences
@@ -277,16 +279,16 @@ fun LoginRoute(
 
     // While loading, the form is removed from composition, so its focus and scroll state start
     // fresh when it returns.
-    if (loginViewState.value.isLoadingScreen) {
-        PhoneNumberCheckLoading()
+    if (loginViewState.value.isLoading) {
+        PhoneNumberCheckLoading(Modifier.fillMaxSize())
     } else {
         LoginScreen(
             loginViewState = loginViewState.value,
             onEmailInputChange = {
-                viewModel.onEvent(Event.EmailChanged(it))
+                viewModel.onEvent(Event.EmailInputChanged(it))
             },
             onPasswordInputChange = {
-                viewModel.onEvent(Event.PasswordChanged(it))
+                viewModel.onEvent(Event.PasswordInputChanged(it))
             },
             onPasswordVisibilityChange = {
                 viewModel.onEvent(Event.PasswordVisibilityChanged(!loginViewState.value.showPassword))
@@ -317,9 +319,9 @@ fun AccountsDialog(
             ScreenScaffold {
                 // The setter is handed on unchanged, so this screen decides when to close by
                 // passing false.
-                NetworkDetectionScreen(
-                    onDismissRequest = onDismissRequest
-                )
+                MaintenanceDialogContent(
+                    onDismiss = onDismissRequest
+                )()
             }
         }
     }
@@ -338,7 +340,7 @@ fun TrackingPreferencesDialog(
             ScreenScaffold {
                 // Only false is ever sent back here, so this action can close the dialog but never
                 // reopen it.
-                OpenStoreAction(
+                UpgradeRequiredContent(
                     onDismiss = { onDismissRequest(false) }
                 )
             }
@@ -353,7 +355,7 @@ fun ForgottenPasswordDialog(
 ) {
     // This is looked up on every composition, even while the dialog is hidden. A context with no
     // activity gives null, and then confirming only dismisses.
-    val activity = findActivity(LocalContext.current)
+    val activity = LocalContext.current.findActivity()
     if (showDialog) {
         AlertDialog(
             onDismissRequest = { onDismissRequest(false) },

@@ -21,6 +21,7 @@ import app.di.UsernameStorage
 import registration.EventFlowProvider
 import strings.StringProvider
 import app.user.UserComponentManager
+import app.login.observers.RegistrationEventsObserver
 
 /**
  * Drives the login form through LoginState and emits one-off navigation as LoginEvent2 effects.
@@ -31,7 +32,7 @@ internal class LoginViewModel @Inject constructor(
     private val userPreferencesRepository: UsernameStorage,
     private val userComponentProvider: UserComponentManager,
     private val biometricsPreferenceRepository: BiometricsPreferenceRepository,
-    private val registrationEventObserver: EventFlowProvider,
+    val registrationEventObserver: EventFlowProvider,
     private val stringProvider: StringProvider,
     onSuccessTask: CacheClearTask
 ) : BaseViewModel<LoginEvent, LoginState, LoginEvent2>() {
@@ -43,12 +44,12 @@ internal class LoginViewModel @Inject constructor(
 
     init {
         // Observation lasts until viewModelScope is cancelled when the ViewModel is cleared.
-        viewModelScope.launch { registrationEventObserver.observe() }
+        viewModelScope.launch { RegistrationEventsObserver(this@LoginViewModel).observe() }
     }
 
     // A different user signing in invalidates the biometrics registered for the previous one
     private suspend fun resetBiometricsIfUserChanged(username: String) {
-        val currentUser = userPreferencesRepository.getUsername()
+        val currentUser = userPreferencesRepository.username
         // With no stored username, as on a first login, or the same username, biometrics are kept.
         if (currentUser != null && currentUser != username) {
             biometricsPreferenceRepository.unregisterBiometrics()
@@ -74,14 +75,14 @@ internal class LoginViewModel @Inject constructor(
                 setState { copy(showPassword = event.showPassword) }
             }
             LoginEvent.NavigationRequested -> {
-                setEffect { LoginEvent2.DefaultEventProviderAlt }
+                setEffect(DefaultEventProviderAlt)
             }
         }
     }
 
     override fun createInitialState(): LoginState {
         // Prefills the last stored username, or an empty field when none is stored.
-        return LoginState.Initial.copy(username = userPreferencesRepository.getUsername() ?: "")
+        return LoginState.Initial.copy(username = userPreferencesRepository.username ?: "")
     }
 
     fun signIn(name: String, password: String) {
@@ -92,7 +93,7 @@ internal class LoginViewModel @Inject constructor(
             loginResult.onSuccess { userInfo ->
                 resetBiometricsIfUserChanged(name)
 
-                userPreferencesRepository.store.sharedPreferences.edit {
+                userPreferencesRepository.storage.encryptedPrefs.edit {
                     putString("username", name)
                 }
 
@@ -101,9 +102,9 @@ internal class LoginViewModel @Inject constructor(
                 // Users who have not set privacy preferences get a different effect from those who
                 // have.
                 if (!userInfo.hasUserSetPrivacyPreferences) {
-                    setEffect { LoginEvent2.DefaultEventProvider }
+                    setEffect { LoginEvent2.RetryEvent }
                 } else {
-                    setEffect { LoginEvent2.EventBProvider }
+                    setEffect { LoginEvent2.ResetEvent }
                 }
             }.onFailure { throwable ->
                 userComponentProvider.tearDown()
@@ -117,16 +118,16 @@ internal class LoginViewModel @Inject constructor(
                         )
                     }
                 } else if (throwable is UpgradeRequiredException) {
-                    setEffect { LoginEvent2.ResetEvent }
+                    setEffect { LoginEvent2.DismissEvent }
                 } else if (throwable is DuplicatedUserApplicationException) {
                     setEffect { LoginEvent2.CancelEvent }
                     // For this failure, isLoading stays true for another 500 ms after the effect
                     // is sent.
                     delay(500L)
                 } else if (throwable is ServiceOnMaintenanceException) {
-                    setEffect { LoginEvent2.SubmitEvent }
-                } else if (throwable is ServiceTemporaryUnavailableException) {
                     setEffect { LoginEvent2.ConfirmEvent }
+                } else if (throwable is ServiceTemporaryUnavailableException) {
+                    setEffect { LoginEvent2.SubmitEvent }
                 } else {
                     setState {
                         copy(

@@ -10,11 +10,11 @@ import app.login.observers.LoginComposables
  */
 internal fun MaintenanceDialogContent(onDismiss: (Boolean) -> Unit): @Composable () -> Unit = {
     GenericScreenWithButton(
-        iconResource = R.drawable.ic_maintenance,
-        titleResource = R.string.error_service_on_maintenance_title,
-        description = LoginComposables.maintenanceDescription,
-        buttonResource = android.R.string.ok,
-        onActionButtonPressed = {
+        iconRes = R.drawable.ic_maintenance,
+        titleRes = R.string.error_service_on_maintenance_title,
+        description = LoginComposables.maintenanceDescriptionLambda,
+        buttonTextRes = android.R.string.ok,
+        buttonAction = {
             onDismiss.invoke(false)
         }
     )

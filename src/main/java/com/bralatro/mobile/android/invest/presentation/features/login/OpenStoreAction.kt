@@ -3,11 +3,11 @@ package com.bralatro.mobile.android.invest.presentation.features.login
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import g.d_2
-import kotlin.jvm.functions.Function0
+import androidx.appcompat.app.AppCompatActivity
+import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 
-internal class OpenStoreAction(private val activity: d_2?, private val onResult: (Boolean) -> Unit) :
+internal class OpenStoreAction(private val activity: AppCompatActivity?, private val onResult: (Boolean) -> Unit) :
     Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // A null activity skips both launches, but onResult below still runs.

@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.login
 
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class UpdatePasswordState(private val action: LoginEvent) : Lambda<LoginState>(1),
@@ -10,7 +10,7 @@ internal class UpdatePasswordState(private val action: LoginEvent) : Lambda<Logi
      */
     override fun invoke(state: LoginState): LoginState {
         return state.copy(
-            password = (action as LoginEvent.PasswordChanged).input
+            password = (action as LoginEvent.PasswordInputChanged).input
         )
     }
 }

@@ -1,8 +1,8 @@
 package com.bralatro.mobile.android.invest.presentation.features.login
 
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
-import qp.u_2
+import kotlin.text.trim
 
 internal class UpdateUsernameState(private val action: LoginEvent) : Lambda<LoginState>(1), Function1<LoginState, LoginState> {
     /**
@@ -10,7 +10,7 @@ internal class UpdateUsernameState(private val action: LoginEvent) : Lambda<Logi
      */
     override fun invoke(state: LoginState): LoginState {
         return state.copy(
-            username = u_2.X((action as LoginEvent.EmailChanged).input).toString()
+            username = (action as LoginEvent.EmailInputChanged).input.trim().toString()
         )
     }
 }
