@@ -49,7 +49,7 @@ class TrackingNavGraph(
             composable("manage_tracking_preferences") {
                 ConsentRouteContent(
                     navController = navController,
-                    onChoosePreferences = onChoosePreferences
+                    onDone = onChoosePreferences
                 )
             }
         }

@@ -23,11 +23,11 @@ internal class LoginRedirectIntents(private val activity: LoginActivity) : () ->
             className == EvtaLiaActivity::class.java.name -> Intent(activity, EvtaLiaActivity::class.java)
                 .also(DeepLinkExtraSetter(deepLinkExtra))
             // A missing URL becomes an empty string and a missing flag becomes false.
-            className == WebViewActivity::class.java.name -> WebViewActivity.IntentFactory.createIntentWithDefaults(
+            className == WebViewActivity::class.java.name -> WebViewActivity.createIntent(
                 context = activity,
                 sinatraUrl = activity.intent.extras?.getString("sinatra_url") ?: "",
                 requiresAuthentication = activity.intent.extras?.getBoolean("requires_authentication") ?: false,
-                intentSetter = ClearTopFlagSetter
+                modifyIntent = ClearTopFlagSetter
             )
             else -> null
         }

@@ -21,7 +21,7 @@ class PwaMessageResultContract() : ActivityResultContract<String, PWAMessage?>()
             }
         } else {
             // Any other input, including one with no scheme, opens the web view without auth.
-            WebViewActivity.IntentFactory.createIntent(context, input, auth = false, clearTop = true)
+            WebViewActivity.createIntent(context, input, requiresAuthentication = false, modifyIntent = ClearTopFlagSetter)
         }
     }
 

@@ -42,7 +42,7 @@ internal class LoginBiometricsLifecycleObserver(
             biometricsPreferences.biometricsEnabledFlow
                 .flowWithLifecycle(owner.lifecycle, Lifecycle.State.RESUMED)
                 .collectLatest { enabled ->
-                    val username = usernameStorage.getUsername()
+                    val username = usernameStorage.username
                     // No stored username or biometrics disabled: nothing to do.
                     if (username == null || !enabled) return@collectLatest
 
