@@ -29,7 +29,7 @@ class AcceptAllConsentAction(
             .onSuccess {
                 // On success, isLoading is left true and an exit effect is emitted. It is
                 // Completed when logged in, otherwise Cancelled.
-                if (viewModel.loginStatusProvider.isLoggedIn()) {
+                if (viewModel.loginStatusProvider.hasComponent()) {
                     viewModel.setEffect { ConsentExit.Completed }
                 } else {
                     viewModel.setEffect { ConsentExit.Cancelled }

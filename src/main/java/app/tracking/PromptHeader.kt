@@ -17,9 +17,9 @@ internal class PromptHeader(
         val description =
             stringResource(R.string.tracking_help_us_improve_app_experience_description)
         PrivacyPolicyText(
-            headline = headline,
+            privacyPolicyUrl = headline,
             description = description,
-            subtitle = subtitle,
+            appTrackingPolicyUrl = subtitle ?: "",
         )
     }
 }

@@ -24,7 +24,7 @@ fun TrackingPreferencesContent(
     val viewModel: TrackingPreferencesViewModel = hiltViewModel()
     // Collection pauses while the lifecycle is below STARTED, so state is not gathered in the
     // background.
-    val uiState by viewModel.state.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
     // Back presses are intercepted and ignored on this screen.
     BackHandler {}
@@ -32,19 +32,19 @@ fun TrackingPreferencesContent(
     // Shared effects from the view model drive navigation to accounts or registration,
     // independently of which branch below is shown.
     ConfigureSideEffect(
-        sharedEffects = viewModel.sharedEffect,
-        navToAccounts = openAccounts,
-        navToRegistration = openRegistration,
+        effectFlow = viewModel.effects,
+        openAccounts = openAccounts,
+        openRegistration = openRegistration,
     )
 
     Scaffold(modifier = Modifier.fillMaxSize()) { paddings ->
         when {
             // Loading wins over an error, so an error appears only once loading is false.
             uiState.isLoading -> LoadingContent()
-            uiState.generalError != null -> ErrorContent(
+            uiState.errorState != null -> ErrorContent(
                 modifier = Modifier.padding(paddings),
-                onRetry = { viewModel.setEvent(ConsentResult.Rejected) },
-                onDismiss = { viewModel.setEvent(ConsentResult.Dismissed) },
+                onButtonAction = { viewModel.setEvent(ConsentResult.Rejected) },
+                onDismissRequest = { viewModel.setEvent(ConsentResult.Dismissed) },
             )
 
             else -> {
@@ -74,8 +74,8 @@ fun PolicyPrompt(
         ConsentDialogContent(
             policyTitle = policyTitle,
             policyUrl = policyUrl,
-            onAction = onAction,
-            onDismiss = onDismiss,
+            onAction = onDismiss,
+            onDismiss = onAction,
         )
     }
 }
