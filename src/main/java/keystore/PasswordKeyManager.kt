@@ -1,7 +1,7 @@
 package keystore
 
 import config.ConfigLoader
-import prefs.PreferencesProvider
+import androidx.preference.PreferenceManager as PreferencesProvider
 import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties.BLOCK_MODE_CBC
