@@ -2,10 +2,10 @@ package tracking.manage
 
 import com.bralatro.mobile.android.invest.presentation.features.tracking.manage.ManageTrackingPreferencesViewModel
 
-private suspend fun ManageTrackingPreferencesViewModel.fetchTrackingPreferences() {
+internal suspend fun ManageTrackingPreferencesViewModel.fetchTrackingPreferences() {
     // Clears any earlier error before loading, so a retry does not keep showing it.
     setState { copy(isLoading = true, errorState = null) }
-    val result = trackingPreferencesRepository.getTrackingPreferences()
+    val result = trackingPreferencesRepository.trackingDetails()
     // Loading ends before the result is applied, on success and on failure alike.
     setState { copy(isLoading = false) }
     result.fold(

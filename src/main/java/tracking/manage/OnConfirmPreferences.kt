@@ -3,6 +3,7 @@ package tracking.manage
 import com.bralatro.mobile.android.invest.presentation.features.tracking.manage.ManageTrackingPreferencesViewModel
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
+import app.tracking.ConsentExit
 
 internal suspend fun ManageTrackingPreferencesViewModel.onConfirmPreferences() {
     setState { copy(isLoading = true, errorState = null) }
@@ -11,7 +12,7 @@ internal suspend fun ManageTrackingPreferencesViewModel.onConfirmPreferences() {
     val privacy = uiState.value.privacyPolicy?.version ?: ""
     val appTracking = uiState.value.appTrackingPolicy?.version ?: ""
 
-    val resultOrError = trackingPreferencesRepository.saveTrackingPreferences(
+    val resultOrError = trackingPreferencesRepository.submitPreferences(
         appTracking,
         privacy,
         uiState.value.trackingPreferences
@@ -29,9 +30,9 @@ internal suspend fun ManageTrackingPreferencesViewModel.onConfirmPreferences() {
     // Holds the confirmation on screen for 2000 ms before navigating.
     delay(TimeUnit.SECONDS.toMillis(2))
 
-    if (userComponentProvider.userComponent != null) {
-        setEffect(NavigationEffect.MainScreen)
+    if (userComponentProvider.component != null) {
+        setEffect { ConsentExit.Completed }
     } else {
-        setEffect(NavigationEffect.OutOfMarketsScreen)
+        setEffect { ConsentExit.Cancelled }
     }
 }

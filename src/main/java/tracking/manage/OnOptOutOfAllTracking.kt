@@ -1,6 +1,6 @@
 package tracking.manage
 
-import app.tracking.isStrictlyNecessary
+import app.cookies.isStrictlyNecessary
 import presentation.util.updateIf
 import com.bralatro.mobile.android.invest.presentation.features.tracking.manage.ManageTrackingPreferencesViewModel
 
@@ -11,7 +11,7 @@ import com.bralatro.mobile.android.invest.presentation.features.tracking.manage.
 internal suspend fun ManageTrackingPreferencesViewModel.onOptOutOfAllTracking() {
     submitTrackingPreferences(uiState.value.trackingPreferences.map { current ->
         current.updateIf(
-            { !isStrictlyNecessary },
+            { !isStrictlyNecessary() },
             { current.withConsented(false) }
         )
     })

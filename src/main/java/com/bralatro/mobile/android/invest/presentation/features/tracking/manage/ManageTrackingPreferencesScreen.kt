@@ -19,7 +19,8 @@ import app.tracking2.TrackingPreferences
 import app.ui.components.LoadingContent
 import theme.PreviewTheme
 import tracking.manage.ManageTrackingPreferencesViewState
-import tracking.manage.TrackingPreferenceFilters
+import tracking.manage.filterDisabled
+import tracking.manage.filterEnabled
 import tracking.manage.TrackingPreferencesComposables
 import tracking.manage.ChoosePreferencesScreen
 
@@ -51,7 +52,8 @@ internal fun ManageTrackingPreferencesScreen(
         }
     }
 
-    viewModel.effects.ConfigureSideEffect(
+    ConfigureSideEffect(
+        viewModel.effects,
         openAccounts = openAccounts,
         openRegistration = openRegistration,
     )
@@ -67,10 +69,10 @@ internal fun ManageTrackingPreferencesScreen(
                 // retry sends RetryEvent; offlineRetry sends ReloadEvent, which only emits a
                 // login-status effect.
                 hasError == true -> ErrorContent(
-                    retry = {
+                    onButtonAction = {
                         viewModel.setEvent(ManageTrackingPreferencesEvent.RetryEvent)
                     },
-                    offlineRetry = {
+                    onDismissRequest = {
                         viewModel.setEvent(ManageTrackingPreferencesEvent.ReloadEvent)
                     }
                 )
@@ -82,8 +84,8 @@ internal fun ManageTrackingPreferencesScreen(
                         ManageTrackingPreferencesContent(
                             privacyPolicyUrl = privacyPolicy?.url ?: "",
                             appTrackingPolicyUrl = appTrackingPolicy?.url ?: "",
-                            disabledItems = TrackingPreferenceFilters.filterDisabled(this),
-                            enabledItems = TrackingPreferenceFilters.filterEnabled(this),
+                            disabledItems = filterDisabled(),
+                            enabledItems = filterEnabled(),
                             onEvent = viewModel::setEvent
                         )
                     }
@@ -115,11 +117,11 @@ private fun ManageTrackingPreferencesContent(
 ) {
     PreviewTheme(false) {
         ChoosePreferencesScreen(
-            privacyPolicyUrl = privacyPolicyUrl,
-            appTrackingPolicyUrl = appTrackingPolicyUrl,
-            disabledItems = disabledItems,
-            enabledItems = enabledItems,
-            onEvent = onEvent
+            title = privacyPolicyUrl,
+            subtitle = appTrackingPolicyUrl,
+            selectedPreferences = disabledItems,
+            unselectedPreferences = enabledItems,
+            onPreferenceToggled = onEvent
         )
     }
 }

@@ -6,38 +6,43 @@ import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import app.tracking2.TrackingPreferences
 import app.user.UserComponentManager
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import app.tracking.ConsentExit
 import kotlinx.coroutines.launch
 import tracking.manage.ErrorState
 import tracking.manage.ManageTrackingPreferencesViewState
 import tracking.manage.ResetTrackingPreferences
 import tracking.manage.SetTrackingPreferences
 import tracking.manage.UpdatePreferences
-import tracking.manage.UserLoggedInEffect
-import tracking.manage.UserLoggedOutEffect
+import app.tracking.ConsentExit.Completed as UserLoggedInEffect
+import app.tracking.ConsentExit.Cancelled as UserLoggedOutEffect
+import tracking.manage.fetchTrackingPreferences
+import tracking.manage.onConfirmPreferences
+import tracking.manage.onOptOutOfAllTracking
+import tracking.manage.onSubmitChangedTrackingPreference
 
 internal class ManageTrackingPreferencesViewModel(
-    private val trackingPreferencesRepository: TrackingPreferencesRepository,
-    private val userComponentProvider: UserComponentManager
-) : BaseViewModel() {
+    val trackingPreferencesRepository: TrackingPreferencesRepository,
+    val userComponentProvider: UserComponentManager
+) : BaseViewModel<ManageTrackingPreferencesEvent, ManageTrackingPreferencesViewState, ConsentExit>() {
 
     init {
         viewModelScope.launch {
-            fetchTrackingPreferencesJob()
+            fetchTrackingPreferences()
         }
     }
 
-    override fun createInitialState(): ViewState = ManageTrackingPreferencesViewState.DEFAULT
+    override fun createInitialState(): ManageTrackingPreferencesViewState = ManageTrackingPreferencesViewState.DEFAULT
 
-    override fun onEvent(event: ViewEvent) {
+    override fun onEvent(event: ManageTrackingPreferencesEvent) {
         when (event) {
             is ManageTrackingPreferencesEvent.ReloadEvent -> {
                 // Reload only emits a login effect chosen by whether a user component is present;
                 // it does not refetch anything here.
                 if (userComponentProvider.component != null) {
-                    setEffect(UserLoggedInEffect)
+                    setEffect { UserLoggedInEffect }
                 } else {
-                    setEffect(UserLoggedOutEffect)
+                    setEffect { UserLoggedOutEffect }
                 }
             }
             is ManageTrackingPreferencesEvent.ItemClickEvent -> {
@@ -54,11 +59,11 @@ internal class ManageTrackingPreferencesViewModel(
                 // Only the displayed state changes here. The current list is passed in so the
                 // toggle is applied to it, and no repository call is made.
                 val backupTrackingPreferences = (uiState.value as ManageTrackingPreferencesViewState).trackingPreferences
-                setState(UpdatePreferences(event.groupId, backupTrackingPreferences, event.enabled))
+                setState(UpdatePreferences(backupTrackingPreferences, event.groupId, event.enabled))
             }
             is ManageTrackingPreferencesEvent.SubmitChangedPreference -> {
                 viewModelScope.launch {
-                    submitChangedPreference(event.groupId, event.enabled)
+                    onSubmitChangedTrackingPreference(event.groupId, event.enabled)
                 }
             }
             is ManageTrackingPreferencesEvent.RetryEvent -> {
@@ -68,7 +73,7 @@ internal class ManageTrackingPreferencesViewModel(
                 when ((uiState.value as ManageTrackingPreferencesViewState).errorState) {
                     is ErrorState.NoErrorState -> {
                         viewModelScope.launch {
-                            fetchTrackingPreferencesJob()
+                            fetchTrackingPreferences()
                         }
                     }
                     is ErrorState.LoadFailedState -> {
@@ -82,7 +87,7 @@ internal class ManageTrackingPreferencesViewModel(
         }
     }
 
-    private suspend fun savePreferences(selectedPreferences: ArrayList<TrackingPreferences>) {
+    internal suspend fun submitTrackingPreferences(selectedPreferences: List<TrackingPreferences>) {
         // Snapshot taken before the update, so the list can be restored if submission fails.
         val backupPreferences = (uiState.value as ManageTrackingPreferencesViewState).trackingPreferences
 
