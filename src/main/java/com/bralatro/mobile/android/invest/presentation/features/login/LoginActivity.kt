@@ -41,7 +41,7 @@ internal class LoginActivity : HiltLoginActivity() {
                 // Launcher always sets this extra; an intent without it falls back to false and
                 // opens the login destination.
                 intent.getBooleanExtra("open_registration", false) -> {
-                    "registration"
+                    "tracking_preferences"
                 }
                 else -> "login"
             },
