@@ -1,6 +1,5 @@
 package com.bralatro.mobile.android.invest.biometric
 
-import activities.activityOf
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Handler
@@ -30,7 +29,8 @@ internal class LoginBiometricsLifecycleObserver(
     private val loginViewModel: LoginViewModel
 ) : DefaultLifecycleObserver {
 
-    private var disposable: Disposable? = null
+    @JvmField
+    internal var disposable: Disposable? = null
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -55,11 +55,11 @@ internal class LoginBiometricsLifecycleObserver(
                         val wasAuthenticatedThisSession =
                             helper.storage.preferences.contains("EncryptedPasswordIV") &&
                                     ContextCompat.checkSelfPermission(
-                                        activityOf(helper.authenticator.host),
+                                        activity,
                                         if (Build.VERSION.SDK_INT >= 28) "android.permission.USE_BIOMETRIC"
                                         else "android.permission.USE_FINGERPRINT"
                                     ) == PackageManager.PERMISSION_GRANTED &&
-                                    helper.authenticator.biometricManager.canAuthenticate() == 0
+                                    helper.prompts.biometricManager.canAuthenticate() == 0
                         if (wasAuthenticatedThisSession) {
                             // Posted to the main looper so the prompt starts on the main thread
                             // after the current collection step returns.
