@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components.ErrorMessage
 
@@ -14,5 +15,5 @@ import app.ui.components.ErrorMessage
 internal fun ButtonLambda() {
     ErrorMessage(modifier = Modifier
         .fillMaxWidth()
-        .padding(32.dp), errorTypeId = 3)
+        .padding(32.dp), textAlign = TextAlign.Center)
 }

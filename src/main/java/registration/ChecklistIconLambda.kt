@@ -19,6 +19,6 @@ internal fun ColumnScope.ChecklistIconLambda() {
     ScreenIcon(
         modifier = Modifier.fillMaxWidth().padding(top = 32.dp),
         iconRes = R.drawable.ic_checklist,
-        tint = MaterialTheme.colors.i()
+        tint = MaterialTheme.colors.primaryVariant
     )
 }

@@ -2,6 +2,8 @@ package registration
 
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 
 /**
@@ -10,8 +12,8 @@ import androidx.compose.runtime.Composable
 @Composable
 internal fun InfoTextLambda() {
     Icon(
-        imageVector = l0.c_2.a(),
+        imageVector = Icons.Filled.Close,
         contentDescription = null,
-        tint = MaterialTheme.colors.c()
+        tint = MaterialTheme.colors.onBackground
     )
 }

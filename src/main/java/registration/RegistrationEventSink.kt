@@ -5,6 +5,6 @@ import com.bralatro.mobile.android.invest.presentation.features.login.registrati
 /**
  * Write side of the LoginAction events. emit suspends, so it must be called from a coroutine.
  */
-internal interface RegistrationEventSink {
+interface RegistrationEventSink {
     suspend fun emit(event: LoginAction)
 }

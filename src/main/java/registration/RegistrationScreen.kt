@@ -46,10 +46,10 @@ fun WhatYouWillNeedScreen(
         // before the fill and the background.
         Box(modifier = modifier.fillMaxSize().background(MaterialTheme.colors.screenBackground)) {
             GenericScreen(
-                title = R.string.what_you_will_need,
-                infoLambda = RegistrationComposables.infoLambda,
-                footer = { GetStartedButtonLambda(openRegistration) },
-                iconLambda = RegistrationComposables.iconLambda
+                titleRes = R.string.what_you_will_need,
+                description = RegistrationComposables.infoLambda,
+                primaryAction = { GetStartedButtonLambda(openRegistration) },
+                screenIcon = RegistrationComposables.iconLambda
             )
 
             // Declared after GenericScreen so it draws on top. It is pinned to the top end with a
@@ -78,13 +78,13 @@ fun ChecklistRow(
             painter = painterResource(id = R.drawable.ic_circle_completed),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = MaterialTheme.colors.j()
+            tint = MaterialTheme.colors.secondary
         )
 
         Text(
             text = text,
-            color = MaterialTheme.colors.c(),
-            style = MaterialTheme.typography.h,
+            color = MaterialTheme.colors.onBackground,
+            style = MaterialTheme.typography.body1,
             modifier = Modifier.padding(start = 16.dp)
         )
     }
@@ -105,7 +105,7 @@ fun RegistrationInfo() {
             modifier = Modifier.padding(top = 16.dp),
             color = MaterialTheme.colors.secondaryText,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.i
+            style = MaterialTheme.typography.body2
         )
         // Rows add 16dp of horizontal inset to the column's own 16dp, so the text sits 32dp from
         // each edge.

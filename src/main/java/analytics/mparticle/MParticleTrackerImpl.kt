@@ -79,7 +79,6 @@ class MParticleTrackerImpl(
                                     MParticle.Environment.Development
                                 }
                             )
-                            .dataplan("sinatra_invest", null)
                             .build()
                         MParticle.start(options)
                     }
@@ -284,8 +283,8 @@ class MParticleTrackerImpl(
         }
         // Wait for MParticle to start
         waitWhile(
-            maxWaitTime = 100L,
-            block = NotStartedCheck(enabled)
+            interval = 100L,
+            condition = NotStartedCheck(enabled)
         )
     }
 }

@@ -10,24 +10,22 @@ import presentation.util.findActivity
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginRoute
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginViewModel
 
-private class LoginComposable(
-    private val navigator: NavController,
-    private val onLoginSuccess: () -> Unit
-) : @Composable AnimatedContentScope.(backStackEntry: NavBackStackEntry) -> Unit {
-    @Composable
-    override fun invoke(animatedContentScope: AnimatedContentScope, entry: NavBackStackEntry) {
+@Composable
+internal fun LoginComposable(
+    navigator: NavController,
+    onLoginSuccess: () -> Unit
+) {
         // Read during composition; the same context also backs both web actions.
         val context = LocalContext.current
         // The view model is scoped to the hosting activity
-        val activity = findActivity(context)!!
+        val activity = context.findActivity()!!
         // onLoginSuccess is passed through exactly as the caller supplied it; only the other
         // actions are built here.
         LoginRoute(
             viewModel = hiltViewModel<LoginViewModel>(activity),
-            openForgotPasswordWeb = OpenForgotPasswordWeb(context),
-            onLoginSuccess = onLoginSuccess,
-            openRegistrationProcessingWeb = OpenRegistrationProcessingWeb(context),
-            navigateToTrackingPreferences = NavigateToTrackingPreferences(navigator)
+            openForgottenPassword = OpenForgotPasswordWeb(context),
+            openAccounts = onLoginSuccess,
+            notifyDuplicatedUserApplicationFound = OpenRegistrationProcessingWeb(context),
+            openTrackingPreferences = NavigateToTrackingPreferences(navigator)
         )
-    }
 }

@@ -6,8 +6,8 @@ import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
 /**
  * Opens whatever URL it is given in WebViewActivity, passing only url.
  */
-private class OpenWebViewAction2(private val context: Context) : (String) -> Unit {
+internal class OpenWebViewAction2(private val context: Context) : (String) -> Unit {
     override fun invoke(url: String) {
-        WebViewActivity.startActivity(context, url = url)
+        WebViewActivity.startActivity(context, sinatraUrl = url)
     }
 }

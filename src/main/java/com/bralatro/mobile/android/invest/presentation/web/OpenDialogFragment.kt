@@ -25,8 +25,8 @@ import app.nortefen.model.ButtonStyle
 import theme.AppTheme
 
 internal class OpenDialogFragment(
-    private val payload: PWAMessage.OpenDialog.Payload,
-    private val dismissCallback: ((String) -> Unit)?,
+    val payload: PWAMessage.OpenDialog.Payload,
+    val dismissCallback: ((String) -> Unit)?,
 ) : BottomSheetDialogFragment() {
 
     init {
@@ -51,7 +51,7 @@ internal class OpenDialogFragment(
         // Not attached here; the fragment attaches the returned view itself.
         val v = inflater.inflate(R.layout.tooltip_dialog, container, false)
         val composeView = v.findViewById<ComposeView>(R.id.tooltipComposeView)
-        composeView.setContent {
+        composeView!!.setContent {
             AppTheme {
                 SheetContent(sheet = this)
             }
@@ -78,9 +78,9 @@ internal class OpenDialogFragment(
             Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
                 Text(
                     text = title,
-                    color = MaterialTheme.colorScheme.c(),
-                    fontWeight = FontWeight.h,
-                    style = MaterialTheme.typography.i,
+                    color = MaterialTheme.colorScheme.onBackground,
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.bodyLarge,
                 )
 
                 Card(modifier = Modifier.padding(top = 20.dp)) {

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.web
 
 import android.os.Parcel
 import android.os.Parcelable
-import kk.p_2
+import com.squareup.moshi.Json
 
 sealed class PWAMessage {
     class CloseScreen : PWAMessage(), Parcelable {
@@ -485,13 +485,13 @@ sealed class PWAMessage {
         }
 
         enum class DialogButtonType : Parcelable {
-            @p_2(name = "positive")
+            @Json(name = "positive")
             Positive,
 
-            @p_2(name = "neutral")
+            @Json(name = "neutral")
             Neutral,
 
-            @p_2(name = "negative")
+            @Json(name = "negative")
             Negative;
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -520,13 +520,13 @@ sealed class PWAMessage {
         }
 
         enum class Type : Parcelable {
-            @p_2(name = "tooltip")
+            @Json(name = "tooltip")
             Tooltip,
 
-            @p_2(name = "alert")
+            @Json(name = "alert")
             Alert,
 
-            @p_2(name = "actionSheet")
+            @Json(name = "actionSheet")
             ActionSheet;
 
             /**

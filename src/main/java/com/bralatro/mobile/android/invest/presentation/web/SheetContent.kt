@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 @Composable
 internal fun SheetContent(sheet: OpenDialogFragment) {
     Box(
-        modifier = Modifier.background(MaterialTheme.colorScheme.a()),
+        modifier = Modifier.background(MaterialTheme.colorScheme.background),
         contentAlignment = Alignment.TopStart,
     ) {
         OpenDialogFragment.composeContent(sheet)

@@ -3,6 +3,6 @@ package com.bralatro.mobile.android.invest.presentation.features.login.registrat
 /**
  * Lets code expecting a () -> RegistrationEvent supply Dismiss as a shared singleton.
  */
-internal object DismissEventFactory : () -> RegistrationEvent {
-    override fun invoke(): RegistrationEvent = RegistrationEvent.Dismiss
+internal object DismissEventFactory : () -> RegistrationEvent2 {
+    override fun invoke(): RegistrationEvent2 = RegistrationEvent2.Dismiss
 }

@@ -12,7 +12,7 @@ internal suspend fun CoroutineScope.fetchSystemStatus(viewModel: RegistrationVie
     viewModel.setState {
         RegistrationViewState(
             isLoading = true,
-            hasError = false,
+            isError = false,
         )
     }
 
@@ -26,8 +26,8 @@ internal suspend fun CoroutineScope.fetchSystemStatus(viewModel: RegistrationVie
         val systemStatus = result.getOrThrow()
         viewModel.setEffect {
             when (systemStatus) {
-                SystemStatusReport.SystemStatus.MAINTENANCE -> RegistrationEvent.OpenRegistrationMaintenance
-                else -> RegistrationEvent.OpenRegistration(registrationUrl = registrationUrl)
+                SystemStatusReport.SystemStatus.MAINTENANCE -> RegistrationEvent2.OpenRegistrationMaintenance
+                else -> RegistrationEvent2.OpenRegistration(registrationUrl = registrationUrl)
             }
         }
     } else {
@@ -36,7 +36,7 @@ internal suspend fun CoroutineScope.fetchSystemStatus(viewModel: RegistrationVie
         viewModel.setState {
             RegistrationViewState(
                 isLoading = false,
-                hasError = true,
+                isError = true,
             )
         }
     }

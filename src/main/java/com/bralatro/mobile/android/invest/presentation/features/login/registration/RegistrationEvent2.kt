@@ -5,7 +5,7 @@ import app.presentation.core.ViewEffect
 /**
  * Sealed, so a when over these must cover Dismiss, maintenance and OpenRegistration.
  */
-internal sealed interface RegistrationEvent : ViewEffect {
+sealed interface RegistrationEvent2 : ViewEffect {
 
     data object Dismiss : RegistrationEvent
 

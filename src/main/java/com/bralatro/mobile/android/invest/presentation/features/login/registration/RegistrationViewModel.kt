@@ -8,23 +8,22 @@ import com.bralatro.mobile.android.invest.presentation.web.PWAMessage
 import config.ConfigLoader
 import app.config.ConfigurationRepository
 import kotlinx.coroutines.launch
-import logging.logError
 import registration.RegistrationEventSink
 import registration.RegistrationViewState
 import app.systemstatus.SystemStatusRepository
 
 class RegistrationViewModel(
-    private val registrationEventsEmitter: RegistrationEventSink,
-    private val analyticsTracker: SystemStatusRepository?,
+    val registrationEventsEmitter: RegistrationEventSink,
+    val analyticsTracker: SystemStatusRepository,
     private val configurationRepository: ConfigurationRepository,
     private val firebaseCrashlytics: ConfigLoader,
-) : BaseViewModel<RegistrationViewState, RegistrationEvent, RegistrationEvent2>() {
+) : BaseViewModel<RegistrationEvent, RegistrationViewState, RegistrationEvent2>() {
     /**
      * Falls back to DEFAULT_REGISTERED_URL when loading the app configuration fails or it has no
      * registrationUrl. Release builds always return that URL. Other builds may switch to
      * DYNAMIC_FORMS_REGISTRATION_URL.
      */
-    private suspend fun resolveRegistrationUrl(): String {
+    suspend fun resolveRegistrationUrl(): String {
         val registrationUrl =
             configurationRepository.appConfiguration().getOrNull()?.registrationUrl ?: DEFAULT_REGISTERED_URL
         // The match ignores case, so a build type spelled "Release" also takes this path.
