@@ -2,7 +2,7 @@ package app.pushnotification2
 
 import app.auth.InvestApi
 import app.core.runCatchingCancellable
-import app.network.withRetry
+import app.retry.withRetry
 import app.retry.NetworkErrorRetryStrategy
 import com.bralatro.mobile.android.invest.data.api.model.RegisterDeviceForPushRequest
 
@@ -16,7 +16,7 @@ class PushNotificationRepository(
      */
     suspend fun registerDeviceForPushNotification(deviceToken: String) {
         runCatchingCancellable {
-            withRetry(networkErrorRetryStrategy) {
+            networkErrorRetryStrategy.withRetry {
                 sinatraApi.registerPushDevice(
                     RegisterDeviceForPushRequest(deviceToken = deviceToken)
                 )
@@ -29,7 +29,7 @@ class PushNotificationRepository(
      */
     suspend fun unregisterDevice(deviceToken: String) {
         runCatchingCancellable {
-            withRetry(networkErrorRetryStrategy) {
+            networkErrorRetryStrategy.withRetry {
                 sinatraApi.unregisterPushDevice(deviceToken = deviceToken)
             }
         }

@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
-import androidx.compose.ui.platform.r4_2
+import app.navigation.isHttpUri
 import com.bralatro.mobile.android.invest.R
 
 class AppWebViewClient(
@@ -21,8 +21,8 @@ class AppWebViewClient(
      * firstLoadDone makes onFirstPageLoaded fire once per load cycle. hasError holds back load
      * callbacks after a main-frame failure until the next page starts.
      */
-    private var firstLoadDone = false
-    private var hasError = false
+    var firstLoadDone = false
+    var hasError = false
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
@@ -56,7 +56,7 @@ class AppWebViewClient(
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val url = request.url
-        return if (r4_2.f(url)) {
+        return if (url.isHttpUri) {
             if (url.toString().startsWith("https://app.example")) {
                 // Navigating back to the own site starts a fresh load cycle
                 firstLoadDone = false

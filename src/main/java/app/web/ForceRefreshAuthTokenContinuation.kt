@@ -18,7 +18,7 @@ inline fun WebViewActivity.forceRefreshAuthTokenIfNeeded(
         // Tokens are refreshed only for the /cards path, case-insensitively, and before the
         // continuation runs.
         if (requestedUrl != null && requestedUrl.path.equals("/cards", true)) {
-            navigationComponent.value.refreshTokens()
+            apiService.refreshTokens()
         }
         continuation()
     }

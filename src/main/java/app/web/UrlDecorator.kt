@@ -7,4 +7,4 @@ import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
  */
 fun WebViewActivity.UrlDecorator(
     url: String
-) = authComponent.value.appendToken(url)
+) = sessionManager.appendToken(url)

@@ -1,9 +1,10 @@
 package app.web
 
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components.ErrorMessage
 
@@ -13,6 +14,6 @@ object WebViewComposables {
      * GenericScreenWithButton.
      */
     val GenericError = @Composable {
-        ErrorMessage(f_2.h(Modifier).padding(32.dp), 3)
+        ErrorMessage(Modifier.fillMaxWidth().padding(32.dp), TextAlign.Center)
     }
 }

@@ -13,11 +13,11 @@ fun WebViewContent(
         // Error screen for a failed load. The retry button reloads the current WebView page
         // instead of rebuilding the screen.
         GenericScreenWithButton(
-            image = R.drawable.ic_error_ice_cream,
-            title = R.string.error_generic_title,
-            message = WebViewComposables.GenericError,
-            buttonText = R.string.try_again,
-            onButtonClick = { activity.binding.webView.reload() },
+            iconRes = R.drawable.ic_error_ice_cream,
+            titleRes = R.string.error_generic_title,
+            description = WebViewComposables.GenericError,
+            buttonTextRes = R.string.try_again,
+            buttonAction = { activity.binding.webView.reload() },
         )
     }
 }

@@ -14,7 +14,7 @@ class RegistrationEmailSubmitAction(
      */
     override fun invoke() {
         viewModel.setEvent(
-            Registration.OnCheckCustomerEvent(
+            CheckCustomer(
                 email = emailState.value.value.toString(),
             )
         )

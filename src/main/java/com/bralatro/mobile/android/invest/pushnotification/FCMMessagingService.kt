@@ -5,11 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import appstate.InAppNotificationComposables
+import com.bralatro.mobile.android.invest.ForegroundBackgroundObserver
 import app.di.UsernameStorage
 import com.braze.push.BrazeFirebaseMessagingService
 import com.bralatro.mobile.android.invest.R
-import com.google.android.gms.internal.measurement.z6_2
+import dagger.hilt.EntryPoints
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ class FCMMessagingService : BaseFCMMessagingService() {
     lateinit var userPreferencesRepository: UsernameStorage
 
     @Inject
-    lateinit var appForegroundState: InAppNotificationComposables
+    lateinit var appForegroundState: ForegroundBackgroundObserver
 
     /**
      * SupervisorJob keeps one failed token upload from cancelling the scope; onDestroy cancels
@@ -58,7 +58,7 @@ class FCMMessagingService : BaseFCMMessagingService() {
 
         // Everything after the base handler is skipped while no username is stored, so even Braze
         // messages are neither shown nor handled here.
-        if (userPreferencesRepository.getUsername().isNullOrBlank()) return
+        if (userPreferencesRepository.username.isNullOrBlank()) return
 
         val handledByBraze = BrazeFirebaseMessagingService.handleBrazeRemoteMessage(
             context = this,
@@ -124,7 +124,7 @@ class FCMMessagingService : BaseFCMMessagingService() {
         scope.launch {
             // Without a user component the token is not forwarded.
             val useCase = if (loginStatusProvider.hasComponent()) {
-                (z6_2.h(UserComponent::class.java, userComponentProvider) as UserComponent).dataFileManager
+                EntryPoints.get(userComponentProvider, UserComponent::class.java).getFileCache()
             } else null
 
             useCase?.invoke(token)

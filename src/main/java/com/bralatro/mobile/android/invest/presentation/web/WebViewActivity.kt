@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
-import app.core.VersionSource
+import app.versioning.VersionSource
 import app.plans.PricePlanFeatureLinkContract
 import app.plans.PricePlanFeatureResult
 import app.core.RegistrationUrlDecorator
@@ -20,7 +20,7 @@ import app.user.UserComponentManager
 import app.web.AppWebViewClient
 import app.web.CallJavascriptFunction
 import app.web.DismissingDialog
-import app.web.ForceRefreshAuthTokenContinuation
+import app.web.forceRefreshAuthTokenIfNeeded
 import app.web.HiltActivity
 import app.web.ProgressChromeClient
 import app.web.RequiresAuthenticationCheck
@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import presentation.util.BrowserLauncher
+import presentation.util.isNightMode
 import presentation.util.transformIf
 import session.PlanId
 
@@ -42,24 +42,24 @@ import session.PlanId
  * Dependencies from the user component are resolved lazily on first use, so none may be read
  * before userComponentProvider has been injected.
  */
-internal class WebViewActivity : HiltActivity() {
-    private val syncManager by lazy {
-        EntryPoints.get(userComponentProvider, UserComponent::class.java).syncManager
+class WebViewActivity : HiltActivity() {
+    val syncManager by lazy {
+        EntryPoints.get(userComponentProvider, UserComponent::class.java).getSyncManager()
     }
 
-    private val apiService by lazy {
-        EntryPoints.get(userComponentProvider, UserComponent::class.java).apiService
+    val apiService by lazy {
+        EntryPoints.get(userComponentProvider, UserComponent::class.java).getApiService()
     }
 
-    private val sessionManager by lazy {
-        EntryPoints.get(userComponentProvider, UserComponent::class.java).sessionManager
+    val sessionManager by lazy {
+        EntryPoints.get(userComponentProvider, UserComponent::class.java).getSessionManager()
     }
 
     private val webViewClient by lazy {
         AppWebViewClient(
-            hideErrorView = HideErrorView(this@WebViewActivity),
-            showErrorView = ShowErrorView(this@WebViewActivity),
-            configureWebMessageChannelRef = ConfigureWebMessageChannelRef(this@WebViewActivity),
+            onPageLoaded = HideErrorView(this@WebViewActivity),
+            onLoadError = ShowErrorView(this@WebViewActivity),
+            onFirstPageLoaded = ConfigureWebMessageChannelRef(this@WebViewActivity),
         )
     }
 
@@ -113,7 +113,7 @@ internal class WebViewActivity : HiltActivity() {
         }
     }
 
-    private lateinit var binding: ActivityWebViewBinding
+    lateinit var binding: ActivityWebViewBinding
 
     @Inject
     lateinit var appMetadata: VersionSource
@@ -145,8 +145,8 @@ internal class WebViewActivity : HiltActivity() {
         return urlRegistrationDecorator
             .decorateUrl(requireNotNull(intent.getStringExtra(KEY_SINATRA_URL)))
             .transformIf(
-                result = RequiresAuthenticationLookup(context = this),
-                then = UrlDecorator(context = this),
+                predicate = this::RequiresAuthenticationLookup,
+                block = this::UrlDecorator,
             )
     }
 
@@ -155,7 +155,7 @@ internal class WebViewActivity : HiltActivity() {
         // A missing extra defaults to true here, unlike createIntent's default of false, so an
         // intent built elsewhere without it asks for confirmation.
         if (intent.getBooleanExtra(KEY_USER_HAS_TO_CONFIRM_SCREEN_DISMISSAL, true)) {
-            DismissingDialog.show2(this) { super.onBackPressed() }
+            DismissingDialog(this) { super.onBackPressed() }
         } else {
             super.onBackPressed()
         }
@@ -191,7 +191,7 @@ internal class WebViewActivity : HiltActivity() {
                 ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool,
             )
             setContent {
-                WebViewContent(context = this@WebViewActivity)
+                WebViewContent(activity = this@WebViewActivity)()
             }
         }
 
@@ -213,13 +213,13 @@ internal class WebViewActivity : HiltActivity() {
         w.webViewClient = webViewClient
         w.settings.javaScriptEnabled = true
         w.settings.domStorageEnabled = true
-        w.settings.userAgentString = appMetadata.userAgent()
+        w.settings.userAgentString = appMetadata.versionName
         w.webChromeClient = ProgressChromeClient(this)
         mParticleTracker.registerWebView(w)
 
         loadSinatraPage()
 
-        webMessageHandler.functionCallback = CallJavascriptFunction(this)
+        webMessageHandler.functionCallback = this::CallJavascriptFunction
     }
 
     /**
@@ -233,7 +233,7 @@ internal class WebViewActivity : HiltActivity() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Replaces the stored intent before reloading; otherwise loadSinatraPage would read the
@@ -251,7 +251,7 @@ internal class WebViewActivity : HiltActivity() {
         // The authentication check is skipped only when the extra is explicitly false.
         if (intent.getBooleanExtra(KEY_REQUIRES_AUTHENTICATION, true)) {
             loadJob = lifecycleScope.launch {
-                RequiresAuthenticationCheck(context = this@WebViewActivity)
+                RequiresAuthenticationCheck()
             }
         }
 
@@ -272,16 +272,15 @@ internal class WebViewActivity : HiltActivity() {
         // The URL is resolved and loaded only inside the token-refresh continuation, after the
         // lookup it depends on.
         lifecycleScope.launch {
-            ForceRefreshAuthTokenContinuation(
-                context = this@WebViewActivity,
-                loadBlock = loadBlock,
+            forceRefreshAuthTokenIfNeeded(
+                continuation = loadBlock,
             )
         }
     }
 
-    private fun setDarkModeVisible(visible: Boolean) {
+    fun setDarkModeVisible(visible: Boolean) {
         // With dark mode off this does nothing, leaving the layer's existing visibility.
-        if (BrowserLauncher.isDarkModeEnabled(this)) {
+        if (isNightMode()) {
             binding.darkModeLayer.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }

@@ -7,9 +7,9 @@ import app.presentation.core.ViewEffect
  */
 sealed interface RegistrationEvent2 : ViewEffect {
 
-    data object Dismiss : RegistrationEvent
+    data object Dismiss : RegistrationEvent2
 
-    data object OpenRegistrationMaintenance : RegistrationEvent
+    data object OpenRegistrationMaintenance : RegistrationEvent2
 
-    data class OpenRegistration(val registrationUrl: String) : RegistrationEvent
+    data class OpenRegistration(val registrationUrl: String) : RegistrationEvent2
 }

@@ -9,15 +9,16 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.animation.FadingAnimatedContent as FadingAnimatedContentState
 import com.bralatro.mobile.android.invest.R
-import contracts.RegistrationWebContract
+import app.login.observers.PwaMessageResultContract as RegistrationWebContract
 import registration.WhatYouWillNeedScreen
-import screens.GenericScreen
-import screens.GenericScreenWithButton
+import app.ui.components.LoadingContent as GenericScreen
+import app.ui.components.GenericScreenWithButton
 import app.presentation.core.ConfigureSideEffects
 
 /**
@@ -39,10 +40,10 @@ internal fun RegistrationContent(
         rememberLauncherForActivityResult(RegistrationWebContract()) { message ->
             model.setEvent(RegistrationEvent.PWAEvent(message))
         }
-    ConfigureSideEffects(effectFlow = model.effect) { effect ->
+    ConfigureSideEffects(effectFlow = model.effects) { effect ->
         when (effect) {
             is RegistrationEvent2.Dismiss -> dismiss()
-            is RegistrationEvent2.OpenRegistration -> launcher.launch(effect.url)
+            is RegistrationEvent2.OpenRegistration -> launcher.launch(effect.registrationUrl)
             is RegistrationEvent2.OpenRegistrationMaintenance -> openMaintenance()
         }
     }
@@ -54,7 +55,7 @@ internal fun RegistrationContent(
                 ErrorContent(onEvent = SetEventReference(model))
 
             else ->
-                WhatYouWillNeedScreen(onContinue = DismissHandler(model), onDismiss = dismiss)
+                WhatYouWillNeedScreen(openRegistration = DismissHandler(model), dismiss = dismiss)
         }
     }
 }
@@ -66,7 +67,7 @@ private fun ErrorContent(
     // Keyed on onEvent, so the retry lambda is rebuilt only when the callback changes.
     val onRetry = remember(onEvent) { RetryHandler(onEvent) }
     GenericScreenWithButton(
-        MaterialTheme.colorScheme.background,
+        SolidColor(MaterialTheme.colorScheme.background),
         PaddingValues(top = 8.dp),
         R.drawable.ic_error_ice_cream,
         R.string.error_generic_title,

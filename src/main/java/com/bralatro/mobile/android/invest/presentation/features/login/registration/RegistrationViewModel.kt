@@ -92,12 +92,12 @@ class RegistrationViewModel(
 
             RegistrationEvent.RetryEvent ->
                 viewModelScope.launch {
-                    resolveRegistrationUrl()
+                    fetchSystemStatus(this@RegistrationViewModel)
                 }
 
             RegistrationEvent.DismissEvent ->
                 viewModelScope.launch {
-                    resolveRegistrationUrl()
+                    fetchSystemStatus(this@RegistrationViewModel)
                 }
         }
     }
