@@ -6,7 +6,7 @@ import analytics.event.AnalyticsEvent
 import analytics.event.ScreenEvent
 import analytics.event.SuccessfulLoginEvent
 import analytics.event.TradingEvent
-import app.cookies.CookieCategories
+import app.cookies.isStrictlyNecessary
 import app.tracking2.TrackingPreferences
 import com.bralatro.mobile.android.invest.R
 import com.mparticle.MPEvent
@@ -145,7 +145,7 @@ class MParticleTrackerImpl(
                     preference.id,
                     GDPRConsent
                         .builder(
-                            if (CookieCategories.isStrictlyNecessary(preference)) {
+                            if (preference.isStrictlyNecessary()) {
                                 true
                             } else {
                                 preference.consented
@@ -283,8 +283,8 @@ class MParticleTrackerImpl(
         }
         // Wait for MParticle to start
         waitWhile(
-            interval = 100L,
-            condition = NotStartedCheck(enabled)
+            maxWaitTime = 100L,
+            block = NotStartedCheck(enabled)
         )
     }
 }

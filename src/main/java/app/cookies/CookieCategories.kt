@@ -8,23 +8,23 @@ import com.bralatro.mobile.android.invest.R
  */
 val categories = listOf(
     TrackingPreferences(
-        nameResource = R.string.strictly_necessary_cookies,
-        hasExplanation = true,
+        nameId = R.string.strictly_necessary_cookies,
+        consented = true,
         id = "strictly necessary cookies"
     ),
     TrackingPreferences(
-        nameResource = R.string.performance_tracking_cookies,
-        hasExplanation = false,
+        nameId = R.string.performance_tracking_cookies,
+        consented = false,
         id = "performance cookies"
     ),
     TrackingPreferences(
-        nameResource = R.string.functional_tracking_cookies,
-        hasExplanation = false,
+        nameId = R.string.functional_tracking_cookies,
+        consented = false,
         id = "functional cookies"
     ),
     TrackingPreferences(
-        nameResource = R.string.targeting_tracking_cookies,
-        hasExplanation = false,
+        nameId = R.string.targeting_tracking_cookies,
+        consented = false,
         id = "targeting cookies"
     )
 )
