@@ -1,6 +1,6 @@
 package app.orderticket
 
-import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketState
+import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState as OrderTicketState
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewModel
 import invest.product.ProductStatus
 

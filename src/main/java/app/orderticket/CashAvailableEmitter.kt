@@ -17,7 +17,7 @@ class CashAvailableEmitter(
                 runCatching {
                     // first throws when no account or wallet matches; runCatching turns that into
                     // a failure instead of ending collection.
-                    val account = it.first { account -> account.accountId == quote.accountId }
+                    val account = it.first { account -> account.id == quote.accountId }
                     val wallet =
                         account.wallets.first { wallet -> wallet.availableToInvest.currency == quote.walletCurrency }
                     OrderAmount.Cash(wallet.availableToInvest)

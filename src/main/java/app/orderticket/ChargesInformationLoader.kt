@@ -2,7 +2,7 @@ package app.orderticket
 
 import accountselect.AccountSelected
 import app.charges.Charges
-import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketState
+import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState as OrderTicketState
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine

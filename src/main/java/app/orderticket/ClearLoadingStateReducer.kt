@@ -8,7 +8,7 @@ import com.bralatro.mobile.android.invest.presentation.features.orderticket.Orde
 object ClearLoadingStateReducer : (OrderTicketViewState) -> OrderTicketViewState {
     override fun invoke(state: OrderTicketViewState): OrderTicketViewState {
         return state.copy(
-            orderQuote = null
+            orderEstimation = null
         )
     }
 }

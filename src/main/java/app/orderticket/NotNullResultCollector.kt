@@ -4,7 +4,7 @@ import invest.product.Product
 import invest.product.ProductStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-private class NotNullResultCollector(
+internal class NotNullResultCollector(
     private val collector: FlowCollector<Pair<Product, ProductStatus>>,
 ) : FlowCollector<Result<Pair<Product, ProductStatus>>> {
     override suspend fun emit(value: Result<Pair<Product, ProductStatus>>) {

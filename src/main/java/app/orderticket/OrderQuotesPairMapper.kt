@@ -1,7 +1,7 @@
 package app.orderticket
 
 import accountselect.AccountSelected
-import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketState
+import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState as OrderTicketState
 import trading.order.OrderType
 
 class OrderQuotesPairMapper(

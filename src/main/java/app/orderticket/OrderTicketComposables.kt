@@ -61,7 +61,7 @@ import app.ui.components.fadingEdges
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.termdefinition.TermDefinitionViewModel
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.termdefinition.TermDefinitionViewState
-import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketState
+import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState as OrderTicketState
 import nortefen.ui.PropertyFormatter
 import invest.product.AssetClass
 import invest.product.Product2

@@ -1,7 +1,7 @@
 package app.orderticket
 
 import androidx.compose.runtime.Composable
-import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketState
+import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState as OrderTicketState
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.QuoteSummary
 
 /**

@@ -2,7 +2,7 @@ package app.orderticket
 
 import androidx.navigation.compose.r_2
 import com.bralatro.mobile.android.invest.data.api.model.LimitPriceDTO
-import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketState
+import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState as OrderTicketState
 import gr.d_2
 import kr.b_2
 import presentation.util.DateFormatter
@@ -12,8 +12,8 @@ import trading.order.OrderDetails
 import trading.order.OrderOutcome
 import trading.order.OrderType
 import trading.order.TradeDirection
-import trading.ordertype.isLimitOrderType
-import trading.ordertype.isMarketOrderType
+import ordertype.isLimitOrderType
+import ordertype.isMarketOrderType
 
 /**
  * Market orders use the account's wallet currency. Limit orders switch to the asset currency only
@@ -25,7 +25,7 @@ fun OrderTicketState.getCurrencyCode(): String {
         orderType.isMarketOrderType -> accountSelected?.walletCurrency
         orderType.isLimitOrderType -> when (limitOrderStep) {
             LimitOrderStep.SET_QUANTITY_OR_VALUE -> accountSelected?.walletCurrency
-            LimitOrderStep.SET_LIMIT_PRICE -> assetCurrency
+            LimitOrderStep.SET_PRICE -> assetCurrency
         }
         else -> throw IllegalArgumentException("Unexpected order type: $orderType")
     }?.let { r_2.c(it) }.orEmpty()
@@ -76,7 +76,7 @@ val OrderTicketState.value: String
     get() = when (orderType) {
         OrderType.MARKET_ORDER_BY_QUANTITY, OrderType.MARKET_ORDER_BY_VALUE -> orderInput
         OrderType.LIMIT_ORDER_BY_QUANTITY, OrderType.LIMIT_ORDER_BY_VALUE -> when (limitOrderStep) {
-            LimitOrderStep.SET_LIMIT_PRICE -> limitOrderPrice
+            LimitOrderStep.SET_PRICE -> limitOrderPrice
             LimitOrderStep.SET_QUANTITY_OR_VALUE -> orderInput
         }
     }

@@ -1,6 +1,6 @@
 package app.orderticket
 
-import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketState
+import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState as OrderTicketState
 
 /**
  * Copies the given Int into orderTypeLabelTextResId and leaves every other field unchanged.

@@ -1,6 +1,6 @@
 package app.orderticket
 
-import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketState
+import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState as OrderTicketState
 import trading.order.LimitOrderStep
 import trading.order.OrderExpiry
 
@@ -12,7 +12,7 @@ object ResetStateLambda : (OrderTicketState) -> OrderTicketState {
     override fun invoke(it: OrderTicketState): OrderTicketState {
         return it.copy(
             limitOrderPrice = "",
-            orderExpiryLimit = OrderExpiry.THIRTY_DAYS,
+            orderExpiryLimit = OrderExpiry.TILL_THE_END_OF_THE_COMING_QUARTER,
             limitOrderStep = LimitOrderStep.SET_QUANTITY_OR_VALUE
         )
     }

@@ -8,5 +8,5 @@ internal class OrderTicketStateReducer(private val event: OrderTicketEvent) :
      * ClassCastException.
      */
     override fun invoke(state: OrderTicketViewState): OrderTicketViewState =
-        state.copy(orderExpiry = (event as OrderTicketEvent.OrderExpiryLimitChanged).limit)
+        state.copy(orderExpiryLimit = (event as OrderTicketEvent.OrderExpiryLimitChanged).limit)
 }

@@ -5,8 +5,8 @@ import invest.product.AssetClass
 import app.charges.Charges
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.Validation
-import disclaimer.DisclaimerText
-import display.getDisplayValue
+import androidx.compose.ui.text.AnnotatedString as DisclaimerText
+import app.orderticket.value
 import money.Money
 import trading.order.LimitOrderStep
 import trading.order.OrderConsideration
@@ -113,11 +113,11 @@ data class OrderTicketViewState(
     // A quote is usable once loaded, not flagged by validation, with a positive input and estimate.
     fun isEstimationValid(): Boolean =
         !isLoadingQuote &&
-            quoteValidation?.isError != true &&
-            (getDisplayValue(this).toFloatOrNull() ?: 0.0f) > 0.0 &&
+            quoteValidation?.isBlocker != true &&
+            (value.toFloatOrNull() ?: 0.0f) > 0.0 &&
             when (val estimation = orderEstimation) {
-                is OrderConsideration.Text -> estimation.value.toDouble() > 0.0
-                is OrderConsideration.Amount -> estimation.value.isPositive()
+                is OrderConsideration.AcquiredShares -> estimation.quantity.toDouble() > 0.0
+                is OrderConsideration.OutLay -> estimation.total.isPositive()
                 // With no estimate the ticket is not valid. Display input that fails to parse,
                 // such as "", counts as 0 and also fails; "12.5" passes.
                 null -> false
@@ -147,7 +147,7 @@ data class OrderTicketViewState(
             assetCurrency = null,
             assetClass = null,
             assetLatestPrice = null,
-            orderExpiryLimit = OrderExpiry.THIRTY_DAYS,
+            orderExpiryLimit = OrderExpiry.TILL_THE_END_OF_THE_COMING_QUARTER,
             limitOrderPrice = "",
             executedOrder = null,
             limitOrderStep = LimitOrderStep.SET_QUANTITY_OR_VALUE,

@@ -7,7 +7,7 @@ class QuoteStateReducer(
     override fun invoke(state: OrderTicketViewState): OrderTicketViewState {
         // The event must be ChangeBottomSheetContent; any other type throws ClassCastException.
         return state.copy(
-            newBottomSheetContent = (event as OrderTicketEvent.ChangeBottomSheetContent).newBottomSheetContent,
+            bottomSheetContent = (event as OrderTicketEvent.ChangeBottomSheetContent).newBottomSheetContent,
         )
     }
 }

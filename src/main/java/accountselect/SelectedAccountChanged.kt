@@ -1,0 +1,5 @@
+package accountselect
+
+import app.presentation.core.ViewEvent
+
+data class SelectedAccountChanged(val accountSelected: AccountSelected) : ViewEvent

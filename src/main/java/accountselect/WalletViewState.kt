@@ -1,0 +1,8 @@
+package accountselect
+
+import invest.account.Wallet
+
+data class WalletViewState(
+    val wallet: Wallet,
+    val applyForFxFees: Boolean,
+)
