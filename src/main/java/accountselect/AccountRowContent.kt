@@ -73,7 +73,7 @@ fun AccountRowContent(
             if (!walletInfo.applyForFxFees) {
                 Text(
                     text = stringResource(R.string.order_ticket_no_fx_fees),
-                    color = MaterialTheme.colors.c().copy(alpha = alpha),
+                    color = MaterialTheme.colors.onBackground.copy(alpha = alpha),
                     style = MaterialTheme.typography.j,
                 )
             }
@@ -89,7 +89,7 @@ fun AccountRowContent(
                     wallet,
                 ),
                 modifier = Modifier.width(24.dp).height(24.dp).padding(end = 8.dp),
-                colors = r4_2.d(MaterialTheme.colors.k()),
+                colors = r4_2.d(MaterialTheme.colors.secondaryVariant),
             )
         }
     }

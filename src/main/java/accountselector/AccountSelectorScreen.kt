@@ -45,7 +45,7 @@ fun renderAccountSelector(
             Text(
                 text = stringResource(R.string.asset_details_selector_switch_account),
                 modifier = Modifier.padding(bottom = 24.dp),
-                color = MaterialTheme.colors.c(),
+                color = MaterialTheme.colors.onBackground,
                 style = MaterialTheme.typography.h6,
             )
 
@@ -82,14 +82,14 @@ fun renderAccountSelector(
                                 // others, so selection also shows in the text.
                                 Text(
                                     text = accountTypeLabel(accountType),
-                                    color = if (isSelected) MaterialTheme.colors.k() else MaterialTheme.colors.inactiveText,
+                                    color = if (isSelected) MaterialTheme.colors.secondaryVariant else MaterialTheme.colors.inactiveText,
                                     fontWeight = FontWeight.W600,
                                     style = MaterialTheme.typography.subtitle2,
                                 )
                                 Text(
                                     text = totalValuation,
                                     modifier = Modifier.padding(top = 4.dp),
-                                    color = MaterialTheme.colors.g(),
+                                    color = MaterialTheme.colors.onSurface,
                                     style = MaterialTheme.typography.body2,
                                 )
                             }
@@ -102,7 +102,7 @@ fun renderAccountSelector(
                                     .width(16.dp)
                                     .height(16.dp)
                                     .padding(end = 8.dp),
-                                colors = RadioButtonDefaults.colors(selectedColor = MaterialTheme.colors.k()),
+                                colors = RadioButtonDefaults.colors(selectedColor = MaterialTheme.colors.secondaryVariant),
                             )
                         }
                     }

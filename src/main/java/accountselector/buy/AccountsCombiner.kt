@@ -4,7 +4,7 @@ import invest.account.AccountSummary
 import accountselect.AccountSelected
 import binding.OrderTicketState
 import com.bralatro.mobile.android.invest.core.BindException
-import invest.product.Product2
+import invest.product.Product as Product2
 import session.PlanId
 import app.core.Quadruple
 

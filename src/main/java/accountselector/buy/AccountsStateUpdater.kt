@@ -4,7 +4,7 @@ import invest.account.AccountSummary
 import accountselect.AccountSelected
 import accountselect.AccountSelectorState
 import androidx.navigation.compose.r_2
-import invest.product.Product2
+import invest.product.Product as Product2
 import session.PlanId
 import app.core.Quadruple
 

@@ -1,14 +1,14 @@
 package app.orderticket
 
-import f1.p_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 // Callback wrapper
-class ClickCallback(val onClick: p_2) : Function0<Unit> {
+class ClickCallback(val onClick: SoftwareKeyboardController) : Function0<Unit> {
 
     /**
      * Adapts onClick to a no-argument Kotlin function type so it can be passed as a lambda.
      */
     override fun invoke() {
-        onClick.a()
+        onClick.hide()
     }
 }

@@ -44,7 +44,7 @@ class ExpiryLimitComposable(
                 Text(
                     text = stringResource(R.string.order_ticket_set_expiry_limit),
                     modifier = Modifier.weight(1f),
-                    color = MaterialTheme.colors.c(),
+                    color = MaterialTheme.colors.onBackground,
                     fontWeight = FontWeight.f,
                     style = MaterialTheme.typography.h
                 )
@@ -60,12 +60,12 @@ class ExpiryLimitComposable(
                     painter = painterResource(R.drawable.ic_calendar),
                     contentDescription = null,
                     modifier = Modifier.width(24.dp).height(24.dp),
-                    colorFilter = ColorFilter.tint(MaterialTheme.colors.j())
+                    colorFilter = ColorFilter.tint(MaterialTheme.colors.secondary)
                 )
                 Text(
                     text = expiryLimitLabel(viewState),
                     modifier = Modifier.padding(start = 8.dp),
-                    color = MaterialTheme.colors.j(),
+                    color = MaterialTheme.colors.secondary,
                     style = MaterialTheme.typography.h
                 )
             }

@@ -31,14 +31,14 @@ internal fun ExpiryLimitSelector(
         Text(
             text = stringResource(R.string.order_ticket_set_expiry_limit),
             modifier = Modifier.padding(bottom = 8.dp),
-            color = MaterialTheme.colorScheme.c(),
-            style = MaterialTheme.typography.f,
+            color = MaterialTheme.colorScheme.onBackground,
+            style = MaterialTheme.typography.titleLarge,
         )
         Text(
             text = stringResource(R.string.order_ticket_set_expiry_limit_description),
             modifier = Modifier.padding(bottom = 16.dp),
-            color = MaterialTheme.colorScheme.c(),
-            style = MaterialTheme.typography.j,
+            color = MaterialTheme.colorScheme.onBackground,
+            style = MaterialTheme.typography.bodyMedium,
         )
         // Rows follow the enum's declaration order.
         OrderExpiry.values().forEach { value ->
@@ -48,7 +48,7 @@ internal fun ExpiryLimitSelector(
                     .padding(bottom = 8.dp),
                 label = value.label(),
                 selected = selected == value,
-                onClick = remember(onSelected, value) {
+                onSelected = remember(onSelected, value) {
                     {
                         onSelected(value)
                     }

@@ -1,22 +1,22 @@
 package app.orderticket
 
-import f1.h_2
-import f1.p_2
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.CoroutineScope
 
 // Effect Handling
 internal class NumericInputEffect(
     val isFocused: Boolean,
-    val focusManager: h_2,
-    val keyboardController: p_2
+    val focusManager: FocusManager,
+    val keyboardController: SoftwareKeyboardController
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Exactly one of the two calls runs, chosen by isFocused as captured at construction.
         if (isFocused) {
-            focusManager.m(false)
+            focusManager.clearFocus(false)
         } else {
-            keyboardController.a()
+            keyboardController.hide()
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.withStyle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewModel
 import invest.product.AssetClass
-import invest.product.Product2
+import invest.product.Product as Product2
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull

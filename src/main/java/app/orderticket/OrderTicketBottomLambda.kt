@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState as OrderTicketState
-import invest.product.Product2
+import invest.product.Product as Product2
 
 /** "Place order" button and "Order has been placed" when active. */
 @Composable

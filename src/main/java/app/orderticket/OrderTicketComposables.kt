@@ -64,7 +64,7 @@ import com.bralatro.mobile.android.invest.presentation.features.assetdetails.ter
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState as OrderTicketState
 import nortefen.ui.PropertyFormatter
 import invest.product.AssetClass
-import invest.product.Product2
+import invest.product.Product as Product2
 import money.Currencies
 import money.Money
 import presentation.util.AmountFormatter

@@ -4,7 +4,7 @@ import accountselect.AccountSelectorState
 import accountselect.SelectedAccountChanged
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import invest.product.Product2
+import invest.product.Product as Product2
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketContent
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketEvent
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState

@@ -100,12 +100,12 @@ fun renderFailure(
             // Nothing is inserted between the message and the number, so the number follows the
             // message text directly.
             val formattedText = buildAnnotatedString {
-                withStyle(SpanStyle(color = MaterialTheme.colors.c())) {
+                withStyle(SpanStyle(color = MaterialTheme.colors.onBackground)) {
                     append(failMessage)
                 }
                 // The "phone" annotation spans the number and the trailing full stop
                 pushStringAnnotation("phone", "+44 (0)20 7946 0000")
-                withStyle(SpanStyle(color = MaterialTheme.colors.k())) {
+                withStyle(SpanStyle(color = MaterialTheme.colors.secondaryVariant)) {
                     append("+44 (0)20 7946 0000")
                 }
                 append(".")

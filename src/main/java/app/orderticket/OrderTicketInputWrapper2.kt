@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState
-import invest.product.Product2
+import invest.product.Product as Product2
 
 // Recomposes OrderDetailsSection with the captured arguments.
 class OrderTicketInputWrapper2(

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import invest.product.Product2
+import invest.product.Product as Product2
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState
 import app.documents.model.ContractNoteDocument
 

@@ -11,7 +11,7 @@ object ProgressIndicatorSlotDark {
         Icon(
             imageVector = k0.n_2.a(),
             contentDescription = null,
-            tint = MaterialTheme.colors.k()
+            tint = MaterialTheme.colors.secondaryVariant
         )
     }
 

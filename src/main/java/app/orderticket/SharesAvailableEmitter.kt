@@ -18,9 +18,9 @@ class SharesAvailableEmitter(
                     val positionForAccount =
                         it.positions.first { status -> status.account.accountId == quote.accountId }
                     OrderAmount.Shares(
-                        amount = positionForAccount.marketValueInTargetCurrency
+                        marketValue = positionForAccount.marketValueInTargetCurrency
                             ?: positionForAccount.marketValue,
-                        value = positionForAccount.quantity
+                        quantity = positionForAccount.quantity
                     )
                 }
             },
