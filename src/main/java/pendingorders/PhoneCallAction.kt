@@ -2,7 +2,7 @@ package pendingorders
 
 import android.content.Context
 import androidx.compose.ui.text.AnnotatedString
-import presentation.util.BrowserLauncher
+import presentation.util.dialPhone
 
 internal class PhoneCallAction(private val resolver: AnnotatedString, private val context: Context): (Int) -> Unit {
     override fun invoke(action: Int) {
@@ -10,7 +10,7 @@ internal class PhoneCallAction(private val resolver: AnnotatedString, private va
         resolver.getStringAnnotations("phone", action, action)
             .firstOrNull()
             ?.let {
-                BrowserLauncher.launch(context)
+                context.dialPhone()
             }
     }
 }

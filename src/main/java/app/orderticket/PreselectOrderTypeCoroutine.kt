@@ -14,11 +14,11 @@ class PreselectOrderTypeCoroutine(
     fun invokeSuspend(): Result<Pair<Any?, Any?>> =
         try {
             if (first.isFailure) {
-                throw BindException(first.exceptionOrNull()!!)
+                throw BindException()
             }
             val firstValue = first.getOrThrow()
             if (second.isFailure) {
-                throw BindException(second.exceptionOrNull()!!)
+                throw BindException()
             }
             val secondValue = second.getOrThrow()
             Result.success(Pair(firstValue, secondValue))

@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.orderticket
 
 import invest.product.AssetClass
-import trading.TradeDirection
+import trading.order.TradeDirection
 
 class FundInfoTooltipLambda(
     private val onTooltipText: (String) -> Unit,

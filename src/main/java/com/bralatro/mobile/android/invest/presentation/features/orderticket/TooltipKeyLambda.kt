@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.orderticket
 
-import trading.TradeDirection
+import trading.order.TradeDirection
 
 class TooltipKeyLambda(
     private val onTooltipText: (String) -> Unit,
