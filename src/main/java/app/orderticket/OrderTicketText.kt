@@ -3,6 +3,8 @@ package app.orderticket
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -22,7 +24,7 @@ internal fun OrderTicketText(modifier: Modifier = Modifier, text: String) {
         // contentDescription is null, so accessibility services skip the icon and read only the
         // text.
         Icon(
-            l0.j_2.a(),
+            Icons.Outlined.Info,
             contentDescription = null,
             modifier = Modifier.size(16.dp),
             tint = MaterialTheme.colorScheme.iconTint(),
@@ -31,9 +33,9 @@ internal fun OrderTicketText(modifier: Modifier = Modifier, text: String) {
         Text(
             text = text,
             modifier = Modifier.padding(start = 4.dp),
-            color = MaterialTheme.colorScheme.g(),
-            fontWeight = FontWeight.e,
-            style = MaterialTheme.typography.l,
+            color = MaterialTheme.colorScheme.onSurface,
+            fontWeight = FontWeight.W500,
+            style = MaterialTheme.typography.bodySmall,
         )
     }
 }
