@@ -25,7 +25,7 @@ class OrderTypeSelectorViewModel(
         observe(marketOpen.onEach { isOpen -> setState { copy(isMarketOpen = isOpen == true) } })
         viewModelScope.launch {
             featureFlagProvider.observeLimitOrdersEnabled().collect { enabled ->
-                setState { copy(areLimitOrdersEnabled = enabled) }
+                setState { copy(isLimitOrdersEnabled = enabled) }
             }
         }
     }
