@@ -9,10 +9,10 @@ import trading.order.TradeDirection
  * and in the same order.
  */
 private class LaunchOrderTicket(private val context: Context) : (
-    accountId: String,
-    productId: String,
-    tradeDirection: TradeDirection,
-    input: String
+    String,
+    String,
+    TradeDirection,
+    String
 ) -> Unit {
     override fun invoke(
         accountId: String,
@@ -20,7 +20,7 @@ private class LaunchOrderTicket(private val context: Context) : (
         tradeDirection: TradeDirection,
         input: String
     ) {
-        OrderTicketActivity.start(
+        OrderTicketActivity.Launcher.start(
             context,
             accountId,
             productId,

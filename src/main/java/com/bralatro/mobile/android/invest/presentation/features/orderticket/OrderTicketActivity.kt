@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
 import modifiers.screenInsetsPadding as insetsPadding
 import modifiers.screenPadding
-import navigation.ScreenScaffold
+import app.navigation.ScreenScaffold
 import orderticket.OrderTicketBaseActivity
 import trading.order.TradeDirection
 
@@ -42,13 +42,18 @@ public class OrderTicketActivity : OrderTicketBaseActivity() {
         intent.getStringExtra("input")
     }
 
+    val tradeDirection: TradeDirection get() = tradeDirectionLazy.value
+    val productId: String get() = productIdLazy.value
+    val accountId: String get() = accountIdLazy.value
+    val input: String? get() = inputLazy.value
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Draws edge to edge; system-bar spacing comes from insetsPadding in the scaffold.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
             ScreenScaffold(Modifier.insetsPadding().screenPadding()) {
-                OrderTicketContent(activity = this@OrderTicketActivity)
+                OrderTicketContent(activity = this@OrderTicketActivity)()
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.orderticket
 
 import androidx.compose.runtime.Composable
-import orderticketui.OrderTicketNavGraph
+import app.orderticket.OrderTicketNavGraph
 
 class OrderTicketContent(private val activity: OrderTicketActivity) {
 
@@ -13,8 +13,8 @@ class OrderTicketContent(private val activity: OrderTicketActivity) {
             tradeDirection = activity.tradeDirection,
             accountId = activity.accountId,
             productId = activity.productId,
-            orderId = activity.orderId,
-            onExit = activity::finish
+            input = activity.input,
+            closeScreen = activity::finish
         )
     }
 }
