@@ -5,6 +5,6 @@ import com.bralatro.mobile.android.invest.presentation.features.orderticket.acco
 /**
  * Always stores a success result, so this path never records a failure.
  */
-suspend fun BaseOrderTicketAccountSelectorViewModel.handleEventsSuspend(event: SelectedAccountChanged) {
-    selectedAccountResult.value = Result.success(event.accountSelected)
+internal suspend fun BaseOrderTicketAccountSelectorViewModel.handleEventsSuspend(event: SelectedAccountChanged) {
+    selectedAccountId.value = Result.success(event.accountSelected)
 }

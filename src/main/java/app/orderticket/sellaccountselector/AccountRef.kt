@@ -5,4 +5,4 @@ import app.preferences.AppPreferences
 /**
  * Holds an AppPreferences instance under the property name account.
  */
-class AccountRef(val account: AppPreferences)
+internal class AccountRef(val account: AppPreferences)

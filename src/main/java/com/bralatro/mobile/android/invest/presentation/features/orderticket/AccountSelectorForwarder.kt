@@ -7,7 +7,7 @@ import com.bralatro.mobile.android.invest.presentation.features.orderticket.acco
  * Passes account changes to the selector view model, which emits the selection and saves it as
  * last used.
  */
-class AccountSelectorForwarder(
+internal class AccountSelectorForwarder(
     private val model: BaseOrderTicketAccountSelectorViewModel,
 ) : (SelectedAccountChanged) -> Unit {
     override fun invoke(event: SelectedAccountChanged) {

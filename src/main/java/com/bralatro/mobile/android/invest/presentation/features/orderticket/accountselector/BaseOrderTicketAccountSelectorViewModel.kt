@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import trading.order.TradeDirection
 import app.preferences.AppPreferences
 
-abstract class BaseOrderTicketAccountSelectorViewModel(
+internal abstract class BaseOrderTicketAccountSelectorViewModel(
     savedStateHandle: SavedStateHandle,
     val preferences: AppPreferences,
 ) : BaseViewModel<ViewEvent, ViewState>() {

@@ -29,7 +29,7 @@ import wallet.isAvailable
  * Builds the buy ticket's account state from product, selected account, account summaries and
  * price plan tier.
  */
-class AccountSelectorForBuyingViewModel(
+internal class AccountSelectorForBuyingViewModel(
     savedStateHandle: SavedStateHandle,
     private val accountsRepository: AccountsRepository,
     private val productsRepository: ProductsRepository,
