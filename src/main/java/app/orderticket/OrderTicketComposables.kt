@@ -925,3 +925,9 @@ private fun OrderInProgressMessage(
         )
     }
 }
+
+/**
+ * Top-level values, so every caller shares one lambda instance per slot.
+ */
+val progressIndicatorLambda: @Composable () -> Unit = { ProgressIndicatorSlot() }
+val progressIndicatorLambdaDark: @Composable () -> Unit = { ProgressIndicatorSlotDark() }
