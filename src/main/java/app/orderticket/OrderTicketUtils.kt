@@ -1,12 +1,10 @@
 package app.orderticket
 
-import androidx.navigation.compose.r_2
 import com.bralatro.mobile.android.invest.data.api.model.LimitPriceDTO
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState as OrderTicketState
-import gr.d_2
-import kr.b_2
-import presentation.util.DateFormatter
-import qp.o_2
+import org.threeten.bp.Instant
+import org.threeten.bp.temporal.ChronoUnit
+import presentation.util.formatIsoDateTime
 import trading.order.LimitOrderStep
 import trading.order.OrderDetails
 import trading.order.OrderOutcome
@@ -28,7 +26,7 @@ fun OrderTicketState.getCurrencyCode(): String {
             LimitOrderStep.SET_PRICE -> assetCurrency
         }
         else -> throw IllegalArgumentException("Unexpected order type: $orderType")
-    }?.let { r_2.c(it) }.orEmpty()
+    }?.let { it.symbol }.orEmpty()
 }
 
 /**
@@ -36,10 +34,10 @@ fun OrderTicketState.getCurrencyCode(): String {
  */
 fun OrderTicketState.toLimitPriceDto(): LimitPriceDTO? {
     if (orderType.isLimitOrderType) {
-        val expiryDate = d_2.u().d(orderExpiryLimit.days.toLong(), b_2.DAYS)
+        val expiryDate = Instant.now().plus(orderExpiryLimit.days.toLong(), ChronoUnit.DAYS)
         return LimitPriceDTO(
-            limitPrice = limitOrderPrice,
-            expiryDate = DateFormatter.format(expiryDate)
+            value = limitOrderPrice,
+            requestValidTill = expiryDate.formatIsoDateTime()
         )
     }
 
@@ -68,7 +66,7 @@ val OrderTicketState.hasPriceChanged: Boolean
         // executed quantity equals maxSellQuantity; with no executed order, -1 is compared.
         return when (tradeDirection) {
             TradeDirection.BUY -> false
-            TradeDirection.SELL -> (executedOrder?.quantity?.let { o_2.d(it) } ?: -1) == orderEstimation?.maxSellQuantity
+            TradeDirection.SELL -> (executedOrder?.quantity?.let { it.toDoubleOrNull() } ?: -1) == orderEstimation?.maxSellQuantity
         } != true
     }
 
