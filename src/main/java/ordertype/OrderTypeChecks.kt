@@ -8,8 +8,6 @@ fun OrderType.isMarketOrder(): Boolean =
 fun OrderType.isLimitOrder(): Boolean =
     this == OrderType.LIMIT_ORDER_BY_VALUE || this == OrderType.LIMIT_ORDER_BY_QUANTITY
 
-fun OrderType.isByQuantity(): Boolean = isByQuantity()
-
 val OrderType.isMarketOrderType: Boolean get() = isMarketOrder()
 
 val OrderType.isLimitOrderType: Boolean get() = isLimitOrder()

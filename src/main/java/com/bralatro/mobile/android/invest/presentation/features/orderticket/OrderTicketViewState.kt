@@ -6,7 +6,7 @@ import app.charges.Charges
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.Validation
 import androidx.compose.ui.text.AnnotatedString as DisclaimerText
-import display.getDisplayValue
+import app.orderticket.value
 import money.Money
 import trading.order.LimitOrderStep
 import trading.order.OrderConsideration
@@ -114,7 +114,7 @@ data class OrderTicketViewState(
     fun isEstimationValid(): Boolean =
         !isLoadingQuote &&
             quoteValidation?.isBlocker != true &&
-            (getDisplayValue(this).toFloatOrNull() ?: 0.0f) > 0.0 &&
+            (value.toFloatOrNull() ?: 0.0f) > 0.0 &&
             when (val estimation = orderEstimation) {
                 is OrderConsideration.AcquiredShares -> estimation.quantity.toDouble() > 0.0
                 is OrderConsideration.OutLay -> estimation.total.isPositive()
