@@ -304,12 +304,12 @@ private fun CostBreakdown(
                 modifier = Modifier.padding(top = if (orderTicketState.showFXRates) 8.dp else 0.dp),
                 label = resources.getQuantityString(
                     R.plurals.order_ticket_value_of_shares,
-                    r_2.i(orderDetails?.getQuantity()?.parseInt()),
+                    r_2.i(orderDetails?.quantity?.parseInt()),
                 ).formatEstimate(
                     orderType,
                     isToTransformate = true,
                 ),
-                amount = orderDetails?.getSharesValue(),
+                amount = orderDetails?.sharesValue,
             )
 
             OptionalInfoRow(
@@ -318,7 +318,7 @@ private fun CostBreakdown(
                     orderType,
                     isToTransformate = true,
                 ),
-                amount = orderDetails?.getStampDuty(),
+                amount = orderDetails?.stampDuty,
             )
             OptionalInfoRow(
                 modifier = Modifier.padding(top = 8.dp),
@@ -326,7 +326,7 @@ private fun CostBreakdown(
                     orderType,
                     isToTransformate = false,
                 ),
-                amount = orderDetails?.getFxFee(),
+                amount = orderDetails?.fxFee,
             )
 
             // The PTM levy and commission labels are not passed through formatEstimate, so they
@@ -334,12 +334,12 @@ private fun CostBreakdown(
             OptionalInfoRow(
                 modifier = Modifier.padding(top = 8.dp),
                 label = stringResource(R.string.order_ticket_ptm_levy),
-                amount = orderDetails?.getPtmLevy(),
+                amount = orderDetails?.ptmLevy,
             )
             OptionalInfoRow(
                 modifier = Modifier.padding(top = 8.dp),
                 label = stringResource(R.string.order_ticket_commission),
-                amount = orderDetails?.getCommission(),
+                amount = orderDetails?.commission,
             )
 
             // The expiry row appears only for limit orders.
@@ -359,7 +359,7 @@ private fun CostBreakdown(
                     TradeDirection.BUY -> stringResource(R.string.order_ticket_total_outlay)
                     TradeDirection.SELL -> stringResource(R.string.order_ticket_total_proceeds)
                 }.formatEstimate(orderType, isToTransformate = true),
-                value = orderDetails?.getTotal()?.format(null).orEmpty(),
+                value = orderDetails?.total?.format(null).orEmpty(),
                 valueColor = MaterialTheme.colors.secondary,
                 bold = true,
             )
@@ -383,13 +383,13 @@ private fun OrderAmountRows(
             if (direction == TradeDirection.BUY) {
                 OptionalInfoRow(
                     label = stringResource(R.string.order_ticket_value_of_investment),
-                    amount = orderDetails?.getSharesValue(),
+                    amount = orderDetails?.sharesValue,
                     bold = true,
                 )
             } else {
                 InfoRow(
                     label = stringResource(R.string.order_ticket_number_of_units),
-                    value = orderDetails?.getQuantity().orEmpty(),
+                    value = orderDetails?.quantity.orEmpty(),
                     bold = true,
                 )
             }
@@ -397,12 +397,12 @@ private fun OrderAmountRows(
             OptionalInfoRow(
                 modifier = Modifier.padding(top = 8.dp),
                 label = stringResource(R.string.order_ticket_price_per_unit),
-                amount = orderDetails?.getPerShare(),
+                amount = orderDetails?.perShare,
                 bold = true,
             )
             // The price date line appears only when a date is present and has no top gap, so it
             // reads as part of the price row above.
-            orderDetails?.getPriceDate()?.let {
+            orderDetails?.priceDate?.let {
                 Text(
                     text = stringResource(R.string.order_ticket_price_from, AmountFormatter.formatDate(it)),
                     color = MaterialTheme.colors.secondary,
@@ -429,7 +429,7 @@ private fun OrderAmountRows(
                     modifier = Modifier.padding(top = 8.dp),
                     label = stringResource(R.string.order_ticket_fx_fee)
                         .formatEstimate(orderTicketState.orderType, isToTransformate = false),
-                    amount = orderDetails?.getFxFee(),
+                    amount = orderDetails?.fxFee,
                     bold = true,
                 )
             }
@@ -594,7 +594,7 @@ private fun TaggedClickableText(
 }
 
 @Composable
-private fun OrderStatusHeader(
+internal fun OrderStatusHeader(
     modifier: Modifier,
     product: Product2?,
     orderTicketState: OrderTicketState,
@@ -611,7 +611,7 @@ private fun OrderStatusHeader(
         if (product != null) {
             if (!isConfirmation) {
                 CompanyLogo(
-                    product.symbol,
+                    product.tickerSymbol,
                     product.exchange,
                     Modifier
                         .height(40.dp)
@@ -730,16 +730,16 @@ private fun OrderStatusHeader(
                         textAlign = if (isConfirmation) TextAlign.Center else TextAlign.Start,
                         style = MaterialTheme.typography.body2,
                     )
-                    val orderDetails = currentOrderDetails(orderTicketState)
+                    val orderDetails = orderTicketState.effectiveOrder
                     if (orderDetails != null) {
                         // The quantity parsed as an integer picks the plural form, for example "3"
                         // selects the form for three. The formatted quantity and price fill the
                         // placeholders.
                         val subtitle = LocalContext.current.resources.getQuantityString(
                             R.plurals.order_ticket_order_preview_subtitle,
-                            orderDetails.getQuantity().parseInt(),
-                            orderDetails.getQuantity().formatQuantity(),
-                            orderDetails.getPrice().format(null),
+                            orderDetails.quantity.parseInt(),
+                            orderDetails.quantity.formatQuantity(),
+                            orderDetails.perShare.format(null),
                         )
                         Text(
                             text = subtitle,
@@ -792,14 +792,14 @@ private fun OptionalInfoRow(
 }
 
 @Composable
-private fun OrderDetailsSection(
+internal fun OrderDetailsSection(
     modifier: Modifier,
     product: Product2?,
     orderTicketState: OrderTicketState,
     showCosts: Boolean,
     onShowCostsVisibilityChange: (Boolean) -> Unit,
 ) {
-    val orderDetails = currentOrderDetails(orderTicketState)
+    val orderDetails = orderTicketState.effectiveOrder
     val scrollState = rememberScrollState()
 
     Column(
@@ -857,11 +857,11 @@ private fun PlaceOrderButton(
         // The button is enabled only when no execution is pending and the current order has a
         // non-zero total. Missing order details or a missing total keep it disabled.
         val enabled = if (!orderTicketState.isExecutionPending) {
-            currentOrderDetails(orderTicketState)?.getTotal()?.let { !it.isZero() } ?: false
+            orderTicketState.effectiveOrder?.total?.let { !it.isZero() } ?: false
         } else {
             false
         }
-        val symbol = product?.symbol
+        val symbol = product?.tickerSymbol
         val currencyCode = if (product != null) r_2.c(product.currency) else null
 
         val direction = orderTicketState.tradeDirection

@@ -9,7 +9,7 @@ import productrules.isMarketOrderOnly
 import trading.order.OrderType
 import trading.order.TradeDirection
 
-private class PreselectedOrderTypeCollector(
+internal class PreselectedOrderTypeCollector(
     private val collector: FlowCollector<OrderType>,
     private val viewModel: OrderTicketViewModel,
 ) : FlowCollector<Pair<Product, ProductStatus>> {

@@ -532,7 +532,7 @@ private fun AmountInput(
 }
 
 @Composable
-private fun PriceRow(
+internal fun PriceRow(
     modifier: Modifier,
     label: String,
     currency: Currency,
@@ -701,7 +701,7 @@ private fun OrderTypeRow(
 }
 
 @Composable
-private fun QuoteSummary(viewState: OrderTicketViewState, onInfoClick: () -> Unit) {
+internal fun QuoteSummary(viewState: OrderTicketViewState, onInfoClick: () -> Unit) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         // By-value orders estimate shares in either direction. By-quantity orders estimate outlay
         // when buying and proceeds when selling.
@@ -755,7 +755,7 @@ private fun QuoteSummary(viewState: OrderTicketViewState, onInfoClick: () -> Uni
 }
 
 @Composable
-private fun ValidationMessage(
+internal fun ValidationMessage(
     modifier: Modifier = Modifier,
     validation: Validation?,
 ) {
