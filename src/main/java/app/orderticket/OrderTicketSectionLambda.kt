@@ -13,5 +13,4 @@ private fun OrderTicketSection(
 ) = OrderTicketText(
     text = text,
     modifier = modifier,
-    color = theme.colors.onSurface,
 )
