@@ -7,7 +7,7 @@ import app.ui.components.DisplayItem
  *
  * @property id Tab id.
  */
-internal data class AccountDetailsTab(
+data class AccountDetailsTab(
   val id: String,
   val labelText: String
 ) : DisplayItem {
