@@ -1,6 +1,6 @@
 package goalstep
 
-import goals.PickerOption
+import app.goals.ui.PickerOption
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 
 /**

@@ -17,6 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.components.ListPosition
+import app.ui.components.toShape
 
 @Composable
 fun ActivityCard(
@@ -33,7 +34,7 @@ fun ActivityCard(
     Box(
         modifier
             .fillMaxWidth()
-            .clip(listItemShape(itemPositionType))
+            .clip(itemPositionType.toShape())
             .background(MaterialTheme.colorScheme.surface)
             .clickable { openActivityDetails(activity.id) }
     ) {

@@ -5,6 +5,7 @@ import activity.ListItem.Header
 import activity.ListItem.Item
 import androidx.compose.runtime.Composable
 import androidx.paging.compose.LazyPagingItems
+import app.ui.components.listItemPosition
 
 class ActivityListItemsContent(
     private val activities: LazyPagingItems<ListItem>,
@@ -23,7 +24,7 @@ class ActivityListItemsContent(
             is Item -> ActivityCard(
                 item = activityUiModel,
                 openActivityDetails = openActivityDetails,
-                itemPositionType = positionOf(index, activities.itemCount)
+                itemPositionType = listItemPosition(index, activities.itemCount)
             )
             else -> Unit
         }

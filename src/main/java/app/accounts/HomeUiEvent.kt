@@ -1,5 +1,7 @@
 package app.accounts
 
+import app.presentation.core.ViewEffect
+
 /**
  * Home ui events
  */

@@ -1,6 +1,5 @@
 package app.cyretix
 
-import androidx.navigation.compose.r_2
 import app.presentation.core.ViewState
 import money.Currencies
 
@@ -21,7 +20,7 @@ data class CyreTixViewState(
         val initial = CyreTixViewState(
             isLoading = true,
             amount = "",
-            currencySymbol = r_2.c(Currencies.GBP),
+            currencySymbol = Currencies.GBP.symbol,
             cyreTixFromAccount = DefaultAccountStates.giaAccount,
             cyreTixToAccount = DefaultAccountStates.isaAccount,
             errorMessage = "",

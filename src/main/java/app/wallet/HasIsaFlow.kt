@@ -10,7 +10,7 @@ internal class HasIsaFlow(private val upstream: Flow<Result<List<AccountSummary>
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect {
             // A failed result counts as no ISA, so errors emit false instead of ending the flow.
-            val hasIsaAccount = it.getOrNull()?.any { it.accountType == AccountType.ISA } ?: false
+            val hasIsaAccount = it.getOrNull()?.any { it.type == AccountType.ISA } ?: false
             collector.emit(hasIsaAccount)
         }
     }

@@ -11,7 +11,7 @@ data class WalletViewState(
     val accountId: String,
     val accountType: AccountType,
     val totalAmount: Money,
-    val wallets: List<WalletUiModel>,
+    val wallets: List<WalletUIModel>,
     val bottomSheetContent: BottomSheetContent,
     val showUpgradePricePlanBanner: Boolean,
     val isEuroWalletEnabled: Boolean,

@@ -9,7 +9,7 @@ import money.Money
  * This class is used to encapsulate the details of an Account.
  **/
 data class Account(
-    private val accountSummary: AccountSummary,
+    val accountSummary: AccountSummary,
     val positions: List<Position>,
     val availableTabs: Set<AccountDetailsTab?>
 ) {

@@ -12,5 +12,5 @@ fun CloseAccountButtonWrapper(
     onClick: () -> Unit
 ) {
     // Reorders the arguments to ReasonItem's order, with modifier first and enabled last.
-    ReasonItem(modifier, text, onClick, enabled)
+    ReasonItem(modifier = modifier, text = text, onClick = onClick, enabled = enabled)
 }

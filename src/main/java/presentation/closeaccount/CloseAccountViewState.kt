@@ -1,5 +1,7 @@
 package presentation.closeaccount
 
+import closeaccount.CloseAccountDialogContent as CloseAccountReason
+
 import app.presentation.core.ViewState
 import com.bralatro.mobile.android.invest.data.api.model.Policy
 

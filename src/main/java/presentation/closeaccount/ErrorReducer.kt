@@ -1,5 +1,7 @@
 package presentation.closeaccount
 
+import closeaccount.CloseAccountDialogContent as CloseAccountReason
+
 object ErrorReducer : (CloseAccountViewState) -> CloseAccountViewState {
     /**
      * Shows the error dialog and clears the flag, so submitting is possible again.

@@ -3,7 +3,7 @@ package presentation.closeaccount
 import android.content.Context
 import androidx.compose.ui.text.AnnotatedString
 import com.bralatro.mobile.android.invest.data.api.model.Policy
-import presentation.util.BrowserLauncher
+import presentation.util.openLink
 
 // Opens the privacy policy link when the tapped offset lies inside the tagged span.
 class OpenPrivacyPolicyAction(
@@ -20,7 +20,7 @@ class OpenPrivacyPolicyAction(
         // Nothing opens until the policy and its url have loaded.
         state.privacyPolicy?.let { policy: Policy ->
             policy.url?.let { url ->
-                BrowserLauncher.open(context, url)
+                context.openLink(url)
             }
         }
     }

@@ -1,5 +1,7 @@
 package presentation.closeaccount
 
+import closeaccount.CloseAccountDialogContent
+
 /**
  * Closes any open dialog by setting its content to NONE.
  */

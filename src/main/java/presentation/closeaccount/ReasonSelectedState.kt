@@ -1,5 +1,7 @@
 package presentation.closeaccount
 
+import closeaccount.CloseAccountDialogContent
+
 /**
  * Opens the reason-selection dialog and keeps every other field.
  */

@@ -1,5 +1,7 @@
 package presentation.closeaccount
 
+import closeaccount.CloseAccountDialogContent as CloseAccountReason
+
 object RequestInProgressReducer : (CloseAccountViewState) -> CloseAccountViewState {
     /**
      * Shows the in-progress dialog and keeps submit disabled until another reducer clears the

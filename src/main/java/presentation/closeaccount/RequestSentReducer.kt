@@ -1,5 +1,7 @@
 package presentation.closeaccount
 
+import closeaccount.CloseAccountDialogContent as CloseAccountReason
+
 object RequestSentReducer : (CloseAccountViewState) -> CloseAccountViewState {
     /**
      * Clears the in-progress flag, so canSubmit depends on selectedReason again.

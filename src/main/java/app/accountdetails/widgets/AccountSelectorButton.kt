@@ -44,7 +44,7 @@ fun AccountSelectorButton(
             if (showArrow) {
                 ExpandableArrowIcon(
                     modifier = Modifier.padding(start = 8.dp),
-                    isExpanded = isExpanded
+                    expanded = isExpanded
                 )
             }
         }

@@ -12,7 +12,7 @@ class AccountsWithSelectedFlow(
     override suspend fun collect(collector: FlowCollector<Pair<List<AccountSummary>, AccountSummary>>) {
         // A list without accountId emits nothing. If ids repeat, the first match is selected.
         upstream.collect { successResult ->
-            successResult.find { it.accountId == accountId }?.let { selectedAccount ->
+            successResult.find { it.id == accountId }?.let { selectedAccount ->
                 collector.emit(successResult to selectedAccount)
             }
         }

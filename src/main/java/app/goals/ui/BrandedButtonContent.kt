@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.nortefen.model.ButtonStyle
 import app.ui.components.TextButton as AppButton
-import app.ui.components.Button as AppButton
 
 /**
  * Spans the full width, inset 16dp on every side from its container, in the branded style.
@@ -16,6 +15,6 @@ import app.ui.components.Button as AppButton
 internal fun BrandedButtonContent(label: String, onClick: () -> Unit) = AppButton(
     modifier = Modifier.fillMaxWidth().padding(16.dp),
     style = ButtonStyle.BRANDED,
-    label = label,
+    text = label,
     onClick = onClick
 )

@@ -13,10 +13,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.goals.step.GoalStepView
+import app.goal.ui.GoalStep as GoalStepView
 import modifiers.screenInsetsPadding as withScreenInsets
 import com.bralatro.mobile.android.invest.presentation.features.goals.GoalEvent
-import com.bralatro.mobile.android.invest.presentation.features.goals.GoalStepState
+import app.goals.ui.GoalViewState as GoalStepState
 import com.bralatro.mobile.android.invest.presentation.features.goals.InputChangedHandler
 import com.bralatro.mobile.android.invest.presentation.features.goals.NextAction
 import com.bralatro.mobile.android.invest.presentation.features.goals.StepContent
@@ -47,7 +47,7 @@ fun AnimatedContentScope.GoalStepItem(
         GoalStepView(
             modifier = Modifier.fillMaxWidth().padding(16.dp, 24.dp),
             step = step,
-            onInputChanged = InputChangedHandler(index, stepState, onAction)
+            valueChanged = InputChangedHandler(index, stepState, onAction)
         )
         // Takes the leftover height, pushing the button to the bottom.
         Spacer(modifier = Modifier.weight(1f))
@@ -55,9 +55,9 @@ fun AnimatedContentScope.GoalStepItem(
         // button is enabled only when the step is mandatory.
         StepContent(
             modifier = Modifier.fillMaxWidth(),
-            title = step.primaryButtonTitle,
+            text = step.primaryButtonTitle,
             onClick = remember(onAction) { NextAction(onAction) },
-            isPrimaryCtaEnabled = step.isMandatory
+            enabled = step.isMandatory
         )
     }
 }

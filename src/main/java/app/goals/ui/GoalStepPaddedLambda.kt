@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.bralatro.mobile.android.invest.presentation.features.goals.GoalEvent
-import com.bralatro.mobile.android.invest.presentation.features.goals.GoalStepState
+import app.goals.ui.GoalViewState as GoalStepState
 import com.bralatro.mobile.android.invest.presentation.features.goals.ProgressSection
 
 /**

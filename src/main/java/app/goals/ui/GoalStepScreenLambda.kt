@@ -3,7 +3,7 @@ package app.goals.ui
 import androidx.compose.runtime.Composable
 import com.bralatro.mobile.android.invest.presentation.features.goals.ErrorContent
 import com.bralatro.mobile.android.invest.presentation.features.goals.GoalEvent
-import com.bralatro.mobile.android.invest.presentation.features.goals.GoalStepState
+import app.goals.ui.GoalViewState as GoalStepState
 
 /**
  * Passes the whole step state and event handler to ErrorContent without changing anything here.

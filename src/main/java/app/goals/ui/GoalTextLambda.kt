@@ -9,6 +9,6 @@ import com.bralatro.mobile.android.invest.presentation.features.goals.StepConten
  */
 @Composable
 fun GoalTextLambda(modifier: Modifier, enabled: Boolean, text: String, onClick: () -> Unit) {
-    StepContent(modifier, text, onClick, enabled)
+    StepContent(modifier = modifier, text = text, onClick = onClick, enabled = enabled)
 
 }

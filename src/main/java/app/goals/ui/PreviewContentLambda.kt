@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 private fun PreviewContentLambda() = Icon(
-    imageVector = l0.c_2.a(),
+    imageVector = androidx.compose.material.icons.Icons.Outlined.Info,
     contentDescription = null
 )

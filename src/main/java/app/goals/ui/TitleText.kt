@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import theme.textColor
 
 /**
  * Fills the width and centres the text, so wrapped lines stay centred within the 12dp side
@@ -19,7 +20,7 @@ internal fun TitleText(text: String): Unit = Text(
     modifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = 12.dp, vertical = 16.dp),
-    color = MaterialTheme.colorScheme.c(),
+    color = MaterialTheme.colorScheme.textColor(),
     textAlign = TextAlign.Center,
     style = MaterialTheme.typography.bodyLarge
 )

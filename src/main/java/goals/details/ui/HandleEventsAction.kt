@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class HandleEventsAction(
     private val viewModel: GoalDetailsViewModel,
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     /**
      * Emitting on effects triggers LoadAccountGoalDetailsAction to reload the goal.
      */

@@ -5,5 +5,5 @@ package goals.details.ui
  */
 object SetLoadingTrueReducer : (GoalDetailsViewState) -> GoalDetailsViewState {
     override fun invoke(state: GoalDetailsViewState) =
-        state.copy(errorState = null, isActionInProgress = true)
+        state.copy(errorState = null, goalUpdateInProgress = true)
 }

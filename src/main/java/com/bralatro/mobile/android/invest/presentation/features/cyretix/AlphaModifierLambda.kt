@@ -11,7 +11,7 @@ internal class AlphaModifierLambda(
      * The state is read inside the layer block, so changes avoid recomposition.
      */
     override fun invoke(modifier: GraphicsLayerScope) {
-        modifier.p(value.value)
+        modifier.alpha = value.value
     }
 
 }

@@ -10,7 +10,7 @@ internal class CloseLambda(
      * Closes the sheet without the keyboard step that DismissLambda performs.
      */
     override fun invoke() {
-        navigator.close()
+        navigator.hide()
     }
 
 }

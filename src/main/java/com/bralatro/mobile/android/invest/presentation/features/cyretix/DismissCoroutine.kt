@@ -13,7 +13,7 @@ internal class DismissCoroutine(
      */
     public suspend fun run() {
         navigator.hide()
-        keyboardController?.a()
+        keyboardController?.hide()
     }
 
 }

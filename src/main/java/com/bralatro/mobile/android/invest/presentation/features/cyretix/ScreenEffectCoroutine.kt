@@ -1,11 +1,11 @@
 package com.bralatro.mobile.android.invest.presentation.features.cyretix
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import f1.h_2
+import androidx.compose.ui.focus.FocusManager
 import app.ui.components.BottomSheetState
 
 internal class ScreenEffectCoroutine(
-    private val screenState: h_2,
+    private val screenState: FocusManager,
     private val navigator: BottomSheetState,
     private val keyboardController: SoftwareKeyboardController?,
 ) {
@@ -15,9 +15,9 @@ internal class ScreenEffectCoroutine(
      * returns.
      */
     public suspend fun run() {
-        screenState.m(true)
+        screenState.clearFocus(true)
         navigator.hide()
-        keyboardController?.b()
+        keyboardController?.hide()
     }
 
 }

@@ -75,7 +75,7 @@ fun GoalScreen(model: GoalViewModel = hiltViewModel(), navigateUp: () -> Unit) {
 
 // Bottom-aligned, horizontally centred action button
 @Composable
-private fun StepContent(
+internal fun StepContent(
   modifier: Modifier = Modifier,
   enabled: Boolean,
   text: String,
@@ -91,7 +91,7 @@ private fun StepContent(
 }
 
 @Composable
-private fun ProgressSection(
+internal fun ProgressSection(
   modifier: Modifier = Modifier,
   state: GoalViewState,
   onEvent: (GoalEvent) -> Unit
@@ -107,7 +107,7 @@ private fun ProgressSection(
 }
 
 @Composable
-private fun ErrorContent(
+internal fun ErrorContent(
   state: GoalViewState,
   onEvent: (GoalEvent) -> Unit
 ) {

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.goals
 
 import app.goals.ui.GoalViewState
 
-private class InputChangedHandler(
+internal class InputChangedHandler(
   val index: Int,
   val state: GoalViewState,
   private val onEvent: (GoalEvent) -> Unit

@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.wallet
 
-import app.wallet.WalletUiModel
+import app.wallet.WalletUIModel as WalletUiModel
 import app.wallet.WalletViewState
 
 class ConvertCashLinkAction(private val viewModel: WalletViewModel, private val wallet: WalletUiModel) :

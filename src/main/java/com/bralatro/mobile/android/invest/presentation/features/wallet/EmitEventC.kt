@@ -5,7 +5,7 @@ package com.bralatro.mobile.android.invest.presentation.features.wallet
  */
 class EmitEventC(val onEvent: (WalletEvent) -> Unit) : () -> Unit {
     override fun invoke() {
-        val showBalance: WalletEvent = WalletEvent.ShowBalance
+        val showBalance: WalletEvent = WalletEvent.CashBalanceInfo
         onEvent(showBalance)
     }
 }

@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.wallet
 
 import app.presentation.core.ViewEvent
-import app.wallet.WalletUiModel
+import app.wallet.WalletUIModel as WalletUiModel
 import java.util.Currency
 
 /**

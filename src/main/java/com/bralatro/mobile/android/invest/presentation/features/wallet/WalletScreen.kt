@@ -65,7 +65,7 @@ import theme.onHighlight
 import theme.textPrimary
 import theme.textSecondary
 import viewmodel.ViewModelLifecycleEffect
-import app.wallet.WalletUiModel
+import app.wallet.WalletUIModel as WalletUiModel
 import app.wallet.WalletViewState
 
 @Composable

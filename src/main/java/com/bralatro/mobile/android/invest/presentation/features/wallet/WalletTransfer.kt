@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.wallet
 
-import app.wallet.WalletUiModel
+import app.wallet.WalletUIModel as WalletUiModel
 
 /**
  * Returns the first [TransferOption.Convert] among the options of this [WalletUiModel], or null if there is none.
@@ -8,12 +8,12 @@ import app.wallet.WalletUiModel
 fun WalletUiModel.findConvertOption(): TransferOption.Convert? {
     // Returns the first Convert in list order and ignores any later ones. findMoveOption behaves
     // the same for Move.
-    return options.firstNotNullOfOrNull { it as? TransferOption.Convert }
+    return actions.firstNotNullOfOrNull { it as? TransferOption.Convert }
 }
 
 /**
  * Returns the first [TransferOption.Move] among the options of this [WalletUiModel], or null if there is none.
  */
 fun WalletUiModel.findMoveOption(): TransferOption.Move? {
-    return options.firstNotNullOfOrNull { it as? TransferOption.Move }
+    return actions.firstNotNullOfOrNull { it as? TransferOption.Move }
 }

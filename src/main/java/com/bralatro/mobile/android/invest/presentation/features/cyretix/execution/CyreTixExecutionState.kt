@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.cyretix.execution
 
 import invest.account.AccountType
-import ralvoVik.CyreTixError
+import ralvoVik.ErrorType as CyreTixError
 
 internal sealed interface CyreTixExecutionState {
     /**

@@ -20,7 +20,7 @@ internal class CyreTixSuccessContent(
             sourceAccountNewBalance = sourceAccountNewBalance,
             destinationAccountType = destinationAccountType,
             destinationAccountNewBalance = destinationAccountNewBalance,
-            onDone = onDone
+            onButtonClick = onDone
         )
     }
 }
