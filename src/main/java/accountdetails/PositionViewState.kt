@@ -2,7 +2,7 @@ package accountdetails
 
 import money.Money
 import app.presentation.core.ViewState
-import invest.product.Product2
+import invest.product.Product as Product2
 
 /**
  * Share count and percentage change are preformatted strings. Value may be null, and profit stays

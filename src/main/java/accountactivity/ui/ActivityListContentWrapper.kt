@@ -11,8 +11,8 @@ class ActivityListContentWrapper(private val changed: Int,
     override fun invoke() {
         // Delegates straight to ActivityListStatus with the same paging items and click callback.
         ActivityListStatus(
-            activities = activities,
-            openActivityDetails = openActivityDetails,
+            items = activities,
+            openDetails = openActivityDetails,
         )
     }
 }

@@ -18,7 +18,7 @@ internal class ActivityListEventHandler(
      * Applies the filter, then hides the sheet and refreshes the paged list.
      */
     override fun invoke(filter: Filter) {
-        viewModel.setEvent(ActivityListViewEvent.ApplyFilterEvent(filter))
+        viewModel.setEvent(ActivityListViewEvent.ApplyFilterViewEvent(filter))
         // Hiding is launched, so refresh() below is not held back until the sheet has hidden.
         scope.launch {
             sheetState.hide()

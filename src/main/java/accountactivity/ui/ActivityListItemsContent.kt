@@ -20,7 +20,7 @@ class ActivityListItemsContent(
         // Card position here comes only from index and itemCount, not from neighbouring headers.
         // Other ListItem subtypes render nothing.
         when (activityUiModel) {
-            is Header -> ActivityItemHeader(item = activityUiModel)
+            is Header -> ActivityItemHeader(header = activityUiModel)
             is Item -> ActivityCard(
                 item = activityUiModel,
                 openActivityDetails = openActivityDetails,

@@ -115,7 +115,7 @@ internal fun TopBar(
 }
 
 @Composable
-private fun ActivityItemHeader(header: ListItem.Header) {
+internal fun ActivityItemHeader(header: ListItem.Header) {
     // Spacing is 8 dp at the sides and 16 dp above and below.
     Box(
         modifier = Modifier.padding(start = 8.dp, top = 16.dp, end = 8.dp, bottom = 16.dp)

@@ -9,6 +9,6 @@ class HandleEventsLambda(val viewModel: AccountActivityListViewModel, val event:
     suspend operator fun invoke() {
         // Only ApplyFilterEvent is accepted; any other event type makes this cast throw
         // ClassCastException.
-        viewModel.filterSelectionState.value = (event as ActivityListViewEvent.ApplyFilterEvent).filter
+        viewModel.filterSelectionState.value = (event as ActivityListViewEvent.ApplyFilterViewEvent).filter
     }
 }

@@ -1,6 +1,7 @@
 package app.goals.ui
 
 import androidx.compose.material3.Icon
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.runtime.Composable
 
 /**

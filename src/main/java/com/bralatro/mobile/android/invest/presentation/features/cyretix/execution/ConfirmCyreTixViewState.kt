@@ -4,7 +4,7 @@ import app.presentation.core.ViewState
 import com.bralatro.mobile.android.invest.presentation.features.cyretix.execution.CyreTixExecutionState.Idle
 import money.Currencies
 import money.Money
-import ralvoVik.CyreTixAccount
+import ralvoVik.ConfirmCyreTixAccountViewState as CyreTixAccount
 
 internal data class ConfirmCyreTixViewState(
     val cyreTixExecutionState: CyreTixExecutionState,

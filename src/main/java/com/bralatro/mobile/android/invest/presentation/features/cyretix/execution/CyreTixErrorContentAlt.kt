@@ -15,8 +15,8 @@ internal class CyreTixErrorContentAlt(
     @Composable
     operator fun invoke() {
         ErrorContent(
-            error = (state as Error).error,
-            onRetry = onRetry
+            errorType = (state as Error).error,
+            onButtonClick = onRetry
         )
     }
 }
