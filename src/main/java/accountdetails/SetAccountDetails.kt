@@ -1,9 +1,9 @@
 package accountdetails
 
-import account.Account
+import invest.account.Account
 import invest.account.AccountType
 import presentation.util.formatCurrency
-import plans.isTier10
+import app.plans.isTier10
 import session.PlanId
 
 /**
@@ -17,7 +17,7 @@ internal class SetAccountDetails(
 ) :
     (AccountDetailViewState) -> AccountDetailViewState {
     override fun invoke(currentState: AccountDetailViewState): AccountDetailViewState {
-        val accountType = account.accountType
+        val accountType = account.type
         // accountCash is filled from availableToInvest, formatted with a null formatAmount
         // argument.
         val accountName = account.availableToInvest.formatCurrency(null)

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.p2_2
+import presentation.util.accountTypeLabel
 import androidx.compose.ui.res.stringResource
 
 import com.bralatro.mobile.android.invest.R
@@ -34,12 +34,12 @@ fun CyreTixDetailsContent(
     ) {
         LabelValueRow(
             label = stringResource(id = R.string.move_cash_from_account),
-            value = p2_2.a(fromAccount.accountType),
+            value = accountTypeLabel(fromAccount.accountType),
         )
         HorizontalLineSpacer()
         LabelValueRow(
             label = stringResource(id = R.string.move_cash_to_account),
-            value = p2_2.a(toAccount.accountType),
+            value = accountTypeLabel(toAccount.accountType),
         )
         HorizontalLineSpacer()
         LabelValueRow(

@@ -1,7 +1,7 @@
 package accountactivity.ui
 
 import activity.ListItem
-import presentation.util.formatMonth
+import presentation.util.formatMonthYear
 
 /** Called when inserting separators, can be null */
 internal fun FilterChangeCombiner(
@@ -17,13 +17,13 @@ internal fun FilterChangeCombiner(
         // The first branch already handled current == null, so an empty page gets no header.
         previous == null -> {
             // no previous item, so always add header of beginning of the list
-            ListItem.Header(formatMonth((current as ListItem.Item).activity.date))
+            ListItem.Header((current as ListItem.Item).activity.date.formatMonthYear())
         }
         else -> {
             // Months are compared as formatted strings, so dates that format alike share one
             // header.
-            val prevMonth = formatMonth((previous as ListItem.Item).activity.date)
-            val currentMonth = formatMonth((current as ListItem.Item).activity.date)
+            val prevMonth = (previous as ListItem.Item).activity.date.formatMonthYear()
+            val currentMonth = (current as ListItem.Item).activity.date.formatMonthYear()
             if (prevMonth != currentMonth) {
                 // add header into the list if month has changed.
                 ListItem.Header(currentMonth)

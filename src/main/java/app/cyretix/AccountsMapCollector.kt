@@ -1,7 +1,7 @@
 package app.cyretix
 
 import kotlinx.coroutines.flow.FlowCollector
-import tier.QuestsPointCount
+import session.PlanId as QuestsPointCount
 
 /**
  * Pairs each incoming value with a fixed from/to account. A value that is not a QuestsPointCount

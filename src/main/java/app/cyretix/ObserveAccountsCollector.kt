@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import sp.s0_2
-import tier.QuestsPointCount
+import session.PlanId as QuestsPointCount
 
 class ObserveAccountsCollector(private val model: CyreTixViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {

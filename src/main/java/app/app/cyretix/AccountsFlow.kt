@@ -3,9 +3,9 @@ package app.cyretix
 import invest.account.AccountSummary
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import vp.h1_2
+import kotlinx.coroutines.flow.StateFlow
 
-class AccountsFlow(private val upstream: h1_2<Result<List<AccountSummary>>>) :
+class AccountsFlow(private val upstream: StateFlow<Result<List<AccountSummary>>>) :
     Flow<List<AccountSummary>> {
     /**
      * Failed results are dropped silently. Successful lists, even empty ones, are passed on.
