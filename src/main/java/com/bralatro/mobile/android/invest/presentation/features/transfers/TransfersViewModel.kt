@@ -6,6 +6,7 @@ import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import invest.screentemplates.ScreenUiTemplatesUseCase
+import transfers.TransfersViewState
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 

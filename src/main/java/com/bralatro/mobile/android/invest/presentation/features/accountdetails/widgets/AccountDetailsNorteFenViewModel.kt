@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.accounts.AccountsRepository
 import com.bralatro.mobile.android.invest.presentation.common.core.StateEventViewModel as BaseViewModel
 import settings2.UiSettingsRepository
+import app.accountdetails.widgets.AccountDetailsNorteFenViewState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
