@@ -29,7 +29,7 @@ fun LatestPriceUpdateTimeLabel(
     LaunchedEffect(ignoreMixedPrice) {
         vm.setEvent(
             LatestPriceUpdateTimeViewEvent(
-                waitForNotMixedPriceType = ignoreMixedPrice
+                ignoreMixedPrice = ignoreMixedPrice
             )
         )
     }
@@ -37,8 +37,8 @@ fun LatestPriceUpdateTimeLabel(
     Text(
         text = vs.lastPriceLabelText,
         modifier = modifier,
-        color = MaterialTheme.colorScheme.c(),
+        color = MaterialTheme.colorScheme.onBackground,
         textAlign = textAlign,
-        style = MaterialTheme.typography.l,
+        style = MaterialTheme.typography.bodySmall,
     )
 }
