@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.dropdown.ChoiceRow
-import app.goals.ui.PickerOption2
+import app.goals.ui.PickerOption as PickerOption2
 import app.ui.components.fadingEdges
 import coil.compose.AsyncImage
 import coil.compose.LocalImageLoader
@@ -46,9 +46,9 @@ fun TypeSelectionList(
             // Each icon is loaded from a URL built from type.icon. The placeholder drawable covers
             // both loading and failed loads, and the tint from ChoiceRow recolours the image.
             ChoiceRow(
-                text = label,
+                label = label,
                 selected = isSelected,
-                icon = { tint ->
+                leadingContent = { tint ->
                     val data = "https://invest.example/assets/widgets/icons/" + type.icon + ".png"
                     val error = painterResource(R.drawable.ic_placeholder)
                     val placeholder = painterResource(R.drawable.ic_placeholder)
@@ -67,7 +67,7 @@ fun TypeSelectionList(
                         colorFilter = cf,
                     )
                 },
-                onClick = { onTypeSelected(type.value) },
+                onSelected = { onTypeSelected(type.value) },
             )
         }
     }

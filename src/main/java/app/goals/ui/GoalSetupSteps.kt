@@ -30,39 +30,39 @@ class GoalSetupSteps(
         // separate identifier. UNKNOWN is never offered.
         val pickerOptions = listOf(
             PickerOption(
-                text = goalTypeLabel(InvestmentGoal.FAMILY),
+                label = goalTypeLabel(InvestmentGoal.FAMILY),
                 value = InvestmentGoal.FAMILY.name,
-                key = "family",
+                icon = "family",
             ),
             PickerOption(
-                text = goalTypeLabel(InvestmentGoal.HOME),
+                label = goalTypeLabel(InvestmentGoal.HOME),
                 value = InvestmentGoal.HOME.name,
-                key = "home",
+                icon = "home",
             ),
             PickerOption(
-                text = goalTypeLabel(InvestmentGoal.RETIREMENT),
+                label = goalTypeLabel(InvestmentGoal.RETIREMENT),
                 value = InvestmentGoal.RETIREMENT.name,
-                key = "pension",
+                icon = "pension",
             ),
             PickerOption(
-                text = goalTypeLabel(InvestmentGoal.ENTREPRENEUR),
+                label = goalTypeLabel(InvestmentGoal.ENTREPRENEUR),
                 value = InvestmentGoal.ENTREPRENEUR.name,
-                key = "entrepreneur",
+                icon = "entrepreneur",
             ),
             PickerOption(
-                text = goalTypeLabel(InvestmentGoal.BUCKET_LIST),
+                label = goalTypeLabel(InvestmentGoal.BUCKET_LIST),
                 value = InvestmentGoal.BUCKET_LIST.name,
-                key = "bucketList",
+                icon = "bucketList",
             ),
             PickerOption(
-                text = goalTypeLabel(InvestmentGoal.RAINY_DAY),
+                label = goalTypeLabel(InvestmentGoal.RAINY_DAY),
                 value = InvestmentGoal.RAINY_DAY.name,
-                key = "rainyDay",
+                icon = "rainyDay",
             ),
             PickerOption(
-                text = goalTypeLabel(InvestmentGoal.JUST_BECAUSE),
+                label = goalTypeLabel(InvestmentGoal.JUST_BECAUSE),
                 value = InvestmentGoal.JUST_BECAUSE.name,
-                key = "justBecause",
+                icon = "justBecause",
             ),
         )
 
@@ -134,9 +134,9 @@ class GoalSetupSteps(
             for (it in 1..50) {
                 add(
                     PickerOption(
-                        text = stringProvider.getQuantityString(R.plurals.goal_timeline_options, it, it),
+                        label = stringProvider.getQuantityString(R.plurals.goal_timeline_options, it, it),
                         value = "$it",
-                        key = "",
+                        icon = "",
                     )
                 )
             }
@@ -221,7 +221,7 @@ class GoalSetupSteps(
          * argument is the same for all of them.
          */
         private fun createProperty(type: DynamicValueType, value: String?): DynamicProperty {
-            return DynamicProperty(type, null, null, null, "", value, null, null, null, null)
+            return DynamicProperty(name = "", label = null, format = type, value = value ?: "", currencyCode = null, numberOfDecimals = null, nested = null, additionalValues = null, percentageValue = null, color = null)
         }
     }
 }
