@@ -1,6 +1,7 @@
 package app.goals.ui
 
 import androidx.compose.material3.Icon
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.runtime.Composable
 
 /**
@@ -8,6 +9,6 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 private fun PreviewContentLambda() = Icon(
-    imageVector = l0.c_2.a(),
+    imageVector = androidx.compose.material.icons.Icons.Outlined.Info,
     contentDescription = null
 )
