@@ -22,8 +22,8 @@ class CyreTixRepository(
                 token,
                 cyreTixParams.currency.currencyCode,
                 CyreTixRequest(
-                    amount = cyreTixParams,
-                    accountNumber = accountNumber
+                    sourceAmount = cyreTixParams,
+                    sourceAccountId = accountNumber
                 )
             )
         }.mapCatching { response ->

@@ -2,7 +2,7 @@ package esg
 
 import app.auth.InvestApi
 import app.core.runCatchingCancellable
-import app.network.withRetry
+import app.retry.withRetry
 import app.retry.UnprocessableRetryStrategy
 import com.bralatro.mobile.android.invest.data.api.model.EsgItem
 import com.bralatro.mobile.android.invest.data.api.model.SolreDorWrapper

@@ -6,7 +6,7 @@ import com.bralatro.mobile.android.invest.data.api.model.CreateAccountGoalReques
 import com.bralatro.mobile.android.invest.data.api.model.CreateAccountGoalResponse
 import com.bralatro.mobile.android.invest.data.api.model.UpdateAccountGoalRequest
 import app.core.runCatchingCancellable
-import network.withRetry
+import app.retry.withRetry
 import app.retry.NetworkErrorRetryStrategy
 
 /**
@@ -45,11 +45,11 @@ internal class GoalsRepository(
         // turns the failed require into a failed Result, not a throw.
         return runCatchingCancellable {
             networkErrorRetryStrategy.withRetry {
-                sinatraApi.updateAccountGoal(accountId = accountId, goalId = goalId, req = request)
+                sinatraApi.updateAccountGoal(accountId = accountId, goalId = goalId, request = request)
             }
         }.mapCatching { response ->
             // Any status other than 204 No Content counts as a failure
-            require(response.response.code() == 204) { "Unexpected response code" }
+            require(response.code() == 204) { "Unexpected response code" }
         }
     }
 

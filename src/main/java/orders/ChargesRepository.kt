@@ -3,7 +3,7 @@ package orders
 import app.auth.InvestApi
 import app.charges.Charges
 import app.core.runCatchingCancellable
-import app.network.withRetry
+import app.retry.withRetry
 import app.retry.UnprocessableRetryStrategy
 import com.bralatro.mobile.android.invest.data.api.model.ChargesRequestDTO
 import java.util.Currency

@@ -3,7 +3,7 @@ package orders
 import app.auth.InvestApi
 import app.core.runCatchingCancellable
 import app.model.OrderStatus
-import app.network.withRetry
+import app.retry.withRetry
 import app.retry.UnprocessableRetryStrategy
 import com.bralatro.mobile.android.invest.data.api.model.LimitPriceDTO
 import com.bralatro.mobile.android.invest.data.api.model.OrderStatusResponseDTO

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
-import app.settings.getDataStore2
+import app.settings.dataStore
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
@@ -27,13 +27,13 @@ class PermissionsRepository(private val context: Context) {
     }
 
     suspend fun permissionDeniedCount(permissionName: String): Int {
-        val dataStore = context.getDataStore2()
+        val dataStore = context.dataStore
         // The denial count is keyed by the bare permission name; a missing key reads as 0.
         return dataStore.data.map { it[intPreferencesKey(permissionName)] }.firstOrNull() ?: 0
     }
 
     suspend fun permissionShouldShowRationale(permission: String): Boolean {
-        val dataStore = context.getDataStore2()
+        val dataStore = context.dataStore
         // A missing rationale flag reads as false.
         return dataStore.data.map { it[booleanPreferencesKey("should_show_rationale_$permission")] }
             .firstOrNull() ?: false

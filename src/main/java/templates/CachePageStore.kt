@@ -13,6 +13,6 @@ internal class CachePageStore(
         val cached = repository.cache.getIfPresent(cacheKey).orEmpty()
         // Merges this section's result into the cached map; an existing entry for the same section
         // is replaced.
-        repository.cache.asMap()[cacheKey] = cached + (section.sectionID to sectionValue)
+        repository.cache.asMap()[cacheKey] = cached + (section.id to sectionValue)
     }
 }

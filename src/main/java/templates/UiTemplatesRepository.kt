@@ -6,7 +6,7 @@ import com.dropbox.android.external.cache3.Cache
 import com.dropbox.android.external.cache3.CacheBuilder
 import app.core.runCatchingCancellable
 import java.util.concurrent.TimeUnit
-import network.withRetry
+import app.retry.withRetry
 import app.retry.NetworkErrorRetryStrategy
 
 internal class UiTemplatesRepository(
@@ -16,7 +16,7 @@ internal class UiTemplatesRepository(
 
     // Section results keyed by template key and id, kept for five minutes
     val cache: Cache<Pair<TemplateKey?, String>, Map<String, Result<Any>>> =
-        CacheBuilder.newBuilder().b(5, TimeUnit.MINUTES).build()
+        CacheBuilder.newBuilder().expireAfterWrite(5, TimeUnit.MINUTES).build()
 
     /**
      * Retries follow networkErrorRetryStrategy, and the last failure comes back as a failed Result

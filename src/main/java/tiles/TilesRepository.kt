@@ -3,6 +3,7 @@ package tiles
 import app.auth.InvestApi
 import app.core.runCatchingCancellable
 import app.retry.NetworkErrorRetryStrategy
+import app.retry.withRetry
 import com.bralatro.mobile.android.invest.data.api.model.TileConfigDTO
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -32,7 +33,7 @@ internal class TilesRepository(
      */
     private suspend fun getTiles(): List<TileConfigDTO> {
         return runCatchingCancellable {
-            networkErrorRetryStrategy.runWithRetry { sinatraApi.getTiles() }
+            networkErrorRetryStrategy.withRetry { sinatraApi.getTiles() }
         }.getOrNull()?.tiles ?: emptyList()
     }
 
@@ -42,9 +43,9 @@ internal class TilesRepository(
         }
     }
 
-    fun removeTile(tile: BiometricAuthenticator) {
+    fun removeTile(tile: TileConfigDTO) {
         // The id match ignores case. The removal is local only, so the next refresh restores the
         // tile if the server still returns it.
-        tilesState.value = tilesState.value.filterNot { it.id.equals(tile.name, true) }
+        tilesState.value = tilesState.value.filterNot { it.id.equals(tile.id, true) }
     }
 }

@@ -1,7 +1,7 @@
 package tiles
 
 import session.AccessLevelRepository
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 
 /**
  * accountsRepo holds the AccessLevelRepository. Accounts come from accountsRepository.

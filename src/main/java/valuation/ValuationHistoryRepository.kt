@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import money.Money
 import app.retry.NetworkErrorRetryStrategy
-import retry.withRetry
+import app.retry.withRetry
 import util.DateFormatter
 import java.util.Currency
 import java.util.concurrent.TimeUnit

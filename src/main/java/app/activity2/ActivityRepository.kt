@@ -4,7 +4,7 @@ import activity.FiltersConfiguration
 import app.auth.InvestApi
 import app.core.runCatchingCancellable
 import app.mapping.toDomain
-import app.network.withNetworkRetry
+import app.retry.withRetry
 import app.retry.NetworkErrorRetryStrategy
 import gr.d_2
 
@@ -16,7 +16,7 @@ class ActivityRepository(
     suspend fun activityDetails(activityId: String) =
         runCatchingCancellable {
             // Only the network call is retried; the mapping runs once, after it succeeds.
-            withNetworkRetry(networkErrorRetryStrategy) {
+            withRetry(networkErrorRetryStrategy) {
                 sinatraApi.getActivity(activityId)
             }.toDomain()
         }
@@ -28,7 +28,7 @@ class ActivityRepository(
         endDate: String?,
         activityType: String?
     ) = runCatchingCancellable {
-        val response = withNetworkRetry(networkErrorRetryStrategy) {
+        val response = withRetry(networkErrorRetryStrategy) {
             sinatraApi.getActivitySummary(accountId, from, startDate, endDate, activityType)
         }
         // A thrown error here becomes the failure of the returned result rather than escaping.
@@ -39,7 +39,7 @@ class ActivityRepository(
     }
 
     suspend fun config(accountId: String) = runCatchingCancellable {
-        withNetworkRetry(networkErrorRetryStrategy) {
+        withRetry(networkErrorRetryStrategy) {
             sinatraApi.getActivityConfig(accountId).let { config ->
                 FiltersConfiguration(
                     activityTypes = config.activityTypes,

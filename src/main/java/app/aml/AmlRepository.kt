@@ -6,7 +6,7 @@ import app.model.ApplicationStatus
 import app.retry.NetworkErrorRetryStrategy
 import money.Currencies
 import money.Money
-import network.withRetry
+import app.retry.withRetry
 
 class AmlRepository(
     private val api: InvestApi,

@@ -16,7 +16,7 @@ import flow.CombinedFlow
 import flow.Flow
 import flow.SingleValueFlow
 import java.util.concurrent.TimeUnit
-import network.withRetry
+import app.retry.withRetry
 
 class PriceChartDataRepository(private val sinatraApi: InvestApi, private val productsRepository: ProductsRepository, private val networkErrorRetryStrategy: NetworkErrorRetryStrategy) {
     private val cache: m_2<Pair<String, ChartRange>, Flow<Result<ChartData>>> =

@@ -2,7 +2,7 @@ package app.preferences2
 
 import app.auth.InvestApi
 import app.core.runCatchingCancellable
-import app.network.retryOnNetworkError
+import app.retry.withRetry
 import app.retry.NetworkErrorRetryStrategy
 import com.bralatro.mobile.android.invest.data.api.model.EmailPreferencesDTO
 import com.bralatro.mobile.android.invest.data.api.model.MarketingPreferencesDTO
@@ -17,13 +17,13 @@ class MarketingPreferencesRepository(
 ) {
     suspend fun readMarketingPreferences(): Result<MarketingPreferencesDTO> {
         return runCatchingCancellable {
-            retryOnNetworkError(networkErrorRetryStrategy) { sinatraApi.getMarketingPreferences() }
+            withRetry(networkErrorRetryStrategy) { sinatraApi.getMarketingPreferences() }
         }
     }
 
     suspend fun saveMarketingPreferences(marketingPreferencesDTO: MarketingPreferencesDTO): Result<MarketingPreferencesDTO> {
         return runCatchingCancellable {
-            retryOnNetworkError(networkErrorRetryStrategy) {
+            withRetry(networkErrorRetryStrategy) {
                 sinatraApi.updateMarketingPreferences(marketingPreferencesDTO)
             }
         }
@@ -35,7 +35,7 @@ class MarketingPreferencesRepository(
      */
     suspend fun unsubscribeOfAll(): Result<MarketingPreferencesDTO> {
         return runCatchingCancellable {
-            retryOnNetworkError(networkErrorRetryStrategy) {
+            withRetry(networkErrorRetryStrategy) {
                 // Arguments are positional and follow the DTO's constructor order. The fifth flag
                 // is the only one set to true.
                 val unsubscribedPreferences = MarketingPreferencesDTO(

@@ -9,7 +9,7 @@ import app.discover2.DiscoverTab
 import app.model.ChartRange
 import app.model.SortOrder
 import app.model.WidgetType
-import app.network.withRetry
+import app.retry.withRetry
 import app.plans.PricePlan
 import invest.priceplan.PricePlanRepository
 import app.pricedata.PriceChange

@@ -3,7 +3,7 @@ package app.products
 import app.auth.InvestApi
 import app.core.runCatchingCancellable
 import app.retry.NetworkErrorRetryStrategy
-import app.retry.retry
+import app.retry.withRetry
 import com.bralatro.mobile.android.invest.data.api.model.WatchlistProductDTO
 import com.bralatro.mobile.android.invest.data.db.SinatraDb
 import invest.product.Product
@@ -20,7 +20,7 @@ internal class WatchlistRepository(
         watchlistId: String,
         accountId: String
     ): Result<WatchlistPage> = runCatchingCancellable {
-        val response = networkErrorRetryStrategy.retry {
+        val response = networkErrorRetryStrategy.withRetry {
             sinatraApi.getWatchlistProducts(
                 accountId = accountId,
                 watchlistId = watchlistId
@@ -34,7 +34,7 @@ internal class WatchlistRepository(
         }
         // Ids go out as one comma-separated request, e.g. "a,b,c" for three watchlist entries.
         val productIds = priceUpdates.joinToString(",") { it.product.id }
-        val productPrices = networkErrorRetryStrategy.retry {
+        val productPrices = networkErrorRetryStrategy.withRetry {
             sinatraApi.getProductPricesSuspend(productIds)
         }
         // nextFrom is null when the page has no next-from header. A missing price for any listed
@@ -55,7 +55,7 @@ internal class WatchlistRepository(
 
     suspend fun removeProduct(productId: String, watchlistId: String) {
         runCatching {
-            networkErrorRetryStrategy.retry {
+            networkErrorRetryStrategy.withRetry {
                 // The local row is deleted before the remote removal is sent.
                 db.watchlistDao().delete(productId, watchlistId)
                 sinatraApi.removeWatchlistProduct(productId, watchlistId)
@@ -68,7 +68,7 @@ internal class WatchlistRepository(
         // product.
         addProductToLocalWatchlist(product, watchlistId)
         runCatching {
-            networkErrorRetryStrategy.retry {
+            networkErrorRetryStrategy.withRetry {
                 sinatraApi.addWatchlistProduct(product.id, watchlistId)
             }
         }
@@ -77,7 +77,7 @@ internal class WatchlistRepository(
     suspend fun isProductInWatchlist(productId: String, watchlistId: String): Boolean {
         return runCatchingCancellable {
             // Only a 204 answer counts as present. Any failure or other status gives false.
-            networkErrorRetryStrategy.retry {
+            networkErrorRetryStrategy.withRetry {
                 sinatraApi.getWatchlistProduct(productId, watchlistId)
             }
         }.getOrNull()?.raw()?.code == HTTP_NO_CONTENT
@@ -86,7 +86,7 @@ internal class WatchlistRepository(
     suspend fun updatePrices(priceUpdates: List<WatchlistProductPriceUpdate>) {
         runCatching {
             val productIds = priceUpdates.joinToString(",") { it.productId }
-            val productPrices = networkErrorRetryStrategy.retry {
+            val productPrices = networkErrorRetryStrategy.withRetry {
                 sinatraApi.getProductPricesSuspend(productIds)
             }
             // Stored rows are updated with the combined update and price data.
@@ -96,7 +96,7 @@ internal class WatchlistRepository(
 
     private suspend fun addProductToLocalWatchlist(product: Product, watchlistId: String) {
         runCatching {
-            val productPrices = networkErrorRetryStrategy.retry {
+            val productPrices = networkErrorRetryStrategy.withRetry {
                 sinatraApi.getProductPricesSuspend(product.id)
             }
             val productPrice = productPrices[product.id]

@@ -2,7 +2,7 @@ package app.pushnotification2
 
 import app.auth.InvestApi
 import app.core.runCatchingCancellable
-import app.network.withRetry
+import app.retry.withRetry
 import app.retry.NetworkErrorRetryStrategy
 import com.bralatro.mobile.android.invest.data.api.model.RegisterDeviceForPushRequest
 

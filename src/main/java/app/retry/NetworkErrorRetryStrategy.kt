@@ -29,7 +29,7 @@ open class NetworkErrorRetryStrategy constructor(
             // TimeoutException adds coverage here.
             e is TimeoutException || e is SocketTimeoutException || e is EOFException || e is UnknownHostException || e is ConnectException || e is IOException -> {
                 // Suspend until the network state reports true.
-                networkStateProvider.state.first { it }
+                networkStateProvider.connected.first { it }
                 true
             }
             e is HttpException -> {
@@ -60,7 +60,7 @@ open class NetworkErrorRetryStrategy constructor(
      * Never returns normally. Cancellation surfaces in the caller as CancellationException.
      */
     suspend fun navigateToLogin() {
-        LoginActivity.start(navigator.context, false)
+        LoginActivity.Launcher.start(navigator.context, false)
         // Nothing resumes this; the caller stays suspended until cancelled.
         suspendCancellableCoroutine<Unit> { }
     }

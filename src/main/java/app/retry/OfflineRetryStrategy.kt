@@ -12,7 +12,7 @@ class OfflineRetryStrategy constructor(
         when {
             // Reads the current state without waiting, so a DNS failure while offline fails at
             // once instead of suspending.
-            e is UnknownHostException && !networkStateProvider.state.value -> false
+            e is UnknownHostException && !networkStateProvider.connected.value -> false
             else -> super.handle(e, counter)
         }
 }

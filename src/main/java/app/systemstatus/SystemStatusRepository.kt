@@ -5,13 +5,13 @@ import app.auth.PlatformApi
 import app.core.polling
 import app.core.runCatchingCancellable
 
-import app.network.retry
+import app.retry.withRetry
 
 import app.retry.NetworkErrorRetryStrategy
 
 import java.util.concurrent.TimeUnit
 
-import jn.v0_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class SystemStatusRepository(private val api: PlatformApi, private val errorRetryStrategy: NetworkErrorRetryStrategy) {
     companion object {
@@ -23,18 +23,18 @@ class SystemStatusRepository(private val api: PlatformApi, private val errorRetr
 
     fun isServiceRunningNormal(): NormalStatusFlow {
         val trading = SystemService.TRADING
-        return NormalStatusFlow(v0_2.s(polling(timeoutMillis, errorRetryStrategy, null) {
+        return NormalStatusFlow(polling(timeoutMillis, errorRetryStrategy, null) {
             // A missing trading entry or null status throws instead of yielding null.
             api.getSystemStatus().services[trading.serviceName]?.status
                 ?: throw IllegalArgumentException("Service `${trading.serviceName}` is unknown")
-        }))
+        }.distinctUntilChanged())
     }
 
     /**
      * Failures left after the retries come back as a failed Result rather than thrown.
      */
     suspend fun systemStatus() = runCatchingCancellable {
-        errorRetryStrategy.retry {
+        errorRetryStrategy.withRetry {
             api.getSystemStatus().systemStatus
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 import app.model.TransferStatus
 import app.retry.NetworkErrorRetryStrategy
-import retry.withRetry
+import app.retry.withRetry
 import session.UserCoroutineScope
 import transfer.TransferItem
 

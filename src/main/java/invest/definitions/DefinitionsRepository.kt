@@ -2,7 +2,7 @@ package invest.definitions
 
 import app.auth.TermDefinitionApi
 import app.core.runCatchingCancellable
-import app.network.retry
+import app.retry.withRetry
 import app.retry.ForbiddenRetryStrategy
 import com.bralatro.mobile.android.invest.data.definitions.TermDefinition
 import kotlinx.coroutines.sync.Mutex
@@ -34,7 +34,7 @@ class DefinitionsRepository(
 
             // Retries run inside the lock, so every waiting caller is blocked until they finish.
             val definitionsMapResult = runCatchingCancellable {
-                retry(networkErrorRetryStrategy) { definitionsService.getInfoPopupTerms() }
+                withRetry(networkErrorRetryStrategy) { definitionsService.getInfoPopupTerms() }
             }
 
             // Only a successful fetch is cached; failures are retried on the next call.

@@ -3,7 +3,7 @@ package invest.notification
 import app.auth.InvestApi
 import app.core.runCatchingCancellable
 import app.flow.exposeFlow
-import app.network.withRetry
+import app.retry.withRetry
 import app.retry.NetworkErrorRetryStrategy
 import com.bralatro.mobile.android.invest.data.api.model.InAppNotification
 import kotlinx.coroutines.flow.Flow

@@ -2,7 +2,7 @@ package invest.priceplan
 
 import app.auth.InvestApi
 import app.core.runCatchingCancellable
-import app.network.withRetry
+import app.retry.withRetry
 import app.priceplan.PricePlan
 import app.retry.NetworkErrorRetryStrategy
 import app.retry.OfflineRetryStrategy
@@ -92,7 +92,7 @@ class PricePlanRepository(
         interestId: PlanId
     ): Result<Result<Unit>> = runCatchingCancellable {
         networkErrorRetryStrategy.withRetry {
-            api.registerPricePlanInterest(PricePlanRequestDTO(pricePlan = interestId.value, promoCode = null))
+            api.registerPricePlanInterest(PricePlanRequestDTO(pricePlanId = interestId.value, promoCode = null))
         }
     }.mapCatching { response ->
         if (response.code() != 204) {
@@ -111,7 +111,7 @@ class PricePlanRepository(
             api.submitDowngradeFeedback(
                 DowngradePricePlanFeedbackRequestDTO(
                     pricePlanId = pricePlanId,
-                    feedback = feedback
+                    reason = feedback
                 )
             )
         }
@@ -127,7 +127,7 @@ class PricePlanRepository(
             offlineNetworkErrorRetryStrategy.withRetry {
                 api.changePricePlan(
                     PricePlanRequestDTO(
-                        pricePlan = pricePlan.value,
+                        pricePlanId = pricePlan.value,
                         promoCode = promotionCode
                     )
                 )
@@ -148,6 +148,6 @@ class PricePlanRepository(
             }
             // Mapping happens inside runCatchingCancellable, so a DTO that fails conversion yields
             // a failed Result for the whole list.
-            pricePlans.map { pricePlanDTO -> pricePlanDTO.toPricePlan() }
+            pricePlans.map { pricePlanDTO -> pricePlanDTO.toDomain() }
         }
 }

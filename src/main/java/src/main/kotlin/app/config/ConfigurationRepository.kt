@@ -5,7 +5,7 @@ import app.core.runCatchingCancellable
 import app.retry.NetworkErrorRetryStrategy
 import app.retry.invoke
 import com.bralatro.mobile.android.invest.data.api.model.ConfigurationResponse
-import com.dropbox.android.external.cache3.a_2
+import com.dropbox.android.external.cache3.CacheBuilder
 import java.util.concurrent.TimeUnit
 
 class ConfigurationRepository(
@@ -13,14 +13,14 @@ class ConfigurationRepository(
     val networkErrorRetryStrategy: NetworkErrorRetryStrategy,
 ) {
     // Caches the configuration for two minutes after it is stored
-    val cache = a_2<Unit, ConfigurationResponse>()
-        .apply { b(2L, TimeUnit.MINUTES) }
-        .a()
+    val cache = CacheBuilder.newBuilder()
+        .apply { expireAfterWrite(2L, TimeUnit.MINUTES) }
+        .build<Unit, ConfigurationResponse>()
 
     suspend fun appConfiguration(): Result<ConfigurationResponse> {
         // A non-null cached value is returned without fetching; Unit is the sole key, so only one
         // configuration is held.
-        cache.b(Unit)?.let { response ->
+        cache.getIfPresent(Unit)?.let { response ->
             return Result.success(response)
         }
 
@@ -30,7 +30,7 @@ class ConfigurationRepository(
 
         // Failures are never stored, so the next call fetches again.
         result.onSuccess { response ->
-            cache.c(Unit, response)
+            cache.put(Unit, response)
         }
 
         return result

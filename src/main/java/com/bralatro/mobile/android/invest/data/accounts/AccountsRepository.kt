@@ -2,25 +2,25 @@ package com.bralatro.mobile.android.invest.data.accounts
 
 import app.auth.InvestApi
 import app.auth.Timeouts
-import com.bralatro.mobile.android.app.core.conditionalSuccessFilter
-import com.bralatro.mobile.android.app.core.polling
+import app.core.conditionalSuccessFilter
+import app.core.polling
 import app.core.runCatchingCancellable
 import app.nortefen.model.WidgetIdentity
 import app.events.EventSink
 import app.events.EventStateHolder
 import app.retry.NetworkErrorRetryStrategy
-import com.bralatro.mobile.android.app.retry.retry
+import app.retry.withRetry
 import app.asset.Position
-import com.bralatro.mobile.android.app.asset.toAsset
+import app.asset.toAsset
 import invest.account.Account
 import invest.account.AccountSummary
-import com.bralatro.mobile.android.invest.account.toAccountSummary
-import com.bralatro.mobile.android.invest.account.toMoney
+import invest.account.toAccountSummary
+import invest.account.toMoney
 import com.bralatro.mobile.android.invest.data.api.model.AccountsBalanceSheetDTO
 import com.bralatro.mobile.android.invest.data.api.model.OffboardingRequestDTO
 import accountdetails.AccountDetailsTab
 import money.Money
-import com.bralatro.mobile.android.session.UserCoroutineScope
+import session.UserCoroutineScope
 import com.dropbox.android.external.cache3.Cache
 import com.dropbox.android.external.cache3.CacheBuilder
 import kotlinx.coroutines.flow.Flow
@@ -42,9 +42,9 @@ class AccountsRepository(
      * Entries expire two minutes after being written, so calls for the same account id within that
      * window get the same flow instance, and later calls build a new polling flow.
      */
-    private val cache: Cache<String, Flow<Result<Account>>> = CacheBuilder.newBuilder<String, Flow<Result<Account>>>()
+    private val cache: Cache<String, Flow<Result<Account>>> = CacheBuilder.newBuilder()
         .expireAfterWrite(2, TimeUnit.MINUTES)
-        .build()
+        .build<String, Flow<Result<Account>>>()
 
     /**
      * One poll of getAccounts feeds both summariesFlow and balanceFlow. WhileSubscribed(5s) keeps
@@ -81,12 +81,12 @@ class AccountsRepository(
                 val summary = dto.accountSummary.toAccountSummary()
                 val positions = dto.positions.map {
                     Position(
-                        positionId = it.positionId,
-                        asset = it.product.toAsset(),
+                        id = it.id,
+                        product = it.product.toAsset(),
                         quantity = it.valuation.quantity,
                         marketValue = it.valuation.marketValue.toMoney(),
                         profit = it.valuation.profit.toMoney(),
-                        change = it.valuation.change.value
+                        profitMargin = it.valuation.change.value
                     )
                 }
                 // toSet keeps one of any tabs that compare equal.
@@ -97,14 +97,14 @@ class AccountsRepository(
 
     suspend fun accountWidgets(accountId: String): Result<List<WidgetIdentity>> {
         return runCatchingCancellable {
-            networkErrorRetryStrategy.retry { sinatraApi.getAccountWidgets(accountId).components }
+            networkErrorRetryStrategy.withRetry { sinatraApi.getAccountWidgets(accountId).components }
         }
     }
 
     // Any response code other than 204 No Content turns the outer result into a failure
     suspend fun submitCloseAccountRequest(accountId: String): Result<Result<Unit>> =
         runCatchingCancellable {
-            networkErrorRetryStrategy.retry { sinatraApi.closeAllAccounts(OffboardingRequestDTO(accountId)) }
+            networkErrorRetryStrategy.withRetry { sinatraApi.closeAllAccounts(OffboardingRequestDTO(accountId)) }
         }.mapCatching {
             if (it.raw().code != 204) {
                 throw IllegalArgumentException("Unexpected response code")
@@ -124,12 +124,12 @@ class AccountsRepository(
             }
     }
 
-    private class BalanceFlow(
+    class BalanceFlow(
         private val source: Flow<Result<AccountsBalanceSheetDTO>>
     ) : Flow<Result<Money>> {
         override suspend fun collect(collector: FlowCollector<Result<Money>>) =
             source.collect { value ->
-                collector.emit(value.map { balance -> balance.portfolio.balance.toMoney() })
+                collector.emit(value.map { balance -> balance.portfolio.valuation.toMoney() })
             }
     }
 }

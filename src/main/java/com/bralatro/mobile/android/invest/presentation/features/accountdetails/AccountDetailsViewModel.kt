@@ -10,7 +10,7 @@ import accountdetails.ObserveAccountSelectionChangesContinuation
 import accountdetails.ObserveAccountSelectionContinuation
 import accountdetails.SetFlagStateAction
 import accountdetails.SetTabStateAction
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel

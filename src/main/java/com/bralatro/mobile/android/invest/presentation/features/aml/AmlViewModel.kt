@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.aml
 
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import androidx.lifecycle.viewModelScope
 import app.aml.AmlRepository
 import app.aml2.AmlStatusViewEvent

@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.closeaccount
 
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import androidx.compose.ui.platform.b1_2
 import presentation.closeaccount.CloseAccountViewState
 import presentation.closeaccount.FetchConfigurationJob

@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.cyretix
 
 import invest.account.AccountSummary
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import strings.StringProvider

@@ -14,7 +14,7 @@ import app.accounts.TileConfigsFlow
 import app.accounts.TilesUpdateCollector
 import app.accounts.UnreadCounterFlow
 import app.accounts.UnreadCounterUpdater
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import session.AccessLevelRepository
 import plans.PlansRepository
 import messaging.EvtaLiaRepository

@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.orderticket
 
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import accountselect.SelectedAccountChanged
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope

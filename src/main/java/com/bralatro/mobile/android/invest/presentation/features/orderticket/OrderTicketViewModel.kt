@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.orderticket
 
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import analytics.event.TradingEvent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -31,7 +31,7 @@ import ordertype.isMarketOrder
 import app.preferences.AppPreferences
 import product.Product
 import app.products.ProductsRepository
-import quotes.QuotesRepository
+import quotes.OrderQuotesRepository
 import ticket.OrderTicketInteractor
 import trading.order.LimitOrderStep
 import trading.OrderResult
@@ -44,7 +44,7 @@ class OrderTicketViewModel(
     savedStateHandle: SavedStateHandle,
     val appPreferences: AppPreferences,
     val productsRepository: ProductsRepository,
-    val quotesRepository: QuotesRepository,
+    val quotesRepository: OrderQuotesRepository,
     val ordersRepository: OrdersRepository,
     val chargesRepository: ChargesRepository,
     val accountsRepository: AccountsRepository,

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.wallet
 
 import invest.account.Account
 import invest.account.AccountType
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import androidx.compose.material3.v0_2
 import androidx.compose.ui.platform.b1_2
 import androidx.lifecycle.SavedStateHandle

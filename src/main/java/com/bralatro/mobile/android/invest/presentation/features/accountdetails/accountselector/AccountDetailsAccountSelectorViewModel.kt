@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.accountdetails.
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.accountdetails.
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import app.invest.accountholdings.AccountHoldingsEvent
 import app.invest.accountholdings.AccountHoldingsViewState
 import app.invest.accountholdings.AccountPositionsObserver

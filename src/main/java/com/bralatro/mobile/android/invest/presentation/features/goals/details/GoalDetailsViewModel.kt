@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.goals.details
 
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.presentation.core.ViewEffect

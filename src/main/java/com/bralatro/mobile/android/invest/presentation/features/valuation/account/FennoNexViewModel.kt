@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.valuation.account
 
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import fennonex.AccountChangedViewEvent
 import fennonex.AccountStateFlow
 import fennonex.FennoNexStateCoroutine

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import features.accountdetails.wallet.AccountChangedViewEvent
 import features.accountdetails.wallet.AccountIdFlatMapLatest
 import features.accountdetails.wallet.AccountWalletsViewState

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import money.Money
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import strings.StringProvider
 
 @HiltViewModel

@@ -5,7 +5,7 @@ import accountselector.buy.AccountBundle
 import accountselector.buy.AccountTypeFilter
 import accountselector.buy.AccountsCombiner
 import accountselector.buy.AccountsStateUpdater
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import accountselect.AccountSelected
 import androidx.lifecycle.SavedStateHandle
 import com.bralatro.mobile.android.invest.core.BindException

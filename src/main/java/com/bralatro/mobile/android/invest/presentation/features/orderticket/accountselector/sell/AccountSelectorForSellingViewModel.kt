@@ -7,7 +7,7 @@ import app.orderticket.sellaccountselector.ObserveAccountsCombiner
 import app.preferences.AppPreferences
 import app.products.ProductsRepository
 import accountselect.AccountSelected
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import com.bralatro.mobile.android.invest.core.BindException
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.accountselector.BaseOrderTicketAccountSelectorViewModel
 import common.ResultBinder

@@ -1,0 +1,5 @@
+package app.navigation
+
+import android.content.Context
+
+class Navigator(val context: Context)
