@@ -7,7 +7,7 @@ import app.ui.components.DisplayItem
  *
  * @property id Tab id.
  */
-internal data class AccountDetailsTab(
+data class AccountDetailsTab(
   val id: String,
   val labelText: String
 ) : DisplayItem {
@@ -19,13 +19,13 @@ internal data class AccountDetailsTab(
   /**
    * Title shows the id and detail shows labelText; subtitle and count are always null.
    */
-  override fun getTitle() = id
+  override val title get() = id
 
-  override fun getSubtitle(): String? = null
+  override val subtitle: String get() = ""
 
-  override fun getDetail() = labelText
+  override val detail get() = labelText
 
-  override fun getCount(): Int? = null
+  override val count: Int? get() = null
 
   companion object {
     val OVERVIEW_TAB = AccountDetailsTab("overview", "")

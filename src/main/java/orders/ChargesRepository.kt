@@ -37,10 +37,10 @@ class ChargesRepository(
                 productId = instrumentId,
                 side = sideStr,
                 type = orderType,
-                accountCurrency = accountCurrency.currencyCode
+                wallet = accountCurrency.currencyCode
             )
             val response = networkErrorRetryStrategy.withRetry{
-                sinatraApi.getCharges(accountId = accountId, chargesRequestDTO = dto)
+                sinatraApi.getCharges(accountId = accountId, request = dto)
             }
             Charges(response.breakdown, response.investment, response.fxRate, response.assumedGrowthEachYear,
                 response.illustrativeFiveYearValueWithoutCharges)

@@ -30,21 +30,21 @@ import trading.order.OrderDetails
        // Amounts go through toMoney, while settlementAmount, fxRate, priceExpiry, tradability
        // fields and maxSellToClose are passed on as received.
        return OrderDetails.OrderQuote(
-           priceId = response.priceId,
-           time = ChartDate.from(response.time),
+           id = response.id,
+           timestamp = ChartDate.from(response.timestamp),
            commission = response.commission.toMoney(),
            stampDuty = response.stampDuty.toMoney(),
            ptmLevy = response.ptmLevy.toMoney(),
-           settlementAmount = response.settlementAmount,
-           sharePrice = response.sharePrice.toMoney(),
-           sharePriceInAccountCcy = response.sharePriceInAccountCcy.toMoney(),
-           positionValue = response.positionValue.toMoney(),
-           netSettlementAmount = response.netSettlementAmount.toMoney(),
+           quantity = response.quantity,
+           perShare = response.perShare.toMoney(),
+           perShareInAccountCurrency = response.perShareInAccountCurrency.toMoney(),
+           sharesValue = response.valueOfShares.toMoney(),
+           total = response.total.toMoney(),
            fxRate = response.fxRate,
            fxFee = response.fxFee.toMoney(),
-           priceExpiry = response.priceExpiry,
-           isTradable = response.isTradable,
-           tradableReason = response.tradableReason,
-           maxSellToClose = response.maxSellToClose,
+           priceDate = response.priceDate,
+           tradable = response.tradable,
+           validation = response.validation,
+           maxSellQuantity = response.maxSellQuantity,
         )
     }

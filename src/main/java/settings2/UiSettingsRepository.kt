@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
-import network.withRetry
+import app.retry.withRetry
 import app.retry.NetworkErrorRetryStrategy
 
 class UiSettingsRepository(

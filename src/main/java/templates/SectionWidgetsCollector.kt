@@ -15,7 +15,7 @@ internal class SectionWidgetsCollector(
      */
     suspend operator fun invoke(collector: FlowCollector<Result<Any>>) {
         val cacheKey = key to sectionId
-        val result = repository.cache.getIfPresent(cacheKey)?.get(section.sectionID)
+        val result = repository.cache.getIfPresent(cacheKey)?.get(section.id)
         if (hasValue(result)) {
             collector.emit(result)
         }

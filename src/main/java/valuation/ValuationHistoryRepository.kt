@@ -5,10 +5,10 @@ import com.bralatro.mobile.android.invest.data.api.model.ValuationHistoryDTO
 import com.dropbox.android.external.cache3.Cache
 import com.dropbox.android.external.cache3.CacheBuilder
 import app.core.runCatchingCancellable
-import gr.d_2
+import chart.ChartDate
 import app.valuation.Valuation
 import app.valuation.ValuationHistory
-import history.findPropertyValue
+import app.valuation.findPropertyValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import money.Money
@@ -24,16 +24,16 @@ class ValuationHistoryRepository(
 ) {
 
     // Keyed by account id and start date
-    private val cache: Cache<Pair<String, d_2>, ValuationHistory> =
-        CacheBuilder<Pair<String, d_2>, ValuationHistory>()
+    private val cache: Cache<Pair<String, ChartDate>, ValuationHistory> =
+        CacheBuilder.newBuilder()
             .expireAfterWrite(60, TimeUnit.SECONDS)
-            .build()
+            .build<Pair<String, ChartDate>, ValuationHistory>()
 
     /**
      * The cache key leaves out `to`, so for 60 s after a write any end date gets the history
      * stored for this account and start date.
      */
-    suspend fun history(account: String, from: d_2, to: d_2): Result<ValuationHistory> {
+    suspend fun history(account: String, from: ChartDate, to: ChartDate): Result<ValuationHistory> {
         val key = Pair(account, from)
 
         cache.getIfPresent(key)?.let { return Result.success(it) }
@@ -42,9 +42,9 @@ class ValuationHistoryRepository(
         val result = runCatchingCancellable {
             val data = withRetry(networkErrorRetryStrategy) {
                 sinatraApi.getAccountValueHistory(
-                    account = account,
-                    from = DateFormatter.format(from),
-                    to = DateFormatter.format(to)
+                    accountId = account,
+                    startDate = DateFormatter.format(from),
+                    endDate = DateFormatter.format(to)
                 )
             }
 
@@ -60,10 +60,10 @@ class ValuationHistoryRepository(
     private fun mapHistory(res: ValuationHistoryDTO): ValuationHistory {
         // All values share the response's single currency code; an unknown code throws here and
         // becomes a failed Result.
-        val currency = Currency.getInstance(res.config.currency)
+        val currency = Currency.getInstance(res.config.currencyCode)
         val items = res.items.map {
             Valuation(
-                date = d_2.I(it.date),
+                date = ChartDate.parse(it.date),
                 positions = Money(findPropertyValue("positions", it.properties), currency),
                 cash = Money(findPropertyValue("cash", it.properties), currency),
                 total = Money(findPropertyValue("total", it.properties), currency),
@@ -73,6 +73,6 @@ class ValuationHistoryRepository(
     }
 
     companion object {
-        val START_DATE = d_2.I("2022-04-16T00:00:00Z")
+        val START_DATE = ChartDate.parse("2022-04-16T00:00:00Z")
     }
 }

@@ -6,9 +6,9 @@ import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
  * fxRate and assumedGrowthEachYear are plain strings, unlike the DynamicProperty amounts.
  */
 data class Charges(
-    val breakdown: List<DynamicProperty<*>>,
-    val investment: DynamicProperty<*>,
+    val breakdown: List<DynamicProperty>,
+    val investment: DynamicProperty,
     val fxRate: String,
     val assumedGrowthEachYear: String,
-    val illustrativeFiveYearValueWithoutCharges: DynamicProperty<*>
+    val illustrativeFiveYearValueWithoutCharges: DynamicProperty
 )

@@ -1,7 +1,7 @@
 package data.transfers
 
 import invest.account.AccountType
-import androidx.compose.ui.platform.r4_2
+import chart.ChartDate
 import app.auth.InvestApi
 import core.isBrokerPresent
 import app.core.runCatchingCancellable
@@ -44,7 +44,7 @@ class TransfersRepository(
                     TransferItem(
                         id = it.id,
                         accountId = it.tradingAccountId,
-                        status = when (it.state) {
+                        status = when (it.state.state) {
                             // This when has no else, so every TransferStatus must map here; six of
                             // the states collapse into IN_PROGRESS.
                             TransferStatus.APPLICATION_RECEIVED,
@@ -63,9 +63,9 @@ class TransfersRepository(
                         },
                         fromBroker = requireNotNull(it.broker) { "broker must not be null" },
                         toAccountType = AccountType.fromValue(it.internalAccountType),
-                        creationTime = it.creationTime?.let(r4_2::h),
-                        completionTime = it.completedDate?.let(r4_2::h),
-                        targetCompletionTime = r4_2.h(it.targetCompletion),
+                        creationTime = it.creationTime?.let(ChartDate.Companion::parse),
+                        completionTime = it.completedDate?.let(ChartDate.Companion::parse),
+                        targetCompletionTime = ChartDate.parse(it.targetCompletion),
                         daysLeft = it.daysLeft,
                         percentComplete = it.percentageComplete,
                     )

@@ -2,11 +2,11 @@ package invest.screentemplates
 
 import settings2.UiSettingsRepository
 import templates.TemplateKey
-import templates.TemplatesRepository
+import templates.UiTemplatesRepository
 
 class DismissWidgetUseCase(
     private val api: UiSettingsRepository,
-    private val repository: TemplatesRepository,
+    private val repository: UiTemplatesRepository,
 ) {
     /**
      * The cache is invalidated only after a successful dismissal; a failure leaves the cache as it
