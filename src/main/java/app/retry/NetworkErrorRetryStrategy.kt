@@ -2,6 +2,7 @@ package app.retry
 
 import app.navigation.Navigator
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -66,3 +67,24 @@ open class NetworkErrorRetryStrategy constructor(
     }
 
 }
+
+/**
+ * Runs [action] until it succeeds or the strategy declines to retry; the last error is rethrown.
+ */
+suspend operator fun <T> NetworkErrorRetryStrategy.invoke(action: suspend () -> T): T {
+    var counter = 0L
+    while (true) {
+        try {
+            return action()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (!handle(e, counter++)) throw e
+        }
+    }
+}
+
+suspend fun <T> NetworkErrorRetryStrategy.withRetry(action: suspend () -> T): T = invoke(action)
+
+@JvmName("withRetryOf")
+suspend fun <T> withRetry(strategy: NetworkErrorRetryStrategy, action: suspend () -> T): T = strategy.invoke(action)
