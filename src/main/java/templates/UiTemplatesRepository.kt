@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 import app.retry.withRetry
 import app.retry.NetworkErrorRetryStrategy
 
-internal class UiTemplatesRepository(
+class UiTemplatesRepository(
     val sinatraApi: InvestApi,
     private val networkErrorRetryStrategy: NetworkErrorRetryStrategy,
 ) {

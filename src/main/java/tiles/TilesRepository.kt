@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import session.UserCoroutineScope
 
-internal class TilesRepository(
+class TilesRepository(
     private val sinatraApi: InvestApi,
     private val networkErrorRetryStrategy: NetworkErrorRetryStrategy,
     private val userCoroutineScope: UserCoroutineScope

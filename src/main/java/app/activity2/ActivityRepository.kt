@@ -29,7 +29,7 @@ class ActivityRepository(
         activityType: String?
     ) = runCatchingCancellable {
         val response = withRetry(networkErrorRetryStrategy) {
-            sinatraApi.getActivitySummary(accountId, from, startDate, endDate, activityType)
+            sinatraApi.getActivities(accountId, from, startDate, endDate, activityType)
         }
         // A thrown error here becomes the failure of the returned result rather than escaping.
         if (!response.isSuccessful) throw Exception("Activity request failed")

@@ -32,8 +32,8 @@ class TrackingPreferencesRepository(private val api: PlatformApi,
 
     private suspend fun createUserTrackingPreferences(dto: PrivacyPreferencesRequestDTO): Result<Unit> =
             runCatchingCancellable {
-                withRetry(dispatcher) { api.createPrivacyPreferences(dto) }
-            }.mapCatching { resp -> require(resp.response.code == 201) { "Unexpected response code" } }
+                withRetry(dispatcher) { api.updatePrivacyPreferences(dto) }
+            }.mapCatching { resp -> require(resp.code() == 201) { "Unexpected response code" } }
 
     suspend fun getTrackingPreferences(): List<TrackingPreferences> {
         // Without a user component no request is made and the default categories are returned.
@@ -70,7 +70,7 @@ class TrackingPreferencesRepository(private val api: PlatformApi,
                                   preferences: List<TrackingPreferences>): Result<Unit> {
 
         val dto = PrivacyPreferencesRequestDTO(privacyPolicyVersion = privacyPolicyVersion,
-                                               appPrivacyPolicyVersion = appTrackingPolicyVersion,
+                                               appTrackingPolicyVersion = appTrackingPolicyVersion,
                                                privacyPreferences = preferences
                                                        .map {
                                                            // Ids outside the four known titles are sent as
@@ -107,7 +107,7 @@ class TrackingPreferencesRepository(private val api: PlatformApi,
                 // because it runs inside runCatchingCancellable.
                 val api = apiProvider()?.authenticator ?: throw IllegalArgumentException("Unexpected API call")
                 withRetry(dispatcher) { api.updatePrivacyPreferences(dto) }
-            }.mapCatching { resp -> require(resp.response.code == 200) { "Unexpected response code" } }
+            }.mapCatching { resp -> require(resp.code() == 200) { "Unexpected response code" } }
 
     suspend fun trackingDetails(): Result<TrackingState> {
         // A configuration failure is returned as is, before any preferences are fetched.

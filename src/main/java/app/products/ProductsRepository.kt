@@ -262,7 +262,7 @@ class ProductsRepository(
         return runCatchingCancellable {
             withRetry(networkErrorRetryStrategy) {
                 // The mapping to Product runs once, after withRetry returns, so it is not retried.
-                sinatraApi.search(query = query)
+                sinatraApi.searchProducts(query)
             }.map { dto -> dto.toAsset() }
         }
     }

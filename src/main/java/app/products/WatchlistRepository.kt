@@ -22,7 +22,7 @@ internal class WatchlistRepository(
     ): Result<WatchlistPage> = runCatchingCancellable {
         val response = networkErrorRetryStrategy.withRetry {
             sinatraApi.getWatchlistProducts(
-                accountId = accountId,
+                from = accountId,
                 watchlistId = watchlistId
             )
         }
@@ -35,19 +35,19 @@ internal class WatchlistRepository(
         // Ids go out as one comma-separated request, e.g. "a,b,c" for three watchlist entries.
         val productIds = priceUpdates.joinToString(",") { it.product.id }
         val productPrices = networkErrorRetryStrategy.withRetry {
-            sinatraApi.getProductPricesSuspend(productIds)
+            sinatraApi.getBatchPrices(productIds)
         }
         // nextFrom is null when the page has no next-from header. A missing price for any listed
         // product fails the whole Result.
         WatchlistPage(
-            nextFrom = response.raw().headers["x-cmc-next-from"],
+            nextPage = response.raw().headers["x-cmc-next-from"],
             products = priceUpdates.map { priceUpdate ->
                 val pricing = requireNotNull(productPrices[priceUpdate.product.id]) {
                     "Price for product ${priceUpdate.product.id} not found"
                 }
                 WatchlistProductDTO(
                     product = priceUpdate.product,
-                    pricings = pricing
+                    price = pricing
                 )
             }
         )
@@ -87,7 +87,7 @@ internal class WatchlistRepository(
         runCatching {
             val productIds = priceUpdates.joinToString(",") { it.productId }
             val productPrices = networkErrorRetryStrategy.withRetry {
-                sinatraApi.getProductPricesSuspend(productIds)
+                sinatraApi.getBatchPrices(productIds)
             }
             // Stored rows are updated with the combined update and price data.
             db.watchlistDao().update(combineProductPrices(priceUpdates, productPrices))
@@ -97,7 +97,7 @@ internal class WatchlistRepository(
     private suspend fun addProductToLocalWatchlist(product: Product, watchlistId: String) {
         runCatching {
             val productPrices = networkErrorRetryStrategy.withRetry {
-                sinatraApi.getProductPricesSuspend(product.id)
+                sinatraApi.getBatchPrices(product.id)
             }
             val productPrice = productPrices[product.id]
             if (productPrice != null) {

@@ -122,7 +122,7 @@ class PricePlanRepository(
         Result.success(Unit)
     }
 
-    suspend fun updatePricePlan(pricePlan: PlanId, promotionCode: String): Result<ChangePricePlanResponseDTO> =
+    suspend fun updatePricePlan(pricePlan: PlanId, promotionCode: String?): Result<ChangePricePlanResponseDTO> =
         runCatchingCancellable {
             offlineNetworkErrorRetryStrategy.withRetry {
                 api.changePricePlan(

@@ -4,7 +4,7 @@ import chart.ChartDate
 import app.model.QuoteDelay
 import com.squareup.moshi.JsonClass
 
-internal data class WatchlistEntity(
+data class WatchlistEntity(
     val id: Long,
     val watchlistId: String,
     val product: ProductEntity,
