@@ -8,7 +8,7 @@ import app.retry.UnprocessableRetryStrategy
 import com.bralatro.mobile.android.invest.data.api.model.LimitPriceDTO
 import com.bralatro.mobile.android.invest.data.api.model.OrderStatusResponseDTO
 import com.bralatro.mobile.android.invest.data.api.model.OrderStatusUpdateRequestDTO
-import dates.ChartDate
+import chart.ChartDate
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import mapping.OrderMappers
 import mapping.toPendingOrder
-import money.toMoney
+import invest.account.toMoney
 import session.FeatureFlagProvider
 import session.UserCoroutineScope
 import trading.order.OrderDataLight
@@ -46,14 +46,14 @@ class OrdersRepository(
         // status, polling gives up after about 20 seconds plus request time and returns null.
         while (isOnGoing && ++iteration <= 40) {
             val response = networkErrorRetryStrategy.withRetry{
-                sinatraApi.getOrderStatus(accountId = accountId, orderID = orderID)
+                sinatraApi.getOrderStatus(accountId = accountId, orderId = orderID)
             }
             // A non-successful response ends polling at once and yields null, the same result as
             // running out of attempts.
             if(response.isSuccessful) {
                 // A successful response is expected to carry a body, and a missing one throws
                 // here.
-                when (val status = response.body!!) {
+                when (val status = response.body()!!) {
                     is OrderStatusResponseDTO.ExecutedOrderDTO -> {
                         // Any side other than exactly "buy" or "sell" throws, and this method does
                         // not catch it.
@@ -63,21 +63,21 @@ class OrdersRepository(
                             else -> throw IllegalArgumentException("Unknown trade direction: ${status.side}")
                         }
                         orderDetails = OrderDetails.ExecutedOrder(
-                            orderId = status.id,
-                            executionDate = ChartDate.parse(status.timestamp),
-                            broker = status.commission.toMoney(),
+                            id = status.id,
+                            timestamp = ChartDate.parse(status.timestamp),
+                            commission = status.commission.toMoney(),
                             stampDuty = status.stampDuty.toMoney(),
                             ptmLevy = status.ptmLevy.toMoney(),
-                            shareQuantity = status.quantity,
+                            quantity = status.quantity,
                             perShare = status.perShare.toMoney(),
-                            sharePriceFxFx = status.perShareInAccountCurrency.toMoney(),
-                            orderValue = status.valueOfShares.toMoney(),
+                            perShareInAccountCurrency = status.perShareInAccountCurrency.toMoney(),
+                            sharesValue = status.valueOfShares.toMoney(),
                             total = status.total.toMoney(),
                             fxRate = status.fxRate,
                             fxFee = status.fxFee.toMoney(),
                             priceDate = status.priceDate,
-                            instrumentId = status.productId,
-                            side = side
+                            productId = status.productId,
+                            tradeDirection = side
                         )
                         isOnGoing = false
                     }
@@ -145,8 +145,8 @@ class OrdersRepository(
         val response = networkErrorRetryStrategy.withRetry{
             sinatraApi.updateOrder(
                 accountId = accountId,
-                orderID = orderID,
-                orderStatusUpdateRequestDTO = OrderStatusUpdateRequestDTO(status = OrderStatus.CANCELLED.toString())
+                orderId = orderID,
+                request = OrderStatusUpdateRequestDTO(status = OrderStatus.CANCELLED.toString())
             )
         }
         // A non-success response is raised as an exception so the call reports a failure instead
