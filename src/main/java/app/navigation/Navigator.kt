@@ -1,5 +1,0 @@
-package app.navigation
-
-import android.content.Context
-
-class Navigator(val context: Context)
