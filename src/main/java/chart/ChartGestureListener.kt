@@ -1,6 +1,8 @@
 package chart
 
 import android.view.MotionEvent
+import com.github.mikephil.charting.listener.ChartTouchListener
+import com.github.mikephil.charting.listener.OnChartGestureListener
 
 /**
  * A class that implements the [af.c_2] interface. This class handles touch interaction of
@@ -8,44 +10,44 @@ import android.view.MotionEvent
  */
 class ChartGestureListener(
     private val chart: PriceChartView
-) : af.c_2 {
+) : OnChartGestureListener {
 
-    override fun a(event: MotionEvent) {}
+    override fun onChartLongPressed(event: MotionEvent) {}
 
-    override fun b(event: MotionEvent) {}
+    override fun onChartDoubleTapped(event: MotionEvent) {}
 
-    override fun c(event: MotionEvent) {}
+    override fun onChartSingleTapped(event: MotionEvent) {}
 
-    override fun d(event: MotionEvent) {}
+    override fun onChartScale(event: MotionEvent, scaleX: Float, scaleY: Float) {}
 
     /**
      * Sends null to the listener, drops the highlight and redraws, then rebuilds the limit lines
      * that f clears.
      */
-    override fun e(
+    override fun onChartGestureEnd(
         event: MotionEvent,
-        lastPerformedGesture: af.b_2.a_2
+        lastPerformedGesture: ChartTouchListener.ChartGesture
     ) {
         chart.onDataPointHighlightedListener(null)
-        chart.B = null
+        chart.highlightValues(null)
         chart.setLastHighlighted(null)
         chart.invalidate()
         chart.updateLimitLines()
     }
 
-    override fun f(
+    override fun onChartGestureStart(
         event: MotionEvent,
-        lastPerformedGesture: af.b_2.a_2
+        lastPerformedGesture: ChartTouchListener.ChartGesture
     ) {
         // Removes the limit lines; e restores them through updateLimitLines.
-        chart.axisRight.r.clear()
+        chart.axisRight.removeAllLimitLines()
     }
 
-    override fun g(event: MotionEvent) {}
+    override fun onChartTranslate(event: MotionEvent, dX: Float, dY: Float) {}
 
-    override fun h(
+    override fun onChartFling(
         event: MotionEvent,
-        secondEvent: MotionEvent
+        secondEvent: MotionEvent, velocityX: Float, velocityY: Float
     ) {}
 
 }

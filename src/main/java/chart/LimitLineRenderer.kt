@@ -3,59 +3,63 @@ package chart
 import android.graphics.Canvas
 import android.graphics.Paint
 
-import bf.i_2
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.renderer.YAxisRenderer
+import com.github.mikephil.charting.utils.Transformer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 
-import ue.g_2
 
 /**
  * Renders limit lines onto the chart canvas.
  */
-class LimitLineRenderer protected constructor() : i_2(null, null, null) {
+class LimitLineRenderer(viewPortHandler: ViewPortHandler, yAxis: YAxis, trans: Transformer) : YAxisRenderer(viewPortHandler, yAxis, trans) {
 
     /**
-     * Draws each enabled entry of h.r as a horizontal line spanning chartData.b, plus an optional
+     * Draws each enabled entry of h.r as a horizontal line spanning chartData.contentRect, plus an optional
      * label. A null list draws nothing.
      */
-    override fun l(canvas: Canvas) {
-        val lineLimits = h.r ?: return
+    override fun renderLimitLines(canvas: Canvas) {
+        val lineLimits = mYAxis.limitLines ?: return
         val dims = lineLimits.size > 0
         if (dims) {
-            val pts = m
+            val pts = mRenderLimitLinesBuffer
             pts[0] = 0f
             pts[1] = 0f
-            val path = l
+            val path = mRenderLimitLinesPath
             path.reset()
             val n = lineLimits.size
             for (i in 0 until n) {
                 val limitLine = lineLimits[i]
-                val line = limitLine as g_2
+                val line = limitLine as LimitLine
 
                 // draw nothing if the line isn't enabled
-                if (!line.a) continue
+                if (!line.isEnabled) continue
                 // Saved before clipping and restored at the end of each pass, so one line's clip
                 // never narrows the next one's.
                 val clipRestoreCount = canvas.save()
-                val clip = this.n
-                val chart = a
-                val chartData = chart as cf.g_2
-                clip.set(chartData.b)
-                val strokeWidth = line.g
+                val clip = mLimitLineClippingRect
+                val chart = mViewPortHandler
+                val chartData = chart as ViewPortHandler
+                clip.set(chartData.contentRect)
+                val strokeWidth = line.lineWidth
                 // A negative inset grows the clip vertically by the stroke width on each side. For
                 // example, stroke 2 with rect top 10 and bottom 110 gives a clip of 8..112, so a
                 // line on the edge is not cut.
                 clip.inset(0.0f, -strokeWidth)
                 canvas.clipRect(clip)
-                val paint = g
+                val paint = mLimitLinePaint
                 paint.style = Paint.Style.STROKE
-                paint.color = line.h
+                paint.color = line.lineColor
                 paint.strokeWidth = strokeWidth
                 paint.pathEffect = null
                 // pts[0] stays 0. Only pts[1] is set before c.f, and pts[1] after the call is the
                 // y of the path.
-                pts[1] = line.f
-                c.f(pts)
-                path.moveTo(chartData.b.left, pts[1])
-                path.lineTo(chartData.b.right, pts[1])
+                pts[1] = line.limit
+                mTrans.pointValuesToPixel(pts)
+                path.moveTo(chartData.contentRect.left, pts[1])
+                path.lineTo(chartData.contentRect.right, pts[1])
                 canvas.drawPath(path, paint)
                 // Cleared after drawing so the next line's path does not keep this segment.
                 path.reset()
@@ -66,23 +70,23 @@ class LimitLineRenderer protected constructor() : i_2(null, null, null) {
                     hasLabel = false
                 }
                 if (hasLabel) {
-                    paint.style = line.i
+                    paint.style = line.textStyle
                     paint.pathEffect = null
-                    paint.color = line.e
+                    paint.color = line.textColor
                     paint.typeface = null
                     paint.strokeWidth = 0.5f
-                    paint.textSize = line.d
-                    val labelLineHeight: Float = cf.f_2.a(paint, label)
-                    val xOffset = cf.f_2.c(4.0f) + line.b
+                    paint.textSize = line.textSize
+                    val labelLineHeight: Float = Utils.calcTextHeight(paint, label).toFloat()
+                    val xOffset = Utils.convertDpToPixel(4.0f) + line.xOffset
 
                     // a label position of 0 means no position is set
-                    val position = line.k
+                    val position = line.labelPosition.ordinal + 1
                     // Position 0 maps to INVALID. Any other position indexes AlignmentMap through
                     // t.g_2.c.
                     val align: Int = if (position == 0) {
                         Alignments.INVALID
                     } else {
-                        AlignmentMap.alignments[t.g_2.c(position)]
+                        AlignmentMap.alignments[position - 1]
                     }
 
                     // Only RIGHT_TOP and RIGHT_BOTTOM draw text. INVALID and unset map entries (0)
@@ -90,16 +94,16 @@ class LimitLineRenderer protected constructor() : i_2(null, null, null) {
                     when (align) {
                         Alignments.RIGHT_TOP -> {
                             paint.textAlign = Paint.Align.RIGHT
-                            val textX = chartData.b.right - xOffset
+                            val textX = chartData.contentRect.right - xOffset
                             // The top label's baseline is labelLineHeight, which does not depend
                             // on pts[1].
                             canvas.drawText(label, textX, labelLineHeight, paint)
                         }
                         Alignments.RIGHT_BOTTOM -> {
                             paint.textAlign = Paint.Align.RIGHT
-                            val textX = chartData.b.right - xOffset
-                            // The bottom label sits 10 px above the bottom of chartData.b.
-                            canvas.drawText(label, textX, chartData.b.bottom - 10f, paint)
+                            val textX = chartData.contentRect.right - xOffset
+                            // The bottom label sits 10 px above the bottom of chartData.contentRect.
+                            canvas.drawText(label, textX, chartData.contentRect.bottom - 10f, paint)
                         }
                     }
                 }
@@ -119,7 +123,7 @@ class LimitLineRenderer protected constructor() : i_2(null, null, null) {
         /**
          * Sized from t.g_2.d(4). Slots not set in init stay 0, which matches no branch above.
          */
-        val alignments : IntArray = IntArray(t.g_2.d(4).size)
+        val alignments : IntArray = IntArray(LimitLine.LimitLabelPosition.values().size)
 
         init {
             alignments[2] = Alignments.RIGHT_TOP

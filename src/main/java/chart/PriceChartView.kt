@@ -11,7 +11,18 @@ import chart2.ChartData
 import chart2.DataPoint
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.ChartRange
-import h1.m0_2
+import androidx.core.content.ContextCompat
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.IFillFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.renderer.LineChartRenderer
+import com.github.mikephil.charting.utils.Utils
 import java.math.BigDecimal
 import money.Currencies
 import money.Money
@@ -22,7 +33,7 @@ import presentation.util.AndroidUtil
  * A widget that presents a chart.
  */
 @SuppressLint("ViewConstructor")
-class PriceChartView(context: Context, private val chartConfig: ChartConfig) : te.d_2(context), af.d_2 {
+class PriceChartView(context: Context, private val chartConfig: ChartConfig) : LineChart(context), OnChartValueSelectedListener {
 
     companion object {
         /**
@@ -41,9 +52,9 @@ class PriceChartView(context: Context, private val chartConfig: ChartConfig) : t
      * Lazy, so it is built only when showSelectionTracker is set.
      */
     private val selectionTrackerRendererHolder by lazy {
-        ne.c_2(this, animator, viewPortHandler)
+        LineChartRenderer(this, animator, viewPortHandler)
     }
-    private val selectionTrackerRenderer: ne.c_2 get() = selectionTrackerRendererHolder
+    private val selectionTrackerRenderer: LineChartRenderer get() = selectionTrackerRendererHolder
 
     /**
      * Must be assigned before any selection or gesture event, since reading an unset lateinit
@@ -55,25 +66,25 @@ class PriceChartView(context: Context, private val chartConfig: ChartConfig) : t
     var savedHighlightIndex: Int? = null
 
     init {
-        F0 = true
+        isAutoScaleMinMaxEnabled = true
 
-        post(te.a_2(this))
+        post { invalidate() }
 
         setScaleEnabled(false)
 
         setOnChartValueSelectedListener(this)
 
-        axisLeft.o = false
-        axisLeft.q = false
-        axisLeft.p = false
-        axisRight.o = false
-        axisRight.q = false
-        axisRight.p = false
-        xAxis.o = false
-        xAxis.q = false
-        xAxis.p = false
-        description.a = false
-        legend.a = false
+        axisLeft.setDrawGridLines(false)
+        axisLeft.setDrawLabels(false)
+        axisLeft.setDrawAxisLine(false)
+        axisRight.setDrawGridLines(false)
+        axisRight.setDrawLabels(false)
+        axisRight.setDrawAxisLine(false)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawLabels(false)
+        xAxis.setDrawAxisLine(false)
+        description.isEnabled = false
+        legend.isEnabled = false
 
         setDragEnabled(chartConfig.isTouchEnabled)
         setTouchEnabled(chartConfig.isTouchEnabled)
@@ -88,17 +99,17 @@ class PriceChartView(context: Context, private val chartConfig: ChartConfig) : t
             renderer = selectionTrackerRenderer
         }
         if (chartConfig.showLowestAndHighestValues) {
-            setRendererRightYAxis(LimitLineRenderer(u, W, z0))
+            setRendererRightYAxis(LimitLineRenderer(viewPortHandler, axisRight, getTransformer(YAxis.AxisDependency.RIGHT)))
         }
     }
 
-    override fun b(entry: ve.f_2, highlight: xe.b_2) {
+    override fun onValueSelected(entry: Entry, highlight: Highlight) {
         // Entries built in setChartData always carry a DataPoint as their third argument, so this
         // cast holds for them.
-        onDataPointHighlightedListener(entry.c as DataPoint)
+        onDataPointHighlightedListener(entry.data as DataPoint)
     }
 
-    override fun c() {
+    override fun onNothingSelected() {
         onDataPointHighlightedListener(null)
     }
 
@@ -113,7 +124,7 @@ class PriceChartView(context: Context, private val chartConfig: ChartConfig) : t
 
         lastDataHashCode = incomingHash
 
-        xAxis.u = (chartData?.rightGap ?: INITIAL_VALUE).toFloat()
+        xAxis.spaceMax = (chartData?.rightGap ?: INITIAL_VALUE).toFloat()
 
         // No points gives the two flat placeholder entries; otherwise x is the point's index, not
         // its time.
@@ -121,7 +132,7 @@ class PriceChartView(context: Context, private val chartConfig: ChartConfig) : t
             getEmptyChartData()
         else
             chartData?.dataPoints?.mapIndexed { index, dataPoint ->
-                ve.f_2(
+                Entry(
                     index.toFloat(),
                     dataPoint.main.close.amount.toFloat(),
                     dataPoint
@@ -151,8 +162,8 @@ class PriceChartView(context: Context, private val chartConfig: ChartConfig) : t
             }
         }
 
-        val chartColor = b3.a_2.d_2.a(context, colors.first)
-        val gradientDrawable = b3.a_2.c_2.b(context, colors.second)
+        val chartColor = ContextCompat.getColor(context, colors.first)
+        val gradientDrawable = ContextCompat.getDrawable(context, colors.second)
 
         // Taken from each point's lowest and highest, not its close, so the lines can sit outside
         // the drawn line. With no points both are null.
@@ -165,44 +176,44 @@ class PriceChartView(context: Context, private val chartConfig: ChartConfig) : t
 
         // Reuses the existing first dataset and keeps the styling set below, replacing only its
         // entries, colour and gradient.
-        if (this.data?.c()?.run { this > 0 } == true) {
-            this.data.b(0)
+        if (this.data?.dataSetCount?.run { this > 0 } == true) {
+            this.data.getDataSetByIndex(0)
                 .apply {
-                    this as ve.h_2
-                    o = data
-                    f0()
+                    this as LineDataSet
+                    values = data
+                    notifyDataSetChanged()
                     // The colour list may be null; after clearing it holds exactly one colour.
-                    if (a == null) {
-                        a = ArrayList()
+                    if (this.colors == null) {
+                        this.colors = ArrayList()
                     }
-                    a!!.clear()
-                    a!!.add(chartColor)
-                    z = gradientDrawable
-                    f0()
+                    this.colors!!.clear()
+                    this.colors!!.add(chartColor)
+                    fillDrawable = gradientDrawable
+                    notifyDataSetChanged()
                 }
-            this.data.a()
-            h()
+            this.data.notifyDataChanged()
+            notifyDataSetChanged()
         } else {
             this.data =
-                ve.g_2(
-                    ve.h_2(data).apply {
-                        k = false
-                        B = cf.f_2.c(1.3f)
-                        K = false
-                        j = false
-                        v = false
-                        t = if (AndroidUtil.useDarkTheme(context)) -1 else Color.BLACK
-                        w = cf.f_2.c(.7f)
-                        x = DashPathEffect(floatArrayOf(7.0f, 2f), 0.0f)
-                        D = 1
-                        if (a == null) {
-                            a = ArrayList()
+                LineData(
+                    LineDataSet(data, null).apply {
+                        setDrawValues(false)
+                        lineWidth = Utils.convertDpToPixel(1.3f)
+                        setDrawCircles(false)
+                        setDrawIcons(false)
+                        setDrawHorizontalHighlightIndicator(false)
+                        highLightColor = if (AndroidUtil.useDarkTheme(context)) -1 else Color.BLACK
+                        highlightLineWidth = Utils.convertDpToPixel(.7f)
+                        setHighlightDashPathEffect(DashPathEffect(floatArrayOf(7.0f, 2f), 0.0f))
+                        mode = LineDataSet.Mode.LINEAR
+                        if (this.colors == null) {
+                            this.colors = ArrayList()
                         }
-                        a!!.clear()
-                        a!!.add(chartColor)
-                        C = true
-                        J = m0_2(4, this@PriceChartView)
-                        z = gradientDrawable
+                        this.colors!!.clear()
+                        this.colors!!.add(chartColor)
+                        setDrawFilled(true)
+                        fillFormatter = IFillFormatter { _, _ -> this@PriceChartView.axisLeft.axisMinimum }
+                        fillDrawable = gradientDrawable
                     }.let {
                         listOf(it)
                     }
@@ -217,7 +228,7 @@ class PriceChartView(context: Context, private val chartConfig: ChartConfig) : t
                 ?: INITIAL_VALUE) > 2
         ) {
             if (chartConfig.animateX) {
-                v.animateX(250)
+                animator.animateX(250)
             }
             range = chartData?.chartRange
         }
@@ -230,9 +241,9 @@ class PriceChartView(context: Context, private val chartConfig: ChartConfig) : t
      * Two points at y=5 share one zero-GBP DataPoint and give a flat line from x=0 to x=1. They
      * never feed lowestValue or highestValue.
      */
-    private fun getEmptyChartData(): List<ve.f_2> {
+    private fun getEmptyChartData(): List<Entry> {
         val zeroMoney = Money("0", Currencies.GBP)
-        val localDateTime = gr.d_2.u()
+        val localDateTime = ChartDate.now()
         val dataPointRange = DataPoint.Range(
             zeroMoney,
             zeroMoney,
@@ -245,7 +256,7 @@ class PriceChartView(context: Context, private val chartConfig: ChartConfig) : t
             null,
             null
         )
-        return listOf(ve.f_2(0f, 5f, dataPoint), ve.f_2(1f, 5f, dataPoint))
+        return listOf(Entry(0f, 5f, dataPoint), Entry(1f, 5f, dataPoint))
     }
 
     /**
@@ -256,26 +267,26 @@ class PriceChartView(context: Context, private val chartConfig: ChartConfig) : t
         if (!chartConfig.showLowestAndHighestValues) {
             return
         }
-        axisRight.r.clear()
+        axisRight.removeAllLimitLines()
 
         val maxValue = highestValue ?: return
         val minValue = lowestValue ?: return
 
-        val color = b3.a_2.d_2.a(context, R.color.neutralBase)
+        val color = ContextCompat.getColor(context, R.color.neutralBase)
 
         // min
-        ue.g_2(
+        LimitLine(
             minValue.amount.toFloat(),
             AmountFormatter.format(
                 minValue,
                 null
             )
         ).apply limitLine@{
-            h = b3.a_2.d_2.a(context, android.R.color.transparent)
-            d = cf.f_2.c(11f)
-            k = 4
-            e = color
-            axisRight.r.apply {
+            lineColor = ContextCompat.getColor(context, android.R.color.transparent)
+            textSize = Utils.convertDpToPixel(11f)
+            labelPosition = LimitLine.LimitLabelPosition.RIGHT_BOTTOM
+            textColor = color
+            axisRight.limitLines.apply {
                 add(this@limitLine)
                 if (size > 6) {
                     Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?")
@@ -283,18 +294,18 @@ class PriceChartView(context: Context, private val chartConfig: ChartConfig) : t
             }
         }
         // max
-        ue.g_2(
+        LimitLine(
             maxValue.amount.toFloat(),
             AmountFormatter.format(
                 maxValue,
                 null
             )
         ).apply limitLine@{
-            h = b3.a_2.d_2.a(context, android.R.color.transparent)
-            k = 3
-            d = cf.f_2.c(11f)
-            e = color
-            axisRight.r.apply {
+            lineColor = ContextCompat.getColor(context, android.R.color.transparent)
+            labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
+            textSize = Utils.convertDpToPixel(11f)
+            textColor = color
+            axisRight.limitLines.apply {
                 add(this@limitLine)
                 if (size > 6) {
                     Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?")

@@ -211,7 +211,7 @@ fun EsgItemList(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             items.forEach { item ->
-                val itemValue = (item.value == 1)
+                val itemValue = (item._value == 1)
                 EsgItemRow(
                     esgItem = item,
                     checked = itemValue,
@@ -222,7 +222,7 @@ fun EsgItemList(
                                 // Matching uses equality, so two equal items both flip. Toggling
                                 // writes only 1 or 0, so a stored value like 2 becomes 1 when
                                 // switched on.
-                                if (it == item) it.copy(value = if (checked) 1 else 0) else it
+                                if (it == item) it.copy(_value = if (checked) 1 else 0) else it
                             }
                         )
                     },

@@ -35,5 +35,5 @@ data class SolreDorViewState(
     val isEditable: Boolean = isIdle
 
     // At least one preference must be selected and no save may be in progress
-    val canSave: Boolean = (localUserSolreDor?.count { it.value == 1 } ?: 0) > 0 && !savingPreferences
+    val canSave: Boolean = (localUserSolreDor?.count { it._value == 1 } ?: 0) > 0 && !savingPreferences
 }

@@ -1,21 +1,21 @@
 package termdefinition
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.t
+import androidx.compose.ui.res.stringResource
 import com.bralatro.mobile.android.invest.R
-import j0.Text
-import o2.h_2
-import y.o1_2
+import androidx.compose.material.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Shared label content for an OK button, centred text read from the R.string.ok resource.
  */
 object TermDefinitionComposables {
-    val okButton: @Composable o1_2.() -> Unit = {
+    val okButton: @Composable RowScope.() -> Unit = {
         Text(
-            text = t(
+            text = stringResource(
                 R.string.ok
-            ), textAlign = h_2(3)
+            ), textAlign = TextAlign.Center
         )
     }
 }

@@ -1,0 +1,7 @@
+package presentation.util
+
+import android.content.Context
+
+object AndroidUtil {
+    fun useDarkTheme(context: Context): Boolean = context.isNightMode()
+}

@@ -1,0 +1,4 @@
+// Stand-in for MPAndroidChart (not served by the package registry): only what the app calls.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {}
