@@ -14,15 +14,15 @@ data class AssetDetailsTab(
     /**
      * The sheet's content description uses the tab id, not the visible label.
      */
-    override val bottomSheetContentDescription: String
+    override val title: String
         get() = id
-    override val highlightValue: String
+    override val subtitle: String
         get() = iconUrl
-    override val rowValue: String
+    override val detail: String
         get() = labelText
-    override val identity: Int?
+    override val count: Int?
         get() = null
 
     // Tabs have no action of their own here.
-    override fun onSelected() {}
+    override fun clear() {}
 }

@@ -49,7 +49,7 @@ fun RelatedProducts(
                         tickerSymbol = relatedProduct.tickerSymbol,
                         exchange = relatedProduct.exchange,
                         modifier = Modifier.size(40.dp),
-                        minPricePlanTier = relatedProduct.minPricePlanTier
+                        tier = relatedProduct.minPricePlanTier
                     )
                     // The start padding keeps the name 16dp from the logo.
                     Text(

@@ -24,15 +24,15 @@ class ProductPricePointFlow(private val upstream: Flow<Result<PriceData>>) : Flo
             collector.emit(
                 value.map { price ->
                     DataPoint(
-                        epochTime = price.timestamp,
-                        rangeValues = DataPoint.Range(
-                            min = price.mid,
-                            max = price.mid,
+                        date = price.timestamp,
+                        main = DataPoint.Range(
+                            lowest = price.mid,
+                            highest = price.mid,
                             open = price.mid,
                             close = price.mid
                         ),
-                        volume = null,
-                        liveCalculationValue = null,
+                        extra1 = null,
+                        extra2 = null,
                     )
                 }
             )

@@ -6,17 +6,17 @@ import chart2.ChartDateFormat
 import chart2.DataPoint
 import com.bralatro.mobile.android.invest.data.api.model.ChartRange
 import com.bralatro.mobile.android.invest.data.api.model.PriceChartDTO
-import gr.d_2
+import chart.ChartDate
 import link.PriceType
 import money.Money
-import util.toCurrency
+import app.core.toCurrency
 
 /**
  * An unrecognised date format name falls back to DATETIME instead of failing, and the name match
  * ignores case. Every price in the chart is tagged with the response's own currency code.
  */
 fun PriceChartDTO.toPriceChart(chartRangeId: ChartRange): ChartData = ChartData(
-    minimumRightGap = rightGap?.toInt(),
+    rightGap = rightGap?.toInt(),
     currency = currencyCode.toCurrency(),
     numberOfDecimals = numberOfDecimals.toInt(),
     dateFormat = ChartDateFormat.entries.find { it.name.lowercase() == dateFormat.lowercase() } ?: ChartDateFormat.DATETIME,
@@ -24,8 +24,8 @@ fun PriceChartDTO.toPriceChart(chartRangeId: ChartRange): ChartData = ChartData(
     // A chart is only drawn from two or more points
     dataPoints = dataPoints.takeIf { it.size >= 2 }?.map { point ->
         DataPoint(
-            date = d_2.I(point.date),
-            mainData = DataPoint.Range(
+            date = ChartDate.parse(point.date),
+            main = DataPoint.Range(
                 open = Money(point.mid.open, currencyCode),
                 highest = Money(point.mid.high, currencyCode),
                 lowest = Money(point.mid.low, currencyCode),
@@ -36,7 +36,7 @@ fun PriceChartDTO.toPriceChart(chartRangeId: ChartRange): ChartData = ChartData(
         )
     } ?: emptyList(),
 
-    range = chartRangeId
+    chartRange = chartRangeId
 )
 
 /**

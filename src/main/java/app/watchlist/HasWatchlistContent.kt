@@ -1,7 +1,7 @@
 package app.watchlist
 
 import androidx.paging.compose.LazyPagingItems
-import presentation.util.hasLoadError
+import presentation.util.hasAnyError
 import presentation.util.isAppending
 import presentation.util.isRefreshing
 
@@ -13,6 +13,6 @@ internal class HasWatchlistContent(
      */
     override fun invoke(): Boolean {
         return productState.itemCount > 0 || productState.isRefreshing() ||
-            productState.isAppending() || productState.hasLoadError()
+            productState.isAppending() || productState.hasAnyError()
     }
 }

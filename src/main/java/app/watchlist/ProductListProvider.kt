@@ -3,7 +3,7 @@ package app.watchlist
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.paging.compose.LazyPagingItems
 import presentation.util.isRefreshing
-import presentation.util.itemOrNull
+import presentation.util.getItemAt
 
 internal class ProductListProvider(
     private val viewModel: LazyListState,
@@ -19,6 +19,6 @@ internal class ProductListProvider(
         // Visible list indices are looked up in the paging items; null lookups are dropped.
         return viewModel.layoutInfo
             .visibleItemsInfo
-            .mapNotNull { productState.itemOrNull(it.index) }
+            .mapNotNull { productState.getItemAt(it.index) }
     }
 }

@@ -7,8 +7,12 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -28,6 +32,7 @@ import link.PriceType
 import theme.iconTint
 
 // Composable lambdas shared by the watchlist screen and its previews.
+@OptIn(ExperimentalMaterial3Api::class)
 object WatchlistComposables {
     val emptyContentLambda: @Composable () -> Unit = {}
 
@@ -51,7 +56,7 @@ object WatchlistComposables {
         val viewState = WatchlistProductViewState(
             1,
             "1",
-            AssetClass.EQUITY,
+            AssetClass.STOCK,
             "SYMB",
             "LSE",
             "TproductIdla",
@@ -64,10 +69,10 @@ object WatchlistComposables {
             PlanId.TIER20
         )
         SwipeableWatchListItem(
-            item = viewState,
-            listPosition = ListPosition.SINGLE,
-            onClicked = {},
-            onIgnore = {},
+            product = viewState,
+            style = ListPosition.SINGLE,
+            onSelect = {},
+            onRemove = {},
         )
     }
 
@@ -84,10 +89,10 @@ object WatchlistComposables {
      */
     val revealSwipeLambda: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = l0.d_2.a(),
+            imageVector = Icons.Outlined.Delete,
             contentDescription = null,
             modifier = Modifier.padding(horizontal = 24.dp),
-            tint = MaterialTheme.colors.a()
+            tint = MaterialTheme.colors.background
         )
     }
 
@@ -98,7 +103,7 @@ object WatchlistComposables {
         ) {
             // Decorative icon; the title and description below carry the meaning.
             Icon(
-                k0.l_2.a(),
+                Icons.Filled.Info,
                 contentDescription = null,
                 tint = MaterialTheme.colors.iconTint()
             )
@@ -107,8 +112,8 @@ object WatchlistComposables {
             Spacer(Modifier.padding(top = 8.dp))
             Text(
                 stringResource(R.string.watchlist_add_assets_title),
-                color = MaterialTheme.colors.c(),
-                style = MaterialTheme.typography.i
+                color = MaterialTheme.colors.onBackground,
+                style = MaterialTheme.typography.body1
             )
 
             Spacer(Modifier.height(8.dp))
@@ -117,9 +122,9 @@ object WatchlistComposables {
             // the description wraps.
             Text(
                 text = stringResource(R.string.watchlist_add_assets_description),
-                color = MaterialTheme.colors.g(),
+                color = MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.l
+                style = MaterialTheme.typography.caption
             )
         }
     }

@@ -5,7 +5,7 @@ import link.PriceType
 import money.Money
 import session.PlanId
 
-internal data class WatchlistProductViewState(
+data class WatchlistProductViewState(
     val localId: Long,
     val productId: String,
     val assetClass: AssetClass,

@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.google.crypto.tink.shaded.protobuf.g1_2
+import app.ui.components.toShape
 
 @Composable
 private fun WatchlistRowContent(
@@ -38,7 +38,7 @@ private fun WatchlistRowContent(
     Column(
         modifier = Modifier
             .padding(start = 16.dp)
-            .clip(g1_2.d(style))
+            .clip(style.toShape())
             .background(MaterialTheme.colorScheme.surface),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -50,13 +50,13 @@ private fun WatchlistRowContent(
         ) {
             // A fixed 40dp square, so the text column's width never depends on the logo's size.
             BrandLogo(
-                sector = product.sector,
+                tickerSymbol = product.tickerSymbol,
                 exchange = product.exchange,
                 modifier = Modifier
                     .padding(top = 4.dp)
                     .height(40.dp)
                     .width(40.dp),
-                minPricePlanTier = product.minPricePlanTier,
+                tier = product.minPricePlanTier,
             )
             Column(
                 modifier = Modifier
@@ -103,7 +103,7 @@ private fun WatchlistRowContent(
                     // This spacer keeps the profit/loss summary at the right edge, whether or not
                     // the ticker is shown.
                     Spacer(modifier = Modifier.weight(1f, fill = true))
-                    profitLossSummary(priceDifference = product.priceDifference, percentageDifference = product.percentageDifference)
+                    profitLossSummary(profit = product.priceDifference, percentageChange = product.percentageDifference)
                 }
             }
         }

@@ -7,10 +7,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.components.ProductDetailsViewState
 import com.bralatro.mobile.android.invest.presentation.features.watchlist.WatchlistUpdate
-import r0.x3_2
+import androidx.compose.runtime.State
 
 @Composable
-fun RowScope.CompanyInfoTopBarContent(state: x3_2<ProductDetailsViewState>) {
+fun RowScope.CompanyInfoTopBarContent(state: State<ProductDetailsViewState>) {
     // Renders nothing while product is null; the watchlist control, padded 16dp, appears once the
     // state holds a product.
     state.value.product?.let { product ->

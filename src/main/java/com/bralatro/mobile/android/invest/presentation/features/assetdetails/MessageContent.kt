@@ -8,7 +8,7 @@ import app.ui.components.profitLossSummary
 fun MessageContent(messageData: HoldingViewState) {
     // returnOnInvestment pairs the display text (first) with the profit-or-loss flag (second).
     profitLossSummary(
-        profitLossText = messageData.returnOnInvestment.first,
-        isProfitOrLoss = messageData.returnOnInvestment.second
+        profit = messageData.returnOnInvestment.first,
+        percentageChange = messageData.returnOnInvestment.second
     )
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits exactly one Unit, so anything downstream runs once per collection.
  */
-class ProductDetailsFlowLambda : SuspendFunction1<FlowCollector<Unit>, Unit> {
+class ProductDetailsFlowLambda : suspend (FlowCollector<Unit>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Unit>) {
         collector.emit(Unit)
     }

@@ -7,7 +7,7 @@ import app.products.ProductsRepository
 class ProductFlatMapLatest(
     val productsRepository: ProductsRepository,
     val viewModel: AssetDetailsViewModel
-) : SuspendFunction2<FlowCollector<Any?>, Unit, Unit> {
+) : suspend (FlowCollector<Any?>, Unit) -> Unit {
     /**
      * For each trigger, re-emits every value from the product watch for viewModel.productId; the
      * Unit argument is ignored.

@@ -1,10 +1,10 @@
 package com.bralatro.mobile.android.invest.presentation.features.assetdetails
 
 import app.assetdetails.AssetDetailsViewState
-import r0.x3_2
+import androidx.compose.runtime.State
 
 class ProductSelectionHandler(
-    val state: x3_2<AssetDetailsViewState>,
+    val state: State<AssetDetailsViewState>,
     val onSelected: (String, String) -> Unit
 ) : Function1<@ParameterName(name = "productId") String, Unit> {
     override fun invoke(productId: String) {

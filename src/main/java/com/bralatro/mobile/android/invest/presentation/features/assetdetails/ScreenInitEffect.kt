@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("UNUSED")
 class ScreenInitEffect(
     val controller: BottomSheetState
-) : SuspendFunction1<CoroutineScope, Unit> {
+) : suspend (CoroutineScope) -> Unit {
     @Suppress("UNUSED")
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Shows the bottom sheet when run; the coroutine scope argument is unused.

@@ -10,5 +10,5 @@ internal class ShowBottomSheetReducer(
      * here.
      */
     override fun invoke(state: AssetDetailsViewState): AssetDetailsViewState =
-        state.copy(bottomSheetContent = (action as AssetDetailsAction.ChangeBottomSheetContent).content)
+        state.copy(assetBottomSheetContent = (action as AssetDetailsAction.ChangeBottomSheetContent).content)
 }
