@@ -5,4 +5,4 @@ import app.presentation.core.ViewEffect
 /**
  * Effect without a payload; every emission is the same instance.
  */
-internal object SentinelValue : ViewEffect
+object SentinelValue : ViewEffect

@@ -11,6 +11,7 @@ import chart.PriceChartView
 import chart2.ChartData
 import chart2.DataPoint
 import app.ui.components.ChartPlaceholder
+import presentation.util.AnimatedVisibilityPanel
 
 /**
  * Listeners are attached only when the view is created; recompositions with new lambdas do not
@@ -28,15 +29,16 @@ fun DataPointChart(
         modifier = modifier,
         contentAlignment = Alignment.Center,
     ) {
-        ChartPlaceholder(
+        AnimatedVisibilityPanel(
             visible = chartData?.dataPoints.isNullOrEmpty(),
         ) {
+            ChartPlaceholder()
         }
         // Native android view
         AndroidView(
             factory = { context ->
                 PriceChartView(context = context, chartConfig = chartConfig).apply {
-                    setOnDataPointHighlightedListener(onHighlightedDataPoint)
+                    onDataPointHighlightedListener = onHighlightedDataPoint
                     setOnUserInteractionListener(onUserInteraction)
                     // Set in the factory so the first frame has data, and again in update because
                     // the factory runs only once.

@@ -9,8 +9,8 @@ import app.presentation.core.ViewEffect
 import app.presentation.core.ViewEvent
 import invest.priceplan.PricePlanRepository
 
-internal class CompanyLogoViewModel(
-    private val logoRepository: PricePlanRepository,
+class CompanyLogoViewModel(
+    val logoRepository: PricePlanRepository,
 ) : BaseViewModel<ViewEvent, CompanyLogoViewState, ViewEffect>() {
 
     init {

@@ -57,7 +57,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.nortefen.model.ButtonStyle
-import chart.ChartPoint
+import chart2.DataPoint as ChartPoint
 import app.pricechart.PriceChartViewState
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
@@ -85,7 +85,7 @@ import java.util.Optional
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import logo.ProductLogo
-import orders.OrderDirection
+import trading.order.TradeDirection as OrderDirection
 import app.skeleton.blankText as PLACEHOLDER_TEXT
 import app.skeleton.shimmer as loadingPlaceholder
 import product.AssetType
@@ -109,7 +109,7 @@ import ui.InfoSheet
 import ui.LargePriceText
 import app.ui.components.LoadingIndicator
 import ui.PlaceholderLine
-import ui.PriceChart
+import app.ui.components.DataPointChart
 import app.ui.components.ProductDetailsViewState
 import ui.ProductTopBar
 import app.ui.components.SectionHeader
@@ -519,11 +519,11 @@ private fun PriceChartSection(
                 if (chartState.isLoading) {
                     LoadingIndicator()
                 } else {
-                    PriceChart(
+                    DataPointChart(
                         modifier = Modifier.fillMaxSize().padding(top = 48.dp),
-                        data = chartState.chartData,
-                        onPointSelected = { point: ChartPoint? -> onPointSelected(Optional.ofNullable(point)) },
-                        onTouched = onChartTouched,
+                        chartData = chartState.chartData,
+                        onHighlightedDataPoint = { point: ChartPoint? -> onPointSelected(Optional.ofNullable(point)) },
+                        onUserInteraction = onChartTouched,
                     )
                 }
                 // Because the badges come after the chart in the same Box, they draw on top of it.

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import money.Money
 import session.PlanId
 import invest.priceplan.PricePlanRepository
-import pricedata.toDataSourceType
+import app.pricedata.toDataSourceType
 import link.PriceType
 import products.WatchlistPagingSourceFactory
 import app.products.WatchlistRemoteMediator
@@ -39,8 +39,8 @@ import app.watchlist.WatchlistProductViewState
 import app.watchlist.WatchlistViewState
 
 class WatchlistViewModel(
-    private val pricePlanRepository: PricePlanRepository,
-    private val watchlistRepository: WatchlistRepository
+    val pricePlanRepository: PricePlanRepository,
+    val watchlistRepository: WatchlistRepository
 ) : BaseViewModel() {
 
     /**

@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class PriceChartViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     val productsRepository: ProductsRepository,
     private val priceChartDataRepository: PriceChartDataRepository,
 ) : BaseViewModel<PriceChartEvent, PriceChartViewState, Nothing>() {
 
-    private val productId: String = requireNotNull(savedStateHandle["product_id"])
+    val productId: String = requireNotNull(savedStateHandle["product_id"])
 
     private val selectedRangeFlow = MutableStateFlow<ChartRange?>(null)
 

@@ -25,7 +25,7 @@ class SolreDorViewModel(
     /**
      * Throws IllegalArgumentException when "product_id" is absent from the saved state.
      */
-    private val productId: String = requireNotNull(savedStateHandle["product_id"])
+    val productId: String = requireNotNull(savedStateHandle["product_id"])
     /**
      * Replaced only by a successful load; a failed load keeps the previous list.
      */

@@ -13,21 +13,21 @@ import kotlinx.coroutines.launch
 import app.products.ProductsRepository
 
 @HiltViewModel
-internal class AssetDetailsTabViewModel @Inject constructor(
+class AssetDetailsTabViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val productRepository: ProductsRepository
+    val productRepository: ProductsRepository
 ) : BaseViewModel<TabEvent, AssetDetailsTabViewState>() {
     /**
      * Throws IllegalArgumentException when the "product_id" argument is absent, so the view model
      * cannot be created without it.
      */
-    private val productId: String = requireNotNull(savedStateHandle[PRODUCT_ID])
+    val productId: String = requireNotNull(savedStateHandle[PRODUCT_ID])
 
     /**
      * Starts at null so the collector skips the initial value. Being a StateFlow, repeated Unit
      * emissions are equal and conflated, so only the first LoadTab reaches the collector.
      */
-    private val state = MutableStateFlow<Unit?>(null)
+    val state = MutableStateFlow<Unit?>(null)
 
     init {
         viewModelScope.launch {
@@ -37,7 +37,7 @@ internal class AssetDetailsTabViewModel @Inject constructor(
         }
     }
 
-    override fun handleEvents(event: TabEvent) {
+    override fun onEvent(event: TabEvent) {
         when (event) {
             is TabEvent.LoadTab -> viewModelScope.launch {
                 // Suspends only briefly, since a StateFlow emit just replaces the value.

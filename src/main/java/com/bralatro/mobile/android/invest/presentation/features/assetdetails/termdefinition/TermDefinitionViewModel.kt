@@ -33,7 +33,7 @@ internal class TermDefinitionViewModel @Inject constructor(
         }
     }
 
-    override fun handleEvents(event: LoadTermDefinitionViewEvent) {
+    override fun onEvent(event: LoadTermDefinitionViewEvent) {
         viewModelScope.launch {
             // Each event fetches again rather than reading the definitions flow, so a failed first
             // fetch can still succeed here.
