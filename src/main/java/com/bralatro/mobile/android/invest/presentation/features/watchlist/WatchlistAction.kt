@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.watchlist
 
 import app.presentation.core.ViewEvent
-import product.Product
+import invest.product.Product
 import app.watchlist.WatchlistProductViewState
 
 /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.R
-import product.Product
+import invest.product.Product
 import app.watchlist.WatchlistViewState
 
 @Composable
