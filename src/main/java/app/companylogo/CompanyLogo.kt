@@ -29,7 +29,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import app.request.SuccessResult
+import coil.request.SuccessResult
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.common.companylogo.CompanyLogoViewModel
 import app.core.hasPlan
@@ -39,7 +39,7 @@ import app.plans.isTier10
 import theme.LogoBorderColor
 import app.ui.components.IconImage
 import app.ui.components.clickableCardCornerRadius
-import j0.q0_2
+import androidx.compose.material.MaterialTheme
 
 @Composable
 fun LogoImage(
@@ -47,7 +47,7 @@ fun LogoImage(
     iconUlr: String,
     overlayUrl: String? = null,
     tier: PlanId? = null,
-    size: Float = clickableCardCornerRadius(),
+    size: Float = clickableCardCornerRadius().value,
 ) {
     // Stays transparent on error, so the placeholder drawable gets no white backdrop.
     var backgroundColor by remember { mutableStateOf(Color.Transparent) }
@@ -95,7 +95,7 @@ fun BrandLogo(
     exchange: String,
     modifier: Modifier = Modifier,
     tier: PlanId? = null,
-    size: Float = clickableCardCornerRadius(),
+    size: Float = clickableCardCornerRadius().value,
 ) {
     // Lowercases the whole URL, so exchange "EX" and ticker "ABC" become the path segments
     // "ex/abc".
@@ -123,13 +123,13 @@ fun IconOverlay(modifier: Modifier, icon: Any?) {
                 size = it
             }
             .offset(iconSize, iconSize)
-            .background(q0_2.a_5.current.l(), CircleShape),
+            .background(MaterialTheme.colors.surface, CircleShape),
     ) {
         IconImage(
             Modifier.align(Alignment.Center).fillMaxSize(0.7f),
             icon,
             ContentScale.Fit,
-            ColorFilter.tint(q0_2.a_5.current.k()),
+            ColorFilter.tint(MaterialTheme.colors.secondaryVariant),
         )
     }
 }
