@@ -1,7 +1,7 @@
 package app.chart
 
 import com.bralatro.mobile.android.invest.data.api.model.ChartRange
-import pricedata.toPriceChart
+import app.pricedata.toPriceChart
 
 class PollPricesLambda(
     private val repository: PriceChartDataRepository,
@@ -12,7 +12,7 @@ class PollPricesLambda(
      * Each call issues a new request; exceptions from the API are not caught here.
      */
     suspend operator fun invoke() =
-        repository.api
-            .getPriceChart(productCode = productCode, range = range.id)
+        repository.sinatraApi
+            .getPriceChart(productId = productCode, chartRange = range.id)
             .toPriceChart(range)
 }

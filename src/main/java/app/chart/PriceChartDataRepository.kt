@@ -9,44 +9,44 @@ import chart2.ChartData
 import chart2.ChartRanges
 import chart2.DataPoint
 import com.bralatro.mobile.android.invest.data.api.model.ChartRange
-import com.dropbox.android.external.cache3.a_2
-import com.dropbox.android.external.cache3.b_2.m_2
+import com.dropbox.android.external.cache3.CacheBuilder
+import com.dropbox.android.external.cache3.Cache
 import coroutines.transformFlow
-import flow.CombinedFlow
-import flow.Flow
-import flow.SingleValueFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import java.util.concurrent.TimeUnit
-import network.withRetry
+import app.retry.withRetry
 
-class PriceChartDataRepository(private val sinatraApi: InvestApi, private val productsRepository: ProductsRepository, private val networkErrorRetryStrategy: NetworkErrorRetryStrategy) {
-    private val cache: m_2<Pair<String, ChartRange>, Flow<Result<ChartData>>> =
-        a_2<Pair<String, ChartRange>, Flow<Result<ChartData>>>()
-            .b(2, TimeUnit.MINUTES)
-            .a()
+class PriceChartDataRepository(val sinatraApi: InvestApi, private val productsRepository: ProductsRepository, private val networkErrorRetryStrategy: NetworkErrorRetryStrategy) {
+    private val cache: Cache<Pair<String, ChartRange>, Flow<Result<ChartData>>> =
+        CacheBuilder.newBuilder()
+            .expireAfterWrite(2, TimeUnit.MINUTES)
+            .build<Pair<String, ChartRange>, Flow<Result<ChartData>>>()
 
     suspend fun fetchPricesFor(
         productId: String,
         chartRange: ChartRange
     ): Flow<Result<ChartData>> {
         val key = Pair(productId, chartRange)
-        cache.b(key)
+        cache.getIfPresent(key)
             ?.let {
                 return it
             }
         return runCatchingCancellable {
-            withRetry(strategy = networkErrorRetryStrategy) {
+            networkErrorRetryStrategy.withRetry {
                 sinatraApi
                     .getPriceChart(productId, chartRange.id)
                     .toPriceChart(chartRange)
             }
         }
             .let {
-                val result = SingleValueFlow(value = it)
+                val result = flowOf(it)
                 if (it.isFailure) {
                     result
                 } else {
                     result.also {
-                        cache.c(key, it)
+                        cache.put(key, it)
                     }
                 }
             }
@@ -58,7 +58,7 @@ class PriceChartDataRepository(private val sinatraApi: InvestApi, private val pr
     ): Flow<Result<ChartData>> {
                 val priceChart: Flow<Result<ChartData>> =
             if (chartRange.id == ChartRanges.day.id) {
-                            cache.a(
+                            cache.get(
                     Pair(productId, chartRange),
                     ChartDataCallable(this, productId, chartRange)
                 )
@@ -69,7 +69,7 @@ class PriceChartDataRepository(private val sinatraApi: InvestApi, private val pr
                 val latestPricePoint =
             ProductPricePointFlow(liveValue = transformFlow(LatestPricePointFlow(statusFlow = productsRepository.productStatusFlow(productId, null))))
 
-        return CombinedFlow(priceChart, latestPricePoint) {
+        return combine(priceChart, latestPricePoint) {
                 chartResult: Result<ChartData>, ppOrNull: Result<DataPoint> ->
             chartResult.map {
                 val dataPoints =

@@ -149,7 +149,7 @@ fun CompanyLogo(
     if (showLockIcon) {
         // Compared only for a tier that takes a badge; the user's tier must be at or above the
         // item's tier.
-        val userTier = if (tier.hasPlan() && !tier.isTier10()) uiState.tier >= tier else false
+        val userTier = if (tier.hasPlan() && !tier.isTier10()) uiState.currentPricePlanTier >= tier else false
         IconOverlay(
             modifier = modifier,
             icon = when {

@@ -7,7 +7,7 @@ class ObservePricePlanFlow(private val viewModel: CompanyLogoViewModel) {
 
     suspend operator fun invoke() {
         // Suspends for as long as the tier flow emits; each tier replaces the whole view state.
-        viewModel.logoRepository.pricePlanTierFlow.collect { planId ->
+        viewModel.logoRepository.currentTierFlow.collect { planId ->
             viewModel.setState {
                 CompanyLogoViewState(currentPricePlanTier = planId)
             }

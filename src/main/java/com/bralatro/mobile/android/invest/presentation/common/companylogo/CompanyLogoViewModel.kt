@@ -18,8 +18,8 @@ class CompanyLogoViewModel(
             // Built in a coroutine launched at construction, so this happens once per ViewModel
             // instance.
             ObservePricePlanFlow(
-                logoRepository = logoRepository,
-            ).observe()
+                viewModel = this@CompanyLogoViewModel,
+            )()
         }
     }
 
