@@ -1,7 +1,7 @@
 package app.assetdetails.tabs
 
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.tabs.AssetDetailsTabViewModel
-import gr.ChartDate
+import chart.ChartDate
 
 // Publishes the requested tab together with the time of the request.
 fun AssetDetailsTabViewModel.handle(event: TabEvent) {

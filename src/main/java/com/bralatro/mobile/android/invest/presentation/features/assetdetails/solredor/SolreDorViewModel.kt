@@ -62,7 +62,7 @@ class SolreDorViewModel(
             SolreDorAction.CancelAction -> {
                 val localUserSolreDor = uiState.value.localUserSolreDor
                 // Keeps every item but sets each value to 0; a null list stays null.
-                setState(SetEsgItemsState(localUserSolreDor?.map { it.copy(value = 0) }))
+                setState(SetEsgItemsState(localUserSolreDor?.map { it.copy(_value = 0) }))
             }
 
             SolreDorAction.LoadAction -> {

@@ -27,7 +27,7 @@ class AssetDetailsTabViewModel @Inject constructor(
      * Starts at null so the collector skips the initial value. Being a StateFlow, repeated Unit
      * emissions are equal and conflated, so only the first LoadTab reaches the collector.
      */
-    val state = MutableStateFlow<Unit?>(null)
+    val state = MutableStateFlow<Triple<String, Boolean, Long>?>(null)
 
     init {
         viewModelScope.launch {
