@@ -27,8 +27,8 @@ fun EsgStatus(
         modifier = modifier,
         icon = painterResource(id = status.second),
         text = status.first,
-        showInfoIcon = true,
-        onClick = showEsgStatus
+        showCaret = true,
+        action = showEsgStatus
     )
 }
 
