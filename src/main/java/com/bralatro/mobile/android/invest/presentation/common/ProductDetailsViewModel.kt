@@ -34,8 +34,8 @@ internal class ProductDetailsViewModel(
                         copy(
                             isLoading = false,
                             product = productResult.getOrNull(),
-                            producResultFailure = productResult.isFailure,
-                            kidLabelText = productResult.getOrNull()?.let {
+                            error = productResult.isFailure,
+                            kidTitle = productResult.getOrNull()?.let {
                                 // Order matters: ETF and investment trust get their labels before
                                 // eligibility is checked. With no product or no match, the label
                                 // is null.
@@ -52,5 +52,5 @@ internal class ProductDetailsViewModel(
         }
     }
 
-    override fun createInitialState(): ProductDetailsViewState = ProductDetailsViewState(isLoading = true)
+    override fun createInitialState(): ProductDetailsViewState = ProductDetailsViewState(product = null, isLoading = true, error = null, kidTitle = null)
 }
