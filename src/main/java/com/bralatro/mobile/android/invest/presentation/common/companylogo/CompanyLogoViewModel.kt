@@ -9,8 +9,8 @@ import app.presentation.core.ViewEffect
 import app.presentation.core.ViewEvent
 import invest.priceplan.PricePlanRepository
 
-internal class CompanyLogoViewModel(
-    private val logoRepository: PricePlanRepository,
+class CompanyLogoViewModel(
+    val logoRepository: PricePlanRepository,
 ) : BaseViewModel<ViewEvent, CompanyLogoViewState, ViewEffect>() {
 
     init {
@@ -18,8 +18,8 @@ internal class CompanyLogoViewModel(
             // Built in a coroutine launched at construction, so this happens once per ViewModel
             // instance.
             ObservePricePlanFlow(
-                logoRepository = logoRepository,
-            ).observe()
+                viewModel = this@CompanyLogoViewModel,
+            )()
         }
     }
 

@@ -25,7 +25,7 @@ class SolreDorViewModel(
     /**
      * Throws IllegalArgumentException when "product_id" is absent from the saved state.
      */
-    private val productId: String = requireNotNull(savedStateHandle["product_id"])
+    val productId: String = requireNotNull(savedStateHandle["product_id"])
     /**
      * Replaced only by a successful load; a failed load keeps the previous list.
      */
@@ -62,7 +62,7 @@ class SolreDorViewModel(
             SolreDorAction.CancelAction -> {
                 val localUserSolreDor = uiState.value.localUserSolreDor
                 // Keeps every item but sets each value to 0; a null list stays null.
-                setState(SetEsgItemsState(localUserSolreDor?.map { it.copy(value = 0) }))
+                setState(SetEsgItemsState(localUserSolreDor?.map { it.copy(_value = 0) }))
             }
 
             SolreDorAction.LoadAction -> {
