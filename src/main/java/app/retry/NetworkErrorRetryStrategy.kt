@@ -1,7 +1,8 @@
 package app.retry
 
-import app.navigation.Navigator
+import app.navigation.ContextHolder as Navigator
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -29,7 +30,7 @@ open class NetworkErrorRetryStrategy constructor(
             // TimeoutException adds coverage here.
             e is TimeoutException || e is SocketTimeoutException || e is EOFException || e is UnknownHostException || e is ConnectException || e is IOException -> {
                 // Suspend until the network state reports true.
-                networkStateProvider.state.first { it }
+                networkStateProvider.connected.first { it }
                 true
             }
             e is HttpException -> {
@@ -60,9 +61,31 @@ open class NetworkErrorRetryStrategy constructor(
      * Never returns normally. Cancellation surfaces in the caller as CancellationException.
      */
     suspend fun navigateToLogin() {
-        LoginActivity.start(navigator.context, false)
+        LoginActivity.Launcher.start(navigator.context, false)
         // Nothing resumes this; the caller stays suspended until cancelled.
         suspendCancellableCoroutine<Unit> { }
     }
 
 }
+
+/**
+ * Runs [action] until it succeeds or the strategy declines to retry; the last error is rethrown.
+ */
+suspend operator fun <T> NetworkErrorRetryStrategy.invoke(action: suspend () -> T): T {
+    var counter = 0L
+    while (true) {
+        try {
+            return action()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (!handle(e, counter++)) throw e
+        }
+    }
+}
+
+suspend fun <T> NetworkErrorRetryStrategy.withRetry(action: suspend () -> T): T = invoke(action)
+
+@JvmName("withRetryOf")
+suspend fun <T> withRetry(strategy: NetworkErrorRetryStrategy, action: suspend () -> T): T = strategy.invoke(action)
+

@@ -4,62 +4,63 @@ import androidx.lifecycle.viewModelScope
 import app.config.ConfigurationRepository
 import app.cookies.TrackingPreferencesRepository
 import app.tracking.ConsentErrorState
-import app.tracking.ConsentFailureProvider
+import app.tracking.AcceptAllConsentAction
 import app.tracking.ConsentResult
-import app.tracking.ConsentSuccessProvider
+import app.tracking.ConsentExit
+import app.tracking.FetchAppConfiguration
 import app.tracking.RequestConsentViewState
 import app.user.UserSessionChecker
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import kotlinx.coroutines.launch
 
 class TrackingPreferencesViewModel(
-    private val configurationRepository: ConfigurationRepository,
-    private val otConsentPreferencesProvider: TrackingPreferencesRepository,
-    private val loginStatusProvider: UserSessionChecker
-) : BaseViewModel() {
+    val configurationRepository: ConfigurationRepository,
+    val otConsentPreferencesProvider: TrackingPreferencesRepository,
+    val loginStatusProvider: UserSessionChecker
+) : BaseViewModel<ConsentResult, RequestConsentViewState, ConsentExit>() {
 
     init {
         viewModelScope.launch {
-            fetchAppConfiguration()
+            FetchAppConfiguration(this@TrackingPreferencesViewModel)()
         }
     }
 
-    override fun createInitialState(): ViewState = RequestConsentViewState.initial
+    override fun createInitialState(): RequestConsentViewState = RequestConsentViewState.initial
 
-    override fun onEvent(event: ViewEvent) {
+    override fun onEvent(event: ConsentResult) {
         when (event) {
             is ConsentResult.Accepted -> {
                 viewModelScope.launch {
-                    acceptAllConsentAction()
+                    AcceptAllConsentAction(this@TrackingPreferencesViewModel)()
                 }
             }
-            is ConsentResult.Dismissed -> {
+            is ConsentResult.Rejected -> {
                 // A dismissal retries according to the current error: unknown errors refetch
                 // configuration, network errors resubmit acceptance, and no error does nothing.
                 // The cast throws if the state is not a RequestConsentViewState.
                 when ((uiState.value as RequestConsentViewState).errorState) {
                     is ConsentErrorState.UnknownError -> {
                         viewModelScope.launch {
-                            fetchAppConfiguration()
+                            FetchAppConfiguration(this@TrackingPreferencesViewModel)()
                         }
                     }
                     is ConsentErrorState.NetworkError -> {
                         viewModelScope.launch {
-                            acceptAllConsentAction()
+                            AcceptAllConsentAction(this@TrackingPreferencesViewModel)()
                         }
                     }
                     else -> { /* Do nothing */ }
                 }
             }
-            is ConsentResult.Proceed -> {
+            is ConsentResult.Dismissed -> {
                 // Proceed picks the success or failure effect by whether a user session component
                 // exists.
                 if (loginStatusProvider.hasComponent()) {
-                    setEffect(ConsentSuccessProvider)
+                    setEffect { ConsentExit.Completed }
                 } else {
-                    setEffect(ConsentFailureProvider)
+                    setEffect { ConsentExit.Cancelled }
                 }
             }
         }
