@@ -40,7 +40,7 @@ fun BottomNavigationBar(
 
             BottomNavigationItem(
                 icon = {
-                    ThemedIconContent(selected = selected, state = item)
+                    ThemedIconContent(selected = selected, state = item)()
                 },
                 selected = selected,
                 onClick = remember(navigate, item, selected) {
@@ -103,13 +103,13 @@ fun BottomNavigationScreen(onBack: () -> Unit) {
     // this screen does not act on them.
     if (isActive(secondaryBackStackEntry) && isActive(navBackStackEntry)) {
         ConfigureSideEffects(flow = viewModel.effectFlow) { effect: ExternalNavigationEffect ->
-            secondaryNavController.viewDocumentAction(effect.deepLink)
+            secondaryNavController.handleDeepLink(effect.deepLink)
         }
     }
 
     Scaffold(
         bottomBar = {
-            BottomNavigationBar(state.value.items, currentRoute) { route: String, isCurrentDestinationSelected: Boolean ->
+            BottomNavigationBar(state.value.navItems, currentRoute) { route: String, isCurrentDestinationSelected: Boolean ->
                 // Reselecting a tab that has its own back stack pops it
                 if (isCurrentDestinationSelected && backstack[route] == true) {
                     // A reselected start tab, "accounts", pops the secondary controller back to
@@ -122,7 +122,7 @@ fun BottomNavigationScreen(onBack: () -> Unit) {
                     }
                 }
                 // Runs on every click, reselects included, after any pop above.
-                primaryNavController.navigate(route, BottomTabNavOptions(primaryNavController))
+                primaryNavController.navigate(route, NavigateToRouteWithPopUp(primaryNavController))
             }
         }) { paddingValues ->
         Box(modifier = Modifier.padding(paddingValues)) {

@@ -12,7 +12,7 @@ import com.bralatro.mobile.android.invest.presentation.features.closeaccount.Clo
  */
 private class CloseAccountComposable(
     private val navigator: NavController
-) : @Composable AnimatedContentScope.(backStackEntry: NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, entry: NavBackStackEntry) {
         CloseAccountScreen(PopBackStackAction2(navigator))

@@ -10,7 +10,7 @@ class DowngradeConfirmationAction(val navController: NavController) :
         // The new plan code comes first and the current plan second. The destination must read
         // them in that order.
         val route =
-            "downgrade_price_plan_confirmation/${newPlan.code}/${currentPlan.code}"
+            "downgrade_price_plan_confirmation/${newPlan.value}/${currentPlan.value}"
         navigateToRoute(navController, route)
     }
 }

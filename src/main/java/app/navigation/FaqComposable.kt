@@ -8,7 +8,7 @@ import com.bralatro.mobile.android.invest.presentation.features.faq.FaqArticlesS
 
 private class FaqComposable(
     private val navigator: NavController
-) : @Composable AnimatedContentScope.(backStackEntry: NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The first action goes up, and the second opens an article from its topic id and article

@@ -4,7 +4,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function0
 
 class FaqTopicsAction(
-    private val navController: q4.k_2,
+    private val navController: androidx.navigation.NavController,
 ) : Function0<Unit> {
     /**
      * The route string must match the destination registered as faq_topics.

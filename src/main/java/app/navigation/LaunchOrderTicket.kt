@@ -8,11 +8,11 @@ import trading.order.TradeDirection
  * Starts the order ticket activity from the given context, forwarding all four values unchanged
  * and in the same order.
  */
-private class LaunchOrderTicket(private val context: Context) : (
-    accountId: String,
-    productId: String,
-    tradeDirection: TradeDirection,
-    input: String
+internal class LaunchOrderTicket(private val context: Context) : (
+    String,
+    String,
+    TradeDirection,
+    String
 ) -> Unit {
     override fun invoke(
         accountId: String,

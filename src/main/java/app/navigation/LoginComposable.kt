@@ -13,7 +13,7 @@ import com.bralatro.mobile.android.invest.presentation.features.login.LoginViewM
 private class LoginComposable(
     private val navigator: NavController,
     private val onLoginSuccess: () -> Unit
-) : @Composable AnimatedContentScope.(backStackEntry: NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Read during composition; the same context also backs both web actions.

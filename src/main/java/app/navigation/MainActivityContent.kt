@@ -7,6 +7,6 @@ private class MainActivityContent(private val activity: MainActivity) : @Composa
     @Composable
     override fun invoke() {
         // Composable content that defers entirely to the activity's showSignInContent.
-        activity.showSignInContent()
+        MainActivity.showSignInContent(activity)
     }
 }

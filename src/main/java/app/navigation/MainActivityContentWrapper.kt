@@ -14,7 +14,7 @@ class MainActivityContentWrapper(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        mainActivity.showBiometricContent(
+        MainActivity.showBiometricContent(mainActivity,
             allowedAgeToSkipBiometric,
             openHome,
         )

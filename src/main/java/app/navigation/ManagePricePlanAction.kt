@@ -5,7 +5,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
 class ManagePricePlanAction(
-    private val navController: q4.k_2,
+    private val navController: androidx.navigation.NavController,
 ) : Function1<PlanId, Unit> {
     /**
      * The PlanId is ignored; every plan opens the same route.

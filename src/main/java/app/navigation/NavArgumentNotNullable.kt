@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1
 /**
  * A stateless object, so one instance serves every argument it configures.
  */
-object NavArgumentNotNullable : Function1<q4.g_2, Unit> {
-    override fun invoke(navArgument: q4.g_2) {
+object NavArgumentNotNullable : Function1<androidx.navigation.NavArgumentBuilder, Unit> {
+    override fun invoke(navArgument: androidx.navigation.NavArgumentBuilder) {
         // mark the argument as non-nullable
-        navArgument.a.b = false
+        navArgument.nullable = false
     }
 }

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1
 /**
  * Same effect as NavArgumentNotNullable; a stateless object reused for every argument.
  */
-object NavArgumentNotNullableAlt : Function1<q4.g_2, Unit> {
-    override fun invoke(navArgument: q4.g_2) {
+object NavArgumentNotNullableAlt : Function1<androidx.navigation.NavArgumentBuilder, Unit> {
+    override fun invoke(navArgument: androidx.navigation.NavArgumentBuilder) {
         // mark the argument as non-nullable
-        navArgument.a.b = false
+        navArgument.nullable = false
     }
 }

@@ -8,6 +8,6 @@ import androidx.navigation.NavType
  */
 private object NavArgumentTypeSetter : (NavArgumentBuilder) -> Unit {
     override fun invoke(builder: NavArgumentBuilder) {
-        builder.type = NavType.h
+        builder.type = NavType.StringType
     }
 }

@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavController
 
-private class NavigateToCyreTix(private val navigator: NavController) : (String) -> Unit {
+internal class NavigateToCyreTix(private val navigator: NavController) : (String) -> Unit {
     override fun invoke(accountId: String) {
         // The account id becomes a path segment, e.g. "A1" gives move_cash/A1.
         val route = "move_cash/$accountId"

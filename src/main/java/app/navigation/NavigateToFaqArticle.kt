@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavController
 
-private class NavigateToFaqArticle(private val navigator: NavController) : (Long, String) -> Unit {
+internal class NavigateToFaqArticle(private val navigator: NavController) : (Long, String) -> Unit {
     override fun invoke(
         topicId: Long,
         articleId: String

@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavController
 
-private class NavigateToTrackingPreferences(private val navigator: NavController) : () -> Unit {
+internal class NavigateToTrackingPreferences(private val navigator: NavController) : () -> Unit {
     override fun invoke() {
         // Fixed route with no arguments, still sent through navigateToRoute.
         val route = "tracking_preferences"

@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavController
 
-private class NavigateToUserDetails(private val navigator: NavController) : () -> Unit {
+internal class NavigateToUserDetails(private val navigator: NavController) : () -> Unit {
     override fun invoke() {
         // Navigates by the route name directly, without going through navigateToRoute.
         navigator.navigate("user_details")

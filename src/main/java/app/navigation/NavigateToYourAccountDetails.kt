@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavController
 
-private class NavigateToYourAccountDetails(private val navigator: NavController) : () -> Unit {
+internal class NavigateToYourAccountDetails(private val navigator: NavController) : () -> Unit {
     override fun invoke() {
         // Navigates by the route name directly, without the navigateToRoute helper.
         navigator.navigate("your_account_details")

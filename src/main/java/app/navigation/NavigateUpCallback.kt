@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavController
 
-private class NavigateUpCallback(private val navigator: NavController) : () -> Unit {
+internal class NavigateUpCallback(private val navigator: NavController) : () -> Unit {
     override fun invoke() {
         // Up action for the pending orders screen; navigateUp's result is dropped.
         navigator.navigateUp()

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * No-argument up action; the success flag from navigateUp is ignored.
  */
-private class NavigateUpShortcut(private val navigator: NavController) : () -> Unit {
+internal class NavigateUpShortcut(private val navigator: NavController) : () -> Unit {
     override fun invoke() {
         navigator.navigateUp()
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Base64
 import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
 
-private class OpenForgotPasswordWeb(private val context: Context) : (String) -> Unit {
+internal class OpenForgotPasswordWeb(private val context: Context) : (String) -> Unit {
     override fun invoke(login: String) {
         // NO_WRAP keeps the encoded login on one line so it fits in the query string.
         val loginBase64 = if (login.isNotEmpty()) {

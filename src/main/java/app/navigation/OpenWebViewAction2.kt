@@ -6,7 +6,7 @@ import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
 /**
  * Opens whatever URL it is given in WebViewActivity, passing only url.
  */
-private class OpenWebViewAction2(private val context: Context) : (String) -> Unit {
+internal class OpenWebViewAction2(private val context: Context) : (String) -> Unit {
     override fun invoke(url: String) {
         WebViewActivity.startActivity(context, url = url)
     }

@@ -9,7 +9,7 @@ import com.bralatro.mobile.android.invest.presentation.features.pendingorders.de
 
 private class PendingOrdersComposable(
     private val navigator: NavController
-) : @Composable AnimatedContentScope.(backStackEntry: NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Product taps navigate in-app, trade actions start the order ticket activity, and back

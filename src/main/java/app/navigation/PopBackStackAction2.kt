@@ -5,8 +5,8 @@ import androidx.navigation.NavController
 /**
  * Wraps the NavController q call as a no-argument back action for screens.
  */
-private class PopBackStackAction2(private val navigator: NavController) : () -> Unit {
+internal class PopBackStackAction2(private val navigator: NavController) : () -> Unit {
     override fun invoke() {
-        navigator.q()
+        navigator.popBackStack()
     }
 }

@@ -4,12 +4,12 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function0
 
 class PopBackStackAction4(
-    private val navController: q4.k_2,
+    private val navController: androidx.navigation.NavController,
 ) : Function0<Unit> {
     /**
      * Keeps the controller so the call can be passed as Function0.
      */
     override fun invoke() {
-        navController.q()
+        navController.popBackStack()
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
 class ProductRouteAction(
-    private val navController: q4.k_2,
+    private val navController: androidx.navigation.NavController,
 ) : Function1<String, Unit> {
     override fun invoke(productId: String) {
         // productId goes in unescaped, so it must not contain '/', '?' or '&'.

@@ -12,7 +12,7 @@ import biometricprompt.AskToUseBiometricsPrompt
  */
 private class ScreenRouteComposable(
     private val navigator: NavController
-) : @Composable AnimatedContentScope.(backStackEntry: NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, entry: NavBackStackEntry) {
         AskToUseBiometricsPrompt(PushPromptAction(navigator))

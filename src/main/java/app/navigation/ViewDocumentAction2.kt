@@ -8,7 +8,7 @@ class ViewDocumentAction(val navController: NavController) :
     override fun invoke(request: ContractNoteDocument) {
         // Two path segments, documentId then documentName, in that order.
         val route =
-            "view_document/${request.documentId}/${request.documentName}"
+            "view_document/${request.documentId}/${request.documentType}"
         navigateToRoute(navController, route)
     }
 }

@@ -9,7 +9,7 @@ import com.bralatro.mobile.android.invest.presentation.features.wallet.WalletScr
 
 private class WalletComposable(
     private val navigator: NavController
-) : @Composable AnimatedContentScope.(backStackEntry: NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(animatedContentScope: AnimatedContentScope, entry: NavBackStackEntry) {
         // LocalContext.current can only be read during composition, so the web action gets its

@@ -27,7 +27,7 @@ class DashedLineDrawer(
           start = Offset(x = config.zeroOffset.toPx(), y = 0f),
           end = Offset(
             x = config.zeroOffset.toPx(),
-            y = (rowIndex * WidgetsItemSpacing.toPx() + rowHeight) * valueRows.size - rowHeight,
+            y = (rowIndex * itemSpacing.toPx() + rowHeight) * valueRows.size - rowHeight,
           ),
           color = color,
           strokeWidth = 1f,

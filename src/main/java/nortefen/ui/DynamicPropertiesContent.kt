@@ -11,4 +11,4 @@ import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 fun DynamicPropertiesContent(
     modifier: Modifier,
     properties: List<DynamicProperty>
-) = properties.renderLegend(modifier)
+) = renderLegend(modifier, properties)

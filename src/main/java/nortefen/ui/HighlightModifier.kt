@@ -11,7 +11,7 @@ import com.google.accompanist.placeholder.placeholder
  * Always draws a visible placeholder over the content. It uses the theme surface colour at 10%
  * alpha with 4dp rounded corners.
  */
-object HighlightModifier : @Composable Modifier.() -> Modifier {
+object HighlightModifier : @Composable (Modifier) -> Modifier {
     @Composable
     override fun invoke(modifier: Modifier) = modifier
         .placeholder(

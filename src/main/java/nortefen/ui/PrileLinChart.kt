@@ -272,7 +272,7 @@ object IsZeroPredicate : (Float) -> Boolean {
 }
 
 @Composable
-private fun renderLegend(modifier: Modifier, values: List<DynamicProperty>) {
+internal fun renderLegend(modifier: Modifier, values: List<DynamicProperty>) {
     Row(
             modifier = modifier,
             horizontalArrangement = Arrangement.spacedBy(16.dp)

@@ -9,7 +9,7 @@ class PropertyClickableModifier(
     private val expandedState: MutableInteractionSource,
     private val property: DynamicProperty,
     private val onClick: ((String) -> Unit)?,
-) : Modifier.() -> Modifier {
+) : (Modifier) -> Modifier {
     /**
      * The caller's interaction source is reused so presses reach collectIsPressedAsState in
      * renderProperty. With no indication there is no ripple, so the alpha change is the only press

@@ -5,7 +5,7 @@ import app.core.isNotNull
 
 class ValueUpdateModifier(
     private val onValueChange: ((String) -> Unit)?,
-) : Modifier.() -> Boolean {
+) : (Modifier) -> Boolean {
     /**
      * True only when a callback is present. The receiver modifier is not used.
      */

@@ -1,7 +1,7 @@
 package search.observe
 
 import com.bralatro.mobile.android.invest.presentation.features.search.SearchViewModel
-import invest.product.Product2
+import invest.product.Product as Product2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview

@@ -16,9 +16,9 @@ object SearchComposables {
         ShrinkingText(text = stringResource(R.string.search_hint))
     }
     val leadingIconLambda: @Composable () -> Unit = @Composable {
-        Icon(k0.f_2.a(), contentDescription = null)
+        Icon(androidx.compose.material.icons.Icons.Filled.Search, contentDescription = null)
     }
     val iconLambda: @Composable () -> Unit = @Composable {
-        Icon(k0.a_2.a(), contentDescription = null)
+        Icon(androidx.compose.material.icons.Icons.Filled.Close, contentDescription = null)
     }
 }

@@ -5,7 +5,7 @@ import com.bralatro.mobile.android.invest.presentation.features.search.SearchVie
 /**
  * Passes every event to the view model unchanged.
  */
-class SearchEventHandler(
+internal class SearchEventHandler(
     private val viewModel: SearchViewModel
 ) : (SearchEvent) -> Unit {
 

@@ -1,6 +1,6 @@
 package search.observe
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 /**
  * Wraps SearchScreen; the composer and flag arguments go unused.
@@ -8,9 +8,10 @@ import androidx.compose.runtime.Composer
 class SearchScreenLambda(
     private val onBack: () -> Unit,
     private val onQueryChange: (String) -> Unit
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, ignored: Int) {
+    @Composable
+    override fun invoke() {
         SearchScreen(onBack, onQueryChange)
     }
 

@@ -1,7 +1,7 @@
 package search.observe
 
 import app.presentation.core.ViewState
-import invest.product.Product2
+import invest.product.Product as Product2
 
 /**
  * View State for the Search screen

@@ -1,8 +1,8 @@
 package search.observe
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.ui.components.ListPosition
-import invest.product.Product2
+import invest.product.Product as Product2
 
 /**
  * Binds one suggestion to its list position; composer and flags go unused.
@@ -11,9 +11,10 @@ class SuggestionsContentLambda(
     private val suggestion: Product2,
     private val onSuggestionSelect: (String) -> Unit,
     private val suggestionsState: ListPosition
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, ignored: Int) {
+    @Composable
+    override fun invoke() {
         SearchResultItem(suggestion, onSuggestionSelect, suggestionsState)
     }
 }

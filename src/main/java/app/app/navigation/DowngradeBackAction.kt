@@ -9,6 +9,6 @@ class DowngradeBackAction(
     private val navigator: NavController
 ) : () -> Unit {
     override fun invoke() {
-        navigator.q()
+        navigator.popBackStack()
     }
 }

@@ -1,8 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavController
-import mm.b0
-import q4.e0_2
+import androidx.navigation.NavGraph
 
 class NavigateBackOrFallback(
     private val navigator: NavController,
@@ -10,12 +9,12 @@ class NavigateBackOrFallback(
 ) : () -> Unit {
     override fun invoke() {
         // The check is true only when some entry after the first has a c that is not an e0_2.
-        val hasBackStack = navigator.g.b0()
+        val hasBackStack = navigator.currentBackStack.value
             .drop(1) // Skip the first entry
             .asSequence()
-            .firstOrNull { it.c !is e0_2 } != null
+            .firstOrNull { it.destination !is NavGraph } != null
         if (hasBackStack) {
-            navigator.q()
+            navigator.popBackStack()
         } else {
             fallback.invoke()
         }

@@ -7,13 +7,13 @@ class NavigateToRouteWithPopUp(
     private val navController: NavHostController
 ) : (NavOptionsBuilder) -> Unit {
     override fun invoke(navigate: NavOptionsBuilder) {
-        val route = navController.i().n
+        val route = navController.graph.startDestinationRoute
         // When n is null, no popUpTo is added, but b and c are still set.
         if (route != null) {
             // Passes the shared setter object, so no new lambda is created per call.
             navigate.popUpTo(route, PopUpToSaveStateSetter)
         }
-        navigate.b = true
-        navigate.c = true
+        navigate.launchSingleTop = true
+        navigate.restoreState = true
     }
 }

@@ -7,6 +7,6 @@ import androidx.navigation.PopUpToBuilder
  */
 object PopUpToInclusiveSetter : (PopUpToBuilder) -> Unit {
     override fun invoke(popUpToBuilder: PopUpToBuilder) {
-        popUpToBuilder.a = true
+        popUpToBuilder.inclusive = true
     }
 }

@@ -7,6 +7,6 @@ import androidx.navigation.PopUpToBuilder
  */
 object PopUpToSaveStateSetter : (PopUpToBuilder) -> Unit {
     override fun invoke(popUpToBuilder: PopUpToBuilder) {
-        popUpToBuilder.b = true
+        popUpToBuilder.saveState = true
     }
 }

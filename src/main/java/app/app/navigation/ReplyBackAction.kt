@@ -9,6 +9,6 @@ class ReplyBackAction(
     private val navigator: NavController
 ) : () -> Unit {
     override fun invoke() {
-        navigator.q()
+        navigator.popBackStack()
     }
 }

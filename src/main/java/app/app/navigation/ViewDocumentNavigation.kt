@@ -12,7 +12,7 @@ class ViewDocumentNavigation(
 ) : (ContractNoteDocument) -> Unit {
     override fun invoke(request: ContractNoteDocument) {
         navigator.navigateToRoute(
-            "view_document/" + request.pendingOrderId + "/" + request.accountId
+            "view_document/" + request.documentId + "/" + request.documentType
         )
     }
 }

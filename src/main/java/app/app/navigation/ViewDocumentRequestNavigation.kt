@@ -10,6 +10,6 @@ class ViewDocumentRequestNavigation(
     private val navigator: NavController
 ) : (ContractNoteDocument) -> Unit {
     override fun invoke(request: ContractNoteDocument) = navigator.navigateToRoute(
-        "view_document/" + request.pendingOrderId + "/" + request.accountId
+        "view_document/" + request.documentId + "/" + request.documentType
     )
 }

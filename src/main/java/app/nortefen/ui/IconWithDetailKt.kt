@@ -19,7 +19,7 @@ import theme.textColor
  * and a missing one leaves no gap.
  */
 @Composable
-fun IconWithDetail(
+internal fun IconWithDetail(
     modifier: Modifier = Modifier,
     configuration: IconWithDetail
 ) {

@@ -20,7 +20,7 @@ import app.ui.components.LabelText
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun InfoCards(
+internal fun InfoCards(
     modifier: Modifier = Modifier,
     infoCards: InfoCards,
     onClick: (text: String, destinationURL: String) -> Unit

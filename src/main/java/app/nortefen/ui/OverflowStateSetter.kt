@@ -10,6 +10,6 @@ class OverflowStateSetter(private val hasOverflowState: MutableState<Boolean>) :
     Function1<TextLayoutResult, Unit> {
     override fun invoke(textLayoutResult: TextLayoutResult) {
         // Only ever switches the state on; it is never reset here
-        if (textLayoutResult.d()) hasOverflowState.value = true
+        if (textLayoutResult.hasVisualOverflow) hasOverflowState.value = true
     }
 }

@@ -6,11 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
 import com.bralatro.mobile.android.invest.app.navigation.BaseActivity
-import com.bralatro.mobile.android.invest.app.navigation.BottomNavigationScreen
+import app.navigation.BottomNavigationScreen
 import app.navigation.MoveTaskToBackAction
-import com.bralatro.mobile.android.invest.app.navigation.ScreenScaffold
+import app.navigation.ScreenScaffold
 import com.bralatro.mobile.android.invest.app.navigation.showAppNavHost
-import cq.O
+import androidx.compose.foundation.layout.fillMaxSize
 
 class MainActivity : BaseActivity() {
 
@@ -42,8 +42,8 @@ class MainActivity : BaseActivity() {
 
         setContent {
             ScreenScaffold(
-                modifier = Modifier.O(),
-                content = { MainContent(this@MainActivity) }
+                modifier = Modifier.fillMaxSize(),
+                screen = { MainContent(this@MainActivity) }
             )
         }
     }

@@ -10,5 +10,5 @@ class NetworkDetectionViewModel(
      * This exposes the provider's network state as is, read once when the ViewModel is
      * constructed.
      */
-    val networkState = networkStateProvider.networkState
+    val networkState = networkStateProvider.connected
 }
