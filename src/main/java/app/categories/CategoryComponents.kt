@@ -21,9 +21,8 @@ import com.google.crypto.tink.shaded.protobuf.g1_2
 import app.ui.components.AsyncImage
 import components.ItemPosition
 import app.ui.components.toTintFilter
-import j0.a8_2
-import j0.d8_2
-import j0.q0_2
+import androidx.compose.material.Text
+import androidx.compose.material.MaterialTheme
 import app.discover2.DiscoverCategory
 import theme.AppTheme
 import theme.categoryColor0
@@ -99,19 +98,19 @@ private fun CategoryItem(
         .padding(12.dp)
         .align(Alignment.TopStart)
         .size(24.dp),
-      model = category.icon.url,
+      image = category.icon.url,
       contentScale = ContentScale.Crop,
-      colorFilter = q0_2.a_5.current.l().toTintFilter(),
-      builder = AsyncImageConfig
+      colorFilter = MaterialTheme.colors.surface.toTintFilter(),
+      transform = AsyncImageConfig
     )
-    a8_2.b(
+    Text(
       text = category.label,
       modifier = Modifier
         .fillMaxWidth()
         .align(Alignment.BottomStart)
         .padding(horizontal = 12.dp, vertical = 8.dp),
-      color = q0_2.a_5.current.l(),
-      style = d8_2.b.current.l
+      color = MaterialTheme.colors.surface,
+      style = MaterialTheme.typography.caption
     )
   }
 }

@@ -10,9 +10,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.components.ProfitLossCard
 import presentation.util.PercentFormatter
-import j0.a8_2
-import j0.d8_2
-import j0.q0_2
+import androidx.compose.material.Text
+import androidx.compose.material.MaterialTheme
 import app.skeleton.FillerLayout as LoadingPlaceholder
 import app.discover2.DiscoverCategoryProductPrice
 import s.z_2
@@ -27,14 +26,14 @@ internal val fadingContent: @Composable z_2.(DiscoverCategoryProductPrice?) -> U
       modifier = Modifier.fillMaxWidth()
     ) {
       // One line with ellipsis keeps a long name from pushing the price card to a second line.
-      a8_2.b(
+      Text(
         text = item.name,
         modifier = Modifier
           .padding(end = 4.dp),
-        color = q0_2.a_5.current.c(),
+        color = MaterialTheme.colors.onBackground,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = d8_2.b.current.l
+        style = MaterialTheme.typography.caption
       )
 
       ProfitLossCard(

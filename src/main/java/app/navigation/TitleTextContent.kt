@@ -17,9 +17,9 @@ class TitleTextContent(
             val text = stringResource(state.labelRes)
             // The item counts as active only when title equals its route exactly; otherwise
             // navItemColor decides the colour.
-            val color = if (title == state.route) MaterialTheme.colors.onSurface else itemColor(state)
+            val color = if (title == state.route) MaterialTheme.colors.secondaryVariant else itemColor(state)
             // The text style comes from the theme, not from NavItem, so all labels share it.
-            Text(text, color = color, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.caption)
+            Text(text, color = color, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.caption)
         }
     }
 }

@@ -60,7 +60,7 @@ fun IntroductionScreen(
             config.imageUrl?.let { imageUrl ->
                 AsyncImage(
                     modifier = Modifier.size(160.dp),
-                    model = imageUrl,
+                    image = imageUrl,
                     contentScale = ContentScale.Crop
                 )
             }

@@ -1,15 +1,15 @@
 package discover.category
 
 import androidx.compose.runtime.Composable
-import z.c_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Object properties keep one lambda instance shared by every caller.
  */
 object ComposableLambdas {
     // Renders nothing
-    val emptyStateContent: @Composable c_2.() -> Unit = {}
+    val emptyStateContent: @Composable LazyItemScope.() -> Unit = {}
 
     // Renders nothing
-    val loadingContent: @Composable c_2.() -> Unit = {}
+    val loadingContent: @Composable LazyItemScope.() -> Unit = {}
 }

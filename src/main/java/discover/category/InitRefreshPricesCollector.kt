@@ -6,4 +6,4 @@ import app.discover2.DiscoverCategoryProduct
  * Only product ids are passed, in list order. An empty list passes no ids.
  */
 private suspend inline fun InitRefreshPricesCollector(products: List<DiscoverCategoryProduct>): List<String> =
-    mm.c0_2.B(products.map { it.id })
+    products.map { it.id }.toList()

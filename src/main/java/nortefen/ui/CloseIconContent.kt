@@ -7,8 +7,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import j0.i3_2
-import j0.q0_2
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import com.bralatro.mobile.android.invest.R
 
 /**
@@ -17,11 +17,11 @@ import com.bralatro.mobile.android.invest.R
  */
 @Composable
 fun ColumnScope.CloseIconContent() =
-    i3_2.a(
+    Icon(
         painter = painterResource(R.drawable.ic_close),
         contentDescription = null,
         modifier = Modifier
             .align(Alignment.End)
             .size(16.dp),
-        tint = q0_2.a_5.current.c()
+        tint = MaterialTheme.colors.onBackground
     )

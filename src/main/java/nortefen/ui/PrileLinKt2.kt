@@ -10,9 +10,8 @@ import androidx.compose.ui.text.style.TextAlign
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
 import app.ui.components.TextButton
 import app.ui.components.ContentContainer
-import j0.a8_2
-import j0.d8_2
-import j0.q0_2
+import androidx.compose.material.Text
+import androidx.compose.material.MaterialTheme
 
 @Composable
 fun PrileLin(
@@ -27,13 +26,13 @@ fun PrileLin(
     ) {
         prileLin.run {
             // A null label becomes an empty string, so the text row keeps its place in the layout.
-            a8_2.b(
+            Text(
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = label ?: "",
-                color = q0_2.a_5.current.g(),
+                color = MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Center,
-                style = d8_2.b.current.j
+                style = MaterialTheme.typography.body2
             )
             // The button is shown only for a non-null link. Inside run, label and this refer to
             // the link, not the widget.

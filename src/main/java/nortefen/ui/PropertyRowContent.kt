@@ -51,7 +51,7 @@ class PropertyRowContent(
             )
 
             // Badge colour: yes/no for booleans, a band of 0..100 for percentages
-            val badgeColor = when (property.type) {
+            val badgeColor = when (property.format) {
                 // toBoolean is true only for "true", ignoring case. Any other value, such as "yes"
                 // or "1", takes the negative colour.
                 DynamicValueType.BOOLEAN -> when (property.value.toBoolean()) {
@@ -80,7 +80,7 @@ class PropertyRowContent(
             ) {
                 // Boolean badges show the localized yes/no string. Every other type shows the raw
                 // value text.
-                val text = if (property.type == DynamicValueType.BOOLEAN) {
+                val text = if (property.format == DynamicValueType.BOOLEAN) {
                     stringResource(
                         when (property.value.toBoolean()) {
                             true -> R.string.yes
@@ -92,7 +92,7 @@ class PropertyRowContent(
                 }
                 // White text sits on the positive/negative boolean badges. Black is used for every
                 // other type, including transparent badges.
-                val textColor = when (property.type) {
+                val textColor = when (property.format) {
                     DynamicValueType.BOOLEAN -> Color.White
                     else -> Color.Black
                 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import com.bralatro.mobile.android.invest.domain.nortefen.model.Teaser
 import app.ui.components.Card as ClickableCard
 import theme.cardBackground
-import j0.q0_2
+import androidx.compose.material.MaterialTheme
 
 @Composable
 fun TeaserBox(
@@ -17,7 +17,7 @@ fun TeaserBox(
     // given to the card here.
     ClickableCard(
         modifier = modifier,
-        containerColor = q0_2.a_5.current.cardBackground
+        color = MaterialTheme.colors.cardBackground
     ) {
         TeaserContent(teaser, onClick)
     }

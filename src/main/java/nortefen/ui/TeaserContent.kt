@@ -17,9 +17,8 @@ import theme.iconTint
 import theme.textPrimary
 import app.nortefen.model.ButtonStyle
 import com.bralatro.mobile.android.invest.domain.nortefen.model.Teaser
-import j0.a8_2
-import j0.d8_2
-import j0.q0_2
+import androidx.compose.material.Text
+import androidx.compose.material.MaterialTheme
 
 /**
  * Icon on the left, with title, description and features stacked beside it, then a full-width
@@ -35,23 +34,23 @@ fun TeaserContent(teaser: Teaser, onOpenDestination: (String) -> Unit) =
             // a bare file name without an extension.
             AsyncImage(
                 modifier = Modifier.size(40.dp),
-                model = "https://invest.broker.example/assets/widgets/icons/${teaser.icon}.png",
-                colorFilter = q0_2.a_5.current.iconTint.toTintFilter()
+                image = "https://invest.broker.example/assets/widgets/icons/${teaser.icon}.png",
+                colorFilter = MaterialTheme.colors.iconTint.toTintFilter()
             )
             Column(modifier = Modifier.padding(start = 16.dp)) {
-                a8_2.b(
+                Text(
                     text = teaser.title,
-                    color = q0_2.a_5.current.textPrimary,
-                    fontWeight = FontWeight.h,
-                    style = d8_2.b.current.g
+                    color = MaterialTheme.colors.textPrimary,
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.subtitle1
                 )
                 // The 24dp bottom padding separates the description from the feature rows. It
                 // stays even when there are no features.
-                a8_2.b(
+                Text(
                     text = teaser.description,
                     modifier = Modifier.padding(top = 4.dp, bottom = 24.dp),
-                    color = q0_2.a_5.current.c(),
-                    style = d8_2.b.current.j
+                    color = MaterialTheme.colors.onBackground,
+                    style = MaterialTheme.typography.body2
                 )
 
                 // Features render in list order. An empty list leaves only the title and
@@ -65,14 +64,14 @@ fun TeaserContent(teaser: Teaser, onOpenDestination: (String) -> Unit) =
                         // CenterVertically alignment.
                         AsyncImage(
                             modifier = Modifier.size(16.dp),
-                            model = "https://invest.broker.example/assets/widgets/icons/${feature.icon}.png",
-                            colorFilter = q0_2.a_5.current.iconTint.toTintFilter()
+                            image = "https://invest.broker.example/assets/widgets/icons/${feature.icon}.png",
+                            colorFilter = MaterialTheme.colors.iconTint.toTintFilter()
                         )
-                        a8_2.b(
-                            text = feature.text,
+                        Text(
+                            text = feature.title,
                             modifier = Modifier.padding(start = 8.dp),
-                            color = q0_2.a_5.current.textPrimary,
-                            style = d8_2.b.current.h
+                            color = MaterialTheme.colors.textPrimary,
+                            style = MaterialTheme.typography.subtitle2
                         )
                     }
                 }

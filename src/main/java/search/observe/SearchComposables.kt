@@ -2,6 +2,8 @@ package search.observe
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.ui.res.stringResource
 import app.ui.components.ShrinkingText
 import com.bralatro.mobile.android.invest.R

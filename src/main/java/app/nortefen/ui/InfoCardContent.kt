@@ -15,9 +15,9 @@ import app.nortefen.model.ButtonStyle
 import app.ui.components.TextButton as AppButton
 import app.ui.components.Button as AppButton
 import com.bralatro.mobile.android.invest.domain.nortefen.model.InfoCardProperty
-import j0.a8_2
-import j0.d8_2
-import j0.q0_2
+import androidx.compose.material.Text
+import androidx.compose.material.MaterialTheme
+import theme.textSecondary
 
 @Composable
 internal fun InfoCardContent(
@@ -33,12 +33,12 @@ internal fun InfoCardContent(
     ) {
         // Weight 1f makes the label fill the width left over in the row, so the button, when
         // present, sits at the end.
-        a8_2.b(
+        Text(
                 text = property.label,
                 modifier = Modifier.weight(1f),
-                color = le.b_2.f(q0_2.a_5.current),
-                fontWeight = i2.q_2.h,
-                style = d8_2.b.current.j
+                color = MaterialTheme.colors.textSecondary,
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
+                style = MaterialTheme.typography.body2
         )
 
         val details = property.details

@@ -23,7 +23,7 @@ class BottomNavigationBarViewModel(
      */
     init {
         viewModelScope.launch {
-            this@BottomNavigationBarViewModel.ObserveAccessLevelCoroutine()
+            ObserveAccessLevelCoroutine(this@BottomNavigationBarViewModel).invoke(this)
         }
         viewModelScope.launch {
             this@BottomNavigationBarViewModel.BottomNavigationDeepLinkCollector()

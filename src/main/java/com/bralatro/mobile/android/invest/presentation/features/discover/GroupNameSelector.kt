@@ -8,6 +8,6 @@ import app.discover2.DiscoverGroup
  */
 object GroupNameSelector : Function1<DiscoverGroup, String> {
     override fun invoke(item: DiscoverGroup): String {
-        return item.displayType
+        return item.displayType.name
     }
 }

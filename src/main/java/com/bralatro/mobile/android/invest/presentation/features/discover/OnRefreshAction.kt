@@ -5,6 +5,6 @@ package com.bralatro.mobile.android.invest.presentation.features.discover
  */
 class OnRefreshAction(private val model: DiscoverViewModel) : Function0<Unit> {
     override fun invoke() {
-        model.setEvent(DiscoverEvent.RefreshEvent)
+        model.setEvent(DiscoverEvent.RefreshCategoryProducts)
     }
 }

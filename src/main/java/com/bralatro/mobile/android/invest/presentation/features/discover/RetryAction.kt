@@ -5,6 +5,6 @@ package com.bralatro.mobile.android.invest.presentation.features.discover
  */
 class RetryAction(private val model: DiscoverViewModel) : Function0<Unit> {
     override fun invoke() {
-        model.setEvent(DiscoverEvent.RetryEvent)
+        model.setEvent(DiscoverEvent.Retry)
     }
 }
