@@ -14,7 +14,7 @@ import androidx.navigation.navArgument
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.DynamicFormActivity
 import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
 import link.Link
-import presentation.util.BrowserLauncher
+import presentation.util.openLink
 import session.PlanId
 
 fun NavGraphBuilder.addFeedbackRoute(navController: NavHostController) {
@@ -65,7 +65,7 @@ fun NavGraphBuilder.addPendingOrderDetailsRoute(navController: NavHostController
 }
 
 fun NavGraphBuilder.addFaqTopicsRoute(navController: NavHostController,
-                                      onFaqTopicSelected: (Boolean) -> Unit) {
+                                      onFaqTopicSelected: ((Boolean) -> Unit)?) {
     // Content is a class instance rather than a lambda, so it receives the selection callback
     // through its constructor.
     composable(route = "faq_topics", content = FaqTopicsComposable(navController, onFaqTopicSelected))
@@ -178,7 +178,7 @@ fun NavController.handleDestination(
             WebViewActivity.startActivity(context, destination)
         } else if (Uri.parse(destination).isHttpUri) {
             // All other http or https links go to the external browser.
-            BrowserLauncher.launch(context, destination)
+            context.openLink(destination)
         } else {
             // Anything left is treated as an in-app route string.
             navigateToRoute(destination)

@@ -9,7 +9,7 @@ import com.bralatro.mobile.android.invest.presentation.features.faq.FaqScreen
 
 class FaqTopicsComposable(
     private val navController: NavHostController,
-    private val onFaqTopicSelected: (Boolean) -> Unit,
+    private val onFaqTopicSelected: ((Boolean) -> Unit)?,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStack: NavBackStackEntry) {
@@ -18,7 +18,7 @@ class FaqTopicsComposable(
         FaqScreen(
             onBack = { navController.navigateUp() },
             onFaqGroupSelected = { selectedTopicId: String ->
-                onFaqTopicSelected(true)
+                onFaqTopicSelected?.invoke(true)
                 navController.navigateToRoute("faq_topics/$selectedTopicId")
             },
             onFeedbackSent = FaqFeedbackHandler(context, navController),

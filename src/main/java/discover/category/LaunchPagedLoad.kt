@@ -10,6 +10,6 @@ class LaunchPagedLoad(
 ) : () -> Unit {
     override fun invoke() {
         // Each call launches a new coroutine in scope; repeated calls are never merged.
-        scope.launch(block = HideSheetContinuation(owner))
+        scope.launch { HideSheetContinuation(owner)() }
     }
 }
