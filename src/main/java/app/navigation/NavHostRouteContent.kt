@@ -13,7 +13,7 @@ fun DiscoverCategoryRoute(
     navController: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     DiscoverCategoryScreen(
-        navigateToProduct = NavigateToProductAction(navController),
-        navigateToAccount = NavigateToAccountAction(navController),
+        openAssetDetails = NavigateToProduct(navController),
+        navigateUp = NavigateUpAction(navController),
     )
 }

@@ -20,7 +20,7 @@ import app.navigation.addSearchRoute
 import app.navigation.addViewDocumentRoute
 import app.navigation.setupNavHost
 import app.navigation.DiscoverRoute
-import app.navigation.NavHostRouteContent
+import app.navigation.DiscoverCategoryRoute
 
 /**
  * Hosts either the discover or search flow, with shared detail, FAQ and document routes registered
@@ -48,7 +48,7 @@ fun SearchNavHost(
             DiscoverRoute(navigator = navController)
         }
         // Takes two path arguments, category id then name, both required to match.
-        composable("discover_category/{discover_category_id}/{discover_category_name}") { NavHostRouteContent(navController) }
+        composable("discover_category/{discover_category_id}/{discover_category_name}", content = DiscoverCategoryRoute(navController))
         addSearchRoute(navController)
         addProductDetailsRoute(navController)
         addViewDocumentRoute(navController)

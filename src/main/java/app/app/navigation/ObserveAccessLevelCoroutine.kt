@@ -23,7 +23,7 @@ internal class ObserveAccessLevelCoroutine(
             }
             .collect { navItems ->
                 val isDiscoverEnabled = model.secondaryUseCase
-                    .isDiscoverEnabled
+                    .showDiscoverPage
                     .first()
 
                 model.setState {
