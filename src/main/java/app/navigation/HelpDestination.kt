@@ -1,26 +1,23 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import feedback.FeedbackScreen
-import kotlin.Unit
-import kotlin.jvm.functions.Function4
 
 class HelpDestination(
-    private val navController: q4.h0_2,
-) : Function4<s.o_2, q4.h_2, r0.j_2, Int, Unit> {
+    private val navController: NavController,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
-        `$this$composable`: s.o_2,
-        it: q4.h_2,
-        `$composer`: r0.j_2,
-        `$changed`: Int
+        `$this$composable`: AnimatedContentScope,
+        it: NavBackStackEntry,
     ) {
         // The first argument is passed as null; the back callback uses this destination's
         // controller.
         FeedbackScreen(
-            null,
-            PopBackStackAction3(navController),
-            `$composer`,
-            0,
-            1
+            navigateUp = PopBackStackAction3(navController),
         )
     }
 }

@@ -1,24 +1,23 @@
 package app.navigation
 
-import priceplan.manage.ui.PlanScreens
-import kotlin.Unit
-import kotlin.jvm.functions.Function4
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import priceplan.manage.ui.ManageYourPlanScreen
 
 class NotificationsDestination(
-    private val navController: q4.h0_2,
-) : Function4<s.o_2, q4.h_2, r0.j_2, Int, Unit> {
+    private val navController: NavController,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
-        `$this$composable`: s.o_2,
-        it: q4.h_2,
-        `$composer`: r0.j_2,
-        `$changed`: Int
+        `$this$composable`: AnimatedContentScope,
+        it: NavBackStackEntry,
     ) {
         // ManageYourPlanScreen takes only the back callback, which is bound to this destination's
         // controller.
-        PlanScreens.ManageYourPlanScreen(
+        ManageYourPlanScreen(
             PopBackStackReference(navController),
-            `$composer`,
-            0
         )
     }
 }

@@ -28,7 +28,7 @@ import theme.pageBackground
 import theme.titleTextColor
 import com.bralatro.mobile.android.invest.domain.nortefen.model.IntroductionPage
 
-@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun IntroductionScreen(
     modifier: Modifier = Modifier,

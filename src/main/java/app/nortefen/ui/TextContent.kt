@@ -15,6 +15,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.Text
+import app.ui.components.Card as KCard
+import app.ui.components.TextButton as KTextButton
 
 /**
  * Shows text clipped to maxLines, with a read more/less toggle that appears only when the clipped

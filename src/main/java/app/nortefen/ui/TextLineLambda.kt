@@ -17,14 +17,14 @@ class TextLineLambda(
     private val ellipsize: Boolean,
     private val expandedState: MutableState<Boolean>,
     private val truncatedState: MutableState<Boolean>
-) : @Composable Function1<String, Unit> {
+) : @Composable (String) -> Unit {
     @Composable
     override fun invoke(text: String) {
         if (text.isEmpty()) SkeletonContent()
         else Text(
             text = text,
             style = MaterialTheme.typography.bodyLarge,
-            color = MaterialTheme.colorScheme.c(),
+            color = MaterialTheme.colorScheme.onSurface,
             textAlign = TextAlign.Start,
             overflow = if (ellipsize) TextOverflow.Ellipsis else TextOverflow.Clip,
             maxLines = if (truncatedState.value) Int.MAX_VALUE else maxLines,

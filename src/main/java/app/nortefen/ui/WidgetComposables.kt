@@ -124,10 +124,10 @@ fun StackContent(
     // The background is applied before the padding, so the fill extends under the padded area.
     val modifierWithPadding = modifier.background(backgroundColor, widgetShape).then(
         if (padding != null) Modifier.padding(
-            start = padding.left.toDp(),
-            top = padding.top.toDp(),
-            end = padding.right.toDp(),
-            bottom = padding.bottom.toDp(),
+            start = padding.left.toDp().dp,
+            top = padding.top.toDp().dp,
+            end = padding.right.toDp().dp,
+            bottom = padding.bottom.toDp().dp,
         ) else Modifier
     )
     // Zero or negative spacing falls back to 8 dp, so a gap of zero cannot be requested.
