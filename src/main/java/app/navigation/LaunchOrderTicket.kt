@@ -8,7 +8,7 @@ import trading.order.TradeDirection
  * Starts the order ticket activity from the given context, forwarding all four values unchanged
  * and in the same order.
  */
-private class LaunchOrderTicket(private val context: Context) : (
+internal class LaunchOrderTicket(private val context: Context) : (
     String,
     String,
     TradeDirection,

@@ -2,6 +2,8 @@ package search.observe
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.ui.res.stringResource
 import app.ui.components.ShrinkingText
 import com.bralatro.mobile.android.invest.R
@@ -16,9 +18,9 @@ object SearchComposables {
         ShrinkingText(text = stringResource(R.string.search_hint))
     }
     val leadingIconLambda: @Composable () -> Unit = @Composable {
-        Icon(k0.f_2.a(), contentDescription = null)
+        Icon(androidx.compose.material.icons.Icons.Filled.Search, contentDescription = null)
     }
     val iconLambda: @Composable () -> Unit = @Composable {
-        Icon(k0.a_2.a(), contentDescription = null)
+        Icon(androidx.compose.material.icons.Icons.Filled.Close, contentDescription = null)
     }
 }
