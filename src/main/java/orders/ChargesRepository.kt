@@ -3,7 +3,7 @@ package orders
 import app.auth.InvestApi
 import app.charges.Charges
 import app.core.runCatchingCancellable
-import app.network.withRetry
+import app.retry.withRetry
 import app.retry.UnprocessableRetryStrategy
 import com.bralatro.mobile.android.invest.data.api.model.ChargesRequestDTO
 import java.util.Currency
@@ -37,10 +37,10 @@ class ChargesRepository(
                 productId = instrumentId,
                 side = sideStr,
                 type = orderType,
-                accountCurrency = accountCurrency.currencyCode
+                wallet = accountCurrency.currencyCode
             )
             val response = networkErrorRetryStrategy.withRetry{
-                sinatraApi.getCharges(accountId = accountId, chargesRequestDTO = dto)
+                sinatraApi.getCharges(accountId = accountId, request = dto)
             }
             Charges(response.breakdown, response.investment, response.fxRate, response.assumedGrowthEachYear,
                 response.illustrativeFiveYearValueWithoutCharges)

@@ -28,6 +28,7 @@ import theme.pageBackground
 import theme.titleTextColor
 import com.bralatro.mobile.android.invest.domain.nortefen.model.IntroductionPage
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun IntroductionScreen(
     modifier: Modifier = Modifier,
@@ -60,7 +61,7 @@ fun IntroductionScreen(
             config.imageUrl?.let { imageUrl ->
                 AsyncImage(
                     modifier = Modifier.size(160.dp),
-                    model = imageUrl,
+                    image = imageUrl,
                     contentScale = ContentScale.Crop
                 )
             }

@@ -9,7 +9,7 @@ import app.discover2.DiscoverTab
 import app.model.ChartRange
 import app.model.SortOrder
 import app.model.WidgetType
-import app.network.withRetry
+import app.retry.withRetry
 import app.plans.PricePlan
 import invest.priceplan.PricePlanRepository
 import app.pricedata.PriceChange
@@ -262,7 +262,7 @@ class ProductsRepository(
         return runCatchingCancellable {
             withRetry(networkErrorRetryStrategy) {
                 // The mapping to Product runs once, after withRetry returns, so it is not retried.
-                sinatraApi.search(query = query)
+                sinatraApi.searchProducts(query)
             }.map { dto -> dto.toAsset() }
         }
     }
