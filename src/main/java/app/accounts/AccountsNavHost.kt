@@ -34,6 +34,7 @@ import app.navigation.UserDetailsScreen
 import app.navigation.WalletScreen
 import app.navigation.YourAccountDetailsScreen
 import app.navigation.addAccountOverviewRoute
+import app.navigation.addDevelopmentSettingsRoute
 import app.navigation.addSolreDorRoute
 import app.navigation.addFaqArticleRoute
 import app.navigation.addFeedbackRoute
@@ -71,7 +72,8 @@ fun AccountsNavHost(
         composable(route = "settings") { SettingsScreen(navController) }
         composable(route = "user_details") { UserDetailsScreen(navController) }
         composable(route = "your_account_details") { YourAccountDetailsScreen(navController) }
-        addProductDetailsRoute(navController, null)
+        addDevelopmentSettingsRoute(navController)
+        addProductDetailsRoute(navController)
         addSolreDorRoute(navController)
         addFaqArticleRoute(navController)
         composable(route = "marketing_preferences") { MarketingPreferencesScreen(navController) }
@@ -109,7 +111,7 @@ fun AccountsNavHost(
         composable(route = "transfers") { TransfersScreen(navController) }
         composable(
             route = "close_account",
-            deepLinks = listOf(navDeepLink(CloseAccountDeepLink))
+            deepLinks = listOf(navDeepLink(CloseAccountDeepLink.instance))
         ) { CloseAccountScreen(navController) }
         addPendingOrderDetailsRoute(navController)
         composable(route = "move_cash/{account_id}") { CyreTixScreen(navController) }

@@ -8,3 +8,4 @@ private object AccountDetailsDeepLinkSetup : (NavDeepLinkDslBuilder) -> Unit {
         builder.uriPattern = "https://broker.example" + "/accounts/{account_id}?screen_id=accountDetails"
     }
 }
+val AccountDetailsDeepLink: (NavDeepLinkDslBuilder) -> Unit = AccountDetailsDeepLinkSetup

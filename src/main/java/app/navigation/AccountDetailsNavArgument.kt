@@ -9,3 +9,4 @@ private object AccountDetailsNavArgument : (NavArgumentBuilder) -> Unit {
         builder.defaultValue = "accountDetails"
     }
 }
+val ScreenIdNavArgument: (NavArgumentBuilder) -> Unit = AccountDetailsNavArgument

@@ -10,3 +10,4 @@ private object SetNavArgNotNullable : (NavArgumentBuilder) -> Unit {
         builder.nullable = false
     }
 }
+val AccountIdNavArgument: (NavArgumentBuilder) -> Unit = SetNavArgNotNullable

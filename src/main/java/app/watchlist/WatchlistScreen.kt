@@ -43,7 +43,7 @@ internal fun WatchlistScreen(
         addProductDetailsRoute(navController = navController)
         addViewDocumentRoute(navController = navController)
         // No name is passed for FAQ topics from this screen.
-        addFaqTopicsRoute(navController = navController, doctorQaName = null)
+        addFaqTopicsRoute(navController = navController, onFaqTopicSelected = null)
         addFaqTopicRoute(navController = navController)
         addFaqArticleRoute(navController = navController)
         // Get in touch is the only route that also receives the context.

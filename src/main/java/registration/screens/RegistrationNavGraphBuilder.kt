@@ -37,7 +37,7 @@ fun NavGraphBuilder.registrationGraph(
         popEnterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right) },
         popExitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right) }
     ) {
-        RegistrationPasswordScreen(registrationType, onFinished, navController)
+        DynamicFormRoute({ result -> if (result != null) onFinished(result) else onClose() }, navController, registrationType)(this, it)
     }
     // Fast-track routes are added to this same graph, reusing the same controller and onClose.
     fastTrackGraph(navController, registrationType, { onFinished(it) }, onClose)
