@@ -3,10 +3,10 @@ package biometric
 import androidx.biometric.BiometricPrompt
 import biometric.BiometricAuthenticator.AuthResult
 import io.reactivex.rxjava3.core.SingleEmitter
-import prompt.AuthPrompt.AuthCallback
-import prompt.AuthPrompt.AuthenticationResult
+import biometric2.BiometricCompat.AuthCallback
+import biometric2.BiometricCompat.AuthenticationResult
 
-internal class BiometricAuthCallback(private val emitter: SingleEmitter<AuthResult>) : AuthCallback() {
+class BiometricAuthCallback(private val emitter: SingleEmitter<AuthResult>) : AuthCallback() {
 
     /**
      * Every error is emitted as a success value, not a Single error, so downstream mapping decides
@@ -38,7 +38,7 @@ internal class BiometricAuthCallback(private val emitter: SingleEmitter<AuthResu
     /**
      * The result may be null and is never read.
      */
-    override fun onAuthenticationSucceeded(result: AuthenticationResult?) {
+    override fun onAuthenticationSucceeded(result: AuthenticationResult) {
         emitter.onSuccess(AuthResult.Succeeded)
     }
 }

@@ -1,15 +1,15 @@
 package biometric
 
 import androidx.biometric.BiometricManager
-import prompt.PromptHost.ActivityHost
-import prompt.activityOf
+import biometric2.BiometricHost.ActivityHost
+import biometric2.activityOf
 
 /**
  * Encapsulates the Biometric Authentication mechanism.
  */
-internal class BiometricAuthenticator(private val config: ActivityHost) {
+class BiometricAuthenticator(private val config: ActivityHost) {
 
-    private val biometricManager = BiometricManager.from(activityOf(config))
+    private val biometricManager = BiometricManager.from(config.activityOf())
 
     /**
      * Outcome of one prompt. Canceled covers user dismissals, LockOut covers temporary or

@@ -1,5 +1,7 @@
 package biometric
 
+import io.reactivex.rxjava3.core.Completable
+
 /**
  * Receives the prompt outcome: success, or an error with a message.
  */
@@ -7,5 +9,5 @@ interface BiometricCallback {
     fun onSuccess()
     fun onError(message: String)
 
-    fun getPrompt(): bm.f_2<*>
+    fun getPrompt(): Completable
 }

@@ -23,7 +23,7 @@ class BiometricSetupView(
     private val activityProvider: BiometricSetupActivityProvider,
     private val view: View,
     private val onPositive: () -> Unit
-) : SetupView {
+) : BiometricCallback {
 
     /**
      * The title and message use the generic wording from Android Q (API 29) on and the fingerprint

@@ -3,28 +3,30 @@ package app.cookies
 import app.tracking2.TrackingPreferences
 import com.bralatro.mobile.android.invest.R
 
+object CookieCategories {
+
 /**
  * Only the strictly necessary entry sets hasExplanation.
  */
 val categories = listOf(
     TrackingPreferences(
-        nameResource = R.string.strictly_necessary_cookies,
-        hasExplanation = true,
+        nameId = R.string.strictly_necessary_cookies,
+        consented = true,
         id = "strictly necessary cookies"
     ),
     TrackingPreferences(
-        nameResource = R.string.performance_tracking_cookies,
-        hasExplanation = false,
+        nameId = R.string.performance_tracking_cookies,
+        consented = false,
         id = "performance cookies"
     ),
     TrackingPreferences(
-        nameResource = R.string.functional_tracking_cookies,
-        hasExplanation = false,
+        nameId = R.string.functional_tracking_cookies,
+        consented = false,
         id = "functional cookies"
     ),
     TrackingPreferences(
-        nameResource = R.string.targeting_tracking_cookies,
-        hasExplanation = false,
+        nameId = R.string.targeting_tracking_cookies,
+        consented = false,
         id = "targeting cookies"
     )
 )
@@ -32,4 +34,5 @@ val categories = listOf(
 /**
  * Compares ids as plain strings, so renaming the first entry's id in categories breaks this check.
  */
-fun TrackingPreferences.isStrictlyNecessary() = id == "strictly necessary cookies"
+fun isStrictlyNecessary(preference: TrackingPreferences) = preference.id == "strictly necessary cookies"
+}

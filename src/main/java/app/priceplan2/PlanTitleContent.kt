@@ -13,7 +13,7 @@ class PlanTitleContent(
     @Composable
     fun Content() {
         SectionTitle(
-            text = text,
+            title = text,
         )
     }
 }

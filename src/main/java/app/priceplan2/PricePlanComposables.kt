@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.ErrorTextWithCallUs
 import theme.LocalColorScheme
 import theme.LocalTypography
+import theme.textPrimary
 import com.bralatro.mobile.android.invest.R
 
 /**

@@ -167,15 +167,15 @@ internal fun ErrorContent(
     // end.
     Box(
         modifier = modifier
-            .background(MaterialTheme.colors.l())
+            .background(MaterialTheme.colors.surface)
     ) {
         GenericScreenWithButton(
-            contentPadding = PaddingValues(top = 8.dp),
-            icon = R.drawable.ic_error_ice_cream,
-            title = R.string.error_generic_title,
+            padding = PaddingValues(top = 8.dp),
+            iconRes = R.drawable.ic_error_ice_cream,
+            titleRes = R.string.error_generic_title,
             description = {},
-            buttonText = R.string.try_again,
-            onButtonClick = onButtonAction
+            buttonTextRes = R.string.try_again,
+            buttonAction = onButtonAction
         )
         IconButton(
             onClick = onDismissRequest,
@@ -187,14 +187,14 @@ internal fun ErrorContent(
 }
 
 @Composable
-private fun PreferenceItem(
+internal fun PreferenceItem(
     preference: TrackingPreferences, onPreferenceChanged: (String, Boolean) -> Unit
 ) {
     // Switch row titled from nameId. PreferenceItemContent builds the row's content and receives
     // the change callback.
     SwitchLayout(
         title = preference.nameId,
-        titleColor = MaterialTheme.colors.c(),
-        content = { PreferenceItemContent(preference, onPreferenceChanged) }
+        titleColor = MaterialTheme.colors.onBackground,
+        content = { PolicyToggleContent(preference, onPreferenceChanged) }
     )
 }

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -23,7 +25,7 @@ val errorTextComposable: @Composable (ColumnScope.() -> Unit) = { ->
         text = stringResource(R.string.error_check_network_connection),
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         textAlign = TextAlign.Center,
-        style = MaterialTheme.typography.j
+        style = MaterialTheme.typography.body2
     )
 }
 
@@ -44,7 +46,7 @@ val spacerComposable: @Composable () -> Unit = { ->
  */
 val progressComposable: @Composable () -> Unit = { ->
     Icon(
-        imageVector = l0.c_2.a(),
+        imageVector = Icons.Outlined.Info,
         contentDescription = null
     )
 }

@@ -20,6 +20,6 @@ val genericScreenComposable: @Composable (ColumnScope.() -> Unit) = { ->
             .fillMaxWidth()
             .padding(top = 24.dp),
         iconRes = R.drawable.ic_improve_app,
-        tint = MaterialTheme.colors.i()
+        tint = MaterialTheme.colors.primaryVariant
     )
 }

@@ -20,6 +20,6 @@ fun PolicyToggleContent(
             onToggle(policy.id, checked)
         },
         enabled = !CookieCategories.isStrictlyNecessary(policy),
-        colors = switchColors(MaterialTheme.colors.k())
+        colors = switchColors(MaterialTheme.colors.secondaryVariant)
     )
 }

@@ -10,7 +10,7 @@ fun PolicyToggleWrapper(
 ) {
     // Passes the policy and callback unchanged to PreferenceItem.
     PreferenceItem(
-        policy = policy,
-        onToggle = onToggle
+        preference = policy,
+        onPreferenceChanged = onToggle
     )
 }

@@ -21,7 +21,7 @@ internal class PromptCard(private val onEvent: (ConsentResult) -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 4.dp, end = 16.dp),
-            buttonStyle = ButtonStyle.BRANDED,
+            style = ButtonStyle.BRANDED,
             text = stringResource(R.string.tracking_help_us_get_tailored_experience),
             onClick = remember(onEvent) { { onEvent(ConsentResult.Accepted) } },
         )

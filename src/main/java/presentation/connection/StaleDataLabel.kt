@@ -22,14 +22,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
-import error.StaleDataError
+import app.model.StaleData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import presentation.util.formatDate
 import presentation.util.formatTime
-import sp.s0_2
+import kotlinx.coroutines.Dispatchers
 import theme.AppTheme
 import theme.staleDataBackground
 
@@ -38,7 +38,7 @@ import theme.staleDataBackground
  * hidden otherwise.
  */
 @Composable
-fun StaleDataLabel(modifier: Modifier, staleDataErrorFlow: Flow<StaleDataError>) {
+fun StaleDataLabel(modifier: Modifier, staleDataErrorFlow: Flow<StaleData>) {
 
     // An empty label keeps the banner hidden, because visibility follows label.value.isNotBlank().
     val label = remember { mutableStateOf("") }
@@ -51,9 +51,9 @@ fun StaleDataLabel(modifier: Modifier, staleDataErrorFlow: Flow<StaleDataError>)
             .onEach {
                 // A null dataFrom sets the label to "", which slides the banner out. Otherwise the
                 // date and time fill the string resource.
-                label.value = it.dataFrom?.let { context.getString(R.string.poor_connection_error, formatDate(it), formatTime(it)) } ?: ""
+                label.value = it.lastUpdate?.let { context.getString(R.string.poor_connection_error, formatDate(it), formatTime(it)) } ?: ""
             }
-            .flowOn(s0_2.b)
+            .flowOn(Dispatchers.IO)
             .collect()
     }
 
@@ -84,10 +84,10 @@ fun StaleDataLabel(modifier: Modifier, staleDataErrorFlow: Flow<StaleDataError>)
                             horizontal = 16.dp,
                             vertical = 4.dp,
                         ),
-                    color = MaterialTheme.colorScheme.c(),
-                    fontWeight = FontWeight.f,
+                    color = MaterialTheme.colorScheme.onBackground,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.l,
+                    style = MaterialTheme.typography.bodySmall,
                 )
             }
         }

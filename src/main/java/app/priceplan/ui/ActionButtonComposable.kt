@@ -1,18 +1,21 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.priceplan.ui
 
-import androidx.compose.material3.ha_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
-import app.ui.components.BackNavigationButton
+import app.ui.components.AppTopBar
 
 @Composable
 private fun ActionButtonComposable(
-    scrollBehavior: ha_2,
+    scrollBehavior: TopAppBarScrollBehavior,
     onClose: () -> Unit
 ) {
     // The title is left empty, and onClose runs when back is clicked.
-    BackNavigationButton(
+    AppTopBar(
         title = "",
         scrollBehavior = scrollBehavior,
-        onBackClick = onClose
+        onNavigationClick = onClose
     )
 }

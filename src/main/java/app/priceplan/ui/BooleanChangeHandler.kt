@@ -6,5 +6,5 @@ package app.priceplan.ui
 internal fun agreeToPlanCostHandler(
     onChange: (ConfirmationEvent) -> Unit,
 ): (Boolean) -> Unit = {
-    onChange(ConfirmationEvent.AgreeToPlanCost(isChecked = it))
+    onChange(ConfirmationEvent.AgreeToPlanCost(agree = it))
 }

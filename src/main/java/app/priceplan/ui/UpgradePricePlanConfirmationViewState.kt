@@ -4,7 +4,7 @@ import app.presentation.core.ViewState
 import app.priceplan.PricePlan
 import app.priceplan.PricePlanPayment
 
-internal data class UpgradePricePlanConfirmationViewState(
+data class UpgradePricePlanConfirmationViewState(
     internal val isError: Boolean,
     internal val isLoading: Boolean,
     internal val pricePlan: PricePlan?,
