@@ -8,6 +8,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -48,6 +49,7 @@ import priceplan.PricePlanIcon
 import priceplan.pricePlanColor
 import templates.UiTemplateContent
 import viewmodel.BindViewModel
+import biometric.BiometricSettingsScreen
 
 @Composable
 internal fun ConfigureSideEffects(effects: Flow<SettingsEffect>) {
@@ -354,4 +356,34 @@ fun PricePlanBadge(state: YourPricePlanViewState) {
     ) {
         PricePlanIcon(modifier = Modifier.size(24.dp), pricePlan = pricePlan)
     }
+}
+
+object SettingsComposables {
+val biometricsContentLambda: @Composable () -> Unit = {
+    BiometricSettingsScreen()
+}
+
+/**
+ * RowScope receiver lets this serve as a button's content slot.
+ */
+val logOutButtonLambda: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(id = R.string.settings_log_out))
+}
+
+/**
+ * Uses the platform's own cancel string, not an app resource.
+ */
+val cancelButtonLambda: @Composable RowScope.() -> Unit = {
+    Text(text = stringResource(id = android.R.string.cancel))
+}
+
+/**
+ * Colour is read from the current scheme, so it follows the active theme.
+ */
+val logOutConfirmationLambda: @Composable () -> Unit = {
+    Text(
+        text = stringResource(id = R.string.settings_log_out_confirmation),
+        color = MaterialTheme.colors.onBackground,
+    )
+}
 }

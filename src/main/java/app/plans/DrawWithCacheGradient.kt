@@ -1,16 +1,16 @@
 package app.plans
 
-import e1.e_2
-import e1.f_2
-import h1.v_2
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class DrawWithCacheGradient(
-    private val brush: v_2
-) : Function1<f_2, Any?> {
-    public override fun invoke(cacheScope: f_2): Any? {
+    private val brush: Brush
+) : Function1<CacheDrawScope, Any?> {
+    public override fun invoke(cacheScope: CacheDrawScope): Any? {
         // The wrapper object is rebuilt on every cache pass, and each one captures the same brush.
         val drawBehindGradient = DrawBehindGradient(brush)
-        val drawOverlay = e_2(drawBehindGradient)
-        return cacheScope.b(drawOverlay)
+        val drawOverlay: DrawScope.() -> Unit = { drawBehindGradient(this) }
+        return cacheScope.onDrawBehind(drawOverlay)
     }
 }
