@@ -7,7 +7,7 @@ import androidx.compose.material.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.b1_2
+import androidx.lifecycle.viewModelScope
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.biometric.BiometricSetupActivity
@@ -34,7 +34,7 @@ fun BiometricSettingsScreen() {
             } else {
                 // Turning it off runs unregister in a coroutine launched on the scope returned by
                 // b1_2.p.
-                b1_2.p(viewModel).launch {
+                viewModel.viewModelScope.launch {
                     viewModel.unregister()
                 }
             }

@@ -20,13 +20,13 @@ class BiometricsPreferenceRepository(internal val context: Context) {
      */
     suspend fun shouldAskToUseBiometrics(): Boolean {
         return ShouldAskToUseBiometricsFlow(
-            upstream = context.dataStore().data,
+            upstream = context.dataStore.data,
             repository = this@BiometricsPreferenceRepository
         ).firstOrNull() ?: false
     }
 
     val biometricsEnabledFlow: Flow<Boolean> = BiometricsEnabledFlow(
-        upstream = context.dataStore().data,
+        upstream = context.dataStore.data,
         repository = this@BiometricsPreferenceRepository
     )
 
@@ -35,12 +35,12 @@ class BiometricsPreferenceRepository(internal val context: Context) {
      * atomic write.
      */
     suspend fun unregisterBiometrics() {
-        context.dataStore().edit {
+        context.dataStore.edit {
             it.remove(biometricsRegisteredKey)
         }
         keyStoreHelper.clearKey()
         // Resetting asked lets shouldAskToUseBiometrics return true again.
-        context.dataStore().edit {
+        context.dataStore.edit {
             MarkAskedToUseBiometricsAction(
                 result = it,
                 repository = this@BiometricsPreferenceRepository,

@@ -9,7 +9,7 @@ class UnlockMethodSetupSuccessAction(private val activity: BiometricSetupActivit
         val repository = activity.biometricsPreferenceRepository
         // The registered flag is set inside one DataStore edit, so the write commits as a single
         // transaction.
-        repository.context.dataStore().edit { preferences ->
+        repository.context.dataStore.edit { preferences ->
             RegisterBiometricsAction(
                 preferences,
                 repository

@@ -6,7 +6,7 @@ import com.bralatro.mobile.android.invest.presentation.features.biometricprompt.
  * Suspends until the availability flow completes; each value passes the preference check before
  * the handler.
  */
-suspend fun AskToUseBiometricsViewModel.observeBiometricPromptState() {
+internal suspend fun AskToUseBiometricsViewModel.observeBiometricPromptState() {
     isBiometricAvailableFlow.collect(
         BiometricPromptFlowCollector(
             PromptStateHandler(this),

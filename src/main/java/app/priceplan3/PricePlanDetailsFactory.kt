@@ -5,7 +5,7 @@ import app.priceplan.PricePlan
 import app.priceplan.PricePlanPayment
 import app.priceplan3.PricePlanFormatter.Companion.promotionEndIfActive
 import com.bralatro.mobile.android.invest.R
-import dates.ChartDate
+import chart.ChartDate
 import strings.StringProvider
 import presentation.util.DateFormatter
 
@@ -45,10 +45,10 @@ class PricePlanDetailsFactory(
                 ?: formatter.notApplicable
         }
         return PricePlanPayment(
-            description = description,
-            promotionFeeText = promoDescription,
-            period = period,
-            nextDueDate = nextDueDate
+            standardFee = description,
+            discountedFee = promoDescription,
+            feeCharges = period,
+            nextPaymentDate = nextDueDate
         )
     }
 

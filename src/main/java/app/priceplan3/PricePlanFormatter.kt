@@ -5,7 +5,7 @@ import app.plans.isTier10
 import app.priceplan.PricePlan
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.PromotionDurationDTO
-import dates.ChartDate
+import chart.ChartDate
 import strings.StringProvider
 import presentation.util.AmountFormatter
 import session.PlanId
@@ -53,7 +53,7 @@ class PricePlanFormatter(
                     stringProvider.getString(R.string.price_plan_free_trial)
                 } else {
                     val feeText =
-                        planFee.discountedFee?.let { AmountFormatter.format(it) }.orEmpty()
+                        planFee.discountedFee?.let { AmountFormatter.format(it, null) }.orEmpty()
                     stringProvider.format(R.string.price_plan_monthly_fee, feeText)
                 }
             }
@@ -98,7 +98,7 @@ class PricePlanFormatter(
         } else {
             stringProvider.format(
                 R.string.price_plan_monthly_fee,
-                AmountFormatter.format(pricePlan.planFee.standardFee),
+                AmountFormatter.format(pricePlan.planFee.fee, null),
             )
         }
 

@@ -3,12 +3,13 @@ package com.bralatro.mobile.android.invest.biometric
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import biometric.BiometricsPreferenceRepository
+import biometric.UnregisterBiometricsAction
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
-internal class BiometricsSettingViewModel(
-    private val biometricsPreferenceRepository: BiometricsPreferenceRepository
+class BiometricsSettingViewModel(
+    val biometricsPreferenceRepository: BiometricsPreferenceRepository
 ) : ViewModel() {
 
     /**
@@ -20,4 +21,7 @@ internal class BiometricsSettingViewModel(
         started = SharingStarted.WhileSubscribed(2_000),
         initialValue = false,
     )
+
+    /** Turns biometric unlock off: clears the stored key and both flags. */
+    suspend fun unregister() = UnregisterBiometricsAction(this).invoke()
 }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
 import modifiers.screenContainer
-import navigation.ScreenScaffold
+import app.navigation.ScreenScaffold
 import plans.BaseActivity
 import app.plans.PricePlanNavHost
 import session.PlanId

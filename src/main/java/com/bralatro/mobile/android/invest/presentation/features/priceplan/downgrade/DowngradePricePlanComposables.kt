@@ -161,7 +161,7 @@ internal fun DowngradeSuccessMessage(
 }
 
 @Composable
-private fun FeedbackSection(
+internal fun FeedbackSection(
     plan: PricePlan,
     name: String,
     list: List<DowngradeReason>,

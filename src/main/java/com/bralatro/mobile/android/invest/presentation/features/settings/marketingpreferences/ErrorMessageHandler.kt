@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences
 
-import j0.z4_2
+import androidx.compose.material.ScaffoldState
 import kotlinx.coroutines.CoroutineScope
 import app.ui.components.showSnackbar as showSnackbarWithDefaults
 
@@ -9,11 +9,11 @@ import app.ui.components.showSnackbar as showSnackbarWithDefaults
  */
 class ErrorMessageHandler(
     private val scope: CoroutineScope,
-    private val scaffoldState: z4_2
+    private val scaffoldState: ScaffoldState
 ) : (String) -> Unit {
 
     override fun invoke(message: String) {
         // The snackbar host is read from the holder each time a message is shown
-        scope.showSnackbarWithDefaults(scaffoldState.b, message)
+        scope.showSnackbarWithDefaults(scaffoldState.snackbarHostState, message)
     }
 }

@@ -182,7 +182,7 @@ fun TrackingPreferencesSection(
 }
 
 @Composable
-private fun ManagePreferencesContent(
+internal fun ManagePreferencesContent(
     modifier: Modifier = Modifier,
     onValueChange: (String) -> Unit,
     onBack: () -> Unit
@@ -236,7 +236,7 @@ private fun ManagePreferencesContent(
 }
 
 @Composable
-private fun ManagePreferencesDivider(modifier: Modifier = Modifier) {
+internal fun ManagePreferencesDivider(modifier: Modifier = Modifier) {
     // Serves as the loading placeholder for both the marketing and tracking sections.
     ClickableCard(modifier = modifier) {
         SkeletonLoadingComposable()
@@ -244,7 +244,7 @@ private fun ManagePreferencesDivider(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun OptOutOfAllRow(modifier: Modifier = Modifier, checked: Boolean, onClick: () -> Unit) {
+internal fun OptOutOfAllRow(modifier: Modifier = Modifier, checked: Boolean, onClick: () -> Unit) {
     Row(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically
@@ -264,7 +264,7 @@ private fun OptOutOfAllRow(modifier: Modifier = Modifier, checked: Boolean, onCl
 }
 
 @Composable
-private fun PreferencesStateError(
+internal fun PreferencesStateError(
     modifier: Modifier = Modifier,
     errorState: ErrorState,
     onValueChange: (String) -> Unit
@@ -320,7 +320,7 @@ private fun UnsubscribeButton(
 }
 
 @Composable
-private fun MarketingPreferencesContent(
+internal fun MarketingPreferencesContent(
     modifier: Modifier,
     preferences: MarketingPreferencesDTO,
     onPreferenceChanged: (String) -> Unit,
