@@ -2,6 +2,7 @@ package settings
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.Wallet
 import androidx.compose.runtime.Composable
 import com.bralatro.mobile.android.invest.R
@@ -33,7 +34,7 @@ fun AccountSectionContent(
         }
 
         IconCard(
-            icon = l0.c_2.a(),
+            icon = Icons.Outlined.Info,
             titleRes = R.string.settings_close_your_account,
             onClick = onCloseAccountClick
         )

@@ -17,7 +17,7 @@ fun AccountSectionContent2(
         // Personal details always renders first, whatever hasSubscription is.
         IconCard(
             icon = Icons.Outlined.Person,
-            contentDescriptionId = R.string.settings_personal_details,
+            titleRes = R.string.settings_personal_details,
             onClick = onPersonalDetailsClick
         )
         // Without a subscription this card is left out entirely, so onSubscriptionClick can never
@@ -25,7 +25,7 @@ fun AccountSectionContent2(
         if (hasSubscription) {
             IconCard(
                 icon = Icons.Outlined.Subscriptions,
-                contentDescriptionId = R.string.settings_your_subscription_plan,
+                titleRes = R.string.settings_your_subscription_plan,
                 onClick = onSubscriptionClick
             )
         }

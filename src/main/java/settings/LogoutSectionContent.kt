@@ -18,7 +18,7 @@ fun LogoutSectionContent(
 
     IconCard(
         icon = icon,
-        contentDescriptionId = R.string.settings_log_out,
+        titleRes = R.string.settings_log_out,
         onClick = onConfirmAction
     )
 }

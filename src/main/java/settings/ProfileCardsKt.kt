@@ -1,9 +1,8 @@
 package settings
 
-import a2.b_2
 import app.analytics.AnalyticsAction
 import app.analytics.AnalyticsTag
-import analytics.trackClickable
+import app.analytics.trackClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,16 +12,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.b1_2
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import j0.a8_2
-import j0.d8_2
-import j0.i3_2
-import j0.q0_2
-import l1.d_2
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.vector.ImageVector
 
 @Composable
-private fun ProfileCard(content: (@Composable () -> Unit)? = null, title: String, color: Color = q0_2.a_5.current.c(), tag: String = AnalyticsTag.USER_PROFILE.toString(), onClick: () -> Unit
+private fun ProfileCard(content: (@Composable () -> Unit)? = null, title: String, color: Color = MaterialTheme.colors.onBackground, tag: String = AnalyticsTag.USER_PROFILE.toString(), onClick: () -> Unit
 ) {
     // The whole row is the tap target, and each tap is reported with the title as its label, the
     // TAPPED action and the given tag before onClick runs.
@@ -30,7 +29,7 @@ private fun ProfileCard(content: (@Composable () -> Unit)? = null, title: String
         Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             // With no content, only the title text is shown.
             content?.invoke()
-            a8_2.b(title, color = color, style = d8_2.b.current.j)
+            Text(title, color = color, style = MaterialTheme.typography.body2)
         }
     }
 }
@@ -39,25 +38,25 @@ private fun ProfileCard(content: (@Composable () -> Unit)? = null, title: String
  * A null iconRes leaves the row with just the title.
  */
 @Composable
-fun ResourceCard(iconRes: Int? = null, titleRes: Int, iconTint: Color = q0_2.a_5.current.g(), color: Color = q0_2.a_5.current.c(), tag: String = AnalyticsTag.USER_PROFILE.toString(), onClick: () -> Unit
+fun ResourceCard(iconRes: Int? = null, titleRes: Int, iconTint: Color = MaterialTheme.colors.onSurface, color: Color = MaterialTheme.colors.onBackground, tag: String = AnalyticsTag.USER_PROFILE.toString(), onClick: () -> Unit
 ) = ProfileCard(
-    content = { iconRes?.let { res -> i3_2.a(b_2.a(res), null, Modifier.size(16.dp).padding(end = 8.dp), iconTint) } },
-    title = b1_2.t(titleRes), color, tag, onClick
+    content = { iconRes?.let { res -> Icon(painterResource(res), null, Modifier.size(16.dp).padding(end = 8.dp), iconTint) } },
+    title = stringResource(titleRes), color, tag, onClick
 )
 
 /**
  * Resolves the title from a resource and passes it to TitledCard unchanged.
  */
 @Composable
-fun IconCard(icon: d_2? = null, titleRes: Int, iconTint: Color = q0_2.a_5.current.g(), color: Color = q0_2.a_5.current.c(), tag: String = AnalyticsTag.USER_PROFILE.toString(), onClick: () -> Unit
-) = TitledCard(icon, b1_2.t(titleRes), iconTint, color, tag, onClick)
+fun IconCard(icon: ImageVector? = null, titleRes: Int, iconTint: Color = MaterialTheme.colors.onSurface, color: Color = MaterialTheme.colors.onBackground, tag: String = AnalyticsTag.USER_PROFILE.toString(), onClick: () -> Unit
+) = TitledCard(icon, stringResource(titleRes), iconTint, color, tag, onClick)
 
 /**
  * A null icon shows no icon.
  */
 @Composable
-fun TitledCard(icon: d_2? = null, title: String, iconTint: Color = q0_2.a_5.current.g(), color: Color = q0_2.a_5.current.c(), tag: String = AnalyticsTag.USER_PROFILE.toString(), onClick: () -> Unit
+fun TitledCard(icon: ImageVector? = null, title: String, iconTint: Color = MaterialTheme.colors.onSurface, color: Color = MaterialTheme.colors.onBackground, tag: String = AnalyticsTag.USER_PROFILE.toString(), onClick: () -> Unit
 ) = ProfileCard(
-    content = { icon?.let { vector -> i3_2.b(vector, null, Modifier.size(16.dp).padding(end = 8.dp), iconTint) } },
+    content = { icon?.let { vector -> Icon(vector, null, Modifier.size(16.dp).padding(end = 8.dp), iconTint) } },
     title, color, tag, onClick
 )

@@ -1,6 +1,8 @@
 package settings
 
 import app.analytics.AnalyticsTag
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Feedback
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.bralatro.mobile.android.invest.R
@@ -20,9 +22,9 @@ fun SubmitFeedbackButton(
         modifier = modifier
     ) {
         IconCard(
-            icon = l0.p_2.a(),
+            icon = Icons.Outlined.Feedback,
             titleRes = R.string.settings_submit_feedback,
-            subtitle = userName,
+            tag = userName,
             onClick = openSubmitFeedback
         )
     }

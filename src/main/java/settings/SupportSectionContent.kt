@@ -17,12 +17,12 @@ fun SupportSectionContent(
     Column {
         IconCard(
             icon = Icons.Outlined.Help,
-            contentDescriptionId = R.string.settings_faq,
+            titleRes = R.string.settings_faq,
             onClick = onFaqClick
         )
         IconCard(
             icon = Icons.Outlined.Message,
-            contentDescriptionId = R.string.settings_get_in_touch,
+            titleRes = R.string.settings_get_in_touch,
             onClick = onGetInTouchClick
         )
     }

@@ -1,52 +1,54 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.plans
 
 import androidx.annotation.DrawableRes
 import app.priceplan.PricePlan
 import com.bralatro.mobile.android.invest.R
-import h1.b0_2
-import h1.d0_2
-import h1.k1_2
-import h1.t0_2
-import h1.v_2
-import j0.p0_2
-import j0.q0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import theme.LocalAppColors
 import session.PlanId
 import theme.PlanColors
 import kotlin.NoWhenBranchMatchedException
 
-val coreGradient: t0_2 = v_2.a_2.a(mm.s_2.g(
-    b0_2(d0_2.b(0xFFD9EEAE)),
-    b0_2(d0_2.b(0xFFC7E687))
+val coreGradient: Brush = Brush.linearGradient(listOf(
+    Color(0xFFD9EEAE),
+    Color(0xFFC7E687)
 ))
 
-val plusGradient: t0_2 = v_2.a_2.a(mm.s_2.g(
-    b0_2(d0_2.b(0xFF99C66B)),
-    b0_2(d0_2.b(0xFF70A53D))
+val plusGradient: Brush = Brush.linearGradient(listOf(
+    Color(0xFF99C66B),
+    Color(0xFF70A53D)
 ))
 
 // Linear gradient built from explicit color stops.
-val premiumGradient: t0_2 = run {
+val premiumGradient: Brush = run {
     // Stops sit at 0 and 0.85, so the last color stays flat over the final 15%.
     val pairs = arrayOf(
-        Pair(0.0f, b0_2(d0_2.b(0xFF26734A))),
-        Pair(0.85f, b0_2(d0_2.b(0xFF033833)))
+        Pair(0.0f, Color(0xFF26734A)),
+        Pair(0.85f, Color(0xFF033833))
     )
     // Colors and stops come from the pairs in the same order, so index i pairs a color with its
     // stop.
-    val colors = ArrayList<b0_2>(2)
+    val colors = ArrayList<Color>(2)
     for (pair in pairs) {
-        colors.add(b0_2(pair.second.a))
+        colors.add(pair.second)
     }
     val stops = ArrayList<Float>(2)
     for (pair in pairs) {
         stops.add(pair.first)
     }
-    t0_2(colors, stops, g1.c_2.b, g1.c_2.c, 0)
+    Brush.linearGradient(*stops.zip(colors).toTypedArray(), start = Offset.Zero, end = Offset.Infinite)
 }
 
-val fallbackBrush: k1_2 = k1_2(b0_2.h)
+val fallbackBrush: SolidColor = SolidColor(Color.Unspecified)
 
-fun brushForPlan(planHolder: PricePlan?): t0_2 {
+fun brushForPlan(planHolder: PricePlan?): Brush {
     val planId = planHolder?.planId
     // A null plan or planId falls back to TIER10's ordinal; any ordinal above 2 throws.
     return when ((planId ?: PlanId.TIER10).ordinal) {
@@ -61,27 +63,27 @@ fun brushForPlan(planHolder: PricePlan?): t0_2 {
  * Each branch makes an e/H call pair with its own key. The else branch still closes its pair
  * before throwing.
  */
-fun PricePlan.tierColor(composer: r0.j_2): Long {
-    val color: Long
+fun PricePlan.tierColor(composer: Composer): Color {
+    val color: Color
     when (this.planId.ordinal) {
         0 -> {
-            composer.e(1261883339)
-            color = PlanColors.corePlanColor(composer.u(q0_2.a_5) as p0_2)
-            composer.H()
+            composer.startReplaceGroup(1261883339)
+            color = PlanColors.corePlanColor(composer.consume(LocalAppColors))
+            composer.endReplaceGroup()
         }
         1 -> {
-            composer.e(1261883382)
-            color = PlanColors.plusPlanColor(composer.u(q0_2.a_5) as p0_2)
-            composer.H()
+            composer.startReplaceGroup(1261883382)
+            color = PlanColors.plusPlanColor(composer.consume(LocalAppColors))
+            composer.endReplaceGroup()
         }
         2 -> {
-            composer.e(1261883425)
-            color = PlanColors.premiumPlanColor(composer.u(q0_2.a_5) as p0_2)
-            composer.H()
+            composer.startReplaceGroup(1261883425)
+            color = PlanColors.premiumPlanColor(composer.consume(LocalAppColors))
+            composer.endReplaceGroup()
         }
         else -> {
-            composer.e(1261880750)
-            composer.H()
+            composer.startReplaceGroup(1261880750)
+            composer.endReplaceGroup()
             throw NoWhenBranchMatchedException()
         }
     }
@@ -90,34 +92,34 @@ fun PricePlan.tierColor(composer: r0.j_2): Long {
 
 fun PlanId.isTier10() = this == PlanId.TIER10
 
-fun PlanId.tierContentColor(composer: r0.j_2): Long {
+fun PlanId.tierContentColor(composer: Composer): Color {
     // This outer e is matched by the H just before the return. Tiers 0 and 1 share
     // planContentColor.
-    composer.e(700450488)
-    val color: Long
+    composer.startReplaceGroup(700450488)
+    val color: Color
     when (this.ordinal) {
         0 -> {
-            composer.e(5690555)
-            color = PlanColors.planContentColor(composer.u(q0_2.a_5) as p0_2)
-            composer.H()
+            composer.startReplaceGroup(5690555)
+            color = PlanColors.planContentColor(composer.consume(LocalAppColors))
+            composer.endReplaceGroup()
         }
         1 -> {
-            composer.e(5690600)
-            color = PlanColors.planContentColor(composer.u(q0_2.a_5) as p0_2)
-            composer.H()
+            composer.startReplaceGroup(5690600)
+            color = PlanColors.planContentColor(composer.consume(LocalAppColors))
+            composer.endReplaceGroup()
         }
         2 -> {
-            composer.e(5690645)
-            color = PlanColors.premiumPlanContentColor(composer.u(q0_2.a_5) as p0_2)
-            composer.H()
+            composer.startReplaceGroup(5690645)
+            color = PlanColors.premiumPlanContentColor(composer.consume(LocalAppColors))
+            composer.endReplaceGroup()
         }
         else -> {
-            composer.e(5688419)
-            composer.H()
+            composer.startReplaceGroup(5688419)
+            composer.endReplaceGroup()
             throw NoWhenBranchMatchedException()
         }
     }
-    composer.H()
+    composer.endReplaceGroup()
     return color
 }
 

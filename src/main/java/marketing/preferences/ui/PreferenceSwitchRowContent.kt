@@ -15,7 +15,7 @@ fun PreferenceSwitchRowContent(
 ) {
     OptOutOfAllRow(
         modifier = modifier,
-        isChecked = isChecked,
-        onCheckedChanged = onCheckedChange,
+        checked = isChecked,
+        onClick = onCheckedChange,
     )
 }

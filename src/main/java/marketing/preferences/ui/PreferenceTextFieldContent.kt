@@ -17,6 +17,6 @@ fun PreferenceTextFieldContent(
     PreferencesStateError(
         modifier = modifier,
         errorState = errorState,
-        onClickRetry = onClickRetry,
+        onValueChange = onClickRetry,
     )
 }
