@@ -19,6 +19,6 @@ public final class PromptCancelHandler implements Cancellable {
     @Override
     public final void cancel() {
         BiometricCompat biometricCompat = this.biometricPrompt;
-        biometricCompat.biometricAuth.prompt.cancelAuthentication();
+        biometricCompat.getBiometricAuth().getPrompt().cancelAuthentication();
     }
 }
