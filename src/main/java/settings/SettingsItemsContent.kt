@@ -25,18 +25,18 @@ fun SettingsItemsContent(
     ) {
         IconCard(
             icon = Icons.Outlined.Security,
-            titleResId = R.string.settings_choose_your_preferences,
+            titleRes = R.string.settings_choose_your_preferences,
             onClick = onPreferencesClick
         )
         IconCard(
             icon = Icons.Outlined.Description,
-            titleResId = R.string.settings_legal_documents,
+            titleRes = R.string.settings_legal_documents,
             onClick = onLegalDocumentsClick
         )
         // This card has no onClick; SettingsComposables.biometricsContentLambda supplies its body.
         IconContentCard(
             icon = Icons.Outlined.Fingerprint,
-            titleResId = R.string.settings_biometrics,
+            titleRes = R.string.settings_biometrics,
             content = SettingsComposables.biometricsContentLambda
         )
     }

@@ -1,7 +1,6 @@
 package settings
 
 import androidx.compose.runtime.Composable
-import com.bralatro.mobile.android.invest.presentation.features.settings.SettingsConfirmDialog
 
 /**
  * SettingsConfirmDialog takes onClick first, then onCheckedChange, then enabled, which differs
@@ -9,5 +8,5 @@ import com.bralatro.mobile.android.invest.presentation.features.settings.Setting
  */
 @Composable
 private fun SettingsSwitchContent(enabled: Boolean, onCheckedChange: (Boolean) -> Unit, onClick: () -> Unit) {
-    SettingsConfirmDialog(onClick, onCheckedChange, enabled)
+    LogoutConfirmationDialog(enabled, onCheckedChange, onClick)
 }

@@ -1,6 +1,9 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.priceplan2
 
-import androidx.compose.material3.ha_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import app.ui.components.SmallTopBar
 import app.ui.components.CenteredTopBar
@@ -11,12 +14,12 @@ internal class PricePlanCtaSection(
 ) {
 
     @Composable
-    operator fun invoke(windowInsets: ha_2) {
+    operator fun invoke(windowInsets: TopAppBarScrollBehavior) {
         // Despite the class name this draws a top bar; onCtaClick fires on its back action.
         SmallTopBar(
             title = viewState.screenTitle,
-            windowInsets = windowInsets,
-            onBack = onCtaClick
+            progressState = windowInsets,
+            navigateUp = onCtaClick
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.priceplan2
 
 import androidx.compose.runtime.Composable
-import c0.h0_2
+import androidx.compose.foundation.pager.PagerScope
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.available.PricePlanCard
 
 /**
@@ -12,7 +12,7 @@ internal class PricePlansPagerContent(
 ) {
 
     @Composable
-    fun h0_2.invoke(page: Int) {
+    fun PagerScope.invoke(page: Int) {
         // page must be a valid index into pricePlans; it is not range-checked here.
         PricePlanCard(pricePlan = pricePlans[page])
     }

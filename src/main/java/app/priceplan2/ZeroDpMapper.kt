@@ -1,13 +1,13 @@
 package app.priceplan2
 
-import p2.e_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Tells whether the given offset is zero.
  */
-internal object ZeroDpMapper : (e_2) -> Boolean {
+internal object ZeroDpMapper : (Dp) -> Boolean {
     /**
      * Exact comparison with 0f, so any tiny nonzero offset returns false.
      */
-    override fun invoke(param: e_2) = e_2.a(param.b, 0f)
+    override fun invoke(param: Dp) = param.value == 0f
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.ScreenIcon
 import theme.iconTint
 import com.bralatro.mobile.android.invest.R
-import y.s_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Full-width, centred text with 12dp side and 16dp vertical padding.
@@ -23,8 +23,8 @@ internal val permissionDescriptionContent: @Composable () -> Unit = {
             .fillMaxWidth()
             .padding(horizontal = 12.dp, vertical = 16.dp),
         text = stringResource(R.string.push_notifications_permission_description),
-        style = MaterialTheme.typography.j,
-        color = MaterialTheme.colorScheme.c(),
+        style = MaterialTheme.typography.bodyMedium,
+        color = MaterialTheme.colorScheme.onBackground,
         textAlign = TextAlign.Center,
     )
 }
@@ -32,8 +32,8 @@ internal val permissionDescriptionContent: @Composable () -> Unit = {
 /**
  * With the s_2 receiver, this lambda can only be invoked inside an s_2 scope.
  */
-internal val notificationIconContent: @Composable s_2.() -> Unit =
-    { ScreenIcon(iconId = R.drawable.ic_notification, contentScheme = MaterialTheme.colorScheme.iconTint) }
+internal val notificationIconContent: @Composable ColumnScope.() -> Unit =
+    { ScreenIcon(iconRes = R.drawable.ic_notification, tint = MaterialTheme.colorScheme.iconTint) }
 
 /**
  * Both callbacks do nothing, so skipping or returning a result from this prompt has no effect.

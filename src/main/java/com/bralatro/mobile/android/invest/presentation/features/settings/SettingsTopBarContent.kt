@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.priceplan.yourplan.YourPricePlanViewState
+import settings.PricePlanBadge
 import settings.SettingsViewState
 
 class SettingsTopBarContent(
@@ -18,6 +19,6 @@ class SettingsTopBarContent(
             return
         }
 
-        InAppNotificationComposables(viewState = topBarActions.value)
+        PricePlanBadge(state = topBarActions.value)
     }
 }

@@ -14,8 +14,8 @@ import settings.transfersFlagObserver
 import user.IUserAccountRepository
 
 internal class SettingsViewModel(
-    private val accountRepository: IUserAccountRepository,
-    private val featureFlags: IFeatureFlagRepository,
+    val accountRepository: IUserAccountRepository,
+    val featureFlags: IFeatureFlagRepository,
     private val preferences: ILocalSettingsPreferences,
     private val signOutUseCase: ILogoutUseCase,
 ) : BaseViewModel<SettingsEvent, SettingsViewState, SettingsEffect>() {

@@ -18,11 +18,11 @@ import strings.StringProvider
 import tracking.NavigationTracker
 
 internal class PricePlansViewModel(
-    private val pricePlanRepository: PricePlanRepository,
-    private val registerInterestService: RegisterInterestService,
-    private val pricePlanAnalytics: PricePlanAnalytics,
-    private val savedStateHandle: SavedStateHandle,
-    private val stringProvider: StringProvider,
+    val pricePlanRepository: PricePlanRepository,
+    val registerInterestService: RegisterInterestService,
+    val pricePlanAnalytics: PricePlanAnalytics,
+    val savedStateHandle: SavedStateHandle,
+    val stringProvider: StringProvider,
     private val navigationTracker: NavigationTracker,
 ) : BaseViewModel<PricePlanEvent, PricePlansViewState, PricePlanEffect>() {
 

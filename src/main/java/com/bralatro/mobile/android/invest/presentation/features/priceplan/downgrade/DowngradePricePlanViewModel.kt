@@ -16,11 +16,11 @@ import session.PlanId
 import session.UserCoroutineScope
 
 class DowngradePricePlanViewModel(
-    private val pricePlanRepository: PricePlanRepository,
+    val pricePlanRepository: PricePlanRepository,
     private val scope: UserCoroutineScope,
     private val mParticleTracker: MParticleTracker,
     private val savedStateHandle: SavedStateHandle,
-    private val navigator: ChangePricePlanUseCase,
+    val navigator: ChangePricePlanUseCase,
     private val stringProvider: StringProvider,
 ) : BaseViewModel<DowngradeEvent, DowngradePricePlanViewState, DowngradePricePlanEffect>() {
 
@@ -28,8 +28,8 @@ class DowngradePricePlanViewModel(
      * A missing argument becomes an empty string before PlanId.of. The value is read only on first
      * use, not when the ViewModel is built.
      */
-    private val pricePlanId by lazy { PlanId.of(savedStateHandle.get<String>("price_plan_id").orEmpty()) }
-    private val currentPricePlanId by lazy { PlanId.of(savedStateHandle.get<String>("current_price_plan_id").orEmpty()) }
+    val pricePlanId by lazy { PlanId.of(savedStateHandle.get<String>("price_plan_id").orEmpty()) }
+    val currentPricePlanId by lazy { PlanId.of(savedStateHandle.get<String>("current_price_plan_id").orEmpty()) }
 
     init {
         // The initial load starts as soon as the ViewModel is created, before the screen sends any

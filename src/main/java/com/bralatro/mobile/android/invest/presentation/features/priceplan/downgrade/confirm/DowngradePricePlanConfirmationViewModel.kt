@@ -16,20 +16,20 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class DowngradePricePlanConfirmationViewModel(
-    private val useCase: PricePlanRepository,
+    val useCase: PricePlanRepository,
     private val savedStateHandle: SavedStateHandle,
-    private val stringProvider: StringProvider,
+    val stringProvider: StringProvider,
 ) : BaseViewModel() {
 
     /**
      * Holds a Lazy, not a PlanId: the saved-state read and parse run on the first .value access. A
      * missing "price_plan_id" key falls back to an empty string.
      */
-    private val pricePlanId = lazy {
+    val pricePlanId = lazy {
         PlanId.create(savedStateHandle.get<String>("price_plan_id") ?: "")
     }
 
-    private val currentPricePlanId = lazy {
+    val currentPricePlanId = lazy {
         PlanId.create(savedStateHandle.get<String>("current_price_plan_id") ?: "")
     }
 

@@ -16,9 +16,9 @@ import session.PlanId
 import kotlinx.coroutines.launch
 
 class UpgradePricePlanConfirmationViewModel(
-    private val useCase: PricePlanRepository,
-    private val planRepository: ChangePricePlanUseCase,
-    private val stringProvider: PricePlanDetailsFactory,
+    val useCase: PricePlanRepository,
+    val planRepository: ChangePricePlanUseCase,
+    val stringProvider: PricePlanDetailsFactory,
     private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
@@ -26,11 +26,11 @@ class UpgradePricePlanConfirmationViewModel(
      * A Lazy: the id is parsed from saved state on the first .value access. A missing key falls
      * back to an empty string.
      */
-    private val pricePlanId = lazy {
+    val pricePlanId = lazy {
         PlanId.create(savedStateHandle.get<String>("price_plan_id") ?: "")
     }
 
-    private val currentPricePlanId = lazy {
+    val currentPricePlanId = lazy {
         PlanId.create(savedStateHandle.get<String>("current_price_plan_id") ?: "")
     }
 

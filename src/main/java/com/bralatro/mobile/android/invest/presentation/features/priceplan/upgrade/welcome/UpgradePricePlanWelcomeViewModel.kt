@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 class UpgradePricePlanWelcomeViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val accountsRepository: AccountsRepository,
     private val useCase: PricePlanRepository,
     private val stringProvider: StringProvider,
