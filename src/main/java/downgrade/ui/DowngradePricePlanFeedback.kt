@@ -1,22 +1,29 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package downgrade.ui
 
-import androidx.activity.a0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.RadioButton
+import androidx.compose.material.RadioButtonDefaults
+import androidx.compose.material.TextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -26,19 +33,16 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.platform.b1_2
-import androidx.compose.ui.platform.r4_2
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.downgrade.DowngradeEvent
-import com.google.crypto.tink.shaded.protobuf.g1_2
-import j0.w3_2
 import velvato.DowngradeReason
 import app.nortefen.model.ButtonStyle
 import app.ui.components.ListPosition
+import app.ui.components.toShape
 import app.ui.components.TextButton
 
 @Composable
@@ -71,14 +75,14 @@ fun ReasonItem(
     // Sends the inverted state, so tapping a selected row deselects it. The row keeps no state of
     // its own, and the caller must pass back an updated isSelected.
     val onClickable: () -> Unit = {
-        viewEvent(DowngradeEvent.ReasonSelectedEvent(reason, !isSelected))
+        viewEvent(DowngradeEvent.UpdateReason(reason, !isSelected))
     }
 
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clip(g1_2.d(ListPosition.SINGLE, 0f))
-            .background(color = colorScheme.l)
+            .clip(ListPosition.SINGLE.toShape(0.dp))
+            .background(color = colorScheme.surface)
             .selectable(
                 selected = isSelected,
                 role = Role.RadioButton,
@@ -91,9 +95,9 @@ fun ReasonItem(
         Text(
             text = reason,
             modifier = Modifier.padding(end = 8.dp),
-            color = if (isSelected) colorScheme.k else colorScheme.c,
-            fontWeight = FontWeight.g,
-            style = MaterialTheme.typography.g,
+            color = if (isSelected) colorScheme.secondaryVariant else colorScheme.onBackground,
+            fontWeight = FontWeight.Bold,
+            style = MaterialTheme.typography.subtitle1,
         )
 
         // onClick is null so the row's selectable handles the tap. One tap then yields one event,
@@ -101,7 +105,7 @@ fun ReasonItem(
         RadioButton(
             selected = isSelected,
             onClick = null,
-            colors = r4_2.d(colorScheme.k),
+            colors = RadioButtonDefaults.colors(selectedColor = colorScheme.secondaryVariant),
         )
     }
 }
@@ -144,47 +148,47 @@ fun FeedbackFreeText(
         focusRequester.requestFocus()
     }
 
-    Column(modifier = cq.b_2.E(Modifier.fillMaxSize())) {
-        androidx.compose.material3.e_2.c(
+    Column(modifier = Modifier.fillMaxSize().imePadding()) {
+        TopAppBar(
             title = {},
             modifier = Modifier,
             navigationIcon = {
                 IconButton(
                     onClick = {
-                        viewEvent(DowngradeEvent.ReasonSelectedEvent(reason, false))
+                        viewEvent(DowngradeEvent.UpdateReason(reason, false))
                         keyboardController?.hide()
                     },
                 ) {
                     Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
                 }
             },
-            colors = a0_2.H(
-                b1_2.j().a,
-                b1_2.j().a,
-                b1_2.j().c,
-                b1_2.j().c,
-                b1_2.j().c,
+            colors = TopAppBarDefaults.topAppBarColors(
+                MaterialTheme.colors.background,
+                MaterialTheme.colors.background,
+                MaterialTheme.colors.onBackground,
+                MaterialTheme.colors.onBackground,
+                MaterialTheme.colors.onBackground,
             ),
         )
 
         // The field shows only the freeText passed in. Each edit is sent as an event, and the
         // caller must supply the new text. weight(1f) fills the leftover height, keeping the
         // submit button at the bottom.
-        w3_2.b(
+        TextField(
             value = freeText,
-            onValueChange = { viewEvent(DowngradeEvent.FreeTextChangedEvent(it)) },
+            onValueChange = { viewEvent(DowngradeEvent.UpdateFreeText(it)) },
             modifier = Modifier
                 .focusRequester(focusRequester)
                 .fillMaxWidth()
                 .weight(1f)
                 .padding(vertical = 8.dp),
             placeholder = {},
-            colors = TextFieldDefaults.d(
-                b1_2.j().c,
-                b1_2.j().a,
-                b1_2.j().c,
-                b1_2.j().a,
-                b1_2.j().a,
+            colors = TextFieldDefaults.textFieldColors(
+                textColor = MaterialTheme.colors.onBackground,
+                backgroundColor = MaterialTheme.colors.background,
+                cursorColor = MaterialTheme.colors.onBackground,
+                focusedIndicatorColor = MaterialTheme.colors.background,
+                unfocusedIndicatorColor = MaterialTheme.colors.background,
             ),
         )
 
