@@ -2,7 +2,7 @@ package velvato
 
 import androidx.compose.runtime.Composable
 import app.priceplan.PricePlan
-import com.bralatro.mobile.android.invest.presentation.features.priceplan.downgrade.DowngradePricePlanEvent
+import com.bralatro.mobile.android.invest.presentation.features.priceplan.downgrade.DowngradeEvent
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.downgrade.FeedbackSection
 
 /**
@@ -13,14 +13,14 @@ class DowngradePricePlanScreenLambda(
     private val newPricePlan: PricePlan,
     private val oldPricePlanName: String,
     private val downgradeReasons: List<DowngradeReason>,
-    private val onEvent: (DowngradePricePlanEvent) -> Unit,
+    private val onEvent: (DowngradeEvent) -> Unit,
 ) {
     @Composable
     operator fun invoke() {
         FeedbackSection(
-            newPricePlan = newPricePlan,
-            oldPricePlanName = oldPricePlanName,
-            downgradeReasons = downgradeReasons,
+            plan = newPricePlan,
+            name = oldPricePlanName,
+            list = downgradeReasons,
             onEvent = onEvent,
         )
     }

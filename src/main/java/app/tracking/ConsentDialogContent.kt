@@ -12,27 +12,25 @@ import com.bralatro.mobile.android.invest.R
 fun ConsentDialogContent(
     policyTitle: String,
     policyUrl: String,
-    policyIndex: Int,
+    policyIndex: Int = 0,
     onAction: (ConsentResult) -> Unit,
     onDismiss: () -> Unit
 ) {
     GenericScreen(
-        gradientColors = gradientColors,
+        background = gradientColors,
         titleRes = R.string.tracking_help_us_improve_app_experience_title,
-        header = { index ->
+        description = {
             PromptHeader(
-                message = policyTitle,
-                url = policyUrl,
-                index = policyIndex
-            )
+                headline = policyTitle,
+                subtitle = policyUrl,
+            )()
         },
-        buttonPrompt = { index -> PromptCard(policyIndex, onAction) },
-        preferencesButton = { index ->
+        primaryAction = { PromptCard(onAction)() },
+        secondaryAction = {
             PreferencesButtonContent(
-                onPreferencesClick = onDismiss,
-                index = policyIndex
+                onClick = onDismiss,
             )
         },
-        content = genericScreenComposable
+        screenIcon = genericScreenComposable
     )
 }

@@ -17,9 +17,9 @@ internal class PromptHeader(
         val description =
             stringResource(R.string.tracking_help_us_improve_app_experience_description)
         PrivacyPolicyText(
-            headline = headline,
             description = description,
-            subtitle = subtitle,
+            privacyPolicyUrl = headline,
+            appTrackingPolicyUrl = subtitle.orEmpty(),
         )
     }
 }

@@ -32,9 +32,9 @@ fun TrackingPreferencesContent(
     // Shared effects from the view model drive navigation to accounts or registration,
     // independently of which branch below is shown.
     ConfigureSideEffect(
-        sharedEffects = viewModel.sharedEffect,
-        navToAccounts = openAccounts,
-        navToRegistration = openRegistration,
+        effectFlow = viewModel.sharedEffect,
+        openAccounts = openAccounts,
+        openRegistration = openRegistration,
     )
 
     Scaffold(modifier = Modifier.fillMaxSize()) { paddings ->
@@ -43,8 +43,8 @@ fun TrackingPreferencesContent(
             uiState.isLoading -> LoadingContent()
             uiState.generalError != null -> ErrorContent(
                 modifier = Modifier.padding(paddings),
-                onRetry = { viewModel.setEvent(ConsentResult.Rejected) },
-                onDismiss = { viewModel.setEvent(ConsentResult.Dismissed) },
+                onButtonAction = { viewModel.setEvent(ConsentResult.Rejected) },
+                onDismissRequest = { viewModel.setEvent(ConsentResult.Dismissed) },
             )
 
             else -> {
@@ -74,8 +74,8 @@ fun PolicyPrompt(
         ConsentDialogContent(
             policyTitle = policyTitle,
             policyUrl = policyUrl,
-            onAction = onAction,
-            onDismiss = onDismiss,
+            onAction = onDismiss,
+            onDismiss = onAction,
         )
     }
 }

@@ -24,7 +24,7 @@ import com.bralatro.mobile.android.invest.presentation.features.tracking.manage.
  * onPreferenceToggled as a ManageTrackingPreferencesEvent.
  */
 @Composable
-fun ChoosePreferencesScreen(
+internal fun ChoosePreferencesScreen(
     title: String,
     subtitle: String,
     selectedPreferences: List<TrackingPreferences>,
@@ -34,34 +34,34 @@ fun ChoosePreferencesScreen(
     // Both wrapper lambdas are remembered with onPreferenceToggled as the key. They keep the same
     // instance across recompositions and are rebuilt only when a different callback is passed in.
     GenericScreen(
-        backgroundGradient = gradientColors,
+        background = gradientColors,
         titleRes = R.string.tracking_choose_preferences,
-        body = {
+        description = {
             val description = stringResource(R.string.tracking_choose_preferences_description)
 
             PrivacyPolicyText(
                 description = description,
-                privacyUrl = title,
+                privacyPolicyUrl = title,
                 appTrackingPolicyUrl = subtitle
             )
 
             PreferencesSection(
                 modifier = Modifier.fillMaxWidth(),
-                criteria = selectedPreferences,
-                viewers = unselectedPreferences,
-                onGroupChanged = remember(onPreferenceToggled) { GroupChangedEventLambda(onPreferenceToggled) },
+                alwaysActivePreferences = selectedPreferences,
+                preferences = unselectedPreferences,
+                onPreferenceChanged = remember(onPreferenceToggled) { GroupChangedEventLambda(onPreferenceToggled) },
             )
         },
-        buttons = {
+        primaryAction = {
             TextButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
                 style = ButtonStyle.BRANDED,
-                content = stringResource(R.string.tracking_confirm_your_choices),
+                text = stringResource(R.string.tracking_confirm_your_choices),
                 onClick = remember(onPreferenceToggled) { ClickEventLambda(onPreferenceToggled) },
             )
         },
-        content = TrackingPreferencesComposables.communityContent
+        screenIcon = TrackingPreferencesComposables.communityContent
     )
 }

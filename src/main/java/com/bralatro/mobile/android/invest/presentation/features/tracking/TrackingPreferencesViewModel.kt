@@ -15,9 +15,9 @@ import app.presentation.core.ViewState
 import kotlinx.coroutines.launch
 
 class TrackingPreferencesViewModel(
-    private val configurationRepository: ConfigurationRepository,
-    private val otConsentPreferencesProvider: TrackingPreferencesRepository,
-    private val loginStatusProvider: UserSessionChecker
+    val configurationRepository: ConfigurationRepository,
+    val otConsentPreferencesProvider: TrackingPreferencesRepository,
+    val loginStatusProvider: UserSessionChecker
 ) : BaseViewModel() {
 
     init {

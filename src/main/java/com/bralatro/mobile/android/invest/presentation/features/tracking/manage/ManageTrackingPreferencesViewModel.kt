@@ -17,8 +17,8 @@ import tracking.manage.UserLoggedInEffect
 import tracking.manage.UserLoggedOutEffect
 
 internal class ManageTrackingPreferencesViewModel(
-    private val trackingPreferencesRepository: TrackingPreferencesRepository,
-    private val userComponentProvider: UserComponentManager
+    val trackingPreferencesRepository: TrackingPreferencesRepository,
+    val userComponentProvider: UserComponentManager
 ) : BaseViewModel() {
 
     init {
@@ -54,7 +54,7 @@ internal class ManageTrackingPreferencesViewModel(
                 // Only the displayed state changes here. The current list is passed in so the
                 // toggle is applied to it, and no repository call is made.
                 val backupTrackingPreferences = (uiState.value as ManageTrackingPreferencesViewState).trackingPreferences
-                setState(UpdatePreferences(event.groupId, backupTrackingPreferences, event.enabled))
+                setState(UpdatePreferences(backupTrackingPreferences, event.groupId, event.enabled))
             }
             is ManageTrackingPreferencesEvent.SubmitChangedPreference -> {
                 viewModelScope.launch {
