@@ -1,7 +1,7 @@
 package app.aml2
 
 import com.bralatro.mobile.android.invest.presentation.features.aml.AmlViewModel
-import formatting.format
+import presentation.util.formatCurrency
 import money.Money
 
 class ObservePortfolioValueCoroutine(
@@ -10,7 +10,7 @@ class ObservePortfolioValueCoroutine(
 
     override fun invoke(value: Money) {
         // State keeps the string already formatted to two decimals, not the Money value.
-        val portfolioValueFormatted = value.format(decimals = 2)
+        val portfolioValueFormatted = value.formatCurrency(precision = 2)
         viewModel.setState {
             copy(
                 portfolioValue = portfolioValueFormatted,

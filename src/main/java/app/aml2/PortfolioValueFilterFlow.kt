@@ -27,7 +27,7 @@ class PortfolioValueFilterFlow(
     ) : FlowCollector<Money> {
         override suspend fun emit(value: Money) {
             // The comparison is strict, so a value equal to AML_ERROR is dropped.
-            if (value > AmlRepository.AML_ERROR) {
+            if (value.compareAmount(AmlRepository.AML_ERROR) > 0) {
                 downstream.emit(value)
             }
         }

@@ -1,6 +1,5 @@
 package app.aml2
 
-import accounts.BalanceFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import money.Money
@@ -9,7 +8,7 @@ import money.Money
  * Turns the Result<Money> values from BalanceFlow into a plain Money flow.
  */
 class PortfolioValueMappedFlow(
-    private val upstream: BalanceFlow,
+    private val upstream: Flow<Result<Money>>,
 ) : Flow<Money> {
     override suspend fun collect(collector: FlowCollector<Money>) {
         upstream.collect(
