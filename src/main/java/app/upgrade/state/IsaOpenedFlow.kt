@@ -18,7 +18,7 @@ class IsaOpenedFlow(
         override suspend fun emit(value: Result<List<AccountSummary>>) {
             // A failed result gives null rather than false, so callers can tell "unknown" from "no
             // ISA". An empty list gives false.
-            val hasIsa = value.getOrNull()?.any { it.accountType == AccountType.ISA }
+            val hasIsa = value.getOrNull()?.any { it.type == AccountType.ISA }
             collector.emit(hasIsa)
         }
     }
