@@ -14,12 +14,15 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.presentation.core.ViewState
 import app.tracking.ConfigureSideEffect
+import app.tracking.ConsentExit
+import kotlinx.coroutines.flow.filterIsInstance
 import app.tracking.ErrorContent
 import app.tracking2.TrackingPreferences
 import app.ui.components.LoadingContent
 import theme.PreviewTheme
 import tracking.manage.ManageTrackingPreferencesViewState
-import tracking.manage.TrackingPreferenceFilters
+import tracking.manage.filterDisabled
+import tracking.manage.filterEnabled
 import tracking.manage.TrackingPreferencesComposables
 import tracking.manage.ChoosePreferencesScreen
 
@@ -51,7 +54,8 @@ internal fun ManageTrackingPreferencesScreen(
         }
     }
 
-    viewModel.effects.ConfigureSideEffect(
+    ConfigureSideEffect(
+        effectFlow = viewModel.effects.filterIsInstance<ConsentExit>(),
         openAccounts = openAccounts,
         openRegistration = openRegistration,
     )
@@ -67,10 +71,10 @@ internal fun ManageTrackingPreferencesScreen(
                 // retry sends RetryEvent; offlineRetry sends ReloadEvent, which only emits a
                 // login-status effect.
                 hasError == true -> ErrorContent(
-                    retry = {
+                    onButtonAction = {
                         viewModel.setEvent(ManageTrackingPreferencesEvent.RetryEvent)
                     },
-                    offlineRetry = {
+                    onDismissRequest = {
                         viewModel.setEvent(ManageTrackingPreferencesEvent.ReloadEvent)
                     }
                 )
@@ -82,8 +86,8 @@ internal fun ManageTrackingPreferencesScreen(
                         ManageTrackingPreferencesContent(
                             privacyPolicyUrl = privacyPolicy?.url ?: "",
                             appTrackingPolicyUrl = appTrackingPolicy?.url ?: "",
-                            disabledItems = TrackingPreferenceFilters.filterDisabled(this),
-                            enabledItems = TrackingPreferenceFilters.filterEnabled(this),
+                            disabledItems = filterDisabled(),
+                            enabledItems = filterEnabled(),
                             onEvent = viewModel::setEvent
                         )
                     }
@@ -115,11 +119,11 @@ private fun ManageTrackingPreferencesContent(
 ) {
     PreviewTheme(false) {
         ChoosePreferencesScreen(
-            privacyPolicyUrl = privacyPolicyUrl,
-            appTrackingPolicyUrl = appTrackingPolicyUrl,
-            disabledItems = disabledItems,
-            enabledItems = enabledItems,
-            onEvent = onEvent
+            title = privacyPolicyUrl,
+            subtitle = appTrackingPolicyUrl,
+            unselectedPreferences = disabledItems,
+            selectedPreferences = enabledItems,
+            onPreferenceToggled = onEvent
         )
     }
 }

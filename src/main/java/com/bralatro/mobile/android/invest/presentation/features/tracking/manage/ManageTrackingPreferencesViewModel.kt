@@ -13,8 +13,8 @@ import tracking.manage.ManageTrackingPreferencesViewState
 import tracking.manage.ResetTrackingPreferences
 import tracking.manage.SetTrackingPreferences
 import tracking.manage.UpdatePreferences
-import tracking.manage.UserLoggedInEffect
-import tracking.manage.UserLoggedOutEffect
+import app.tracking.ConsentExit.Completed as UserLoggedInEffect
+import app.tracking.ConsentExit.Cancelled as UserLoggedOutEffect
 
 internal class ManageTrackingPreferencesViewModel(
     val trackingPreferencesRepository: TrackingPreferencesRepository,
@@ -35,9 +35,9 @@ internal class ManageTrackingPreferencesViewModel(
                 // Reload only emits a login effect chosen by whether a user component is present;
                 // it does not refetch anything here.
                 if (userComponentProvider.component != null) {
-                    setEffect(UserLoggedInEffect)
+                    setEffect { UserLoggedInEffect }
                 } else {
-                    setEffect(UserLoggedOutEffect)
+                    setEffect { UserLoggedOutEffect }
                 }
             }
             is ManageTrackingPreferencesEvent.ItemClickEvent -> {
