@@ -31,13 +31,13 @@ fun MarketingPreferencesContent2(
         // Each toggle sends an updated copy of the preferences to the callback.
         Switch(
             labelId = R.string.marketing_pref_trading_education,
-            isChecked = preferences.email.tradingEducation,
+            isChecked = preferences.email.allowTradingEducation,
             onCheckedChanged = remember(onPreferenceChanged, preferences) {
                 { value: Boolean ->
                     onPreferenceChanged(
                         preferences.copy(
                             email = preferences.email.copy(
-                                tradingEducation = value,
+                                allowTradingEducation = value,
                             ),
                         ),
                     )
@@ -49,13 +49,13 @@ fun MarketingPreferencesContent2(
         // meantime.
         Switch(
             labelId = R.string.marketing_pref_news_and_analysis,
-            isChecked = preferences.email.newsAndAnalysis,
+            isChecked = preferences.email.allowMarketNewsAnalysis,
             onCheckedChanged = remember(onPreferenceChanged, preferences) {
                 { value: Boolean ->
                     onPreferenceChanged(
                         preferences.copy(
                             email = preferences.email.copy(
-                                newsAndAnalysis = value,
+                                allowMarketNewsAnalysis = value,
                             ),
                         ),
                     )
@@ -64,13 +64,13 @@ fun MarketingPreferencesContent2(
         )
         Switch(
             labelId = R.string.marketing_pref_news_and_updates,
-            isChecked = preferences.email.newsAndUpdates,
+            isChecked = preferences.email.allowCmcNewsUpdates,
             onCheckedChanged = remember(onPreferenceChanged, preferences) {
                 { value: Boolean ->
                     onPreferenceChanged(
                         preferences.copy(
                             email = preferences.email.copy(
-                                newsAndUpdates = value,
+                                allowCmcNewsUpdates = value,
                             ),
                         ),
                     )
@@ -81,37 +81,37 @@ fun MarketingPreferencesContent2(
         // enough. The email topics above need a nested copy of email.
         Switch(
             labelId = R.string.marketing_pref_sms,
-            isChecked = preferences.sms,
+            isChecked = preferences.allowSms,
             onCheckedChanged = remember(onPreferenceChanged, preferences) {
                 { isChecked: Boolean ->
-                    onPreferenceChanged(preferences.copy(sms = isChecked))
+                    onPreferenceChanged(preferences.copy(allowSms = isChecked))
                 }
             },
         )
         Switch(
             labelId = R.string.marketing_pref_news_phone,
-            isChecked = preferences.phone,
+            isChecked = preferences.allowTelephone,
             onCheckedChanged = remember(onPreferenceChanged, preferences) {
                 { isChecked: Boolean ->
-                    onPreferenceChanged(preferences.copy(phone = isChecked))
+                    onPreferenceChanged(preferences.copy(allowTelephone = isChecked))
                 }
             },
         )
         Switch(
             labelId = R.string.marketing_pref_post,
-            isChecked = preferences.post,
+            isChecked = preferences.allowMail,
             onCheckedChanged = remember(onPreferenceChanged, preferences) {
                 { isChecked: Boolean ->
-                    onPreferenceChanged(preferences.copy(post = isChecked))
+                    onPreferenceChanged(preferences.copy(allowMail = isChecked))
                 }
             },
         )
         Switch(
             labelId = R.string.marketing_pref_tailored_messages,
-            isChecked = preferences.tailoredMessages,
+            isChecked = preferences.allowProfiling,
             onCheckedChanged = remember(onPreferenceChanged, preferences) {
                 { isChecked: Boolean ->
-                    onPreferenceChanged(preferences.copy(tailoredMessages = isChecked))
+                    onPreferenceChanged(preferences.copy(allowProfiling = isChecked))
                 }
             },
         )
