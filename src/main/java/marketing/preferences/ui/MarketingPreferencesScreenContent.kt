@@ -20,6 +20,6 @@ fun MarketingPreferencesScreenContent(
         preferences = preferences,
         modifier = modifier,
         onPreferenceChanged = onPreferenceChanged,
-        onBack = onBack,
+        onUnsubscribe = onBack,
     )
 }

@@ -72,7 +72,7 @@ fun MarketingPreferencesScreen(
     // Only the loading flag drives the fade; moving between Error and Content switches directly
     // without a crossfade.
     Crossfade(
-        targetState = viewState is MarketingPreferencesViewState.Loading,
+        targetState = viewState is MarketingPreferencesState.LoadingState,
     ) {
         if (it) {
             ManagePreferencesDivider(Modifier.fillMaxWidth().padding(horizontal = 16.dp))
@@ -80,18 +80,18 @@ fun MarketingPreferencesScreen(
             // Reads viewState again so the smart cast gives access to the Content preferences; any
             // state other than Error or Content draws nothing.
             when (val localState = viewState) {
-                is MarketingPreferencesViewState.Error ->
+                is MarketingPreferencesState.ErrorState ->
                     app.ui.components.ErrorComposables.TitleAndSubtitle(
                         modifier = modifier.fillMaxWidth(),
                         subtitle = stringResource(id = R.string.error_generic_message),
                     )
 
-                is MarketingPreferencesViewState.Content ->
+                is MarketingPreferencesState.Content ->
                     MarketingPreferencesContent(
                         modifier = modifier.fillMaxWidth(),
-                        preferences = localState.preferences,
-                        onPreferenceChanged = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.PreferencesChangedHandler(),
-                        onUnsubscribe = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.UnsubscribeAllHandler(),
+                        preferences = localState.marketingPreferences,
+                        onPreferenceChanged = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.PreferencesChangedHandler(viewModel),
+                        onUnsubscribe = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.UnsubscribeAllHandler(viewModel),
                     )
 
                 else -> {}
@@ -323,7 +323,7 @@ private fun UnsubscribeButton(
 internal fun MarketingPreferencesContent(
     modifier: Modifier,
     preferences: MarketingPreferencesDTO,
-    onPreferenceChanged: (String) -> Unit,
+    onPreferenceChanged: (MarketingPreferencesDTO) -> Unit,
     onUnsubscribe: () -> Unit,
 ) {
     Column(modifier = modifier) {
