@@ -3,6 +3,8 @@ package app.cookies
 import app.tracking2.TrackingPreferences
 import com.bralatro.mobile.android.invest.R
 
+object CookieCategories {
+
 /**
  * Only the strictly necessary entry sets hasExplanation.
  */
@@ -32,4 +34,5 @@ val categories = listOf(
 /**
  * Compares ids as plain strings, so renaming the first entry's id in categories breaks this check.
  */
-fun TrackingPreferences.isStrictlyNecessary() = id == "strictly necessary cookies"
+fun isStrictlyNecessary(preference: TrackingPreferences) = preference.id == "strictly necessary cookies"
+}

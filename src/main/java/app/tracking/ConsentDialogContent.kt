@@ -12,6 +12,7 @@ import com.bralatro.mobile.android.invest.R
 fun ConsentDialogContent(
     policyTitle: String,
     policyUrl: String,
+    policyIndex: Int = 0,
     onAction: (ConsentResult) -> Unit,
     onDismiss: () -> Unit
 ) {
@@ -21,13 +22,13 @@ fun ConsentDialogContent(
         description = {
             PromptHeader(
                 headline = policyTitle,
-                subtitle = policyUrl
+                subtitle = policyUrl,
             )()
         },
         primaryAction = { PromptCard(onAction)() },
         secondaryAction = {
             PreferencesButtonContent(
-                onClick = onDismiss
+                onClick = onDismiss,
             )
         },
         screenIcon = genericScreenComposable

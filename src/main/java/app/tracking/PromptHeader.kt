@@ -17,9 +17,9 @@ internal class PromptHeader(
         val description =
             stringResource(R.string.tracking_help_us_improve_app_experience_description)
         PrivacyPolicyText(
-            privacyPolicyUrl = headline,
             description = description,
-            appTrackingPolicyUrl = subtitle ?: "",
+            privacyPolicyUrl = headline,
+            appTrackingPolicyUrl = subtitle.orEmpty(),
         )
     }
 }

@@ -24,7 +24,7 @@ fun TrackingPreferencesContent(
     val viewModel: TrackingPreferencesViewModel = hiltViewModel()
     // Collection pauses while the lifecycle is below STARTED, so state is not gathered in the
     // background.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
 
     // Back presses are intercepted and ignored on this screen.
     BackHandler {}
@@ -32,7 +32,7 @@ fun TrackingPreferencesContent(
     // Shared effects from the view model drive navigation to accounts or registration,
     // independently of which branch below is shown.
     ConfigureSideEffect(
-        effectFlow = viewModel.effects,
+        effectFlow = viewModel.sharedEffect,
         openAccounts = openAccounts,
         openRegistration = openRegistration,
     )
@@ -41,7 +41,7 @@ fun TrackingPreferencesContent(
         when {
             // Loading wins over an error, so an error appears only once loading is false.
             uiState.isLoading -> LoadingContent()
-            uiState.errorState != null -> ErrorContent(
+            uiState.generalError != null -> ErrorContent(
                 modifier = Modifier.padding(paddings),
                 onButtonAction = { viewModel.setEvent(ConsentResult.Rejected) },
                 onDismissRequest = { viewModel.setEvent(ConsentResult.Dismissed) },

@@ -47,8 +47,8 @@ internal fun ChoosePreferencesScreen(
 
             PreferencesSection(
                 modifier = Modifier.fillMaxWidth(),
-                preferences = selectedPreferences,
-                alwaysActivePreferences = unselectedPreferences,
+                alwaysActivePreferences = selectedPreferences,
+                preferences = unselectedPreferences,
                 onPreferenceChanged = remember(onPreferenceToggled) { GroupChangedEventLambda(onPreferenceToggled) },
             )
         },

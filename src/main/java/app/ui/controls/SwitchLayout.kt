@@ -13,10 +13,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-/** A row with the title on the left and the caller's control (a switch) on the right. */
+/** A row with a title on the left and a control (usually a switch) on the right. */
 @Composable
-fun SwitchLayout(@StringRes title: Int, titleColor: Color, content: @Composable () -> Unit) {
-    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+fun SwitchLayout(
+    @StringRes title: Int,
+    titleColor: Color,
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit,
+) {
+    Row(modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(stringResource(title), Modifier.weight(1f), color = titleColor, style = MaterialTheme.typography.body1)
         content()
     }

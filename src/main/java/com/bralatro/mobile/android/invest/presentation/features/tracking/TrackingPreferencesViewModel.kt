@@ -4,13 +4,12 @@ import androidx.lifecycle.viewModelScope
 import app.config.ConfigurationRepository
 import app.cookies.TrackingPreferencesRepository
 import app.tracking.ConsentErrorState
-import app.tracking.AcceptAllConsentAction
+import app.tracking.ConsentFailureProvider
 import app.tracking.ConsentResult
-import app.tracking.ConsentExit
-import app.tracking.FetchAppConfiguration
+import app.tracking.ConsentSuccessProvider
 import app.tracking.RequestConsentViewState
 import app.user.UserSessionChecker
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import kotlinx.coroutines.launch
@@ -19,48 +18,48 @@ class TrackingPreferencesViewModel(
     val configurationRepository: ConfigurationRepository,
     val otConsentPreferencesProvider: TrackingPreferencesRepository,
     val loginStatusProvider: UserSessionChecker
-) : BaseViewModel<ConsentResult, RequestConsentViewState, ConsentExit>() {
+) : BaseViewModel() {
 
     init {
         viewModelScope.launch {
-            FetchAppConfiguration(this@TrackingPreferencesViewModel)()
+            fetchAppConfiguration()
         }
     }
 
-    override fun createInitialState(): RequestConsentViewState = RequestConsentViewState.initial
+    override fun createInitialState(): ViewState = RequestConsentViewState.initial
 
-    override fun onEvent(event: ConsentResult) {
+    override fun onEvent(event: ViewEvent) {
         when (event) {
             is ConsentResult.Accepted -> {
                 viewModelScope.launch {
-                    AcceptAllConsentAction(this@TrackingPreferencesViewModel)()
+                    acceptAllConsentAction()
                 }
             }
-            is ConsentResult.Rejected -> {
+            is ConsentResult.Dismissed -> {
                 // A dismissal retries according to the current error: unknown errors refetch
                 // configuration, network errors resubmit acceptance, and no error does nothing.
                 // The cast throws if the state is not a RequestConsentViewState.
                 when ((uiState.value as RequestConsentViewState).errorState) {
                     is ConsentErrorState.UnknownError -> {
                         viewModelScope.launch {
-                            FetchAppConfiguration(this@TrackingPreferencesViewModel)()
+                            fetchAppConfiguration()
                         }
                     }
                     is ConsentErrorState.NetworkError -> {
                         viewModelScope.launch {
-                            AcceptAllConsentAction(this@TrackingPreferencesViewModel)()
+                            acceptAllConsentAction()
                         }
                     }
                     else -> { /* Do nothing */ }
                 }
             }
-            is ConsentResult.Dismissed -> {
+            is ConsentResult.Proceed -> {
                 // Proceed picks the success or failure effect by whether a user session component
                 // exists.
                 if (loginStatusProvider.hasComponent()) {
-                    setEffect { ConsentExit.Completed }
+                    setEffect(ConsentSuccessProvider)
                 } else {
-                    setEffect { ConsentExit.Cancelled }
+                    setEffect(ConsentFailureProvider)
                 }
             }
         }

@@ -14,6 +14,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.presentation.core.ViewState
 import app.tracking.ConfigureSideEffect
+import app.tracking.ConsentExit
+import kotlinx.coroutines.flow.filterIsInstance
 import app.tracking.ErrorContent
 import app.tracking2.TrackingPreferences
 import app.ui.components.LoadingContent
@@ -53,7 +55,7 @@ internal fun ManageTrackingPreferencesScreen(
     }
 
     ConfigureSideEffect(
-        viewModel.effects,
+        effectFlow = viewModel.effects.filterIsInstance<ConsentExit>(),
         openAccounts = openAccounts,
         openRegistration = openRegistration,
     )
@@ -119,8 +121,8 @@ private fun ManageTrackingPreferencesContent(
         ChoosePreferencesScreen(
             title = privacyPolicyUrl,
             subtitle = appTrackingPolicyUrl,
-            selectedPreferences = disabledItems,
-            unselectedPreferences = enabledItems,
+            unselectedPreferences = disabledItems,
+            selectedPreferences = enabledItems,
             onPreferenceToggled = onEvent
         )
     }

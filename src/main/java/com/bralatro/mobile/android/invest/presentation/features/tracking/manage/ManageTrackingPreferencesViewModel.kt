@@ -6,8 +6,7 @@ import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import app.tracking2.TrackingPreferences
 import app.user.UserComponentManager
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
-import app.tracking.ConsentExit
+import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import kotlinx.coroutines.launch
 import tracking.manage.ErrorState
 import tracking.manage.ManageTrackingPreferencesViewState
@@ -16,25 +15,21 @@ import tracking.manage.SetTrackingPreferences
 import tracking.manage.UpdatePreferences
 import app.tracking.ConsentExit.Completed as UserLoggedInEffect
 import app.tracking.ConsentExit.Cancelled as UserLoggedOutEffect
-import tracking.manage.fetchTrackingPreferences
-import tracking.manage.onConfirmPreferences
-import tracking.manage.onOptOutOfAllTracking
-import tracking.manage.onSubmitChangedTrackingPreference
 
 internal class ManageTrackingPreferencesViewModel(
     val trackingPreferencesRepository: TrackingPreferencesRepository,
     val userComponentProvider: UserComponentManager
-) : BaseViewModel<ManageTrackingPreferencesEvent, ManageTrackingPreferencesViewState, ConsentExit>() {
+) : BaseViewModel() {
 
     init {
         viewModelScope.launch {
-            fetchTrackingPreferences()
+            fetchTrackingPreferencesJob()
         }
     }
 
-    override fun createInitialState(): ManageTrackingPreferencesViewState = ManageTrackingPreferencesViewState.DEFAULT
+    override fun createInitialState(): ViewState = ManageTrackingPreferencesViewState.DEFAULT
 
-    override fun onEvent(event: ManageTrackingPreferencesEvent) {
+    override fun onEvent(event: ViewEvent) {
         when (event) {
             is ManageTrackingPreferencesEvent.ReloadEvent -> {
                 // Reload only emits a login effect chosen by whether a user component is present;
@@ -63,7 +58,7 @@ internal class ManageTrackingPreferencesViewModel(
             }
             is ManageTrackingPreferencesEvent.SubmitChangedPreference -> {
                 viewModelScope.launch {
-                    onSubmitChangedTrackingPreference(event.groupId, event.enabled)
+                    submitChangedPreference(event.groupId, event.enabled)
                 }
             }
             is ManageTrackingPreferencesEvent.RetryEvent -> {
@@ -73,7 +68,7 @@ internal class ManageTrackingPreferencesViewModel(
                 when ((uiState.value as ManageTrackingPreferencesViewState).errorState) {
                     is ErrorState.NoErrorState -> {
                         viewModelScope.launch {
-                            fetchTrackingPreferences()
+                            fetchTrackingPreferencesJob()
                         }
                     }
                     is ErrorState.LoadFailedState -> {
@@ -87,7 +82,7 @@ internal class ManageTrackingPreferencesViewModel(
         }
     }
 
-    internal suspend fun submitTrackingPreferences(selectedPreferences: List<TrackingPreferences>) {
+    private suspend fun savePreferences(selectedPreferences: ArrayList<TrackingPreferences>) {
         // Snapshot taken before the update, so the list can be restored if submission fails.
         val backupPreferences = (uiState.value as ManageTrackingPreferencesViewState).trackingPreferences
 
