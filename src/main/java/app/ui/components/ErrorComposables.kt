@@ -82,7 +82,9 @@ fun ErrorWithRetry(
     title: String = stringResource(R.string.error_generic_title),
     subtitle: String = stringResource(R.string.error_generic_subtitle),
     padding: PaddingValues = PaddingValues(16.dp),
-    retry: () -> Unit
+    retry: () -> Unit = {},
+    message: String? = null,
+    onRetry: () -> Unit = retry,
 ) {
     Column(
         modifier = modifier,
@@ -91,9 +93,9 @@ fun ErrorWithRetry(
     ) {
         // Only the padding is forwarded, so spacing around the card is set here while the retry
         // button sits outside that padding.
-        TitleAndSubtitle(title = title, subtitle = subtitle, padding = padding)
+        TitleAndSubtitle(title = title, subtitle = message ?: subtitle, padding = padding)
         Button(
-            onClick = { retry() },
+            onClick = { onRetry() },
             contentPadding = retryButtonPadding(),
             content = RetryButtonContent
         )

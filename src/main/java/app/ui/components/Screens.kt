@@ -126,6 +126,18 @@ fun GenericScreen(
     )
 }
 
+/** The same screen for a title built at runtime on a plain background colour. */
+@Composable
+fun GenericScreen(
+    background: Color,
+    padding: PaddingValues = PaddingValues(),
+    title: String,
+    description: @Composable () -> Unit,
+    primaryAction: @Composable (() -> Unit)? = null,
+    secondaryAction: @Composable (() -> Unit)? = null,
+    screenIcon: @Composable (ColumnScope.() -> Unit),
+) = TitledScreen(SolidColor(background), padding, title, description, primaryAction, secondaryAction, screenIcon)
+
 @Composable
 fun TitledScreen(
     background: Brush = SolidColor(Color.Transparent),

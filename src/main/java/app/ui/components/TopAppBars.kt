@@ -14,6 +14,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.contentColorFor
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LargeTopAppBar
@@ -72,13 +73,16 @@ fun TopBarWithProgress(
 fun SmallTopBar(
     modifier: Modifier = Modifier,
     title: String,
-    navigateUp: () -> Unit,
+    navigateUp: () -> Unit = {},
     navigationIcon: ImageVector = Icons.AutoMirrored.Filled.ArrowBack,
     actions: @Composable RowScope.() -> Unit = {},
     containerColor: Color = MaterialTheme.colors.background,
     contentColor: Color = contentColorFor(MaterialTheme.colors.background),
     progressColor: Color = getDimmedColor(),
     progressState: TopAppBarScrollBehavior? = null,
+    scrollBehavior: TopAppBarScrollBehavior? = progressState,
+    onCloseButtonClick: (() -> Unit)? = null,
+    trailingIcon: (() -> Unit)? = null,
 ) = CenteredTopBar(
     modifier = modifier,
     title = {
@@ -93,10 +97,13 @@ fun SmallTopBar(
     },
     navigateUp = navigateUp,
     navigationIcon = navigationIcon,
-    actions = actions,
+    actions = {
+        actions()
+        (onCloseButtonClick ?: trailingIcon)?.let { IconButton(onClick = it) { Icon(Icons.Filled.Close, contentDescription = null) } }
+    },
     containerColor = containerColor,
     progressColor = progressColor,
-    progressState = progressState,
+    progressState = scrollBehavior,
 )
 
 /**

@@ -94,12 +94,21 @@ abstract class BaseViewModel<Event : ViewEvent, UiState : ViewState, Effect : Vi
             eventFlow
                 .collect { event ->
                     onEvent(event)
+                    handleEvent(event)
+                    handleEvents(event)
                 }
         }
     }
 
     @CallSuper
     open fun onEvent(event: Event) {}
+
+    /** The same hook under the names some subclasses override; each event reaches all three. */
+    @CallSuper
+    open fun handleEvent(event: Event) {}
+
+    @CallSuper
+    open fun handleEvents(event: Event) {}
 
     /**
      * update may rerun the reducer if the state changed meanwhile, so reducers must be side-effect
@@ -111,6 +120,24 @@ abstract class BaseViewModel<Event : ViewEvent, UiState : ViewState, Effect : Vi
 
     fun updateAndGetState(reducer: UiState.() -> UiState): UiState =
         stateFlow.updateAndGet(reducer)
+
+    /**
+     * Reducers typed to the concrete state of a subclass declared with the general [ViewState];
+     * the current state is that concrete type, since createInitialState and every reducer give it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("setTypedState")
+    fun <S : UiState> setState(reducer: (S) -> S) {
+        stateFlow.update { reducer(it as S) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("updateAndGetTypedState")
+    fun <S : UiState> updateAndGetState(reducer: (S) -> S): S =
+        stateFlow.updateAndGet { reducer(it as S) } as S
+
+    @JvmName("currentUiState")
+    fun getUiState(): StateFlow<UiState> = uiState
 
     fun setEvent(event: Event) {
         viewModelScope.launch {

@@ -9,3 +9,6 @@ typealias EventStateViewModel<Event, UiState> = BaseViewModel<Event, UiState, Vi
 typealias StateEventViewModel<UiState, Event> = BaseViewModel<Event, UiState, ViewEffect>
 
 typealias SimpleViewModel = BaseViewModel<ViewEvent, ViewState, ViewEffect>
+
+/** The short form with a concrete state type; events and effects stay general. */
+typealias StateViewModel<UiState> = BaseViewModel<ViewEvent, UiState, ViewEffect>
