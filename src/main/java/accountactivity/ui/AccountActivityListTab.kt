@@ -43,13 +43,13 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.itemContentType
-import bottomsheet.BottomSheetLayout
-import bottomsheet.rememberBottomSheetLayoutState
+import app.ui.components.BottomSheet as BottomSheetLayout
+import app.ui.components.rememberBottomSheetState as rememberBottomSheetLayoutState
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.activity.list.AccountActivityListViewModel
 import com.bralatro.mobile.android.invest.presentation.features.activity.list.filters.ActivityFiltersSheet
 import common.Label
-import common.formatDate
+import presentation.util.formatDate
 import common.handleLoadState
 import common.hasError
 import common.isLoading

@@ -1,6 +1,6 @@
 package app.assetdetails
 
-import androidx.compose.material3.LocalColorScheme
+import theme.LocalColorScheme
 import androidx.compose.material3.LocalTypography
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight

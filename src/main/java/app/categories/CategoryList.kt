@@ -25,7 +25,7 @@ import app.ui.components.ListPosition
 import app.ui.components.toTintFilter
 import com.bralatro.mobile.android.invest.R
 import com.google.crypto.tink.shaded.protobuf.g1_2
-import j0.LocalColorScheme
+import theme.LocalColorScheme
 import j0.LocalTypography
 import j0.Text
 import kotlin.collections.chunked

@@ -8,8 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import invest.ui.components.Icon
-import invest.ui.components.LocalColorScheme
-import invest.ui.components.LocalTextStyle
+import theme.LocalColorScheme
+import theme.LocalTypography as LocalTextStyle
 import app.ui.components.Text
 import invest.ui.icons.defaultStatusIcon
 
@@ -27,12 +27,12 @@ fun WalletHeader(modifier: Modifier, title: String) {
             icon = defaultStatusIcon(),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = LocalColorScheme.current.contentSecondary,
+            tint = LocalColorScheme.current.textSecondary,
         )
         Text(
             text = title,
             modifier = Modifier.padding(start = 4.dp),
-            color = LocalColorScheme.current.contentSecondary,
+            color = LocalColorScheme.current.textSecondary,
             style = LocalTextStyle.current.bodyMedium,
         )
     }

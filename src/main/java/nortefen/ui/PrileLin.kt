@@ -14,6 +14,7 @@ import app.ui.components.AsyncImage
 import app.ui.components.LabelText
 import app.ui.components.TextButton as StyledTextButton
 import app.ui.components.toTintFilter
+import theme.LocalColorScheme
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
 
 /**

@@ -17,10 +17,10 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.closeaccount.AccountClosureSection
 import com.bralatro.mobile.android.invest.presentation.features.closeaccount.ErrorScreen
 import com.bralatro.mobile.android.invest.presentation.features.closeaccount.RequestSentDialog
-import designsystem.Icon
-import designsystem.LocalColorScheme
-import designsystem.LocalTextStyle
-import designsystem.Surface
+import androidx.compose.material3.Icon
+import theme.LocalColorScheme
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Surface
 import icons.DefaultIcon
 
 object CloseAccountComposables {

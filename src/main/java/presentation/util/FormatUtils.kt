@@ -2,6 +2,7 @@ package presentation.util
 
 import chart2.ChartDateFormat
 import chart2.DataPoint
+import chart.ChartDate
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -91,3 +92,15 @@ internal fun String.formatPercent(
         "${formatted.updateIf(ConstantBooleanLambda(ignoreSign), HyphenStripper)}%"
     }
 }
+
+/** A day, month and year; the short style abbreviates the month. */
+fun formatDate(date: Instant, isShortFormat: Boolean = false): String = date.formatDayMonthYear(isShortFormat)
+
+fun formatDate(date: ChartDate, isShortFormat: Boolean = false): String =
+    formatDate(Instant.ofEpochMilli(date.millis), isShortFormat)
+
+/** Hours and minutes in the device's zone. */
+fun formatTime(date: ChartDate): String = Instant.ofEpochMilli(date.millis).formatTime()
+
+@JvmName("formatInstantTime")
+fun formatTime(date: Instant): String = date.formatTime()

@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.presentation.core.LocalColorScheme
+import theme.LocalColorScheme
 import com.bralatro.mobile.android.invest.R
 
 object EmailComposables {
@@ -19,5 +19,5 @@ object EmailComposables {
 	/**
 	 * The label colour is read from LocalColorScheme on each composition.
 	 */
-	val EmailFieldContent: @Composable () -> Unit = { Text(text = stringResource(R.string.login_email), color = LocalColorScheme.current.labelColor) }
+	val EmailFieldContent: @Composable () -> Unit = { Text(text = stringResource(R.string.login_email), color = LocalColorScheme.current.secondaryText) }
 }

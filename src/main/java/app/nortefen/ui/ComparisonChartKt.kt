@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.components.Card
 import app.ui.components.LabelText
 import app.ui.components.TextButton
-import app.ui.format.formatPercentage
+import formatting.formatPercentage
 import theme.chartBarDefault
 import theme.chartGrid
 import theme.colorFromHex

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.domain.nortefen.model.Grid
+import app.ui.components.LabelText
 
 /**
  * Draws the optional label above a card that holds the grid. GridItemsBuilder fills the cells.

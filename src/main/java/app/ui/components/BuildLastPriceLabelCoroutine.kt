@@ -3,8 +3,8 @@ package app.ui.components
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.common.LatestPriceUpdateTimeViewModel
 import extensions.isProductFund
-import formatting.formatDate
-import formatting.formatTime
+import presentation.util.formatDate
+import presentation.util.formatTime
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Unit
 import product.Product
