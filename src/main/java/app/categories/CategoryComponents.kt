@@ -17,9 +17,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import com.google.crypto.tink.shaded.protobuf.g1_2
+import app.ui.components.listPositionShape
 import app.ui.components.AsyncImage
-import components.ItemPosition
+import app.ui.components.ItemPosition
 import app.ui.components.toTintFilter
 import j0.a8_2
 import j0.d8_2
@@ -84,7 +84,7 @@ private fun CategoryItem(
   Box(
     modifier = Modifier
       .size(128.dp)
-      .clip(g1_2.d(ItemPosition.SINGLE))
+      .clip(listPositionShape(ItemPosition.SINGLE))
       .background(color)
       .clickable {
         // The id comes first and the label second, matching the order of openCategory's two string

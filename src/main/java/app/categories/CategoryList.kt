@@ -24,7 +24,7 @@ import app.ui.components.AsyncImage
 import app.ui.components.ListPosition
 import app.ui.components.toTintFilter
 import com.bralatro.mobile.android.invest.R
-import com.google.crypto.tink.shaded.protobuf.g1_2
+import app.ui.components.listPositionShape
 import theme.LocalColorScheme
 import j0.LocalTypography
 import j0.Text
@@ -86,7 +86,7 @@ fun CategoryItem(
     Row(
         modifier = e_2.k(
             Modifier,
-            g1_2.d(ListPosition.SINGLE, 0f)
+            listPositionShape(ListPosition.SINGLE, 0f)
         ).background(LocalColorScheme.current.l())
             .clickable(onClick = {
                 openCategory(

@@ -73,7 +73,8 @@ import app.util.toAnnotatedString
 import presentation.util.BrowserLauncher
 import presentation.util.appendLinkTag
 import settings.SettingsDivider
-import com.google.crypto.tink.shaded.protobuf.g1_2
+import app.ui.components.listPositionShape
+import app.ui.components.listItemPosition
 
 /**
  * Internal link whose target is "accounts".
@@ -118,7 +119,7 @@ fun showDowngradeError(
 fun PlanFeatures(
     modifier: Modifier = Modifier,
     features: List<PricePlanFeature>,
-    itemShape: @Composable (Int) -> RoundedCornerShape = { index -> g1_2.d(g1_2.b(index, features), 0.dp) },
+    itemShape: @Composable (Int) -> RoundedCornerShape = { index -> listPositionShape(listItemPosition(index, features), 0.dp) },
     divider: (@Composable () -> Unit)? = null,
     showNinoPrompt: Boolean = false,
     isDowngradeFlow: Boolean = false,

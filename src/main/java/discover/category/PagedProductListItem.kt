@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import app.discover.ProductRow
 import app.discover2.DiscoverCategoryProduct
-import com.google.crypto.tink.shaded.protobuf.g1_2
+import app.ui.components.listItemPosition
 import kotlin.jvm.functions.Function5
 
 /**
@@ -29,7 +29,7 @@ class PagedProductListItem(
         ProductRow(
             modifier = null,
             product = item,
-            key = g1_2.b(index, pagedProducts.value.products),
+            key = listItemPosition(index, pagedProducts.value.products),
             onClick = onProductIdClick,
             composer = composer,
             changed = (changedFlags shl 6 and 0x1C00) or 0x40,

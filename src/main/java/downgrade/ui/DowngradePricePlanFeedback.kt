@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.downgrade.DowngradeEvent
-import com.google.crypto.tink.shaded.protobuf.g1_2
+import app.ui.components.listPositionShape
 import j0.w3_2
 import velvato.DowngradeReason
 import app.nortefen.model.ButtonStyle
@@ -77,7 +77,7 @@ fun ReasonItem(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .clip(g1_2.d(ListPosition.SINGLE, 0f))
+            .clip(listPositionShape(ListPosition.SINGLE, 0f))
             .background(color = colorScheme.l)
             .selectable(
                 selected = isSelected,

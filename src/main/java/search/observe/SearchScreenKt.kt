@@ -58,9 +58,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import com.bralatro.mobile.android.invest.presentation.features.search.SearchViewModel
-import com.google.crypto.tink.shaded.protobuf.g1_2
-import common.ErrorWithRetry
-import common.ListItemPosition
+import app.ui.components.listPositionShape
+import app.ui.components.ErrorWithRetry
+import app.ui.components.ListItemPosition
 import app.ui.components.LoadingContent
 import common.TickerWithExchange
 import app.ui.components.cardCornerRadius as cornerRadius
@@ -278,7 +278,7 @@ fun SearchResultItem(product: Product, onClick: (String) -> Unit, position: List
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(g1_2.d(position, 0.0f, currentComposer, 1))
+            .clip(listPositionShape(position, 0.0f, currentComposer, 1))
             .background(MaterialTheme.colors.surface)
             .clickable { onClick(product.id) }
     ) {

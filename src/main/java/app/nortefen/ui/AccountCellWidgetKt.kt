@@ -28,7 +28,7 @@ import coil.request.ImageRequest
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.AccountCell
 import com.google.android.gms.internal.measurement.z6_2
-import com.google.crypto.tink.shaded.protobuf.g1_2
+import app.ui.components.listPositionShape
 import app.ui.components.DownArrowIcon
 import app.ui.components.IconTextButton
 import app.ui.components.ListPosition
@@ -54,7 +54,7 @@ fun AccountCell(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .clip(g1_2.d(ListPosition.SINGLE, 0f))
+            .clip(listPositionShape(ListPosition.SINGLE, 0f))
             .background(LocalAppColors.current.cellBackground)
     ) {
         val indication = LocalIndication.current

@@ -38,7 +38,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
 import com.bralatro.mobile.android.invest.data.api.model.PricePlanPrerequisites
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.downgrade.confirm.DowngradePricePlanConfirmationViewModel
-import com.google.crypto.tink.shaded.protobuf.g1_2
+import app.ui.components.listPositionShape
 import app.plans.PricePlanCard
 import app.plans.brushForPlan
 import app.plans.tierColor
@@ -101,7 +101,7 @@ fun PlanPrerequisitesList(modifier: Modifier, prerequisites: List<PricePlanPrere
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(g1_2.d(ListPosition.SINGLE, 0f))
+                    .clip(listPositionShape(ListPosition.SINGLE, 0f))
                     .background(MaterialTheme.colors.surface)
                     .padding(16.dp),
                 verticalAlignment = Alignment.CenterVertically,

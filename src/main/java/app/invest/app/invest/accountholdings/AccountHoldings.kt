@@ -29,7 +29,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.presentation.core.ObserveLifecycle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.accountdetails.holdings.AccountHoldingsViewModel
-import com.google.crypto.tink.shaded.protobuf.g1_2
+import app.ui.components.listPositionShape
+import app.ui.components.listItemPosition
 import app.companylogo.CompanyLogo
 import app.ui.components.BadgedText
 import app.ui.components.DisclaimerText
@@ -79,7 +80,7 @@ fun AccountHoldingsContent(
             BadgedText(R.string.account_details_no_holdings)
         } else {
             positions.forEachIndexed { i, position ->
-                HoldingRow(Modifier, position, accountId, g1_2.b(i, positions), openAssetDetails)
+                HoldingRow(Modifier, position, accountId, listItemPosition(i, positions), openAssetDetails)
                 // The disclaimer follows the last row only, and only when a price type is known.
                 // With a single holding, it follows that row.
                 if (i == positions.lastIndex) {
@@ -107,7 +108,7 @@ fun HoldingRow(
     val modifier = modifier
         .fillMaxWidth()
         .padding(horizontal = 16.dp, vertical = 0.dp)
-        .clip(g1_2.d(listPosition))
+        .clip(listPositionShape(listPosition))
         .background(b1_2.j().cardBackground)
         .clickable { openAssetDetails(accountId, position.product.id) }
     val product = position.product

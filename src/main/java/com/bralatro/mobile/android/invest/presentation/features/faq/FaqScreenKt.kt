@@ -25,12 +25,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.FAQTopicDTO
-import com.google.crypto.tink.shaded.protobuf.g1_2
+import app.ui.components.listPositionShape
 
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.AppTopBar
 import app.ui.components.ErrorMessage
-import designsystem.ItemPositionType
+import app.ui.components.ItemPositionType
 import app.ui.components.LoadingIndicator
 
 import j0.d8_2
@@ -81,7 +81,7 @@ internal fun FaqTopicItem(topic: FAQTopicDTO, itemPositionType: ItemPositionType
     // follow the position-dependent shape.
     val modifier = Modifier
         .fillMaxWidth()
-        .clip(g1_2.d(itemPositionType))
+        .clip(listPositionShape(itemPositionType))
         .background(q0_2.a_5.current.l())
         .trackedClickable(topic.name, EventType.TAPPED.toString(), FeatureName.FAQ.toString()) { openArticlesList(topic.id) }
     Box(modifier = modifier) {

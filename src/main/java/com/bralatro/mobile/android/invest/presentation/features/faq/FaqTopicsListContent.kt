@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 
 import com.bralatro.mobile.android.invest.data.api.model.FAQTopicDTO
 
-import designsystem.ItemPositionType
+import app.ui.components.ItemPositionType
 
 internal class FaqTopicsListContent(
     private val topics: List<FAQTopicDTO>,

@@ -30,7 +30,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import nortefen.ui.formatValue
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
-import com.google.crypto.tink.shaded.protobuf.g1_2
+import app.ui.components.listPositionShape
 import cq.screenRoot
 import document.createDocumentViewState
 import activity.ActivityDetails
@@ -167,7 +167,7 @@ fun PropertyRow(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(g1_2.d(position, cornerRadius))
+            .clip(listPositionShape(position, cornerRadius))
             .background(MaterialTheme.colorScheme.surface)
     ) {
         Row(
