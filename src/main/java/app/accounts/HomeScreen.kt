@@ -70,8 +70,8 @@ import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTem
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateViewModel
 import app.ui.components.Card as AppCard
 import designsystem.AppImage
-import designsystem.ShapeSize
-import designsystem.appShape
+import app.ui.components.ListPosition as ShapeSize
+import app.ui.components.listPositionShape as appShape
 import app.ui.components.cardCornerRadius
 import designsystem.colorFilterOf
 import nortefen.NorteFenList

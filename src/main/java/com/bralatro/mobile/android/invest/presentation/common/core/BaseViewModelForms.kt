@@ -12,3 +12,6 @@ typealias SimpleViewModel = BaseViewModel<ViewEvent, ViewState, ViewEffect>
 
 /** The short form with a concrete state type; events and effects stay general. */
 typealias StateViewModel<UiState> = BaseViewModel<ViewEvent, UiState, ViewEffect>
+
+/** The full form with the state type first. */
+typealias StateFirstViewModel<UiState, Event, Effect> = BaseViewModel<Event, UiState, Effect>

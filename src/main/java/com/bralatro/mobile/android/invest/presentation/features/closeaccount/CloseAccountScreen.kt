@@ -51,7 +51,7 @@ import designsystem.GradientStatusContent
 import app.ui.components.TextButton as PrimaryButton
 import app.ui.components.SectionHeader
 import designsystem.StatusContent
-import designsystem.defaultCornerRadius
+import app.ui.components.cardCornerRadius as defaultCornerRadius
 import app.presentation.core.ObserveLifecycle
 import theme.gradientEnd
 import theme.gradientStart

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.goals
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.StateFirstViewModel as BaseViewModel
 import goals.ConfirmGoalStep
 import app.goals.ui.DecrementStepIndex
 import goals.GoalViewEffect

@@ -79,10 +79,10 @@ import app.ui.components.Button as AppButton
 import app.ui.components.Card as AppCard
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import components.LoadingDots
-import components.ModalSheet
+import app.ui.components.BottomSheet as ModalSheet
 import app.ui.components.ProductDetailsViewState
 import components.ProductTopBar
-import components.rememberModalSheetState
+import app.ui.components.rememberBottomSheetState as rememberModalSheetState
 import app.documents.model.ContractNoteDocument
 import java.util.Currency
 import kotlinx.coroutines.flow.Flow

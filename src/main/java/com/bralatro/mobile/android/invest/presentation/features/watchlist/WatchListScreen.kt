@@ -31,7 +31,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import designsystem.Container
-import designsystem.ListItemStyle
+import app.ui.components.ListPosition as ListItemStyle
 import app.ui.components.pagingList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch

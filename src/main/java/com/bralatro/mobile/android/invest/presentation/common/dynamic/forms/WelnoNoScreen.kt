@@ -47,9 +47,9 @@ import com.bralatro.mobile.android.invest.presentation.features.login.LoginEvent
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginViewModel
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.LoadingIndicator
-import designsystem.ModalSheet
+import app.ui.components.BottomSheet as ModalSheet
 import app.ui.components.TextButton as PrimaryButton
-import designsystem.rememberModalSheetState
+import app.ui.components.rememberBottomSheetState as rememberModalSheetState
 import app.welnono.DynamicFormProgress
 import welnono.showRetryError
 import app.nortefen.model.PrileLinProxy

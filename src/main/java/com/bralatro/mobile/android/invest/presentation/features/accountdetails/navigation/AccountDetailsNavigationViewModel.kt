@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.accountdetails.
 
 import accountdetails.navigation.AccountDetailsNavigationViewState
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.StateFirstViewModel as BaseViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigator.AccountDetailsNavigator

@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.features.accountdetails.
 import accountdetails.tabs.AccountDetailsGenericTabViewState
 import accountdetails.tabs.AccountTab2
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.StateFirstViewModel as BaseViewModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted

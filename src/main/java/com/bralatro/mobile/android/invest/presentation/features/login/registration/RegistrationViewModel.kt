@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.features.login.registrat
 import android.util.Base64
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.BuildConfig
-import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.StateFirstViewModel as BaseViewModel
 import com.bralatro.mobile.android.invest.presentation.web.PWAMessage
 import config.ConfigLoader
 import app.config.ConfigurationRepository
