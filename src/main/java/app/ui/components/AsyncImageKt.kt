@@ -41,6 +41,17 @@ fun AsyncImage(
     )
 }
 
+/** The same image named as most callers name it: [model] and a request [builder]. */
+@Composable
+@JvmName("AsyncImageOfModel")
+fun AsyncImage(
+    modifier: Modifier = Modifier,
+    model: Any?,
+    contentScale: ContentScale = ContentScale.Fit,
+    colorFilter: ColorFilter? = null,
+    builder: ((ImageRequest.Builder) -> ImageRequest.Builder)? = null
+) = AsyncImage(modifier, model ?: "", contentScale, colorFilter, builder)
+
 /**
  * A null color gives no filter at all.
  */

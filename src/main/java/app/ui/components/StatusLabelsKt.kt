@@ -34,8 +34,9 @@ fun LabelText(
     modifier: Modifier = Modifier,
     text: String,
     color: Color = MaterialTheme.colorScheme.onSurface,
+    onClick: (() -> Unit)? = null,
 ) = Text(
-    modifier = modifier,
+    modifier = if (onClick != null) modifier.clickable(onClick = onClick) else modifier,
     text = text,
     color = color,
     fontWeight = FontWeight.Medium,
