@@ -8,6 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import theme.LocalColorScheme
 import androidx.compose.ui.res.painterResource
+import theme.textColor
 
 /**
  * Tapping sends DismissedEvent; alpha only fades the icon tint, and the button stays enabled

@@ -14,6 +14,7 @@ import app.ui.components.ErrorTextWithCallUs
 import theme.LocalColorScheme
 import theme.LocalTypography
 import com.bralatro.mobile.android.invest.R
+import theme.textPrimary
 
 /**
  * The RowScope receiver lets this lambda fill a row-scoped content slot.

@@ -12,6 +12,7 @@ import theme.LocalColorScheme
 import theme.LocalTypography as LocalTextStyle
 import app.ui.components.Text
 import invest.ui.icons.defaultStatusIcon
+import theme.textSecondary
 
 /**
  * Status icon and title sit in one vertically centred row, both in the secondary content colour.

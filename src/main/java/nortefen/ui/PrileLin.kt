@@ -16,6 +16,7 @@ import app.ui.components.TextButton as StyledTextButton
 import app.ui.components.toTintFilter
 import theme.LocalColorScheme
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
+import theme.iconTint
 
 /**
  * Shows the header, plus a call-to-action button only when both url and ctaTitle are present.

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import theme.LocalColorScheme
 import com.bralatro.mobile.android.invest.R
+import theme.secondaryText
 
 object PasswordComposables {
 

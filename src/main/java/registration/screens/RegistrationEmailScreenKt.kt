@@ -48,6 +48,7 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valueholder.ValueHolderViewModel
 import com.bralatro.mobile.android.invest.presentation.features.registration.RegistrationEmailViewModel
 import kotlinx.coroutines.flow.Flow
+import theme.focusedIndicator
 
 /**
  * Host: side-effects in a stable scope.

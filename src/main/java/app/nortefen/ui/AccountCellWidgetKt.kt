@@ -40,6 +40,9 @@ import palette.resolveIconColor
 import nortefen.ui.PrileLinView
 import theme.LocalAppColors
 import theme.LocalAppTypography
+import theme.body
+import theme.cellBackground
+import theme.textPrimary
 
 /**
  * Draws an account row (icon, name, balance, optional pending badge, arrow) and an optional button
