@@ -47,7 +47,7 @@ import priceplan.DefaultPricePlanColor
 import priceplan.PricePlanIcon
 import priceplan.pricePlanColor
 import templates.UiTemplateContent
-import viewmodel.BindViewModel
+import app.presentation.core.ObserveLifecycle as BindViewModel
 
 @Composable
 internal fun ConfigureSideEffects(effects: Flow<SettingsEffect>) {

@@ -82,7 +82,7 @@ import app.skeleton.PlaceholderList
 import theme.cardBackground
 import theme.pendingBannerAction
 import theme.pendingIconTint
-import viewmodel.BindViewModel
+import app.presentation.core.ObserveLifecycle as BindViewModel
 
 @Composable
 fun ConfigureSideEffects(

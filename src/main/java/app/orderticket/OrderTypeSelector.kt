@@ -15,7 +15,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTypeSelectorViewModel
 import app.dropdown.ChoiceRow
-import app.presentation.core.ViewModelEffect
+import app.presentation.core.ObserveLifecycle as ViewModelEffect
 import trading.order.OrderType
 
 /**

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.r_2
-import app.presentation.core.BindViewModel
+import app.presentation.core.ObserveLifecycle as BindViewModel
 import app.presentation.core.ConfigureSideEffects
 import app.ui.components.AmountFormat
 import amount.format.MoneyTextField

@@ -17,3 +17,8 @@ fun <E : ViewEvent, S : ViewState, SE : ViewEffect> BaseViewModel<E, S, SE>.Obse
         lifecycleOwner.lifecycle.addObserver(this@ObserveLifeCycle)
     }
 }
+
+/** Registers [viewModel] with the current lifecycle, so it observes while the screen is resumed. */
+@Composable
+fun <E : ViewEvent, S : ViewState, SE : ViewEffect> ObserveLifecycle(viewModel: BaseViewModel<E, S, SE>) =
+    viewModel.ObserveLifeCycle()

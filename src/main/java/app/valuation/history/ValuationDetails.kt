@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.common.BindViewModel
+import app.presentation.core.ObserveLifecycle as BindViewModel
 import app.skeleton.blankText
 import app.skeleton.shimmer
 import app.ui.components.ChartPlaceholder

@@ -27,7 +27,7 @@ import com.bralatro.mobile.android.invest.presentation.features.accountdetails.w
 import invest.account.Wallet
 import icons.walletIcon
 import presentation.util.AmountFormatter
-import app.presentation.core.ObserveViewModel
+import app.presentation.core.ObserveLifecycle as ObserveViewModel
 import app.ui.components.Card as ClickableCard
 import app.ui.components.PainterImage
 import app.skeleton.blankText

@@ -118,7 +118,7 @@ import ui.SectionTitleWithInfo
 import ui.StatusChip
 import ui.SubtitleText
 import ui.rememberAppSheetState
-import viewmodel.ObserveViewModel
+import app.presentation.core.ObserveLifecycle as ObserveViewModel
 import widgets.DynamicWidgetsByType
 
 /** Shown in the bottom sheet while no sheet is selected. */
