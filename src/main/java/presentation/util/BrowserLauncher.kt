@@ -41,3 +41,16 @@ fun Context.findActivity(): AppCompatActivity? = when (this) {
  */
 fun Context.isNightMode() =
     resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+/** The helpers above in the static form some callers use. */
+object BrowserLauncher {
+    fun launch(context: Context, link: String) = context.openLink(link)
+
+    fun open(context: Context, link: String) = context.openLink(link)
+
+    fun launch(context: Context) = context.dialPhone()
+
+    fun findActivity(context: Context) = context.findActivity()
+
+    fun isDarkModeEnabled(context: Context) = context.isNightMode()
+}
