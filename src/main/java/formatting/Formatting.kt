@@ -18,8 +18,6 @@ import java.util.Locale
 /** The amount in its currency with [precision] decimals, or as many as the amount carries. */
 fun Money.value(precision: Int?): String = formatCurrency(precision)
 
-fun Money.format(decimals: Int): String = formatCurrency(decimals)
-
 /** A whole amount drops its decimals ("£1,000"); any other keeps [precision] or its own. */
 fun getSignificantAmountText(money: Money, precision: Int?): String =
     money.formatCurrency(if (BigDecimal(money.amount).stripTrailingZeros().scale() <= 0) 0 else precision)

@@ -1,7 +1,7 @@
 package app.aml2
 
 import com.bralatro.mobile.android.invest.presentation.features.aml.AmlViewModel
-import formatting.format
+import presentation.util.format
 import money.Money
 
 class ObservePortfolioValueCoroutine(

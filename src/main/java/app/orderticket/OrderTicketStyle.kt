@@ -6,7 +6,7 @@ import theme.PrimaryDark
 import theme.PrimaryLight
 import theme.SecondaryDark
 import theme.SecondaryLight
-import presentation.util.isDarkTheme
+import presentation.util.isNightMode as isDarkTheme
 
 class OrderTicketStyle(
     context: Context,

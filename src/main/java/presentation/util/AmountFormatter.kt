@@ -41,3 +41,8 @@ internal fun Money.formatCurrency(
 object AmountFormatter {
     fun format(money: Money, precision: Int?): String = money.formatCurrency(precision)
 }
+
+/** The amount in its currency with [decimals] fraction digits, or as many as it carries. */
+fun Money.format(decimals: Int? = null): String = formatCurrency(decimals)
+
+fun formatAmount(money: Money?, precision: Int?): String? = money?.formatCurrency(precision)
