@@ -10,6 +10,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -80,6 +81,8 @@ abstract class BaseViewModel<Event : ViewEvent, UiState : ViewState, Effect : Vi
     val uiState: StateFlow<UiState> by uiStateLazy
 
     private val eventFlow = MutableSharedFlow<Event>()
+
+    internal val eventChannel: SharedFlow<Event> get() = eventFlow
 
     /**
      * Rendezvous channel: send waits until a collector takes the effect, and each effect reaches
