@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
@@ -20,6 +21,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LargeTopAppBar
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -83,6 +85,8 @@ fun SmallTopBar(
     scrollBehavior: TopAppBarScrollBehavior? = progressState,
     onCloseButtonClick: (() -> Unit)? = null,
     trailingIcon: (() -> Unit)? = null,
+    colors: TopAppBarColors? = null,
+    windowInsets: WindowInsets? = null,
 ) = CenteredTopBar(
     modifier = modifier,
     title = {
@@ -104,6 +108,8 @@ fun SmallTopBar(
     containerColor = containerColor,
     progressColor = progressColor,
     progressState = scrollBehavior,
+    colors = colors,
+    windowInsets = windowInsets,
 )
 
 /**
@@ -122,6 +128,8 @@ fun CenteredTopBar(
     contentColor: Color = contentColorFor(MaterialTheme.colors.background),
     progressColor: Color = getDimmedColor(),
     progressState: TopAppBarScrollBehavior? = null,
+    colors: TopAppBarColors? = null,
+    windowInsets: WindowInsets? = null,
 ) = TopBarWithProgress(
     modifier = modifier,
     content = {
@@ -135,13 +143,14 @@ fun CenteredTopBar(
                 )
             },
             actions = actions,
-            colors = TopAppBarDefaults.topAppBarColors(
+            colors = colors ?: TopAppBarDefaults.topAppBarColors(
                 containerColor = containerColor,
                 scrolledContainerColor = containerColor,
                 navigationIconContentColor = contentColor,
                 titleContentColor = contentColor,
                 actionIconContentColor = contentColor,
             ),
+            windowInsets = windowInsets ?: TopAppBarDefaults.windowInsets,
             scrollBehavior = progressState,
         )
     },
