@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.paging.compose.LazyPagingItems
 import com.bralatro.mobile.android.invest.presentation.features.watchlist.SwipeableWatchListItem
-import app.ui.components.listItemPosition
+import com.google.crypto.tink.shaded.protobuf.g1_2
 
 @Composable
 private fun WatchlistItemsContent(
@@ -19,7 +19,7 @@ private fun WatchlistItemsContent(
     key(product.productId) {
         // Recomputed from index and item count on each composition, so it follows changes to the
         // list size.
-        val style = listItemPosition(index, items.itemCount)
+        val style = g1_2.b(index, items.itemCount)
         SwipeableWatchListItem(
             product = product,
             style = style,

@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.ui.components.listPositionShape
+import com.google.crypto.tink.shaded.protobuf.g1_2
 
 @Composable
 private fun WatchlistRowContent(
@@ -38,7 +38,7 @@ private fun WatchlistRowContent(
     Column(
         modifier = Modifier
             .padding(start = 16.dp)
-            .clip(listPositionShape(style))
+            .clip(g1_2.d(style))
             .background(MaterialTheme.colorScheme.surface),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

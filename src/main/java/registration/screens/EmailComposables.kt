@@ -6,9 +6,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import theme.LocalColorScheme
+import app.presentation.core.LocalColorScheme
 import com.bralatro.mobile.android.invest.R
-import theme.secondaryText
 
 object EmailComposables {
 
@@ -20,5 +19,5 @@ object EmailComposables {
 	/**
 	 * The label colour is read from LocalColorScheme on each composition.
 	 */
-	val EmailFieldContent: @Composable () -> Unit = { Text(text = stringResource(R.string.login_email), color = LocalColorScheme.current.secondaryText) }
+	val EmailFieldContent: @Composable () -> Unit = { Text(text = stringResource(R.string.login_email), color = LocalColorScheme.current.labelColor) }
 }

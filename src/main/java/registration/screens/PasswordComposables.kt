@@ -6,9 +6,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import theme.LocalColorScheme
+import app.presentation.core.LocalColorScheme
 import com.bralatro.mobile.android.invest.R
-import theme.secondaryText
 
 object PasswordComposables {
 
@@ -20,5 +19,5 @@ object PasswordComposables {
 	/**
 	 * The label text follows the device locale, and its colour comes from the current scheme.
 	 */
-	val PasswordFieldContent: @Composable () -> Unit = { Text(text = stringResource(R.string.login_password), color = LocalColorScheme.current.secondaryText) }
+	val PasswordFieldContent: @Composable () -> Unit = { Text(text = stringResource(R.string.login_password), color = LocalColorScheme.current.labelColor) }
 }

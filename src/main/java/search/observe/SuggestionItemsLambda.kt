@@ -3,7 +3,7 @@ package search.observe
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import app.ui.components.ListPosition
-import app.ui.components.listItemPosition
+import com.google.crypto.tink.shaded.protobuf.g1_2
 import invest.product.Product2
 
 /**
@@ -24,7 +24,7 @@ class SuggestionItemsLambda(
         // Throws if index is outside suggestions, before any row state is looked up.
         val suggestion = suggestions[index]
         // Row state comes from rowStates by index.
-        val suggestionsState = listItemPosition(index, rowStates)
+        val suggestionsState = g1_2.b(index, rowStates)
 
         SearchResultItem(suggestion, onItemClick, suggestionsState)
     }
