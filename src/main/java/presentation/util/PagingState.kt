@@ -32,18 +32,10 @@ internal fun <T : Any> LazyPagingItems<T>.getItemAt(position: Int): T? =
 internal fun <T : Any> LazyPagingItems<T>.isEmptyLoaded() =
     loadState.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached && itemCount == 0
 
-internal fun <T : Any> LazyPagingItems<T>.isRefreshing() = loadState.refresh is LoadState.Loading
-
-internal fun <T : Any> LazyPagingItems<T>.isAppending() = loadState.append is LoadState.Loading
-
-internal fun <T : Any> LazyPagingItems<T>.hasLoadError() = hasAnyError()
-
-internal fun <T : Any> LazyPagingItems<T>.itemOrNull(index: Int): T? = getItemAt(index)
-
 /** Runs the first matching branch: loading, then an error, then an empty loaded list. */
 internal fun <T : Any> handleLoadStates(items: LazyPagingItems<T>, onLoading: () -> Unit, onError: () -> Unit, onEmpty: () -> Unit) =
     when {
-        items.isRefreshing() || items.isAppending() -> onLoading()
+        items.loadState.refresh is LoadState.Loading || items.loadState.append is LoadState.Loading -> onLoading()
         items.hasAnyError() -> onError()
         items.isEmptyLoaded() -> onEmpty()
         else -> Unit
