@@ -81,7 +81,7 @@ import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import components.LoadingDots
 import app.ui.components.BottomSheet as ModalSheet
 import app.ui.components.ProductDetailsViewState
-import components.ProductTopBar
+import app.ui.components.TopAppBarScaffold as ProductTopBar
 import app.ui.components.rememberBottomSheetState as rememberModalSheetState
 import app.documents.model.ContractNoteDocument
 import java.util.Currency

@@ -57,7 +57,7 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.common.ProductDetailsViewModel
 import app.ui.components.LatestPriceUpdateTimeLabel
 import app.ui.components.LinkButton
-import components.ProductDetailsTopBar
+import app.ui.components.TopAppBarScaffold as ProductDetailsTopBar
 import app.ui.components.TextButton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
