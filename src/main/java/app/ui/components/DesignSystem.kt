@@ -85,6 +85,9 @@ fun SectionHeader(modifier: Modifier = Modifier, title: String = "", @StringRes 
 )
 
 @Composable
+fun SectionHeader(modifier: Modifier = Modifier, @StringRes textRes: Int) = SectionHeader(modifier, titleRes = textRes)
+
+@Composable
 fun WidgetCard(
     modifier: Modifier = Modifier,
     shape: Shape = RoundedCornerShape(cardCornerRadius()),
