@@ -48,7 +48,7 @@ import priceplan.DefaultPricePlanColor
 import priceplan.PricePlanIcon
 import priceplan.pricePlanColor
 import templates.UiTemplateContent
-import viewmodel.BindViewModel
+import app.presentation.core.ObserveLifecycle as BindViewModel
 import biometric.BiometricSettingsScreen
 
 @Composable

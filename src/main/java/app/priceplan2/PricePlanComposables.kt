@@ -15,6 +15,7 @@ import theme.LocalColorScheme
 import theme.LocalTypography
 import theme.textPrimary
 import com.bralatro.mobile.android.invest.R
+import theme.textPrimary
 
 /**
  * The RowScope receiver lets this lambda fill a row-scoped content slot.
