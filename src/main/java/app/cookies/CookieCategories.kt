@@ -34,5 +34,7 @@ val categories = listOf(
 /**
  * Compares ids as plain strings, so renaming the first entry's id in categories breaks this check.
  */
-fun isStrictlyNecessary(preference: TrackingPreferences) = preference.id == "strictly necessary cookies"
+fun isStrictlyNecessary(preference: TrackingPreferences) = preference.isStrictlyNecessary()
 }
+
+fun TrackingPreferences.isStrictlyNecessary() = id == "strictly necessary cookies"
