@@ -9,7 +9,7 @@ import app.documents.model.DocumentResult
 import app.retry.withRetry
 import app.retry.ForbiddenRetryStrategy
 
-internal class DocumentRepository(
+class DocumentRepository(
     val sinatraApi: InvestApi,
     val networkErrorRetryStrategy: ForbiddenRetryStrategy,
 ) {

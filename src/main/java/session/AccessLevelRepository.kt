@@ -13,7 +13,7 @@ import app.model.OnboardingStep
 import app.retry.withRetry as retryOnNetworkError
 import app.retry.NetworkErrorRetryStrategy
 
-internal class AccessLevelRepository(
+class AccessLevelRepository(
     private val sinatraApi: InvestApi,
     private val sessionRefresher: TokenRefreshJob,
     private val networkErrorRetryStrategy: NetworkErrorRetryStrategy,

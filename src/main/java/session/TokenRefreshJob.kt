@@ -37,7 +37,7 @@ class TokenRefreshJob(
     private val sessionTokenRepository: SessionTokenRepository
 ) {
 
-    private var refreshJob: Job? = null
+    internal var refreshJob: Job? = null
 
     fun start() {
         // Loops until the scope is cancelled. Each pass waits, then refreshes.

@@ -11,5 +11,5 @@ internal class ScreenSectionFetch(
      * A null key sends an empty parameter map; otherwise it sends one parameter.
      */
     suspend operator fun invoke() =
-        repository.sinatraApi.getUiSection(section.sectionID, key?.run { mapOf(name to value) } ?: emptyMap())
+        repository.sinatraApi.getUiSection(section.id, key?.run { mapOf(name to value) } ?: emptyMap())
 }

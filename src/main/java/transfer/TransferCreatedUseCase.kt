@@ -8,7 +8,7 @@ import session.UserCoroutineScope
  * Everything TransferCreatedContinuation reads: banner dismissal and the transfers repository with
  * its scope.
  */
-internal class TransferCreatedUseCase(
+class TransferCreatedUseCase(
   val transferApi: AppPreferences,
   val transfersRepository: TransfersRepository,
   val userCoroutineScope: UserCoroutineScope

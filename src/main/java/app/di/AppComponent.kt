@@ -47,7 +47,7 @@ import dagger.hilt.EntryPoints
 import com.google.firebase.messaging.FirebaseMessaging
 import faq.FAQRepository
 import com.google.firebase.FirebaseApp
-import forms.FormsMapper
+import app.pagegraph.PageGraphBuilder as FormsMapper
 import goals.GoalsRepository
 import http.ServiceFactory
 import okhttp3.Cache as DiskCache

@@ -55,7 +55,7 @@ import com.bralatro.mobile.android.invest.data.db.SinatraDb;
 
 import com.bralatro.mobile.android.invest.data.messaging.config.EvtaLiaConfigRepository;
 
-import converters.JsonTypeConverters;
+import app.util.WatchlistTypeHolder;
 
 import okhttp3.OkHttpClient;
 
@@ -119,13 +119,13 @@ import session.TokenRefreshJob;
 
 import session.UserCoroutineScope;
 
-import templates.TemplatesRepository;
+import templates.UiTemplatesRepository;
 
 import tiles.TilesRepository;
 
 import tiles.TilesUseCase;
 
-import transfer.TransferCreatedDependencies;
+import transfer.TransferCreatedUseCase;
 
 import settings2.UiSettingsRepository;
 
@@ -219,7 +219,7 @@ public final class AppComponentImpl extends BaseAppComponent {
 
     public Provider<TransfersRepository> priceAlertRepository;
 
-    public Provider<TransferCreatedDependencies> pushNotificationRepository;
+    public Provider<TransferCreatedUseCase> pushNotificationRepository;
 
     public Provider<InAppNotificationsRepository> languageRepository;
 
@@ -237,7 +237,7 @@ public final class AppComponentImpl extends BaseAppComponent {
 
     public Provider<UiSettingsRepository> preferencesRepository;
 
-    public Provider<TemplatesRepository> tutorialRepository;
+    public Provider<UiTemplatesRepository> tutorialRepository;
 
     public Provider<SectionUiTemplatesUseCase> webSocketRepository;
 
@@ -360,7 +360,7 @@ public final class AppComponentImpl extends BaseAppComponent {
     }
 
     @Override
-    public TemplatesRepository getNavigationRouter() {
+    public UiTemplatesRepository getNavigationRouter() {
         return tutorialRepository.get();
     }
 
@@ -390,7 +390,7 @@ public final class AppComponentImpl extends BaseAppComponent {
     }
 
     @Override
-    public TransferCreatedDependencies getMessagingService() {
+    public TransferCreatedUseCase getMessagingService() {
         return pushNotificationRepository.get();
     }
 
@@ -648,7 +648,7 @@ public final class AppComponentImpl extends BaseAppComponent {
 
                 case 13: {
                     Context context = appComponent.contextModule.context;
-                    JsonTypeConverters typeConverters = new JsonTypeConverters(AppComponent.createMoshi());
+                    WatchlistTypeHolder typeConverters = new WatchlistTypeHolder(AppComponent.createMoshi());
                     RoomDatabase.Builder<SinatraDb> builder = Room.databaseBuilder(context, SinatraDb.class, "SinatraDb");
                     builder.addTypeConverter(typeConverters);
                     builder.fallbackToDestructiveMigration();
@@ -712,7 +712,7 @@ public final class AppComponentImpl extends BaseAppComponent {
                     return (T) new FeedbackRepository(componentImpl.apiService.get(), appComponent.networkErrorRetryStrategyProvider.get());
 
                 case 30:
-                    return (T) new TilesUseCase(AppComponent.provideSettingsService(appComponent), AppComponent.provideOrderService(appComponent), appComponent.getUserComponent().getPortfolioRepository());
+                    return (T) new TilesUseCase(AppComponent.provideAccountRepository(appComponent), AppComponent.provideSettingsService(appComponent), AppComponent.provideOrderService(appComponent));
 
                 case 31:
                     return (T) new AmlRepository(componentImpl.apiService.get(), appComponent.networkErrorRetryStrategyProvider.get());
@@ -733,7 +733,7 @@ public final class AppComponentImpl extends BaseAppComponent {
                     // singletonComponent and does not come from a provider. Case 39 builds
                     // PermissionsRepository and CreatePushNotificationChannelsUseCase the same
                     // way.
-                    return (T) new TransferCreatedDependencies(new AppPreferences(componentImpl.singletonComponent.contextModule.context), componentImpl.priceAlertRepository.get(), componentImpl.settingsStore.get());
+                    return (T) new TransferCreatedUseCase(new AppPreferences(componentImpl.singletonComponent.contextModule.context), componentImpl.priceAlertRepository.get(), componentImpl.settingsStore.get());
 
                 case 36:
                     return (T) new InAppNotificationsRepository(componentImpl.apiService.get(), appComponent.networkErrorRetryStrategyProvider.get());
@@ -753,7 +753,7 @@ public final class AppComponentImpl extends BaseAppComponent {
                 case 40:
                     // Shares eventRepository (case 38) with case 39, so registration and
                     // unregistration use the same PushNotificationRepository provider.
-                    return (T) new UnRegisterDeviceFromPushNotificationUseCase(componentImpl.eventRepository.get(), appComponent.firebaseMessagingProvider.get(), appComponent.analyticsProvider.get());
+                    return (T) new UnRegisterDeviceFromPushNotificationUseCase(componentImpl.eventRepository.get(), appComponent.pushTokenRepositoryProvider.get(), appComponent.analyticsProvider.get());
 
                 case 41:
                     return (T) new GoalsRepository(componentImpl.apiService.get(), appComponent.networkErrorRetryStrategyProvider.get());
@@ -765,7 +765,7 @@ public final class AppComponentImpl extends BaseAppComponent {
                     return (T) new UiSettingsRepository(componentImpl.apiService.get(), appComponent.networkErrorRetryStrategyProvider.get());
 
                 case 44:
-                    return (T) new TemplatesRepository(componentImpl.apiService.get(), appComponent.networkErrorRetryStrategyProvider.get());
+                    return (T) new UiTemplatesRepository(componentImpl.apiService.get(), appComponent.networkErrorRetryStrategyProvider.get());
 
                 case 45:
                     // Reads case 44 directly and case 46 through webSocketRepository; case 46

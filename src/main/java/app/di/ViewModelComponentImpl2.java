@@ -102,8 +102,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import accounts.DropZoneUrlProvider;
 import accountselector.buy.AccountBundle;
-import app.account.DowngradePricePlanRepository;
-import invest.priceplan.PricePlanRepository;
+import session.UserCoroutineScope;
+import session.TokenRefreshJob;
 import app.aml.AmlRepository;
 import app.api.ApiDefaults;
 import app.auth.CustomerCheckApi;
@@ -130,7 +130,7 @@ import app.systemstatus.SystemStatusRepository;
 import auth.LoginUseCase;
 import auth.LogoutUseCase;
 import biometric.BiometricsPreferenceRepository;
-import biometric.BiometricsRepository;
+import biometric.IvParameters;
 import documents.DocumentRepository;
 import esg.SolreDorRepository;
 import feedback.data.FeedbackRepository;
@@ -141,7 +141,7 @@ import invest.definitions.DefinitionsRepository;
 import invest.notification.InAppNotificationsRepository;
 import invest.priceplan.ChangePricePlanUseCase;
 import invest.screentemplates.DismissWidgetUseCase;
-import invest.screentemplates.ScreenTemplatesRepository;
+import invest.screentemplates.SectionUiTemplatesUseCase;
 import messaging.FileDownloader;
 import messaging.FileReader;
 import messaging.EvtaLiaRepository;
@@ -152,7 +152,7 @@ import orders.ChargesRepository;
 import permissions.PermissionsRepository;
 import priceplan.YourPricePlanUseCase;
 import quotes.OrderQuotesRepository;
-import templates.TemplatesRepository;
+import templates.UiTemplatesRepository;
 import tiles.TilesUseCase;
 import transfers.carousel.TransferCarouselStrings;
 import valuation.ValuationHistoryRepository;
@@ -698,7 +698,7 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                     // User-scoped repositories are fetched from getUserComponent() when the view
                     // model is created, not when the provider is built. The view model keeps
                     // whatever that call returned at that moment.
-                    TemplatesRepository templatesRepository = viewModelComponent.appComponent.getUserComponent().getNavigationRouter();
+                    UiTemplatesRepository templatesRepository = viewModelComponent.appComponent.getUserComponent().getNavigationRouter();
                     Preconditions.checkNotNullFromProvides(templatesRepository);
                     // The DismissWidgetUseCase and AccountDetailsTabsHolder are new per view
                     // model. Index 77 builds the same use case pairing separately, so the two
@@ -848,9 +848,9 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                     return (T) new DowngradePricePlanConfirmationViewModel(AppComponent.provideChartService(appComponent), viewModelComponent.savedStateHandle, appComponent.deviceInfoProvider.get());
 
                 case 32: {
-                    DowngradePricePlanRepository downgradePricePlanRepository = appComponent.getUserComponent().downgradePricePlanRepository();
+                    UserCoroutineScope downgradePricePlanRepository = appComponent.getUserComponent().getPortfolioRepository();
                     Preconditions.checkNotNullFromProvides(downgradePricePlanRepository);
-                    PricePlanRepository pricePlanRepository = viewModelComponent.appComponent.getUserComponent().getSearchIndex();
+                    TokenRefreshJob pricePlanRepository = viewModelComponent.appComponent.getUserComponent().getApiService();
                     Preconditions.checkNotNullFromProvides(pricePlanRepository);
                     // The chart service is requested twice here: once for the view model and once
                     // inside ChangePricePlanUseCase, which also takes the settings service and the
@@ -918,7 +918,7 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                     Preconditions.checkNotNullFromProvides(amlRepository);
                     RegisterDeviceForPushNotificationUseCase registerDeviceUseCase = appComponent.getUserComponent().getFileCache();
                     Preconditions.checkNotNullFromProvides(registerDeviceUseCase);
-                    BiometricsRepository biometricsRepository = viewModelComponent.appComponent.getUserComponent().biometricsRepository();
+                    IvParameters biometricsRepository = viewModelComponent.appComponent.getUserComponent().loginRequest();
                     Preconditions.checkNotNullFromProvides(biometricsRepository);
                     // The account repository, settings service and order service are each
                     // requested twice: once for the view model and once inside TilesUseCase.
@@ -1126,9 +1126,9 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                     return (T) new TransfersViewModel(AppComponent.provideProfileService(appComponent));
 
                 case 77: {
-                    ScreenTemplatesRepository screenTemplatesRepository = appComponent.getUserComponent().screenTemplatesRepository();
+                    SectionUiTemplatesUseCase screenTemplatesRepository = appComponent.getUserComponent().getLocalizer();
                     Preconditions.checkNotNullFromProvides(screenTemplatesRepository);
-                    TemplatesRepository templatesRepository = viewModelComponent.appComponent.getUserComponent().getNavigationRouter();
+                    UiTemplatesRepository templatesRepository = viewModelComponent.appComponent.getUserComponent().getNavigationRouter();
                     Preconditions.checkNotNullFromProvides(templatesRepository);
                     // Same DismissWidgetUseCase pairing as index 6, but a separate instance. The
                     // screen templates repository is fetched from the user component at creation.
@@ -1136,7 +1136,7 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                 }
 
                 case 78: {
-                    PricePlanRepository pricePlanRepository = viewModelComponent.appComponent.getUserComponent().getSearchIndex();
+                    TokenRefreshJob pricePlanRepository = viewModelComponent.appComponent.getUserComponent().getApiService();
                     Preconditions.checkNotNullFromProvides(pricePlanRepository);
                     // Built from the same parts as the ChangePricePlanUseCase at index 32, plus a
                     // PricePlanDetailsFactory with its own formatter.

@@ -14,7 +14,7 @@ private const val PREF_LAST_WALLET_PREFERRED_WHEN_BUYING = "last_wallet_preferre
 private const val PREF_LAST_ACCOUNT_ID_PREFERRED_WHEN_SELLING = "last_account_id_preferred_when_selling"
 private const val PREF_LAST_WALLET_PREFERRED_WHEN_SELLING = "last_wallet_preferred_when_selling"
 
-internal class AppPreferences(context: Context) {
+class AppPreferences(context: Context) {
     val preferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     /**

@@ -10,7 +10,7 @@ import invest.product.Product
 import invest.product.WatchlistPage
 import watchlist2.WatchlistProductPriceUpdate
 
-internal class WatchlistRepository(
+class WatchlistRepository(
     private val sinatraApi: InvestApi,
     private val db: SinatraDb,
     private val networkErrorRetryStrategy: NetworkErrorRetryStrategy

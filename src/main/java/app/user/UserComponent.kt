@@ -39,10 +39,10 @@ import session.SinatraAuthenticator
 import session.TokenRefreshJob
 import session.UserCoroutineScope
 import settings2.UiSettingsRepository
-import templates.TemplatesRepository
+import templates.UiTemplatesRepository as TemplatesRepository
 import tiles.TilesUseCase
 import tiles.TilesRepository
-import transfer.TransferCreatedDependencies
+import transfer.TransferCreatedUseCase as TransferCreatedDependencies
 import valuation.ValuationHistoryRepository
 
 interface UserComponent {

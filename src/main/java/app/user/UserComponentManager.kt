@@ -17,7 +17,7 @@ class UserComponentManager(
     private val lazyComponent: Lazy<UserSession> =
         lazy {
             userComponentProvider.get()
-                .create(IvParameters(CryptoUtils.getCipherHolder().encrypt(""), CryptoUtils.getCipherHolder().encrypt("")))
+                .create(IvParameters(CryptoUtils.cipherHolder.encrypt(""), CryptoUtils.cipherHolder.encrypt("")))
                 .build()
         }
 
@@ -35,7 +35,7 @@ class UserComponentManager(
         tearDown()
         component =
             userComponentProvider.get()
-                .create(IvParameters(CryptoUtils.getCipherHolder().encrypt(name), CryptoUtils.getCipherHolder().encrypt(password)))
+                .create(IvParameters(CryptoUtils.cipherHolder.encrypt(name), CryptoUtils.cipherHolder.encrypt(password)))
                 .build()
         val session = component as AppComponentImpl
         val userComponent = EntryPoints.get(this, UserComponent::class.java)
@@ -45,5 +45,5 @@ class UserComponentManager(
 
     // Without a logged-in session, open the login screen and hand out a component built from empty credentials.
     override fun generatedComponent(): UserSession =
-        component ?: LoginActivity.start(navigator.context, false).let { lazyComponent.value }
+        component ?: LoginActivity.Launcher.start(navigator.context, false).let { lazyComponent.value }
 }

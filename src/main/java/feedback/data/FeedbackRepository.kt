@@ -8,7 +8,7 @@ import com.bralatro.mobile.android.invest.data.api.model.FeedbackRequestDTO
 
 import app.retry.withRetry
 
-internal class FeedbackRepository(
+class FeedbackRepository(
     private val api: InvestApi,
     private val networkErrorRetryStrategy: NetworkErrorRetryStrategy,
 ) {

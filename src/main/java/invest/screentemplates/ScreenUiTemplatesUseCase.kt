@@ -1,13 +1,13 @@
 package invest.screentemplates
 
-import com.bralatro.mobile.android.invest.data.api.model.ScreenSection
+import app.nortefen.model.WidgetIdentity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 import templates.TemplateKey
-import templates.TemplatesRepository
+import templates.UiTemplatesRepository as TemplatesRepository
 
 class ScreenUiTemplatesUseCase(
     private val uiTemplatesRepository: TemplatesRepository,
@@ -20,10 +20,10 @@ class ScreenUiTemplatesUseCase(
     operator fun invoke(
         key: TemplateKey,
         screenId: String
-    ): Flow<Result<List<ScreenSection>>> {
+    ): Flow<Result<List<WidgetIdentity>>> {
         return SectionsFlow(
             upstream = flow {
-                emit(uiTemplatesRepository.fetchScreenSections(key, screenId))
+                emit(uiTemplatesRepository.screenSections(key, screenId))
             }
         ).transformLatest { upstreamResult ->
             emitAll(

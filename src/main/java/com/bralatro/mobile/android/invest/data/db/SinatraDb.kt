@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Abstract so Room can generate the concrete database; DAO methods are called on this instance
  * directly.
  */
-internal abstract class SinatraDb : RoomDatabase(), SinatraDao {
+abstract class SinatraDb : RoomDatabase(), SinatraDao {
 
     /** Clears every table on the IO dispatcher and reports the outcome as a [Result]. */
     suspend fun clearDb() = withContext(Dispatchers.IO) { runCatchingCancellable { clearAllTables() } }

@@ -1,8 +1,8 @@
 package com.bralatro.mobile.android.invest.data.db;
 
-import dispatch.Database;
-import dispatch.DatabaseConfiguration;
-import dispatch.OpenHelperDelegate;
+import androidx.room.RoomDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
 import android.content.Context;
 
@@ -21,15 +21,15 @@ import data.watchlist.WatchlistDao;
 import data.watchlist.WatchlistDaoImpl;
 import data.watchlist.WatchlistRemoteKeysDaoImpl;
 
-import schema.DbUtil;
-import schema.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import migration.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import connection.SupportSQLiteConnection;
+import androidx.room.migration.Migration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import checks.NullChecks;
+import java.util.Objects;
 
 /**
  * Room database over four tables at schema version 12. Each DAO is created lazily and at most once
@@ -102,9 +102,9 @@ public final class SinatraDb_Impl extends SinatraDb {
             @NonNull final DatabaseConfiguration config) {
         // 12 is the schema version. The first hash passed below must equal the one written to
         // room_master_table, or opening reports an identity mismatch.
-        final OpenHelperDelegate openHelperDelegate = new OpenHelperDelegate(config, new OpenHelperDelegate.Callback(12) {
+        final RoomOpenHelper openHelperDelegate = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(12) {
             @Override
-            public void createAllTables(@NonNull SupportSQLiteConnection db) {
+            public void createAllTables(@NonNull SupportSQLiteDatabase db) {
                 // IF NOT EXISTS makes creation repeatable. The composite key lets one thread id
                 // appear once per mailbox_type.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `mailbox` (`message_thread_id` INTEGER NOT NULL, `mailbox_type` TEXT NOT NULL, `message_thread_body` TEXT NOT NULL, `thread_customer_id` INTEGER NOT NULL, `thread_has_attachment` INTEGER NOT NULL, `thread_message_header` TEXT NOT NULL, `thread_message_status` TEXT NOT NULL, `thread_number_of_messages` INTEGER NOT NULL, `thread_read_by_client` INTEGER NOT NULL, `thread_timestamp` INTEGER NOT NULL, `thread_topic` TEXT NOT NULL, PRIMARY KEY(`message_thread_id`, `mailbox_type`))");
@@ -123,13 +123,13 @@ public final class SinatraDb_Impl extends SinatraDb {
 
             @Override
             public void dropAllTables(
-                    @NonNull final SupportSQLiteConnection db) {
+                    @NonNull final SupportSQLiteDatabase db) {
                 // Only the four entity tables are dropped. room_master_table is left in place.
                 db.execSQL("DROP TABLE IF EXISTS `mailbox`");
                 db.execSQL("DROP TABLE IF EXISTS `mailbox_remote_keys`");
                 db.execSQL("DROP TABLE IF EXISTS `watchlist`");
                 db.execSQL("DROP TABLE IF EXISTS `watchlist_remote_keys`");
-                final List<Database.Callback> callbacks = (List<Database.Callback>) SinatraDb_Impl.this.callbacks;
+                final List<RoomDatabase.Callback> callbacks = (List<RoomDatabase.Callback>) SinatraDb_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     // Registered callbacks have no work to do here; each one is only checked for null.
                     for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
@@ -140,8 +140,8 @@ public final class SinatraDb_Impl extends SinatraDb {
 
             @Override
             public void onCreate(
-                    @NonNull final SupportSQLiteConnection db) {
-                final List<Database.Callback> callbacks = (List<Database.Callback>) SinatraDb_Impl.this.callbacks;
+                    @NonNull final SupportSQLiteDatabase db) {
+                final List<RoomDatabase.Callback> callbacks = (List<RoomDatabase.Callback>) SinatraDb_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     // Registered callbacks have no work to do here; each one is only checked for null.
                     for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
@@ -151,12 +151,12 @@ public final class SinatraDb_Impl extends SinatraDb {
             }
 
             @Override
-            public void onOpen(@NonNull final SupportSQLiteConnection db) {
+            public void onOpen(@NonNull final SupportSQLiteDatabase db) {
                 // The connection is stored and the invalidation tracker set up before callbacks
                 // run, so callbacks see a ready tracker.
-                SinatraDb_Impl.this.database = db;
-                SinatraDb_Impl.this.initInvalidationTracker(db);
-                final List<Database.Callback> callbacks = (List<Database.Callback>) SinatraDb_Impl.this.callbacks;
+                SinatraDb_Impl.this.mDatabase = db;
+                SinatraDb_Impl.this.internalInitInvalidationTracker(db);
+                final List<RoomDatabase.Callback> callbacks = (List<RoomDatabase.Callback>) SinatraDb_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (int _i = 0, _size = callbacks.size(); _i < _size; _i++) {
                         callbacks.get(_i).onOpen(db);
@@ -165,20 +165,20 @@ public final class SinatraDb_Impl extends SinatraDb {
             }
 
             @Override
-            public void onPreMigrate(@NonNull SupportSQLiteConnection db) {
+            public void onPreMigrate(@NonNull SupportSQLiteDatabase db) {
                 // Triggers are dropped before migration so they do not fire on half-migrated
                 // tables.
                 DbUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public void onPostMigrate() {
+            public void onPostMigrate(@NonNull SupportSQLiteDatabase db) {
             }
 
             @NonNull
             @Override
-            public OpenHelperDelegate.ValidationResult onValidateSchema(
-                    @NonNull final SupportSQLiteConnection db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(
+                    @NonNull final SupportSQLiteDatabase db) {
                 // Each expected column must match what createAllTables builds. The arguments are
                 // name, type, not-null flag, primary key position, default value and origin.
                 // Primary key positions count from 1 in key order, with 0 meaning the column is
@@ -203,9 +203,9 @@ public final class SinatraDb_Impl extends SinatraDb {
                 // The first table that differs ends validation, and the message shows both the
                 // expected and the found layout. Later tables are not checked.
                 if (!_infoMailbox.equals(_existingMailbox)) {
-                    return new OpenHelperDelegate.ValidationResult("mailbox(com.bralatro.mobile.android.invest.data.db.entity.MailboxEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "mailbox(com.bralatro.mobile.android.invest.data.db.entity.MailboxEntity).\n"
                             + " Expected:\n" + _infoMailbox + "\n"
-                            + " Found:\n" + _existingMailbox, false);
+                            + " Found:\n" + _existingMailbox);
                 }
                 final HashMap<String, TableInfo.Column> _columnsMailboxRemoteKeys = new HashMap<>(3);
                 _columnsMailboxRemoteKeys.put("mailbox_type", new TableInfo.Column("mailbox_type", "TEXT", true, 1, null, 1));
@@ -217,9 +217,9 @@ public final class SinatraDb_Impl extends SinatraDb {
                 final TableInfo _infoMailboxRemoteKeys = new TableInfo("mailbox_remote_keys", _columnsMailboxRemoteKeys, _foreignKeysMailboxRemoteKeys, _indicesMailboxRemoteKeys);
                 final TableInfo _existingMailboxRemoteKeys = TableInfo.read(db, "mailbox_remote_keys");
                 if (!_infoMailboxRemoteKeys.equals(_existingMailboxRemoteKeys)) {
-                    return new OpenHelperDelegate.ValidationResult("mailbox_remote_keys(com.bralatro.mobile.android.invest.data.db.entity.MailboxPageKeyEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "mailbox_remote_keys(com.bralatro.mobile.android.invest.data.db.entity.MailboxPageKeyEntity).\n"
                             + " Expected:\n" + _infoMailboxRemoteKeys + "\n"
-                            + " Found:\n" + _existingMailboxRemoteKeys, false);
+                            + " Found:\n" + _existingMailboxRemoteKeys);
                 }
                 // Capacity 20 equals the number of watchlist columns.
                 final HashMap<String, TableInfo.Column> _columnsWatchlist = new HashMap<>(20);
@@ -252,9 +252,9 @@ public final class SinatraDb_Impl extends SinatraDb {
                 final TableInfo _infoWatchlist = new TableInfo("watchlist", _columnsWatchlist, _foreignKeysWatchlist, _indicesWatchlist);
                 final TableInfo _existingWatchlist = TableInfo.read(db, "watchlist");
                 if (!_infoWatchlist.equals(_existingWatchlist)) {
-                    return new OpenHelperDelegate.ValidationResult("watchlist(com.bralatro.mobile.android.invest.data.db.entity.watchlist.WatchlistEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "watchlist(com.bralatro.mobile.android.invest.data.db.entity.watchlist.WatchlistEntity).\n"
                             + " Expected:\n" + _infoWatchlist + "\n"
-                            + " Found:\n" + _existingWatchlist, false);
+                            + " Found:\n" + _existingWatchlist);
                 }
                 final HashMap<String, TableInfo.Column> _columnsWatchlistRemoteKeys = new HashMap<>(2);
                 _columnsWatchlistRemoteKeys.put("watchlist_id", new TableInfo.Column("watchlist_id", "TEXT", true, 1, null, 1));
@@ -264,17 +264,17 @@ public final class SinatraDb_Impl extends SinatraDb {
                 final TableInfo _infoWatchlistRemoteKeys = new TableInfo("watchlist_remote_keys", _columnsWatchlistRemoteKeys, _foreignKeysWatchlistRemoteKeys, _indicesWatchlistRemoteKeys);
                 final TableInfo _existingWatchlistRemoteKeys = TableInfo.read(db, "watchlist_remote_keys");
                 if (!_infoWatchlistRemoteKeys.equals(_existingWatchlistRemoteKeys)) {
-                    return new OpenHelperDelegate.ValidationResult("watchlist_remote_keys(com.bralatro.mobile.android.invest.data.db.entity.watchlist.WatchlistPageKeyEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "watchlist_remote_keys(com.bralatro.mobile.android.invest.data.db.entity.watchlist.WatchlistPageKeyEntity).\n"
                             + " Expected:\n" + _infoWatchlistRemoteKeys + "\n"
-                            + " Found:\n" + _existingWatchlistRemoteKeys, false);
+                            + " Found:\n" + _existingWatchlistRemoteKeys);
                 }
                 // A null message together with true marks the schema as valid.
-                return new OpenHelperDelegate.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "d5c10d71eb4c883b1a6460db831641e5", "f13883dc676f70d3a9aa1b70d682eb46");
         final Context context = config.context;
         // The open helper cannot be built without a context.
-        NullChecks.checkNotNull("context", context);
+        Objects.requireNonNull(context, "context");
         final String name = config.name;
         final SupportSQLiteOpenHelper.Configuration supportConfig = new SupportSQLiteOpenHelper.Configuration(context, name, openHelperDelegate, false, false);
         return config.sqliteOpenHelperFactory.create(supportConfig);
@@ -282,8 +282,8 @@ public final class SinatraDb_Impl extends SinatraDb {
 
     @NonNull
     @Override
-    public List getAutoMigrations(
-            @NonNull final LinkedHashMap autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(
+            @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migrations are declared, so the list is always empty.
         final List _autoMigrations = new ArrayList<>();
         return _autoMigrations;
@@ -344,7 +344,7 @@ public final class SinatraDb_Impl extends SinatraDb {
     }
 
     @Override
-    public WidgetLoader watchlistDao() {
+    public WidgetLoader mailboxRemoteKeysDao() {
         // Same double-checked locking as the other DAO getters. The volatile field guarantees a
         // single shared instance.
         if (watchlistDao != null) {
@@ -360,7 +360,7 @@ public final class SinatraDb_Impl extends SinatraDb {
     }
 
     @Override
-    public WatchlistDao mailboxRemoteKeysDao() {
+    public WatchlistDao watchlistDao() {
         // Same double-checked locking as the other DAO getters. The volatile field guarantees a
         // single shared instance.
         if (mailboxRemoteKeysDao != null) {
