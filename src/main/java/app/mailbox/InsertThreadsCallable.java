@@ -1,6 +1,6 @@
 package app.mailbox;
 
-import app.dispatch.n_2;
+import androidx.room.RoomDatabase;
 
 import androidx.annotation.NonNull;
 
@@ -25,17 +25,17 @@ public final class InsertThreadsCallable implements Callable {
   @Override
   @NonNull
   public Object call() {
-    n_2 db = this.dao.database;
+    RoomDatabase db = this.dao.database;
     // v() runs only after g() has handled every item. q() follows on all paths, including a throw
     // partway through the list.
-    db.h();
+    db.beginTransaction();
     try {
       // This performs the Batch Insert
-      this.dao.insertAdapter.g((List) this.items);
-      db.v();
+      this.dao.insertAdapter.insert((List) this.items);
+      db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      db.q();
+      db.endTransaction();
     }
   }
 }

@@ -1,20 +1,20 @@
 package app.mailbox;
 
-import app.dispatch.e_2;
-import app.dispatch.h_2;
-import app.dispatch.n_2;
-import app.dispatch.r_2;
-import app.dispatch.t_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import androidx.activity.a0_2;
+import app.util.ChartDateConverter;
 import androidx.annotation.NonNull;
 
 import entity.MailboxThread;
-import gr.d_2;
-import h5.f_2;
+import chart.ChartDate;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import messages.MailboxType;
-import pm.c_2;
-import zm.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -23,45 +23,45 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class MailboxDaoImpl implements WidgetStore {
-  public final n_2 database;
-  public final h_2 insertAdapter;
+  public final RoomDatabase database;
+  public final EntityInsertionAdapter insertAdapter;
   public final DeleteMailboxStatement deleteStatement;
   public final UpdateReadStatusStatement updateStatement;
-  public final a0_2 converter = new a0_2();
+  public final ChartDateConverter converter = new ChartDateConverter();
 
-  public MailboxDaoImpl(@NonNull n_2 database) {
+  public MailboxDaoImpl(@NonNull RoomDatabase database) {
 
     this.database = database;
-    this.insertAdapter = new h_2(database, 1) {
+    this.insertAdapter = new EntityInsertionAdapter(database) {
       @Override
       @NonNull
-      public String c() {
+      public String createQuery() {
         // Eleven placeholders; e() must bind indexes 1 to 11 in exactly this column order.
         return "INSERT OR REPLACE INTO `mailbox` (`message_thread_id`,`mailbox_type`,`message_thread_body`,`thread_customer_id`,`thread_has_attachment`,`thread_message_header`,`thread_message_status`,`thread_number_of_messages`,`thread_read_by_client`,`thread_timestamp`,`thread_topic`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(@NonNull f_2 stmt, @NonNull Object entity) {
+      public void bind(@NonNull SupportSQLiteStatement stmt, @NonNull Object entity) {
         MailboxThread value = (MailboxThread) entity;
         // Binding order follows the column list above, and booleans are stored as 1 or 0.
-        stmt.L(1, (long) value.threadId);
+        stmt.bindLong(1, (long) value.threadId);
         String s = MailboxDaoImpl.mailboxTypeToString(value.mailboxType);
-        stmt.o(2, s);
-        stmt.o(3, value.body);
-        stmt.L(4, (long) value.customerId);
-        stmt.L(5, value.hasAttachment ? 1L : 0L);
-        stmt.o(6, value.header);
-        stmt.o(7, value.status);
-        stmt.L(8, (long) value.messageCount);
-        stmt.L(9, value.readByClient ? 1L : 0L);
+        stmt.bindString(2, s);
+        stmt.bindString(3, value.body);
+        stmt.bindLong(4, (long) value.customerId);
+        stmt.bindLong(5, value.hasAttachment ? 1L : 0L);
+        stmt.bindString(6, value.header);
+        stmt.bindString(7, value.status);
+        stmt.bindLong(8, (long) value.messageCount);
+        stmt.bindLong(9, value.readByClient ? 1L : 0L);
 
         // The long from P() goes into argument 10, and MailboxLiveData turns it back with d_2.w();
         // both sides must agree.
-        d_2 chartDate = value.timestamp;
-        l_2.g("value", chartDate);
-        stmt.L(10, chartDate.P());
+        ChartDate chartDate = value.timestamp;
+        Intrinsics.checkNotNullExpressionValue(chartDate, "value");
+        stmt.bindLong(10, chartDate.getMillis());
 
-        stmt.o(11, value.topic);
+        stmt.bindString(11, value.topic);
       }
     };
     this.deleteStatement = new DeleteMailboxStatement(database);
@@ -85,105 +85,105 @@ public final class MailboxDaoImpl implements WidgetStore {
   }
 
   @Override
-  public Object saveItems(ArrayList list, c_2 continuation) {
+  public Object saveItems(ArrayList list, Continuation continuation) {
     // The whole list is written in one call, and rows that conflict are replaced instead of
     // failing the insert.
     Callable callable = new InsertThreadsCallable(this, list);
-    return e_2.q(database, callable, continuation);
+    return CoroutinesRoom.execute(database, true, callable, continuation);
   }
 
   @Override
   public MailboxLiveData openStream(MailboxType mailboxType) {
-    TreeMap<Integer, r_2> treeMap = r_2.j;
+    TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
     // One bound argument, with the newest threads first. The table name array goes to
     // MailboxLiveData along with the query.
-    r_2 query = r_2.a_2.a(1, "SELECT * FROM mailbox WHERE mailbox_type = ? ORDER BY thread_timestamp DESC");
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM mailbox WHERE mailbox_type = ? ORDER BY thread_timestamp DESC", 1);
     String str = mailboxTypeToString(mailboxType);
-    query.o(1, str);
+    query.bindString(1, str);
 
     String[] tableNames = {"mailbox"};
     return new MailboxLiveData(this, query, this.database, tableNames);
   }
 
   @Override
-  public Object refresh(int threadId, boolean isRead, c_2<? super Unit> continuation) {
+  public Object refresh(int threadId, boolean isRead, Continuation<? super Unit> continuation) {
 
     // Sets the read flag of one thread inside a transaction
     Callable updateCallable = new Callable() {
       @Override
       @NonNull
       public Object call() {
-        t_2 stmt = updateStatement;
-        n_2 db = database;
-        f_2 sqlStmt = stmt.a();
+        SharedSQLiteStatement stmt = updateStatement;
+        RoomDatabase db = database;
+        SupportSQLiteStatement sqlStmt = stmt.acquire();
         // Argument 1 is the new flag as 1 or 0, and argument 2 is the thread id, matching the
         // UPDATE text.
-        sqlStmt.L(1, isRead ? 1L : 0L);
-        sqlStmt.L(2, (long) threadId);
+        sqlStmt.bindLong(1, isRead ? 1L : 0L);
+        sqlStmt.bindLong(2, (long) threadId);
         try {
           // v() is reached only when s() returns normally. q() runs on every path, and d() gets
           // the statement back even after a throw.
-          db.h();
+          db.beginTransaction();
           try {
-            sqlStmt.s();
-            db.v();
+            sqlStmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            db.q();
+            db.endTransaction();
           }
         } finally {
-          stmt.d(sqlStmt);
+          stmt.release(sqlStmt);
         }
       }
     };
 
-    return e_2.q(database, updateCallable, continuation);
+    return CoroutinesRoom.execute(database, true, updateCallable, continuation);
   }
 
   @Override
-  public Object delete(MailboxType mailboxType, c_2<? super Unit> continuation) {
+  public Object delete(MailboxType mailboxType, Continuation<? super Unit> continuation) {
 
     Callable deleteCallable = new Callable() {
       @Override
       @NonNull
       public Object call() {
-        t_2 stmt = deleteStatement;
-        n_2 db = database;
-        f_2 sqlStmt = stmt.a();
+        SharedSQLiteStatement stmt = deleteStatement;
+        RoomDatabase db = database;
+        SupportSQLiteStatement sqlStmt = stmt.acquire();
         // Removes every thread of the given type, whatever its read state.
         String s = mailboxTypeToString(mailboxType);
-        sqlStmt.o(1, s);
+        sqlStmt.bindString(1, s);
         try {
-          db.h();
+          db.beginTransaction();
           try {
-            sqlStmt.s();
-            db.v();
+            sqlStmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            db.q();
+            db.endTransaction();
           }
         } finally {
-          stmt.d(sqlStmt);
+          stmt.release(sqlStmt);
         }
       }
     };
 
-    return e_2.q(database, deleteCallable, continuation);
+    return CoroutinesRoom.execute(database, true, deleteCallable, continuation);
   }
 
   /**
    * Internal helper class for deleting mailbox items.
    */
-  public final class DeleteMailboxStatement extends t_2 {
+  public final class DeleteMailboxStatement extends SharedSQLiteStatement {
 
-    protected DeleteMailboxStatement(n_2 database) {
+    protected DeleteMailboxStatement(RoomDatabase database) {
 
       super(database);
     }
 
     @Override
     @NonNull
-    public String c() {
+    public String createQuery() {
       return "DELETE FROM mailbox WHERE mailbox_type = ?";
     }
   }
@@ -191,16 +191,16 @@ public final class MailboxDaoImpl implements WidgetStore {
   /**
    * Internal helper class for updating the read status of a mailbox item.
    */
-  public final class UpdateReadStatusStatement extends t_2 {
+  public final class UpdateReadStatusStatement extends SharedSQLiteStatement {
 
-    protected UpdateReadStatusStatement(n_2 database) {
+    protected UpdateReadStatusStatement(RoomDatabase database) {
 
       super(database);
     }
 
     @Override
     @NonNull
-    public String c() {
+    public String createQuery() {
       return "UPDATE mailbox SET thread_read_by_client = ? WHERE message_thread_id = ?";
     }
   }

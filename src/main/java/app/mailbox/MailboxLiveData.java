@@ -1,26 +1,26 @@
 package app.mailbox;
 
-import app.dispatch.n_2;
-import app.dispatch.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import e5.a_2;
+import androidx.room.util.CursorUtil;
 import entity.MailboxThread;
 import messages.MailboxType;
-import zm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 /**
  * Turns rows of the mailbox query into {@link MailboxThread} items.
  */
-public final class MailboxLiveData extends c5.d_2<MailboxThread> {
+public final class MailboxLiveData extends androidx.room.paging.LimitOffsetPagingSource<MailboxThread> {
   public final MailboxDaoImpl owner;
 
-  public MailboxLiveData(MailboxDaoImpl dao, r_2 query, n_2 db, String... tableNames) {
+  public MailboxLiveData(MailboxDaoImpl dao, RoomSQLiteQuery query, RoomDatabase db, String... tableNames) {
     super(query, db, tableNames);
     this.owner = dao;
   }
@@ -30,17 +30,17 @@ public final class MailboxLiveData extends c5.d_2<MailboxThread> {
   public ArrayList e(@NonNull Cursor cursor) {
     // Indexes are looked up by name once, before the loop, so the table's column order does not
     // matter here.
-    int colId = a_2.a(cursor, "message_thread_id");
-    int colType = a_2.a(cursor, "mailbox_type");
-    int colBody = a_2.a(cursor, "message_thread_body");
-    int colCustomerId = a_2.a(cursor, "thread_customer_id");
-    int colHasAttachment = a_2.a(cursor, "thread_has_attachment");
-    int colHeader = a_2.a(cursor, "thread_message_header");
-    int colStatus = a_2.a(cursor, "thread_message_status");
-    int colMsgCount = a_2.a(cursor, "thread_number_of_messages");
-    int colRead = a_2.a(cursor, "thread_read_by_client");
-    int colTimestamp = a_2.a(cursor, "thread_timestamp");
-    int colTopic = a_2.a(cursor, "thread_topic");
+    int colId = CursorUtil.getColumnIndexOrThrow(cursor, "message_thread_id");
+    int colType = CursorUtil.getColumnIndexOrThrow(cursor, "mailbox_type");
+    int colBody = CursorUtil.getColumnIndexOrThrow(cursor, "message_thread_body");
+    int colCustomerId = CursorUtil.getColumnIndexOrThrow(cursor, "thread_customer_id");
+    int colHasAttachment = CursorUtil.getColumnIndexOrThrow(cursor, "thread_has_attachment");
+    int colHeader = CursorUtil.getColumnIndexOrThrow(cursor, "thread_message_header");
+    int colStatus = CursorUtil.getColumnIndexOrThrow(cursor, "thread_message_status");
+    int colMsgCount = CursorUtil.getColumnIndexOrThrow(cursor, "thread_number_of_messages");
+    int colRead = CursorUtil.getColumnIndexOrThrow(cursor, "thread_read_by_client");
+    int colTimestamp = CursorUtil.getColumnIndexOrThrow(cursor, "thread_timestamp");
+    int colTopic = CursorUtil.getColumnIndexOrThrow(cursor, "thread_topic");
 
     // Sized to the row count. An empty cursor gives an empty list.
     ArrayList items = new ArrayList(cursor.getCount());
@@ -72,8 +72,8 @@ public final class MailboxLiveData extends c5.d_2<MailboxThread> {
 
       // This reverses the long written to argument 10 on insert.
       long timestamp = cursor.getLong(colTimestamp);
-      gr.d_2 chartDate = gr.d_2.w(timestamp);
-      l_2.f("ofEpochMilli(...)", chartDate);
+      chart.ChartDate chartDate = new chart.ChartDate(timestamp);
+      Intrinsics.checkNotNullExpressionValue(chartDate, "ofEpochMilli(...)");
 
       String topic = cursor.getString(colTopic);
 

@@ -1,21 +1,21 @@
 package app.mailbox;
 
-import app.dispatch.e_2;
-import app.dispatch.h_2;
-import app.dispatch.n_2;
-import app.dispatch.r_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
 
-import e5.a_2;
-import e5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import entity.MailboxRemoteKeys;
-import h5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import messages.MailboxType;
-import pm.c_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
@@ -23,37 +23,37 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class RemoteKeysDaoImpl implements WidgetLoader {
-  public final n_2 database;
-  public final h_2 insertAdapter;
+  public final RoomDatabase database;
+  public final EntityInsertionAdapter insertAdapter;
 
-  public RemoteKeysDaoImpl(@NonNull n_2 database) {
+  public RemoteKeysDaoImpl(@NonNull RoomDatabase database) {
     this.database = database;
     // fetch reads only the first matching row, so only one row per type is ever read back.
-    this.insertAdapter = new h_2(database, 1) {
+    this.insertAdapter = new EntityInsertionAdapter(database) {
       @NonNull
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `mailbox_remote_keys` (`mailbox_type`,`prev_key`,`next_key`) VALUES (?,?,?)";
       }
 
       @Override
-      public void e(@NonNull f_2 stmt, @NonNull Object entity) {
+      public void bind(@NonNull SupportSQLiteStatement stmt, @NonNull Object entity) {
         MailboxRemoteKeys keys = (MailboxRemoteKeys) entity;
         MailboxType type = keys.mailboxType;
         String typeString = mailboxTypeToString(type);
-        stmt.o(1, typeString);
+        stmt.bindString(1, typeString);
 
         // A missing key is stored as NULL, not 0, so fetch can tell a missing key from key 0.
         if (keys.prevKey == null) {
-          stmt.l0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.L(2, (long) keys.prevKey.intValue());
+          stmt.bindLong(2, (long) keys.prevKey.intValue());
         }
 
         if (keys.nextKey == null) {
-          stmt.l0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.L(3, (long) keys.nextKey.intValue());
+          stmt.bindLong(3, (long) keys.nextKey.intValue());
         }
       }
     };
@@ -74,23 +74,23 @@ public final class RemoteKeysDaoImpl implements WidgetLoader {
   }
 
   @Override
-  public Object fetch(MailboxType mailboxType, c_2<? super MailboxRemoteKeys> continuation) {
-    TreeMap<Integer, r_2> treeMap = r_2.j;
-    r_2 query = r_2.a_2.a(1, "SELECT * FROM mailbox_remote_keys WHERE mailbox_type =?");
+  public Object fetch(MailboxType mailboxType, Continuation<? super MailboxRemoteKeys> continuation) {
+    TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM mailbox_remote_keys WHERE mailbox_type =?", 1);
     String typeStr = mailboxTypeToString(mailboxType);
-    query.o(1, typeStr);
+    query.bindString(1, typeStr);
 
     // The signal is only passed along with the callable, and nothing here cancels it.
     CancellationSignal signal = new CancellationSignal();
     Callable callable = new Callable() {
       @Override
       public Object call() {
-        n_2 db = database;
-        Cursor cursor = b_2.b(db, query);
+        RoomDatabase db = database;
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
-          int colMailboxType = a_2.a(cursor, "mailbox_type");
-          int colPrevKey = a_2.a(cursor, "prev_key");
-          int colNextKey = a_2.a(cursor, "next_key");
+          int colMailboxType = CursorUtil.getColumnIndexOrThrow(cursor, "mailbox_type");
+          int colPrevKey = CursorUtil.getColumnIndexOrThrow(cursor, "prev_key");
+          int colNextKey = CursorUtil.getColumnIndexOrThrow(cursor, "next_key");
 
           // Stays null when no row has this type, so the caller gets null.
           MailboxRemoteKeys result = null;
@@ -119,33 +119,33 @@ public final class RemoteKeysDaoImpl implements WidgetLoader {
         } finally {
           // Runs on every path, including the throw for an unknown stored type.
           cursor.close();
-          query.f();
+          query.release();
         }
       }
     };
 
-    return e_2.p(this.database, signal, callable, continuation);
+    return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
   }
 
   @Override
-  public Object store(MailboxRemoteKeys remoteKeys, c_2<? super Unit> continuation) {
+  public Object store(MailboxRemoteKeys remoteKeys, Continuation<? super Unit> continuation) {
     Callable callable = new Callable() {
       @Override
       @NonNull
       public Object call() {
-        n_2 db = database;
+        RoomDatabase db = database;
         // v() is reached only if f() returns normally, and q() runs regardless.
-        db.h();
+        db.beginTransaction();
         try {
-          insertAdapter.f(remoteKeys);
-          db.v();
+          insertAdapter.insert(remoteKeys);
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          db.q();
+          db.endTransaction();
         }
       }
     };
 
-    return e_2.q(this.database, callable, continuation);
+    return CoroutinesRoom.execute(this.database, true, callable, continuation);
   }
 }

@@ -11,4 +11,8 @@ import java.lang.reflect.Type
 class WatchlistTypeHolder(@JvmField val moshi: Moshi) {
     @JvmField
     val tradableListType: Type = Types.newParameterizedType(List::class.java, WatchlistEntity.Tradable::class.java)
+
+    /** The tradable list of a JSON text; Java callers need not catch its IOException. */
+    fun fromJson(json: String): List<WatchlistEntity.Tradable>? =
+        moshi.adapter<List<WatchlistEntity.Tradable>>(tradableListType).fromJson(json)
 }

@@ -1,21 +1,21 @@
 package data.watchlist;
 
-import app.dispatch.n_2;
-import app.dispatch.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import androidx.annotation.NonNull;
 
 /**
  * Deletes every row of watchlist_remote_keys and takes no arguments to bind.
  */
-public final class DeleteAllWatchlistRemoteKeysQuery extends t_2 {
-    protected DeleteAllWatchlistRemoteKeysQuery(n_2 database) {
+public final class DeleteAllWatchlistRemoteKeysQuery extends SharedSQLiteStatement {
+    protected DeleteAllWatchlistRemoteKeysQuery(RoomDatabase database) {
         super(database);
     }
 
     @NonNull
     @Override
-    public final String c() {
+    public final String createQuery() {
         final String _query;
         _query = "DELETE FROM watchlist_remote_keys";
         return _query;

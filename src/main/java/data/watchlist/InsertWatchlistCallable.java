@@ -1,6 +1,6 @@
 package data.watchlist;
 
-import app.dispatch.n_2;
+import androidx.room.RoomDatabase;
 
 import androidx.annotation.NonNull;
 
@@ -24,14 +24,14 @@ public final class InsertWatchlistCallable implements Callable<Unit> {
     public Unit call() {
         // This is the single-entity form of the list insert. v() is reached only if the insert
         // returns, while q() runs in finally on every path.
-        final n_2 _db = watchlistDao.database;
-        _db.h();
+        final RoomDatabase _db = watchlistDao.database;
+        _db.beginTransaction();
         try {
-            watchlistDao.insertAdapter.f(entity);
-            _db.v();
+            watchlistDao.insertAdapter.insert(entity);
+            _db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            _db.q();
+            _db.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package data.watchlist;
 
-import app.dispatch.n_2;
+import androidx.room.RoomDatabase;
 
 import androidx.annotation.NonNull;
 
@@ -17,7 +17,7 @@ public final class InsertWatchlistListCallable implements Callable<Unit> {
     public final WatchlistDaoImpl watchlistDao;
     public final List<WatchlistEntity> entities;
 
-    public InsertWatchlistListCallable(WatchlistDaoImpl watchlistDao, ArrayList entities) {
+    public InsertWatchlistListCallable(WatchlistDaoImpl watchlistDao, List entities) {
         this.watchlistDao = watchlistDao;
         this.entities = entities;
     }
@@ -25,16 +25,16 @@ public final class InsertWatchlistListCallable implements Callable<Unit> {
     @NonNull
     @Override
     public Unit call() {
-        final n_2 _db = watchlistDao.database;
+        final RoomDatabase _db = watchlistDao.database;
         // All inserts run between h() and q(), and v() is reached only after every insert returns.
         // An empty list still reaches v() with nothing written.
-        _db.h();
+        _db.beginTransaction();
         try {
-            watchlistDao.insertAdapter.g(entities);
-            _db.v();
+            watchlistDao.insertAdapter.insert(entities);
+            _db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            _db.q();
+            _db.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package data.watchlist;
 
-import app.dispatch.n_2;
+import androidx.room.RoomDatabase;
 
 import androidx.annotation.NonNull;
 
@@ -16,7 +16,7 @@ public final class UpdateWatchlistListCallable implements Callable<Unit> {
     public final WatchlistDaoImpl watchlistDao;
     public final List<WatchlistEntity.UpdateProductPriceEntity> entities;
 
-    public UpdateWatchlistListCallable(WatchlistDaoImpl watchlistDao, ArrayList entities) {
+    public UpdateWatchlistListCallable(WatchlistDaoImpl watchlistDao, List entities) {
         this.watchlistDao = watchlistDao;
         this.entities = entities;
     }
@@ -24,28 +24,27 @@ public final class UpdateWatchlistListCallable implements Callable<Unit> {
     @NonNull
     @Override
     public Unit call() {
-        final n_2 _db = watchlistDao.database;
-        _db.h();
+        final RoomDatabase _db = watchlistDao.database;
+        _db.beginTransaction();
         try {
-            final a5.h_2 adapter = watchlistDao.updateAdapter;
-            final h5.f_2 stmt = adapter.a();
+            final androidx.room.EntityDeletionOrUpdateAdapter adapter = watchlistDao.updateAdapter;
+            final androidx.sqlite.db.SupportSQLiteStatement stmt = adapter.acquire();
             try {
                 // One shared statement is bound and run for each entity
                 for (Object entity : entities) {
                     // adapter.e rebinds all eleven parameters on each pass, so no value carries
                     // over from one entity to the next.
-                    adapter.e(stmt, entity);
-                    stmt.s();
+                    adapter.handle(entity);
                 }
             } finally {
                 // The statement is released before v(). If an update throws, the statement is
                 // still released and v() is skipped.
-                adapter.d(stmt);
+                adapter.release(stmt);
             }
-            _db.v();
+            _db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            _db.q();
+            _db.endTransaction();
         }
     }
 }

@@ -10,11 +10,11 @@ interface WatchlistDao {
 
     suspend fun delete(watchlistId: String)
 
-    suspend fun rename(watchlistId: String, newName: String)
+    suspend fun delete(productId: String, watchlistId: String)
 
-    suspend fun insertOrIgnore(watchlists: ArrayList<WatchlistEntity>)
+    suspend fun replaceAll(entities: List<WatchlistEntity>)
 
-    suspend fun updateOrReplace(watchlists: ArrayList<WatchlistEntity>)
+    suspend fun update(watchlists: List<WatchlistEntity.UpdateProductPriceEntity>)
 
     fun observe(watchlistId: String): WatchlistQuery
 }

@@ -1,7 +1,7 @@
 package data.watchlist;
 
-import app.dispatch.n_2;
-import app.dispatch.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -15,18 +15,18 @@ import com.bralatro.mobile.android.invest.data.db.entity.watchlist.WatchlistEnti
 import java.util.ArrayList;
 import java.util.List;
 
-import mm.e0_2;
+import kotlin.collections.CollectionsKt;
 
-import qp.q_2;
+import kotlin.text.StringsKt;
 
 /**
  * Maps rows of the watchlist table into WatchlistEntity objects, splitting the product and price
  * columns into the nested ProductEntity and PriceEntity.
  */
-public final class WatchlistQuery extends c5.d_2<WatchlistEntity> {
+public final class WatchlistQuery extends androidx.room.paging.LimitOffsetPagingSource<WatchlistEntity> {
     public final WatchlistDaoImpl watchlistDao;
 
-    public WatchlistQuery(WatchlistDaoImpl watchlistDao, r_2 query, n_2 database, String... tableNames) {
+    public WatchlistQuery(WatchlistDaoImpl watchlistDao, RoomSQLiteQuery query, RoomDatabase database, String... tableNames) {
         super(query, database, tableNames);
         this.watchlistDao = watchlistDao;
     }
@@ -37,27 +37,27 @@ public final class WatchlistQuery extends c5.d_2<WatchlistEntity> {
      */
     @NonNull
     @Override
-    public final ArrayList e(@NonNull Cursor cursor) {
-        int _cursorIndexOfId = e5.a_2.a(cursor, "_id");
-        int _cursorIndexOfWatchlistId = e5.a_2.a(cursor, "watchlist_id");
-        int _cursorIndexOfProductId = e5.a_2.a(cursor, "watchlist_product_id");
-        int _cursorIndexOfAssetClass = e5.a_2.a(cursor, "asset_class");
-        int _cursorIndexOfName = e5.a_2.a(cursor, "watchlist_product_name");
-        int _cursorIndexOfTickerSymbol = e5.a_2.a(cursor, "watchlist_product_symbol");
-        int _cursorIndexOfCurrencyCode = e5.a_2.a(cursor, "watchlist_product_currency_code");
-        int _cursorIndexOfSector = e5.a_2.a(cursor, "watchlist_product_sector");
-        int _cursorIndexOfExchange = e5.a_2.a(cursor, "watchlist_product_exchange");
-        int _cursorIndexOfMinPricePlanTier = e5.a_2.a(cursor, "watchlist_product_min_price_plan");
-        int _cursorIndexOfTradable = e5.a_2.a(cursor, "watchlist_product_tradable");
-        int _cursorIndexOfCurrencyCode_1 = e5.a_2.a(cursor, "watchlist_product_price_currency_code");
-        int _cursorIndexOfTimestamp = e5.a_2.a(cursor, "watchlist_product_price_time_stamp");
-        int _cursorIndexOfBuy = e5.a_2.a(cursor, "watchlist_product_price_buy");
-        int _cursorIndexOfSell = e5.a_2.a(cursor, "watchlist_product_price_sell");
-        int _cursorIndexOfMid = e5.a_2.a(cursor, "watchlist_product_price_mid");
-        int _cursorIndexOfOpen = e5.a_2.a(cursor, "watchlist_product_price_open");
-        int _cursorIndexOfPriceChangeAmount = e5.a_2.a(cursor, "watchlist_product_price_change_amount");
-        int _cursorIndexOfPriceChangePercent = e5.a_2.a(cursor, "watchlist_product_price_change_percent");
-        int _cursorIndexOfPriceType = e5.a_2.a(cursor, "watchlist_product_price_type");
+    public final ArrayList convertRows(@NonNull Cursor cursor) {
+        int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+        int _cursorIndexOfWatchlistId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_id");
+        int _cursorIndexOfProductId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_id");
+        int _cursorIndexOfAssetClass = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "asset_class");
+        int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_name");
+        int _cursorIndexOfTickerSymbol = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_symbol");
+        int _cursorIndexOfCurrencyCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_currency_code");
+        int _cursorIndexOfSector = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_sector");
+        int _cursorIndexOfExchange = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_exchange");
+        int _cursorIndexOfMinPricePlanTier = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_min_price_plan");
+        int _cursorIndexOfTradable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_tradable");
+        int _cursorIndexOfCurrencyCode_1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_price_currency_code");
+        int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_price_time_stamp");
+        int _cursorIndexOfBuy = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_price_buy");
+        int _cursorIndexOfSell = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_price_sell");
+        int _cursorIndexOfMid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_price_mid");
+        int _cursorIndexOfOpen = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_price_open");
+        int _cursorIndexOfPriceChangeAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_price_change_amount");
+        int _cursorIndexOfPriceChangePercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_price_change_percent");
+        int _cursorIndexOfPriceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "watchlist_product_price_type");
         // The capacity is the row count, since each row yields exactly one entity.
         ArrayList entity = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {
@@ -92,24 +92,24 @@ public final class WatchlistQuery extends c5.d_2<WatchlistEntity> {
             final List _tmpTradable;
             final WatchlistTypeHolder converter = WatchlistDaoImpl.getTradableConverter(this.watchlistDao);
             // A missing or blank JSON value decodes to an empty list
-            if (_tmp2 == null || q_2.j(_tmp2)) {
-                _tmpTradable = e0_2.b;
+            if (_tmp2 == null || StringsKt.isBlank(_tmp2)) {
+                _tmpTradable = CollectionsKt.emptyList();
             } else {
                 // A null decoder result also falls back to e0_2.b, so _tmpTradable is never null.
                 // A null list stored on insert therefore reads back as e0_2.b, not as null.
-                final List _tmpDecoded = (List) converter.moshi.b(converter.tradableListType).a(_tmp2);
-                _tmpTradable = _tmpDecoded != null ? _tmpDecoded : e0_2.b;
+                final List _tmpDecoded = converter.fromJson(_tmp2);
+                _tmpTradable = _tmpDecoded != null ? _tmpDecoded : CollectionsKt.emptyList();
             }
             final WatchlistEntity.ProductEntity _tmpProduct;
             _tmpProduct = new WatchlistEntity.ProductEntity(_tmpProductId,_tmpAssetClass,_tmpName,_tmpTickerSymbol,_tmpCurrencyCode,_tmpSector,_tmpExchange,_tmpMinPricePlanTier,_tmpTradable);
             final String _tmpCurrencyCode_1;
             _tmpCurrencyCode_1 = cursor.getString(_cursorIndexOfCurrencyCode_1);
-            final gr.d_2 _tmpTimestamp;
+            final chart.ChartDate _tmpTimestamp;
             final long _tmp_2;
             // This column holds the long that insert and update write from timestamp.P(). It is
             // passed back through gr.d_2.w here.
             _tmp_2 = cursor.getLong(_cursorIndexOfTimestamp);
-            _tmpTimestamp = gr.d_2.w(_tmp_2);
+            _tmpTimestamp = new chart.ChartDate(_tmp_2);
             final String _tmpBuy;
             _tmpBuy = cursor.getString(_cursorIndexOfBuy);
             final String _tmpSell;
@@ -140,7 +140,7 @@ public final class WatchlistQuery extends c5.d_2<WatchlistEntity> {
             _tmp_5 = cursor.getString(_cursorIndexOfPriceType);
             final QuoteDelay _tmpPriceType;
             // A missing or blank price type falls back to delayed quotes
-            if (_tmp_5 == null || q_2.j(_tmp_5)) {
+            if (_tmp_5 == null || StringsKt.isBlank(_tmp_5)) {
                 _tmpPriceType = QuoteDelay.DELAYED;
             } else {
                 // valueOf needs the exact constant name. The adapters write name() or the literals

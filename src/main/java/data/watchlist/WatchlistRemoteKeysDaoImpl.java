@@ -1,7 +1,7 @@
 package data.watchlist;
 
-import app.dispatch.n_2;
-import app.dispatch.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -19,11 +19,11 @@ import watchlist.WatchlistPageKeyEntity;
  * Reads and writes the next-page key for each watchlist in watchlist_remote_keys.
  */
 public final class WatchlistRemoteKeysDaoImpl implements TransferDataSource {
-    public final n_2 database;
+    public final RoomDatabase database;
 
     public final WatchlistRemoteKeyInsertAdapter insertAdapter;
 
-    public WatchlistRemoteKeysDaoImpl(@NonNull final n_2 database) {
+    public WatchlistRemoteKeysDaoImpl(@NonNull final RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new WatchlistRemoteKeyInsertAdapter(database);
         // The delete-all statement is created but not kept
@@ -31,24 +31,24 @@ public final class WatchlistRemoteKeysDaoImpl implements TransferDataSource {
     }
 
     @Override
-    public Object fetchTransfer(String listId, pm.c_2<? super WatchlistPageKeyEntity> p) {
-        TreeMap<Integer, r_2> trackedQueryPool = r_2.j;
-        final r_2 _statement = r_2.a_2.a(1, "SELECT * FROM watchlist_remote_keys WHERE watchlist_id = ?");
+    public Object fetchTransfer(String listId, kotlin.coroutines.Continuation<? super WatchlistPageKeyEntity> p) {
+        TreeMap<Integer, RoomSQLiteQuery> trackedQueryPool = RoomSQLiteQuery.queryPool;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM watchlist_remote_keys WHERE watchlist_id = ?", 1);
 
         int _argIndex = 1;
-        _statement.o(_argIndex, listId);
+        _statement.bindString(_argIndex, listId);
 
         // The cancellation signal is passed to a5.e_2.p together with the callable.
         CancellationSignal cs = new CancellationSignal();
         final Callable<WatchlistPageKeyEntity> _callable = new Callable<WatchlistPageKeyEntity>() {
             @Override
             public WatchlistPageKeyEntity call() {
-                final n_2 _db = database;
-                final Cursor _cursor = e5.b_2.b(_db, _statement);
+                final RoomDatabase _db = database;
+                final Cursor _cursor = androidx.room.util.DBUtil.query(_db, _statement, false, null);
 
                 try {
-                    int _cursorIndexOfIdString = e5.a_2.a(_cursor, "watchlist_id");
-                    final int _cursorIndexOfNextPageKey = e5.a_2.a(_cursor, "next_page");
+                    int _cursorIndexOfIdString = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "watchlist_id");
+                    final int _cursorIndexOfNextPageKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "next_page");
                     final WatchlistPageKeyEntity _result;
 
                     // Only the first row is read. No matching row gives a null result, and a NULL
@@ -73,29 +73,29 @@ public final class WatchlistRemoteKeysDaoImpl implements TransferDataSource {
                     // The cursor is closed and the statement's f() is called on every path,
                     // including when reading throws.
                     _cursor.close();
-                    _statement.f();
+                    _statement.release();
                 }
             }
         };
 
-        return a5.e_2.p(database, cs, _callable, p);
+        return androidx.room.CoroutinesRoom.execute(database, false, cs, _callable, p);
     }
 
     @Override
     public Object storeTransfer(final WatchlistPageKeyEntity entity,
-            final pm.c_2<? super Unit> p) {
-        return a5.e_2.q(database, new Callable<Unit>() {
+            final kotlin.coroutines.Continuation<? super Unit> p) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @NonNull
             @Override
             public Unit call() {
                 // The insert runs between h() and q(), and v() is reached only after it returns.
-                database.h();
+                database.beginTransaction();
                 try {
-                    insertAdapter.f(entity);
-                    database.v();
+                    insertAdapter.insert(entity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.q();
+                    database.endTransaction();
                 }
             }
         }, p);

@@ -5,10 +5,10 @@ import app.model.QuoteDelay
 import com.squareup.moshi.JsonClass
 
 data class WatchlistEntity(
-    val id: Long,
-    val watchlistId: String,
-    val product: ProductEntity,
-    val price: PriceEntity
+    @JvmField val id: Long,
+    @JvmField val watchlistId: String,
+    @JvmField val product: ProductEntity,
+    @JvmField val price: PriceEntity
 ) {
     /**
      * Builds an entity with id 0L, for callers that have no row id yet.
@@ -16,15 +16,15 @@ data class WatchlistEntity(
     constructor(watchlistId: String, product: ProductEntity, price: PriceEntity) : this(0L, watchlistId, product, price)
 
     data class ProductEntity(
-        val id: String,
-        val assetClass: String,
-        val name: String,
-        val tickerSymbol: String,
-        val currencyCode: String,
-        val sector: String,
-        val exchange: String,
-        val minPricePlanTier: String,
-        val tradable: List<Tradable>
+        @JvmField val id: String,
+        @JvmField val assetClass: String,
+        @JvmField val name: String,
+        @JvmField val tickerSymbol: String,
+        @JvmField val currencyCode: String,
+        @JvmField val sector: String,
+        @JvmField val exchange: String,
+        @JvmField val minPricePlanTier: String,
+        @JvmField val tradable: List<Tradable>
     )
 
     /**
@@ -34,19 +34,19 @@ data class WatchlistEntity(
     data class Tradable(val accountId: String, val type: String)
 
     data class PriceEntity(
-        val currencyCode: String,
-        val timestamp: ChartDate,
-        val buy: String,
-        val sell: String,
-        val mid: String,
-        val open: String?,
-        val priceChangeAmount: String?,
-        val priceChangePercent: String?,
-        val priceType: QuoteDelay
+        @JvmField val currencyCode: String,
+        @JvmField val timestamp: ChartDate,
+        @JvmField val buy: String,
+        @JvmField val sell: String,
+        @JvmField val mid: String,
+        @JvmField val open: String?,
+        @JvmField val priceChangeAmount: String?,
+        @JvmField val priceChangePercent: String?,
+        @JvmField val priceType: QuoteDelay
     )
 
     data class UpdateProductPriceEntity(
-        val id: Long,
-        val price: PriceEntity
+        @JvmField val id: Long,
+        @JvmField val price: PriceEntity
     )
 }
