@@ -27,7 +27,7 @@ public final class MailboxLiveData extends androidx.room.paging.LimitOffsetPagin
 
   @Override
   @NonNull
-  public ArrayList e(@NonNull Cursor cursor) {
+  public ArrayList convertRows(@NonNull Cursor cursor) {
     // Indexes are looked up by name once, before the loop, so the table's column order does not
     // matter here.
     int colId = CursorUtil.getColumnIndexOrThrow(cursor, "message_thread_id");

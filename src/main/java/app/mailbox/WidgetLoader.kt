@@ -1,5 +1,6 @@
 package app.mailbox
 
+import entity.MailboxRemoteKeys as WidgetData
 import messages.MailboxType
 
 interface WidgetLoader {

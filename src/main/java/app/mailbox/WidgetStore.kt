@@ -1,5 +1,6 @@
 package app.mailbox
 
+import entity.MailboxThread as Widget
 import messages.MailboxType
 
 interface WidgetStore {

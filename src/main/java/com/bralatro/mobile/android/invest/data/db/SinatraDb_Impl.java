@@ -168,7 +168,7 @@ public final class SinatraDb_Impl extends SinatraDb {
             public void onPreMigrate(@NonNull SupportSQLiteDatabase db) {
                 // Triggers are dropped before migration so they do not fire on half-migrated
                 // tables.
-                DbUtil.dropFtsSyncTriggers(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
