@@ -1,14 +1,17 @@
 package app.products
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.paging.RemoteMediator.InitializeAction
 import androidx.paging.RemoteMediator.MediatorResult
+import androidx.room.withTransaction
 import com.bralatro.mobile.android.invest.data.db.entity.watchlist.WatchlistEntity
-import data.sinatra.SinatraDao
+import com.bralatro.mobile.android.invest.data.db.SinatraDb as SinatraDao
 import watchlist.WatchlistPageKeyEntity
 
+@OptIn(ExperimentalPagingApi::class)
 class WatchlistRemoteMediator(
   private val sinatraDao: SinatraDao,
   private val repository: WatchlistRepository,
@@ -31,7 +34,7 @@ class WatchlistRemoteMediator(
       // APPEND resumes from the stored next-page token; a missing row or null token means
       // pagination has ended.
       LoadType.APPEND -> sinatraDao.withTransaction {
-        transferDataSource().fetchTransfer(watchlistId)
+        sinatraDao.watchlistRemoteKeysDao().fetchTransfer(watchlistId)
       }?.nextPage ?: return MediatorResult.Success(true)
     }
 
@@ -49,23 +52,23 @@ class WatchlistRemoteMediator(
     // matches the stored rows.
     sinatraDao.withTransaction {
       if (loadType == LoadType.REFRESH) {
-        watchlistDao().delete(watchlistId)
+        sinatraDao.watchlistDao().delete(watchlistId)
       }
-      transferDataSource().storeTransfer(
+      sinatraDao.watchlistRemoteKeysDao().storeTransfer(
         transfer = WatchlistPageKeyEntity(
-          id = watchlistId,
+          watchlistId = watchlistId,
           nextPage = if (endOfPaginationReached) null else page.nextPage
         )
       )
-      watchlistDao().replaceAll(
+      sinatraDao.watchlistDao().replaceAll(
         entities = page.products.map { product ->
           WatchlistEntity(
-            id = watchlistId,
+            watchlistId = watchlistId,
             product = WatchlistEntity.ProductEntity(
               id = product.product.id,
               assetClass = product.product.assetClass,
               name = product.product.name,
-              symbol = product.product.symbol,
+              tickerSymbol = product.product.symbol,
               currencyCode = product.product.currencyCode,
               sector = product.product.sector,
               exchange = product.product.exchange,
