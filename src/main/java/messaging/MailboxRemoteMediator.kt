@@ -1,18 +1,22 @@
 package messaging
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.paging.RemoteMediator.InitializeAction
 import androidx.paging.RemoteMediator.MediatorResult
-import com.bralatro.mobile.android.invest.data.api.SinatraDao
-import com.bralatro.mobile.android.invest.data.mailbox.MailboxMessage
-import com.bralatro.mobile.android.invest.data.mailbox.MailboxRemoteKey
+import androidx.room.withTransaction
+import chart.ChartDate
+import com.bralatro.mobile.android.invest.data.db.SinatraDb as SinatraDao
+import entity.MailboxThread as MailboxMessage
+import entity.MailboxRemoteKeys as MailboxRemoteKey
 import messages.MailboxType
 
 // A page with fewer messages than this is the last one
 private const val PAGE_SIZE = 25
 
+@OptIn(ExperimentalPagingApi::class)
 class MailboxRemoteMediator internal constructor(
     private val sinatraDao: SinatraDao,
     private val evtaLiaRepository: EvtaLiaRepository,
@@ -36,7 +40,7 @@ class MailboxRemoteMediator internal constructor(
             LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
             // The next page number comes from the stored remote key. A missing key or a null
             // nextKey means the last page was already loaded.
-            LoadType.APPEND -> sinatraDao.transaction { widgetLoader().fetch(mailboxType) }?.nextKey
+            LoadType.APPEND -> sinatraDao.withTransaction { sinatraDao.mailboxRemoteKeysDao().fetch(mailboxType) }?.nextKey
                 ?: return MediatorResult.Success(endOfPaginationReached = true)
         }
         val pageContent = evtaLiaRepository.mailboxMessages(mailboxType, pageIndex)
@@ -49,14 +53,14 @@ class MailboxRemoteMediator internal constructor(
         val prevKey = if (pageIndex == 1) null else pageIndex - 1
         // The clear, the key and the items are written in one transaction so the stored key always
         // matches the stored rows.
-        sinatraDao.transaction {
+        sinatraDao.withTransaction {
             if (loadType == LoadType.REFRESH) {
                 // A refresh restarts from page 1, so this mailbox's earlier rows are removed
                 // first.
-                widgetStore().delete(mailboxType)
+                sinatraDao.mailboxDao().delete(mailboxType)
             }
-            widgetLoader().store(MailboxRemoteKey(mailboxType, prevKey, nextKey))
-            widgetStore().saveItems(pageContent.messages.map {
+            sinatraDao.mailboxRemoteKeysDao().store(MailboxRemoteKey(mailboxType, prevKey, nextKey))
+            sinatraDao.mailboxDao().saveItems(ArrayList(pageContent.messages.map {
                 MailboxMessage(
                     it.threadId,
                     mailboxType,
@@ -67,10 +71,10 @@ class MailboxRemoteMediator internal constructor(
                     it.messageStatus,
                     it.numberOfMessages,
                     it.readByClient,
-                    it.time.parseTime(),
+                    ChartDate.parse(it.time),
                     it.topic
                 )
-            })
+            }))
         }
         return MediatorResult.Success(endOfPaginationReached = endOfPaginationReached)
     }

@@ -3,8 +3,8 @@ package app.products
 import app.model.QuoteDelay
 import com.bralatro.mobile.android.invest.data.api.model.BatchProductPriceDTO
 import com.bralatro.mobile.android.invest.data.db.entity.watchlist.WatchlistEntity
-import invest.product.Product2
-import watchlist2.ProductDescription
+import invest.product.Product as Product2
+import watchlist2.WatchlistProductPriceUpdate as ProductDescription
 
 internal fun toPriceEntity(price: BatchProductPriceDTO): WatchlistEntity.PriceEntity {
   return WatchlistEntity.PriceEntity(
@@ -49,7 +49,7 @@ internal fun toWatchlistEntity(
     id = product.id,
     assetClass = product.assetClass.toString(),
     name = product.name,
-    symbol = product.tickerSymbol,
+    tickerSymbol = product.tickerSymbol,
     currencyCode = product.currency.currencyCode,
     sector = product.sector,
     exchange = product.exchange,
@@ -63,7 +63,7 @@ internal fun toWatchlistEntity(
   )
 
   return WatchlistEntity(
-    id = watchlistId,
+    watchlistId = watchlistId,
     product = productEntity,
     price = toPriceEntity(price)
   )

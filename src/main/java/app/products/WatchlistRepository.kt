@@ -17,12 +17,12 @@ class WatchlistRepository(
 ) {
 
     suspend fun watchlist(
-        watchlistId: String,
-        accountId: String
+        from: String?,
+        watchlistId: String
     ): Result<WatchlistPage> = runCatchingCancellable {
         val response = networkErrorRetryStrategy.withRetry {
             sinatraApi.getWatchlistProducts(
-                from = accountId,
+                from = from,
                 watchlistId = watchlistId
             )
         }
@@ -90,7 +90,7 @@ class WatchlistRepository(
                 sinatraApi.getBatchPrices(productIds)
             }
             // Stored rows are updated with the combined update and price data.
-            db.watchlistDao().update(combineProductPrices(priceUpdates, productPrices))
+            db.watchlistDao().update(priceUpdates.combineProductPrices(productPrices))
         }
     }
 
@@ -101,7 +101,7 @@ class WatchlistRepository(
             }
             val productPrice = productPrices[product.id]
             if (productPrice != null) {
-                val productEntity = product.toWatchlistEntity(productPrice, watchlistId)
+                val productEntity = toWatchlistEntity(product, productPrice, watchlistId)
                 db.watchlistDao().insert(productEntity)
             }
         }
