@@ -10,19 +10,19 @@ import invest.product.Product
 import invest.product.WatchlistPage
 import watchlist2.WatchlistProductPriceUpdate
 
-internal class WatchlistRepository(
+class WatchlistRepository(
     private val sinatraApi: InvestApi,
     private val db: SinatraDb,
     private val networkErrorRetryStrategy: NetworkErrorRetryStrategy
 ) {
 
     suspend fun watchlist(
-        watchlistId: String,
-        accountId: String
+        from: String?,
+        watchlistId: String
     ): Result<WatchlistPage> = runCatchingCancellable {
         val response = networkErrorRetryStrategy.withRetry {
             sinatraApi.getWatchlistProducts(
-                from = accountId,
+                from = from,
                 watchlistId = watchlistId
             )
         }
@@ -90,7 +90,7 @@ internal class WatchlistRepository(
                 sinatraApi.getBatchPrices(productIds)
             }
             // Stored rows are updated with the combined update and price data.
-            db.watchlistDao().update(combineProductPrices(priceUpdates, productPrices))
+            db.watchlistDao().update(priceUpdates.combineProductPrices(productPrices))
         }
     }
 
@@ -101,7 +101,7 @@ internal class WatchlistRepository(
             }
             val productPrice = productPrices[product.id]
             if (productPrice != null) {
-                val productEntity = product.toWatchlistEntity(productPrice, watchlistId)
+                val productEntity = toWatchlistEntity(product, productPrice, watchlistId)
                 db.watchlistDao().insert(productEntity)
             }
         }
