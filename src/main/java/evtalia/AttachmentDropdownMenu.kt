@@ -53,7 +53,7 @@ internal fun AttachmentDropdownMenu(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = attachment.attachmentDetails.name + " " + formatInfo,
+                text = attachment.attachmentDetails.attachmentName + " " + formatInfo,
                 modifier = Modifier.padding(4.dp),
                 color = contentColorFor(MaterialTheme.colors.primary)
             )
@@ -63,7 +63,7 @@ internal fun AttachmentDropdownMenu(
                 contentDescription = null,
                 modifier = Modifier.clickable {
                     // The shared expanded state is handed on with the callback.
-                    AttachmentIconClickAction(onAttachmentPicked, attachment, expanded)
+                    DeleteAttachmentAction(onAttachmentPicked, attachment, expanded)()
                 },
                 tint = MaterialTheme.colors.onBackground
             )
@@ -72,7 +72,7 @@ internal fun AttachmentDropdownMenu(
         ExposedDropdownMenu(expanded = expanded.value, onDismissRequest = {
             expanded.value = false
         }) {
-            ConfigureNewMessageSideEffects(expanded, attachment, onAttachmentPicked, attachments)
+            AttachmentActionsDropdown(attachments, onAttachmentPicked, attachment, expanded)
         }
     }
 

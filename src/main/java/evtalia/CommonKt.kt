@@ -85,7 +85,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import messaging.MimeTypeHolder
 import permissions.rememberPermissionState
-import settings.OpenAppSettings
+import presentation.util.openAppSettings as OpenAppSettings
 import theme.textFieldIndicator
 
 /**
@@ -435,19 +435,18 @@ private fun AttachmentBottomSheet(
     attachments: List<AttachmentAction>,
     onAttachmentPicked: (AttachmentAction, Uri) -> Unit,
 ) {
-    var expanded by remember { mutableStateOf(false) }
+    val expanded = remember { mutableStateOf(false) }
     // onExpandedChange is a no-op, so the box never toggles itself. The menu opens only through
     // the tap detector and closes through onDismiss.
     ExposedDropdownMenuBox(
-        expanded = expanded,
+        expanded = expanded.value,
         onExpandedChange = {},
         modifier = Modifier.pointerInput(Unit) {
-            detectTapGestures(onTap = { expanded = true })
+            detectTapGestures(onTap = { expanded.value = true })
         }
     ) {
         AttachmentDropdownMenu(
             expanded = expanded,
-            onDismiss = { expanded = false },
             attachment = attachment,
             attachments = attachments,
             onAttachmentPicked = onAttachmentPicked
@@ -498,8 +497,8 @@ fun rememberMediaPermissionState(
  */
 fun Map<Uri?, FileAttachment>.toFileAttachmentDTO(): List<FileAttachmentDTO> = values.map {
     FileAttachmentDTO(
-        name = it.attachmentDetails.attachmentName,
-        content = it.attachmentDetails.attachmentContent
+        attachmentName = it.attachmentDetails.attachmentName,
+        attachment = it.attachmentDetails.attachmentContent
     )
 }.toList()
 

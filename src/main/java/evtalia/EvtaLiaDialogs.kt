@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.bralatro.mobile.android.invest.R
-import j0.q0_2
+import androidx.compose.material.MaterialTheme
 
 // Fixed composable content shared by the message centre screens and dialogs.
 object CommonComposables {
@@ -30,7 +30,7 @@ object CommonComposables {
         Text(
             stringResource(R.string.message_centre_could_not_upload_attachment),
             modifier = Modifier.fillMaxWidth(),
-            color = q0_2.a_5.current.c(),
+            color = MaterialTheme.colors.onBackground,
         )
     }
 
@@ -49,7 +49,7 @@ object CommonComposables {
      * Titles and texts take their colour the same way as uploadErrorText.
      */
     val discardChangesTitle: @Composable () -> Unit = {
-        Text(stringResource(R.string.message_centre_discard_changes_title), color = q0_2.a_5.current.c())
+        Text(stringResource(R.string.message_centre_discard_changes_title), color = MaterialTheme.colors.onBackground)
     }
 
     val permissionOkButtonText: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.ok)) }
@@ -57,10 +57,10 @@ object CommonComposables {
     val cancelButtonText: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.cancel)) }
 
     val permissionTitle: @Composable () -> Unit = {
-        Text(stringResource(R.string.message_centre_files_and_media_permission_title), color = q0_2.a_5.current.c())
+        Text(stringResource(R.string.message_centre_files_and_media_permission_title), color = MaterialTheme.colors.onBackground)
     }
 
     val permissionText: @Composable () -> Unit = {
-        Text(stringResource(R.string.message_centre_files_and_media_permission_text), color = q0_2.a_5.current.c())
+        Text(stringResource(R.string.message_centre_files_and_media_permission_text), color = MaterialTheme.colors.onBackground)
     }
 }

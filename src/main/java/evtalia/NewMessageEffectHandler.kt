@@ -75,16 +75,16 @@ internal class NewMessageEffectHandler(
             )
         }
 
-        is NewMessageEffect.FileTooLargeEffect -> {
+        is NewMessageEffect.FileTooLarge -> {
             showSnackbar(
                 scope = scope,
                 snackbarHost = snackbarHost,
-                message = context.getString(R.string.message_centre_attachment_is_too_big, message.maxSizeInMb),
+                message = context.getString(R.string.message_centre_attachment_is_too_big, message.maxSizeAllowedInMB),
                 duration = SnackbarDuration.Short,
             )
         }
 
-        is NewMessageEffect.ViewAttachmentEffect -> {
+        is NewMessageEffect.ViewAttachment -> {
             // Falls back to a short snackbar when no app can open the file.
             openFile(
                 context = context,

@@ -1,6 +1,6 @@
 package messages
 
-import androidx.compose.ui.platform.r4_2
+import chart.ChartDate
 import com.bralatro.mobile.android.invest.data.api.model.MessageThreadWrapperDTO
 
 /**
@@ -17,7 +17,7 @@ fun MessageThreadWrapperDTO.toMessagesThread(): MessagesThread {
                 topic,
                 messages.map { details ->
                     MessageDetails(
-                            r4_2.h(details.time),
+                            ChartDate.parse(details.time),
                             details.header,
                             details.body,
                             when (details.type) {

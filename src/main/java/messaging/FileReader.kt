@@ -7,6 +7,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.util.Base64
 import app.attachment.AttachmentDetails
+import app.attachment.Bytes
 import app.attachment.FileAttachment
 import app.core.runCatchingCancellable
 import com.bralatro.mobile.android.invest.data.messaging.config.EvtaLiaConfigRepository
@@ -26,7 +27,7 @@ class FileReader(
      * Result rather than being thrown.
      */
     suspend operator fun invoke(uri: Uri): Result<FileAttachment> = runCatching {
-        val maxSizeMb = config.config().maxTotalAttachmentSize
+        val maxSizeMb = config.config().maxAttachmentTotalSizeInMb
         context.contentResolver.query(uri, null, null, null, null).use { cursor ->
             if (cursor?.moveToFirst() == true) {
                 val displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
@@ -48,7 +49,7 @@ class FileReader(
                     Base64.encode(byteArray, Base64.NO_WRAP).toString(Charsets.UTF_8)
                 }
                 FileAttachment(
-                    size, uri, AttachmentDetails(
+                    Bytes(size), uri, AttachmentDetails(
                         displayName.replace(".png", ".jpg"),
                         content
                     )

@@ -16,7 +16,7 @@ internal suspend fun attachFile(viewModel: ReplyToMessageViewModel, uri: Uri) {
             when (error) {
                 is FileTooLargeException -> {
                     viewModel.setEffect {
-                        NewMessageEffect.FileTooLargeEffect(error.maxSizeMb)
+                        NewMessageEffect.FileTooLarge(error.maxSizeMb)
                     }
                 }
                 else -> {

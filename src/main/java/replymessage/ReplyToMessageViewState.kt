@@ -17,7 +17,7 @@ internal data class ReplyToMessageViewState(
     val isSendingMessage: Boolean
 ) : ViewState {
     val maxMessageLength: Int =
-        evtaLiaConfig.maxCharBodySize
+        evtaLiaConfig.maxMessageContentLengthInChars
     /**
      * Goes negative when the message is over the limit, e.g. a limit of 500 with a 520-character
      * message gives -20.
@@ -25,7 +25,7 @@ internal data class ReplyToMessageViewState(
     val remainingLength: Int =
         maxMessageLength - message.length
 
-    val maxAttachments = evtaLiaConfig.maxNumberOfAttachments
+    val maxAttachments = evtaLiaConfig.maxAttachmentCount
     val canAddAttachment: Boolean =
         attachments.size < maxAttachments
 

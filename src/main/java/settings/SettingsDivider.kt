@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun SettingsDivider(modifier: Modifier = Modifier) {
+fun SettingsDivider(modifier: Modifier = Modifier) {
     // Half a dp thick, thinner than Material's default 1.dp divider.
     Divider(
         modifier = modifier,

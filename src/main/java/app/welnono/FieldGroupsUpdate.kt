@@ -13,6 +13,6 @@ class FieldGroupsUpdate(
     val fieldGroups: Map<String, Map<Int, List<RenamableWidget>>> = fieldGroups
 
     override fun invoke(state: DynamicFormViewState): DynamicFormViewState {
-        return DynamicFormViewState.copy(state, false, null, fieldGroups, false, null, false, null, null, null, 507)
+        return state.copy(extraPelvoVio = fieldGroups)
     }
 }

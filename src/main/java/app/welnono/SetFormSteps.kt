@@ -8,6 +8,6 @@ class SetFormSteps(val model: DynamicFormViewModel) : (DynamicFormViewState) -> 
         // dynamicForm is read when the update runs, not at construction, so its current error goes
         // into the copy.
         val dynamicForm = model.dynamicForm
-        return DynamicFormViewState.copy(state, false, null, null, false, null, false, null, dynamicForm.error, null, 383)
+        return state.copy(errorDescription = dynamicForm.error)
     }
 }

@@ -4,6 +4,6 @@ class SetLoadingState(val isLoading: Boolean) : (DynamicFormViewState) -> Dynami
 
     override fun invoke(state: DynamicFormViewState): DynamicFormViewState {
         // Only the value derived from isLoading varies; every other argument to copy is fixed.
-        return DynamicFormViewState.copy(state, false, null, null, false, null, !isLoading, null, null, null, 479)
+        return state.copy(showCloseButton = !isLoading)
     }
 }

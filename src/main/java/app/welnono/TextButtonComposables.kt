@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.bralatro.mobile.android.invest.R
 import theme.LocalColorScheme
+import theme.secondaryText
 
 object TextButtonComposables {
   /**

@@ -20,10 +20,10 @@ data class NewMessageViewState(
     val isSendingMessage: Boolean
 ) : ViewState {
 
-    val topicNames = evtaLiaConfig.messageTopics.map { it.topic }
-    val maxSubjectLength = evtaLiaConfig.maxCharHeaderSize
-    val maxMessageLength = evtaLiaConfig.maxCharBodySize
-    val maxAttachments = evtaLiaConfig.maxNumberOfAttachments
+    val topicNames = evtaLiaConfig.topics.map { it.id }
+    val maxSubjectLength = evtaLiaConfig.maxSubjectLengthInChars
+    val maxMessageLength = evtaLiaConfig.maxMessageContentLengthInChars
+    val maxAttachments = evtaLiaConfig.maxAttachmentCount
 
     /**
      * Goes negative past the limit. With a max of 2000 and a 2010-char message, this gives -10.
@@ -34,7 +34,7 @@ data class NewMessageViewState(
      * Turns false once the count reaches the configured maximum. With a max of 3 and 3 attached,
      * none can be added.
      */
-    val canAddAttachments = attachments.size < evtaLiaConfig.maxNumberOfAttachments
+    val canAddAttachments = attachments.size < evtaLiaConfig.maxAttachmentCount
 
     /**
      * Uses isNotEmpty, so whitespace-only text counts here, unlike hasContent's isNotBlank.

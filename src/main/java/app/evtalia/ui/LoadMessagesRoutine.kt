@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 internal class LoadMessagesRoutine(
     private val viewModel: MessageThreadViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading is shown before the repository call suspends.

@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.b1_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -18,9 +21,7 @@ import com.bralatro.mobile.android.invest.data.api.model.MessageThreadWrapperDTO
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.details.AttachmentItem
 import formatting.formatMessageDate
 import icons.StatusIcon
-import j0.a8_2
-import mm.c0_2
-import model.ThreadMessage
+import messages.MessageDetails as ThreadMessage
 
 @Composable
 fun MessageThreadContent(
@@ -47,9 +48,9 @@ fun MessageThreadContent(
             Row(
                 modifier = Modifier.weight(1f)
             ) {
-                a8_2.b(
-                    text = b1_2.t(R.string.message_centre_from),
-                    style = b1_2.o().h
+                Text(
+                    text = stringResource(R.string.message_centre_from),
+                    style = MaterialTheme.typography.subtitle2
                 )
 
                 // Relies on the declaration order of the type enum: ordinal 0 gets the "you"
@@ -60,14 +61,14 @@ fun MessageThreadContent(
                     1 -> R.string.message_centre_sender_cmc
                     else -> throw NoWhenBranchMatchedException()
                 }
-                a8_2.b(
-                    text = b1_2.t(fromLabelId),
+                Text(
+                    text = stringResource(fromLabelId),
                     modifier = Modifier.padding(start = 4.dp),
-                    color = b1_2.j().c(),
-                    fontWeight = i2.q_2.h,
+                    color = MaterialTheme.colors.onBackground,
+                    fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = b1_2.o().h
+                    style = MaterialTheme.typography.subtitle2
                 )
             }
 
@@ -75,20 +76,20 @@ fun MessageThreadContent(
                 StatusIcon(Modifier.size(16.dp))
             }
 
-            a8_2.b(
+            Text(
                 text = formatMessageDate(messageThread.time),
                 modifier = Modifier.padding(start = 8.dp),
-                color = b1_2.j().g(),
-                style = b1_2.o().h
+                color = MaterialTheme.colors.onSurface,
+                style = MaterialTheme.typography.subtitle2
             )
         }
 
-        a8_2.b(
+        Text(
             text = messageThread.body,
             modifier = Modifier.padding(top = 16.dp),
-            color = b1_2.j().c(),
+            color = MaterialTheme.colors.onBackground,
             textAlign = TextAlign.Start,
-            style = b1_2.o().i
+            style = MaterialTheme.typography.body1
         )
 
         if (isExpanded) {
@@ -98,7 +99,7 @@ fun MessageThreadContent(
                 modifier = Modifier.fillMaxWidth()
             ) {
                 // Attachments are laid out two per row
-                c0_2.y(messageThread.attachmentSummaries, 2).forEach { rowItems ->
+                messageThread.attachmentSummaries.chunked(2).forEach { rowItems ->
                     Row(
                         modifier = Modifier.fillMaxWidth()
                     ) {

@@ -3,7 +3,7 @@ package app.evtalia.ui
 import androidx.compose.runtime.Composable
 import com.bralatro.mobile.android.invest.data.api.model.MessageThreadWrapperDTO
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.details.MessageStatusCard
-import model.ThreadMessage
+import messages.MessageDetails as ThreadMessage
 
 /**
  * Unlike MessageThreadContent, this renders through MessageStatusCard and passes the click

@@ -5,14 +5,14 @@ import androidx.compose.runtime.remember
 import com.bralatro.mobile.android.invest.data.api.model.MessageThreadWrapperDTO
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.details.AttachmentClickHandler
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.details.MessageStatusCard
-import model.ThreadMessage
+import messages.MessageDetails as ThreadMessage
 
 class MessageThreadItemContent(
         private val items: List<*>,
         private val onAttachmentClick: (MessageThreadWrapperDTO.AttachmentSummaryDTO) -> Unit
 ) {
     @Composable
-    operator fun invoke(itemScope: z.c_2, index: Int) {
+    operator fun invoke(itemScope: androidx.compose.foundation.lazy.LazyItemScope, index: Int) {
         // Every element of items must be a ThreadMessage; any other element throws
         // ClassCastException here.
         val messageThread = items[index] as ThreadMessage

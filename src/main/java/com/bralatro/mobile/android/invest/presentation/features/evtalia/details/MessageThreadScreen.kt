@@ -242,7 +242,7 @@ fun MessageTopBar(
 }
 
 @Composable
-private fun AttachmentItem(
+internal fun AttachmentItem(
     onAttachmentClick: (AttachmentSummaryDTO) -> Unit,
     attachment: AttachmentSummaryDTO
 ) {
@@ -280,7 +280,7 @@ private fun AttachmentItem(
 }
 
 @Composable
-private fun MessageStatusCard(
+internal fun MessageStatusCard(
     message: MessageDetails,
     onAttachmentClick: (AttachmentSummaryDTO) -> Unit,
 ) { 

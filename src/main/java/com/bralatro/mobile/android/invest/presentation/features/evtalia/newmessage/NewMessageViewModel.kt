@@ -138,7 +138,7 @@ class NewMessageViewModel(
                         is FileTooLargeException -> {
                             // Only an oversized file reports the limit; every other read failure
                             // ends in a plain dismiss.
-                            setEffect { NewMessageEffect.FileTooLargeEffect(throwable.maxSizeMb) }
+                            setEffect { NewMessageEffect.FileTooLarge(throwable.maxSizeMb) }
                         }
                         else -> {
                             setEffect { NewMessageEffect.DismissEffect }

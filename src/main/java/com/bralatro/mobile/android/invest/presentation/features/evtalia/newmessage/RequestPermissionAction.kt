@@ -1,16 +1,16 @@
 package com.bralatro.mobile.android.invest.presentation.features.evtalia.newmessage
 
-import com.google.accompanist.permissions.e_2
+import com.google.accompanist.permissions.PermissionState
 
 /**
  * Exposes the permission request as a no-argument callback.
  */
 class RequestPermissionAction(
-    private val permissionState: e_2,
+    private val permissionState: PermissionState,
 ) : () -> Unit {
 
     override fun invoke() {
-        permissionState.a()
+        permissionState.launchPermissionRequest()
     }
 
 }

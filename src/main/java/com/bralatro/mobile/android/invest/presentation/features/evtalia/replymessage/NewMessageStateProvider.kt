@@ -10,5 +10,5 @@ public class NewMessageStateProvider(
 ) : Function0<NewMessageEffect> {
 
     override fun invoke(): NewMessageEffect =
-        NewMessageEffect.ViewAttachmentEffect(value.fileUri)
+        NewMessageEffect.ViewAttachment(value.fileUri)
 }

@@ -103,7 +103,7 @@ fun ReplyMessageScreen(
                 EvtaLiaTopBar(
                     onBack = onBack,
                     title = "",
-                    onAttachClick = { mediaPermissionState.launchMultiplePermissionRequest() },
+                    onAttachClick = { mediaPermissionState.launchPermissionRequest() },
                     canAttach = state.canAttach,
                     canSend = state.canSend,
                     onSend = onSend,

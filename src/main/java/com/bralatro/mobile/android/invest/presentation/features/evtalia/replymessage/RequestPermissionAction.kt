@@ -1,12 +1,12 @@
 package com.bralatro.mobile.android.invest.presentation.features.evtalia.replymessage
 
-import com.google.accompanist.permissions.e_2
+import com.google.accompanist.permissions.PermissionState
 
 /**
- * Exposes permissionState.a() as a no-argument callback.
+ * Exposes permissionState.launchPermissionRequest() as a no-argument callback.
  */
-internal class RequestPermissionAction(private val permissionState: e_2) : () -> Unit {
+internal class RequestPermissionAction(private val permissionState: PermissionState) : () -> Unit {
     override fun invoke() {
-        permissionState.a()
+        permissionState.launchPermissionRequest()
     }
 }

@@ -1,0 +1,7 @@
+package app.attachment
+
+/** A size in bytes. */
+@JvmInline
+value class Bytes(val bytes: Long) {
+    operator fun div(other: Double): Double = bytes / other
+}

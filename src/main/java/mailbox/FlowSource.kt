@@ -1,0 +1,7 @@
+package mailbox
+
+import kotlinx.coroutines.flow.StateFlow
+
+interface FlowSource {
+    fun stateFlow(): StateFlow<MailboxEvent>
+}

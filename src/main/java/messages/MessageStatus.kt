@@ -1,0 +1,4 @@
+package messages
+
+/** The server's status text of a message thread. */
+typealias MessageStatus = String
