@@ -7,4 +7,4 @@ import app.documents.model.ContractNoteDocument
  */
 internal fun String.createDocumentViewState(
     documentSourceType: ContractNoteDocument.DocumentSourceType
-) = ContractNoteDocument(documentSource = this, documentSourceType = documentSourceType)
+) = ContractNoteDocument(documentId = this, documentType = documentSourceType)

@@ -6,7 +6,7 @@ import core.formatDocumentId
 import app.core.runCatchingCancellable
 import app.documents.model.ContractNoteDocument
 import app.documents.model.DocumentResult
-import network.upon
+import app.retry.withRetry
 import app.retry.ForbiddenRetryStrategy
 
 internal class DocumentRepository(
@@ -26,8 +26,8 @@ internal class DocumentRepository(
                 DocumentResult.DocumentResponseWrapper(
                     DocumentResponseDTO(
                         documentType = DocumentResponseDTO.DocumentType.URL,
-                        mediaType = "application/pdf",
-                        document = formatDocumentId(8, documentId),
+                        contentType = "application/pdf",
+                        content = formatDocumentId(8, documentId),
                     )
                 )
             )
@@ -41,7 +41,7 @@ internal class DocumentRepository(
     ): Result<DocumentResult> {
         // Errors from the retried call come back as a failed Result instead of being thrown.
         return runCatchingCancellable {
-            networkErrorRetryStrategy.upon { sinatraApi.getDocument(documentId) }
+            networkErrorRetryStrategy.withRetry { sinatraApi.getDocument(documentId) }
         }.map { DocumentResult.DocumentResponseWrapper(it) }
     }
 
@@ -50,7 +50,7 @@ internal class DocumentRepository(
     ): Result<DocumentResult> {
         // The investor document is wrapped as content, not as a response like the other routes.
         return runCatchingCancellable {
-            networkErrorRetryStrategy.upon { sinatraApi.getInvestorDocument(documentId) }
+            networkErrorRetryStrategy.withRetry { sinatraApi.getInvestorDocument(documentId) }
         }.map { DocumentResult.DocumentContentWrapper(it) }
     }
 }

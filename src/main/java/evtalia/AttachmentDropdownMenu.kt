@@ -32,7 +32,7 @@ internal fun AttachmentDropdownMenu(
     attachments: List<AttachmentAction>,
 ) {
     // The size is truncated to whole kilobytes before it is turned into megabytes
-    val sizeInKb: Long = (attachment.size / 1000.0).toLong()
+    val sizeInKb: Long = (attachment.size.bytes / 1000.0).toLong()
     // Decimal units are used (1000, not 1024). For example, 1,234,567 bytes gives 1234 KB and then
     // 1.234, shown as "1.23MB".
     val sizeInMb: Double = sizeInKb / 1000.0

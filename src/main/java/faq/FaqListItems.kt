@@ -18,7 +18,7 @@ import app.ui.components.listItemPosition
  */
 fun LazyListScope.faqTopicsHeader() {
     item {
-        SectionHeader(Modifier.padding(bottom = 16.dp), R.string.faq_choose_a_topic)
+        SectionHeader(Modifier.padding(bottom = 16.dp), titleRes = R.string.faq_choose_a_topic)
     }
 }
 
@@ -29,7 +29,7 @@ fun LazyListScope.faqArticleItems(
     // Indexing is needed because listItemPosition takes each row's index together with the whole
     // list.
     itemsIndexed(articles) { index, article ->
-        FaqArticleItem(article, listItemPosition(index, articles), onArticleClick)
+        FaqArticleItem(article, listItemPosition(index, articles.size), onArticleClick)
     }
 }
 
@@ -39,6 +39,6 @@ fun LazyListScope.faqTopicItems(
 ) {
     // Topics are positioned the same way as articles.
     itemsIndexed(topics) { index, topic ->
-        FaqTopicItem(topic, listItemPosition(index, topics), onTopicClick)
+        FaqTopicItem(topic, listItemPosition(index, topics.size), onTopicClick)
     }
 }

@@ -33,5 +33,5 @@ internal val ConfirmationContent: @Composable () -> Unit = {
  * Shared placeholder slot for the message field; it shows only while the field is empty.
  */
 internal val PlaceholderContent: @Composable () -> Unit = {
-    ResourceText(resId = R.string.send_us_feedback_message_placeholder)
+    ResourceText(resource = R.string.send_us_feedback_message_placeholder)
 }

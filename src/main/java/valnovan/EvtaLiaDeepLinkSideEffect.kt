@@ -7,6 +7,6 @@ import app.presentation.core.ViewEffect
  * Carries a deep link from the view model to the navigation host, which forwards it to the nav
  * controller.
  */
-internal data class EvtaLiaDeepLinkViewSideEffect(
+data class EvtaLiaDeepLinkViewSideEffect(
     val deepLink: DeepLink
 ) : ViewEffect

@@ -11,7 +11,7 @@ import app.navigation.NewMessageRoute
 import app.navigation.ReplyMessageComposable
 import app.navigation.SupportComposable
 import app.navigation.MessageThreadRoute
-import app.navigation.deeplink.createNavDeepLink
+import androidx.navigation.navDeepLink as createNavDeepLink
 import app.navigation.handleDeepLink
 import app.presentation.core.ConfigureSideEffects
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.navigation.EvtaLiaNavigationViewModel
@@ -38,7 +38,7 @@ fun EvtaLiaScreen(
         // matching link open this destination directly.
         composable(
             route = "message_thread/{message_thread_id}",
-            deepLinks = listOf(createNavDeepLink(MessageThreadDeepLink.instance))
+            deepLinks = listOf(createNavDeepLink(MessageThreadDeepLink))
         ) {
             MessageThreadRoute(navController = navController)
         }

@@ -26,8 +26,8 @@ data class AttachmentDetails(val attachmentName: String, val attachmentContent: 
     class AttachmentDetailsCreator : Parcelable.Creator<AttachmentDetails> {
         override fun createFromParcel(parcel: Parcel): AttachmentDetails {
             return AttachmentDetails(
-                attachmentName = parcel.readString()!!,
-                attachmentContent = parcel.readString()!!
+                attachmentName = parcel.readString().orEmpty(),
+                attachmentContent = parcel.readString().orEmpty()
             )
         }
 

@@ -2,6 +2,4 @@ package app.attachment
 
 /** A size in bytes. */
 @JvmInline
-value class Bytes(val bytes: Long) {
-    operator fun div(other: Double): Double = bytes / other
-}
+value class Bytes(val bytes: Long)

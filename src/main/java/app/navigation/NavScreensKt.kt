@@ -33,7 +33,7 @@ fun ScreenScaffold(
     ProvideColorScheme {
         Surface(
             modifier = modifier,
-            color = j0.q0_2.a_5.current.a(),
+            color = androidx.compose.material.MaterialTheme.colors.background,
             content = { screen() },
         )
     }

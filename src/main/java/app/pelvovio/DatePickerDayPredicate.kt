@@ -12,8 +12,8 @@ internal class DatePickerDayPredicate(
 ) : (Long) -> Boolean {
     override fun invoke(utcTimeMillis: Long): Boolean {
         // Bounds are given in epoch seconds
-        return utcTimeMillis > data.minDate.toLong() * 1000L &&
-            utcTimeMillis < data.maxDate.toLong() * 1000L &&
+        return utcTimeMillis > data.minimumDate.toLong() * 1000L &&
+            utcTimeMillis < data.maximumDate.toLong() * 1000L &&
             !blockSelection
     }
 }

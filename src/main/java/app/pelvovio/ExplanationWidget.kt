@@ -42,7 +42,7 @@ fun ExplanationWidget(modifier: Modifier = Modifier, config: Explanation) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = config.infoTitle,
+                        text = config.title,
                         modifier = Modifier
                             .weight(1f)
                             .padding(end = 8.dp),
@@ -50,7 +50,7 @@ fun ExplanationWidget(modifier: Modifier = Modifier, config: Explanation) {
                         fontWeight = FontWeight.W800,
                         style = MaterialTheme.typography.titleLarge
                     )
-                    ExpandableArrowIcon(isExpanded = isExpandedState)
+                    ExpandableArrowIcon(expanded = isExpandedState)
                 }
             }
             // The description leaves the composition when collapsed, and the arrow above reads the
@@ -59,7 +59,7 @@ fun ExplanationWidget(modifier: Modifier = Modifier, config: Explanation) {
                 Text(
                     modifier = Modifier
                         .padding(start = 12.dp, end = 12.dp, bottom = 12.dp),
-                    text = config.infoDescription,
+                    text = config.detail,
                     color = MaterialTheme.colorScheme.onPrimary,
                     style = MaterialTheme.typography.bodyLarge
                 )

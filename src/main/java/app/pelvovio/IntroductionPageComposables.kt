@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -28,6 +29,7 @@ import theme.pageBackground
 import theme.titleTextColor
 import com.bralatro.mobile.android.invest.domain.nortefen.model.IntroductionPage
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun IntroductionScreen(
     modifier: Modifier = Modifier,
@@ -60,7 +62,7 @@ fun IntroductionScreen(
             config.imageUrl?.let { imageUrl ->
                 AsyncImage(
                     modifier = Modifier.size(160.dp),
-                    model = imageUrl,
+                    image = imageUrl,
                     contentScale = ContentScale.Crop
                 )
             }

@@ -1,6 +1,7 @@
 package app.welnono
 
 import android.content.Intent
+import biometric.BiometricHelper
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.DynamicFormActivity
 
 internal class BiometricIntentInitializer(private val activity: DynamicFormActivity) :

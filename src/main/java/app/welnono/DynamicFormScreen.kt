@@ -14,6 +14,6 @@ internal class DynamicFormScreen(
 
     @Composable
     operator fun invoke() {
-        activity.DynamicFormNavHost(route = route)
+        activity.DynamicFormNavHost(formId = route)
     }
 }

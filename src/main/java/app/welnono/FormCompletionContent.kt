@@ -2,7 +2,7 @@ package app.welnono
 
 import androidx.compose.runtime.Composable
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.FormCompletion
-import app.welnono.CompletionContent
+import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.CompletionContent
 
 /**
  * Shows the completion screen for a form and hands onDone to it unchanged.

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class NewMessageSavedState(
+data class NewMessageSavedState(
     val selectedTradingAccountId: String?,
     val selectedTopic: String,
     val subject: String,

@@ -6,7 +6,7 @@ import app.retry.NetworkErrorRetryStrategy
 
 import com.bralatro.mobile.android.invest.data.api.model.FeedbackRequestDTO
 
-import retry.withRetry
+import app.retry.withRetry
 
 internal class FeedbackRepository(
     private val api: InvestApi,
@@ -20,6 +20,6 @@ internal class FeedbackRepository(
          networkErrorRetryStrategy.withRetry { api.submitFeedback(dto) }
     }
         .mapCatching { response ->
-            require(response.response.code == 201) { "Unexpected response code" }
+            require(response.code() == 201) { "Unexpected response code" }
         }
 }

@@ -2,14 +2,14 @@ package app.welnono.data
 
 import android.content.Context
 import androidx.preference.PreferenceManager
-import kk.t_2
+import com.squareup.moshi.JsonAdapter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class FormValuesRepository(
    private val context: Context,
-   jsonAdapter: t_2<Map<String, Any>>,
+   jsonAdapter: JsonAdapter<Map<String, Any>>,
 ) {
 
    private val mutex = Mutex()

@@ -1,6 +1,7 @@
 package app.welnono.data
 
 import app.core.runCatchingCancellable
+import app.retry.withRetry
 import app.retry.NetworkErrorRetryStrategy
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.DataSource
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.MapEntry
@@ -31,7 +32,7 @@ class PickerFormRepository(
     ) = runCatchingCancellable {
         // The retry wraps the whole request, so every attempt serializes the body and builds a
         // fresh call; thrown HttpExceptions reach the strategy.
-        networkErrorRetryStrategy.executeSuspend {
+        networkErrorRetryStrategy.withRetry {
             // execute() blocks the calling thread, so the call runs on the IO dispatcher.
             withContext(Dispatchers.IO) {
                 val jsonBody = mapAdapter
@@ -61,7 +62,7 @@ class PickerFormRepository(
         optionInputName: String,
         url: String,
     ) = runCatchingCancellable {
-        networkErrorRetryStrategy.executeSuspend {
+        networkErrorRetryStrategy.withRetry {
             withContext(Dispatchers.IO) {
                 val jsonBody = mapAdapter
                     .toJson(mapOf(optionInputName to pickerOption.value))

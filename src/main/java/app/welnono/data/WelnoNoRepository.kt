@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.core.isNotNull
 import app.core.runCatchingCancellable
-import app.network.retryWith
+import app.retry.withRetry
 import app.pagegraph.PageGraphBuilder
 import app.retry.NetworkErrorRetryStrategy
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.Condition
@@ -98,7 +98,7 @@ class WelnoNoRepository(
 
     private suspend fun downloadRemoteForm(url: String): Result<Form> {
         val result = runCatchingCancellable {
-            networkErrorRetryStrategy.retryWith {
+            networkErrorRetryStrategy.withRetry {
                 withContext(Dispatchers.IO) {
                     val response = client.resolveHttpClient().newCall(
                         Request.Builder().url(url.replace("welnono", "https")).build()
@@ -118,7 +118,7 @@ class WelnoNoRepository(
     }
 
     private suspend fun readLocalForm(url: String): Result<Form> = runCatchingCancellable {
-        networkErrorRetryStrategy.retryWith {
+        networkErrorRetryStrategy.withRetry {
             withContext(Dispatchers.IO) {
                 context.assets.open(Uri.parse(url).host!!).bufferedReader().use {
                     val readText = it.readText()
@@ -150,7 +150,7 @@ class WelnoNoRepository(
      */
     suspend fun sendForm(url: String, data: Map<String, Any>) : Result<DynamicFormResponse> = withContext(Dispatchers.IO) {
         runCatchingCancellable {
-            networkErrorRetryStrategy.retryWith {
+            networkErrorRetryStrategy.withRetry {
                 // The body is serialised inside the retry block, so each attempt builds a new
                 // request.
                 val requestBodyJson = requestBodyAdapter.toJson(data)

@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.data.messaging.config
 import app.auth.InvestApi
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import network.execute
+import app.retry.withRetry
 import app.retry.NetworkErrorRetryStrategy
 
 class EvtaLiaConfigRepository(
@@ -22,7 +22,7 @@ class EvtaLiaConfigRepository(
             // A failed load caches the defaults too, so later calls never retry the network.
             if (cachedConfig == null) {
                 try {
-                    cachedConfig = networkErrorRetryStrategy.execute {
+                    cachedConfig = networkErrorRetryStrategy.withRetry {
                         sinatraApi.getEvtaLiaConfig()
                     }.config
                 } catch (e: Exception) {

@@ -27,7 +27,7 @@ internal class EvtaLiaActivity : BaseActivity() {
                 // A non-empty predefined topic or the new-message flag opens the composer
                 // directly; otherwise the message list shows.
                 if (predefinedTopic.isEmpty() && !isNewMessage) {
-                    EvtaLiaScreen(onFinish = { finish() })
+                    EvtaLiaScreen(closeScreen = { finish() })
                 } else {
                     NewMessageScreen(onFinish = { finish() })
                 }

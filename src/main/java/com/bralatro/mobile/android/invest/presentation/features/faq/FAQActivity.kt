@@ -11,7 +11,7 @@ import androidx.navigation.compose.rememberNavController
 import app.navigation.ScreenScaffold
 import modifiers.screenContainer as screenRoot
 import faq2.BaseActivity
-import faq2.FaqNavGraphBuilder
+import faq.faqNavGraph
 
 class FAQActivity : BaseActivity() {
 
@@ -25,7 +25,7 @@ class FAQActivity : BaseActivity() {
             NavHost(
                 navController = navController,
                 startDestination = "faq_topics",
-                builder = FaqNavGraphBuilder(navController = navController, navigateUp = navigateUp)
+                builder = faqNavGraph(navController = navController, onClose = navigateUp)
             )
         }
     }

@@ -30,7 +30,7 @@ import com.google.crypto.tink.shaded.protobuf.g1_2
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.AppTopBar
 import app.ui.components.ErrorMessage
-import designsystem.ItemPositionType
+import app.ui.components.ListPosition as ItemPositionType
 import app.ui.components.LoadingIndicator
 
 import j0.d8_2

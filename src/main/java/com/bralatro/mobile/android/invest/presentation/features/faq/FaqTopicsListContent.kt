@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 
 import com.bralatro.mobile.android.invest.data.api.model.FAQTopicDTO
 
-import designsystem.ItemPositionType
+import app.ui.components.ListPosition as ItemPositionType
 
 internal class FaqTopicsListContent(
     private val topics: List<FAQTopicDTO>,
@@ -16,7 +16,7 @@ internal class FaqTopicsListContent(
     override operator fun invoke(scope: LazyListScope) {
         scope.item { }
         scope.itemsIndexed(topics) { index, topic ->
-            FaqTopicItem(topic, ItemPositionType.of(index, topics.size), onArticlesOpen)
+            FaqTopicItem(topic, ItemPositionType.from(index, topics.size), onArticlesOpen)
         }
         // The feedback row always follows the topics and shows alone when the list is empty.
         scope.item { FeedbackItem(onFeedbackChanged, state) }

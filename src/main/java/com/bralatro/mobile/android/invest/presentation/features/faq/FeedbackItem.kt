@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 import com.google.crypto.tink.shaded.protobuf.g1_2
 
-import designsystem.ItemPositionType
+import app.ui.components.ListPosition as ItemPositionType
 
 import feedback.UserFeedbackEntry
 

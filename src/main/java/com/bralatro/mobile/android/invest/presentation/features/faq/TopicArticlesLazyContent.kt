@@ -21,7 +21,7 @@ class TopicArticlesLazyContent(
 
         // Items have no keys, and every row uses the Middle shape.
         scope.items(articles.size) {
-            FaqArticleItem(articles[it], ListPosition.Middle, openArticleDetails)
+            FaqArticleItem(articles[it], ListPosition.BODY, openArticleDetails)
         }
     }
 }

@@ -57,7 +57,7 @@ class DynamicFormActivity : BaseActivity() {
     }
 
     @Composable
-    private fun DynamicFormNavHost(formId: String) {
+    internal fun DynamicFormNavHost(formId: String) {
         val navController = rememberNavController()
         // The start destination is the route pattern itself, so its placeholders take the argument
         // defaults: this form's id and the "root" page.

@@ -12,7 +12,7 @@ private class SetFormsStateLambda(
      */
     override fun invoke(viewState: DynamicFormViewState): DynamicFormViewState {
         return viewState.copy(
-            widgets = map
+            extraPelvoVio = map
         )
     }
 }

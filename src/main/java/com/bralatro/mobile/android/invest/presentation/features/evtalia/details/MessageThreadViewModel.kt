@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.evtalia.details
 
 import invest.account.AccountType
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
-import app.evtalia.ui.EvtaLiaLambdas
+import app.evtalia.ui.replyIconComposable
 import kotlin.math.roundToInt
 
 @Composable
@@ -24,6 +24,6 @@ fun OffsetActionButtonContent(
             IntOffset(0, -offsetState.value.roundToInt())
         },
         backgroundColor = MaterialTheme.colors.primary,
-        content = EvtaLiaLambdas.replyIconComposable
+        content = replyIconComposable
     )
 }

@@ -1,5 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.evtalia.newmessage
 
+import evtalia.newmessage.NewMessageSavedState
+
 import android.net.Uri
 import app.attachment.FileAttachment
 
@@ -13,5 +15,5 @@ internal class AttachmentsSavedReducer(
      * values.
      */
     override fun invoke(savedState: NewMessageSavedState): NewMessageSavedState =
-        savedState.copy(attachments = viewModel.toUriList(attachments))
+        savedState.copy(attachments = with(viewModel) { attachments.toUriList() })
 }

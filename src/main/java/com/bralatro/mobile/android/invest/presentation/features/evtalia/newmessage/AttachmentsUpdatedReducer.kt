@@ -1,5 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.evtalia.newmessage
 
+import evtalia.newmessage.NewMessageViewState
+
 import android.net.Uri
 import app.attachment.FileAttachment
 

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import evtalia.AttachmentAction
-import evtalia.toMimeTypes
+import evtalia.resolveMimeTypes
 import mailbox.MailboxEventHandler
 import app.attachment.FileAttachment
 import evtalia.newmessage.NewMessageSavedState
@@ -26,10 +26,10 @@ import evtalia.newmessage.NewMessageViewState
 class NewMessageViewModel(
     private val accountsRepository: AccountsRepository,
     private val messagingConfig: EvtaLiaConfigRepository,
-    private val evtaLiaRepository: EvtaLiaRepository,
+    internal val evtaLiaRepository: EvtaLiaRepository,
     private val fileReader: FileReader,
     private val mimeTypeHolder: MimeTypeHolder,
-    private val mailboxRefreshStateEmitter: MailboxEventHandler,
+    internal val mailboxRefreshStateEmitter: MailboxEventHandler,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<NewMessageEvent, NewMessageViewState, NewMessageEffect>() {
 
@@ -51,7 +51,7 @@ class NewMessageViewModel(
             launchCollect(
                 combine(
                     flow { emit(messagingConfig.config()) },
-                    accountsRepository.accounts,
+                    accountsRepository.summariesFlow,
                     state.asFlow().distinctUntilChanged().onEach { readNewFiles(it.attachments) },
                 ) { config, accountsResult, savedState ->
                     val accounts = accountsResult.getOrNull()
@@ -61,13 +61,13 @@ class NewMessageViewModel(
                     // readFile, once their contents have been read.
                     setState {
                         copy(
-                            config = config,
-                            tradingAccounts = accounts,
-                            tradingAccount = savedState.tradingAccount,
+                            evtaLiaConfig = config,
+                            accounts = accounts,
+                            selectedTradingAccountId = savedState.selectedTradingAccountId,
                             selectedTopic = savedState.selectedTopic,
                             subject = savedState.subject,
                             message = savedState.message,
-                            mimeTypes = toMimeTypes(config.fileTypes, mimeTypeHolder),
+                            whiteListedMimeTypes = config.freeWritingPluginWhitelistedAttachmentExtensions.resolveMimeTypes(mimeTypeHolder),
                             isLoading = false,
                         )
                     }
@@ -78,12 +78,12 @@ class NewMessageViewModel(
 
     override fun onEvent(event: NewMessageEvent) {
         when (event) {
-            is NewMessageEvent.SubjectChangedEvent -> saveState(SubjectChangedReducer(event))
-            is NewMessageEvent.MessageChangedEvent -> saveState(MessageChangedReducer(event))
-            is NewMessageEvent.SelectedTopicChangedEvent -> saveState(TopicChangedReducer(event))
-            is NewMessageEvent.SelectedTradingAccountChangedEvent -> saveState(TradingAccountChangedReducer(event))
+            is NewMessageEvent.SubjectChanged -> saveState(SubjectChangedReducer(event))
+            is NewMessageEvent.MessageChanged -> saveState(MessageChangedReducer(event))
+            is NewMessageEvent.SelectedTopicChanged -> saveState(TopicChangedReducer(event))
+            is NewMessageEvent.SelectedTradingAccountChanged -> saveState(TradingAccountChangedReducer(event))
 
-            is NewMessageEvent.AttachFileEvent -> {
+            is NewMessageEvent.AttachFile -> {
                 viewModelScope.launch {
                     readFile(event.fileUri)
                 }
@@ -93,12 +93,11 @@ class NewMessageViewModel(
                 viewModelScope.launch {
                     // Sends the current view state. The mailbox refresh runs only after
                     // sendMessage returns, so an exception skips it.
-                    evtaLiaRepository.sendMessage(uiState.value)
-                    mailboxRefreshStateEmitter.refresh()
+                    SendMessageCoroutine(this@NewMessageViewModel)
                 }
             }
 
-            is NewMessageEvent.SelectedAttachmentMenuItemEvent -> {
+            is NewMessageEvent.SelectedAttachmentMenuItem -> {
                 when (val menuItem = event.item) {
                     is AttachmentAction.Delete -> {
                         // Removing a URI that is not attached leaves the map unchanged. The saved
@@ -125,7 +124,7 @@ class NewMessageViewModel(
             return
         }
         fileReader
-            .readFile(uri)
+            .invoke(uri)
             .fold(
                 onSuccess = { result ->
                     val attachments = HashMap(uiState.value.attachments)
@@ -152,7 +151,7 @@ class NewMessageViewModel(
      * Only the URIs are saved, never file contents; those are read again from the URIs after a
      * restore.
      */
-    private fun Map<Uri, FileAttachment>.toUriList() = map { it.key }
+    internal fun Map<Uri, FileAttachment>.toUriList() = map { it.key }
 
     /**
      * Called for each saved-form emission; attachments already read are skipped.

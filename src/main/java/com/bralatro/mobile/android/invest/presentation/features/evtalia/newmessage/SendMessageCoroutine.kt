@@ -24,7 +24,7 @@ internal suspend fun SendMessageCoroutine(viewModel: NewMessageViewModel) {
     // On success isSendingMessage stays true; only failure resets it.
     if (result.isSuccess) {
         viewModel.setEffect { NewMessageEffect.MessageSentEffect }
-        viewModel.mailboxRefreshStateEmitter.emit(MailboxEvent.Dismiss)
+        viewModel.mailboxRefreshStateEmitter.onEvent(MailboxEvent.Refresh)
     } else {
         viewModel.setEffect { NewMessageEffect.ShowSendErrorEffect }
         viewModel.setState { copy(isSendingMessage = false) }

@@ -1,5 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.evtalia.newmessage
 
+import evtalia.newmessage.NewMessageSavedState
+
 internal class TopicChangedReducer(private val event: NewMessageEvent) : (NewMessageSavedState) -> NewMessageSavedState {
     /**
      * The event must be a SelectedTopicChanged, or the cast throws ClassCastException.

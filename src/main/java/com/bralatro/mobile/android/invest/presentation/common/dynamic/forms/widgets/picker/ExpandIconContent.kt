@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import theme.LocalThemeColors
+import theme.contentColor
 
 /**
  * Decorative with no content description; the tint fades with textAlpha so it matches the label.

@@ -6,6 +6,8 @@ import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerOption
 import androidx.compose.ui.text.font.FontWeight
 import theme.LocalThemeColors
 import theme.LocalThemeTypography
+import theme.bodyStyle
+import theme.contentColor
 
 /**
  * Shows only the option's label, using the theme's content colour and body style.

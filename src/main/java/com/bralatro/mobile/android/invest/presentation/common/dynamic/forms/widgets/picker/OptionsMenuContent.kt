@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerOption
 import theme.LocalThemeColors
+import theme.backgroundColor
 
 /**
  * Renders one full-width item per option; an empty list renders no items.

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.wid
 
 import app.presentation.core.ViewEvent
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerOption
-import forms.PickerDataSource
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerDataSource
 
 /**
  * Events the picker widget sends to its reducers and view model.

@@ -11,7 +11,7 @@ class SourceChangeUpdate(private val source: DataSource?) : (PickerViewState) ->
     override operator fun invoke(old: PickerViewState): PickerViewState {
         return old.copy(
             dataSource = source,
-            optionSelected = source?.placeholder
+            optionSelected = source?.default
         )
     }
 }
