@@ -3,17 +3,18 @@ package feedback
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.bralatro.mobile.android.invest.R
-import layout.RowScope
-import material.Icon
-import material.IconButton
-import material.LocalColorScheme
-import resources.painterResource
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import theme.LocalColorScheme
+import theme.textColor
+import androidx.compose.ui.res.painterResource
 
 /**
  * Tapping sends DismissedEvent; alpha only fades the icon tint, and the button stays enabled
  * whatever alpha is.
  */
-private fun TopBarContent(
+internal fun TopBarContent(
     onEvent: (FeedbackEvent) -> Unit,
     alpha: Float
 ): @Composable RowScope.() -> Unit = {
@@ -25,7 +26,7 @@ private fun TopBarContent(
         Icon(
             painter = painterResource(R.drawable.ic_send),
             contentDescription = null,
-            tint = LocalColorScheme.current.text
+            tint = LocalColorScheme.current.textColor
                 .copy(alpha = alpha)
         )
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
-import com.google.crypto.tink.shaded.protobuf.g1_2
+import app.ui.components.toShape
 
 import app.ui.components.ListPosition as ItemPositionType
 
@@ -22,7 +22,7 @@ internal fun FeedbackItem(
     UserFeedbackEntry(
         modifier = Modifier
             .padding(top = 32.dp)
-            .clip(g1_2.d(ItemPositionType.SINGLE)),
+            .clip(ItemPositionType.SINGLE.toShape()),
         title = FeatureName.FAQ.toString(),
         onToggleChanged = remember(onFeedbackChanged, state) { FeedbackToggleAction(onFeedbackChanged, state) },
     )

@@ -1,9 +1,11 @@
 package com.bralatro.mobile.android.invest.presentation.features.evtalia.replymessage
 
+import replymessage.ReplyToMessageViewState
+
 /**
  * State reducer that replaces the message text with the typed input.
  */
-class MessageInputUpdate(
+internal class MessageInputUpdate(
     val action: ReplyMessageAction
 ) : (ReplyToMessageViewState) -> ReplyToMessageViewState {
 
