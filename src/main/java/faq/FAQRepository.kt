@@ -13,7 +13,7 @@ class FAQRepository(
     private val sinatraApi: InvestApi,
     private val networkErrorRetryStrategy: NetworkErrorRetryStrategy,
 ) {
-    private val topicCache = CacheBuilder.newBuilder().build<Long, FAQTopicDTO>()
+    val topicCache = CacheBuilder.newBuilder().build<Long, FAQTopicDTO>()
 
     suspend fun articleDetails(topicId: String, articleId: String): Result<FAQArticlesDetailsDTO> =
         runCatchingCancellable {

@@ -25,10 +25,9 @@ fun NavGraphBuilder.faqTopicsDestination(navController: NavHostController, onRes
 }
 
 fun NavGraphBuilder.faqArticlesDestination(navController: NavHostController) {
-    composable("faq_topics/{topic_id}") { entry ->
-        val topicId = entry.arguments?.getString("topic_id")
+    composable("faq_topics/{topic_id}") {
         FaqArticlesScreen(
-            openArticleDetails = { articleId, _ -> navController.navigate("faq_topics/$topicId/$articleId") },
+            openArticleDetails = { topicId, articleId -> navController.navigate("faq_topics/$topicId/$articleId") },
             navigateUp = { navController.navigateUp() },
         )
     }

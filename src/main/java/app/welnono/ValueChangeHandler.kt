@@ -1,18 +1,18 @@
 package app.welnono
 
-import a0.u0_2
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
-import j0.c0_2
+import androidx.compose.ui.Modifier
 
 @Composable
 fun ValueChangeHandler(onValueChange: (Boolean) -> Unit) {
     // The lambda passed here only ever reports true to onValueChange.
-    c0_2.b(
+    TextButton(
         { onValueChange(true) },
-        null,
+        Modifier,
         false,
-        u0_2.j(),
-        null,
-        TextButtonComposables.NoButtonLambda,
+        colors = ButtonDefaults.textButtonColors(),
+        content = TextButtonComposables.NoButtonLambda,
     )
 }

@@ -23,7 +23,7 @@ class FAQArticleDetailsViewModel(
         viewModelScope.launch {
             // onSuccess returns the same Result, so failure is handled separately below. Until the
             // load finishes the state stays Loading.
-            val result = repository.loadArticleDetails(topicId, articleId)
+            val result = repository.articleDetails(topicId, articleId)
                 .onSuccess { articleDetails ->
                     setState { ArticleDetailsState.Content(articleDetails) }
                 }

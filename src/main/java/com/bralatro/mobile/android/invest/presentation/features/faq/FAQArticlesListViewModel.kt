@@ -19,8 +19,8 @@ class FAQArticlesListViewModel(
         viewModelScope.launch {
             // topic_id must be numeric, or toLong throws. The title is empty when the topic is not
             // in the cache, while the list still loads.
-            val topicName = (repository.topicsCache.get(topicId.toLong()) as FAQTopicDTO?)?.name.orEmpty()
-            val result = repository.loadArticlesList(topicId.toLong()).onSuccess { articlesList ->
+            val topicName = (repository.topicCache.getIfPresent(topicId.toLong()) as FAQTopicDTO?)?.name.orEmpty()
+            val result = repository.articlesList(topicId.toLong()).onSuccess { articlesList ->
               setState { FaqArticlesListState.Content(topicName, articlesList) }
             }
             // Any load failure replaces Loading with Error. No retry is started here.

@@ -8,16 +8,16 @@ import kotlinx.coroutines.launch
 import session.FeatureFlagProvider
 
 class FAQTopicsViewModel(
-    private val repository: FAQRepository,
-    private val service: FeatureFlagProvider
+    internal val repository: FAQRepository,
+    internal val service: FeatureFlagProvider
 ) : BaseViewModel() {
 
     init {
         viewModelScope.launch {
             // The coroutine receives this view model as its params. It runs in viewModelScope, so
             // it is cancelled when the view model is cleared.
-            val observer = ObserveFaqTopicsCoroutine(params = this@FAQTopicsViewModel)
-            observer()
+            val observer = ObserveFaqTopicsCoroutine(viewModel = this@FAQTopicsViewModel)
+            observer(this)
         }
     }
 

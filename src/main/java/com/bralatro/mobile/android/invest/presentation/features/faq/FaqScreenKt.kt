@@ -42,9 +42,9 @@ internal fun FaqScreen(openArticlesList: (topicId: Long) -> Unit, navigateUp: ()
     // configuration changes.
     val viewModel = hiltViewModel<FAQTopicsViewModel>()
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
     TrackScreenView(ScreenName.FAQ.toString())
-    FaqScreenContent(state, openArticlesList, navigateUp, openSubmitFeedback)
+    FaqScreenContent(state as FaqUiState, openArticlesList, navigateUp, openSubmitFeedback)
 }
 
 @Composable

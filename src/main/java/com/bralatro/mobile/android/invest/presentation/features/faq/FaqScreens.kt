@@ -121,5 +121,5 @@ fun FaqArticlesScreen(
         tag = AnalyticsTag.FAQ.toString()
     )
 
-    FaqArticlesContent(viewState, openArticleDetails, navigateUp)
+    FaqArticlesContent(viewState as FaqArticlesListState, openArticleDetails, navigateUp)
 }

@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.firstOrNull
 
 internal class ObserveFaqTopicsCoroutine(private val viewModel: FAQTopicsViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = viewModel.repository.loadTopics()
+        val result = viewModel.repository.topics()
         // Read after the topics load, and an empty flow counts as disabled. The flag is dropped if
         // loading fails.
-        val userFeedbackEnabled = viewModel.service.isUserFeedbackEnabled.firstOrNull() ?: false
+        val userFeedbackEnabled = viewModel.service.userFeedbackV2.firstOrNull() ?: false
         result
             .onSuccess { topics ->
-                viewModel.setState(SetContentState(topics, userFeedbackEnabled))
+                viewModel.setState { SetContentState(topics, userFeedbackEnabled)(this as FaqUiState) }
             }
             .onFailure {
-                viewModel.setState(SetErrorState)
+                viewModel.setState { SetErrorState(this as FaqUiState) }
             }
     }
 }

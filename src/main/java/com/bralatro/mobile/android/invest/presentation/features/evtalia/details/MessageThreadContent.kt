@@ -12,10 +12,10 @@ import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.MessageThreadWrapperDTO
 import presentation.util.accountTypeLabel
-import labels.BuildLabelledText
-import app.evtalia.ui.EvtaLiaLambdas
-import app.evtalia.ui.MessageThreadItemContent
-import app.evtalia.ui.MessageThreadViewState
+import evtalia.BuildLabelledText
+import app.evtalia.ui.loadingErrorComposable
+import app.evtalia.ui.MessageThreadContentWrapper as MessageThreadItemContent
+import app.evtalia.ui.MessagesThreadViewState as MessageThreadViewState
 
 internal fun LazyListScope.MessageThreadContent(
     state: MessageThreadViewState,
@@ -23,7 +23,7 @@ internal fun LazyListScope.MessageThreadContent(
 ) {
     // An error replaces the whole thread, so only the error item is shown, without a title.
     if (state.error != null) {
-        item(content = EvtaLiaLambdas.LoadingErrorComposable)
+        item(content = loadingErrorComposable)
     } else {
         item {
             Text(text = state.title, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.h5)
@@ -54,7 +54,7 @@ internal fun LazyListScope.MessageThreadContent(
                         text = BuildLabelledText(
                             stringResource(R.string.message_centre_account),
                             state.messageThread.accountType?.let { type ->
-                                type.accountTypeLabel()
+                                accountTypeLabel(type)
                                     .plus(" ($tradingAccountId)")
                             } ?: tradingAccountId
                         ),
