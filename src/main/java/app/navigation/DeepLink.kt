@@ -8,7 +8,7 @@ import android.os.Parcelable
  * order.
  */
 @Suppress("ParcelCreator")
-internal data class DeepLink(val route: String) : Parcelable {
+data class DeepLink(val route: String) : Parcelable {
     override fun describeContents(): Int = 0
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(route)

@@ -7,7 +7,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
-import t.a0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * Each pair mirrors the other's offsets. The slide and the fade both run 300 ms, so they finish
@@ -17,7 +17,7 @@ internal object SlideTransitionSpecs {
     val enterFromRight: EnterTransition = slideInHorizontally(
         animationSpec = tween(
             durationMillis = 300,
-            easing = a0_2.a_5
+            easing = FastOutSlowInEasing
         ),
         initialOffsetX = { 300 }
     ) + fadeIn(
@@ -28,7 +28,7 @@ internal object SlideTransitionSpecs {
     val exitToLeft: ExitTransition = slideOutHorizontally(
         animationSpec = tween(
             durationMillis = 300,
-            easing = a0_2.a_5
+            easing = FastOutSlowInEasing
         ),
         targetOffsetX = { -300 }
     ) + fadeOut(
@@ -39,7 +39,7 @@ internal object SlideTransitionSpecs {
     val enterFromLeft: EnterTransition = slideInHorizontally(
         animationSpec = tween(
             durationMillis = 300,
-            easing = a0_2.a_5
+            easing = FastOutSlowInEasing
         ),
         initialOffsetX = { -300 }
     ) + fadeIn(
@@ -50,7 +50,7 @@ internal object SlideTransitionSpecs {
     val exitToRight: ExitTransition = slideOutHorizontally(
         animationSpec = tween(
             durationMillis = 300,
-            easing = a0_2.a_5
+            easing = FastOutSlowInEasing
         ),
         targetOffsetX = { 300 }
     ) + fadeOut(

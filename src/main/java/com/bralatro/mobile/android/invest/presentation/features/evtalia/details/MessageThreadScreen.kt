@@ -64,6 +64,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import app.evtalia.ui.MessagesThreadViewState as MessageThreadViewState
+import app.ui.components.showSnackbar as showSnackbarWithDefaults
+import files.openFile
+import messages.MessageDetails
+import messages.MessageType
 
 @Composable
 fun MessageThreadRoute(
@@ -78,7 +84,7 @@ fun MessageThreadRoute(
         messageThread?.let { thread ->
             val messageOpenedValues = mapOf(
                 "event.value" to title,
-                "message.timestamp" to thread.messages.firstOrNull()?.time?.toEpochMilli().toString(),
+                "message.timestamp" to thread.messages.firstOrNull()?.time?.toEpochMillis().toString(),
             )
             CommonTrackEvent(eventName = DiscoverEvent.MESSAGE_OPENED.toString(), properties = messageOpenedValues)
         }
@@ -170,7 +176,7 @@ private fun Flow<DetailsEffect>.ConfigureSideEffects(snackbarHostState: Snackbar
                     // before the file is handed to another app.
                     scope.launch { snackbarHostState.currentSnackbarData?.dismiss() }
 
-                    val file = state.file
+                    val file = state.attachment
                     val onNoApp: () -> Unit = {
                         scope.showSnackbarWithDefaults(
                             snackbarHostState,
@@ -184,7 +190,7 @@ private fun Flow<DetailsEffect>.ConfigureSideEffects(snackbarHostState: Snackbar
                     val fileUri = FileProvider.getUriForFile(
                         context.applicationContext, "com.bralatro.mobile.android.invest.provider", file
                     )
-                    context.openFile(fileUri, onNoApp)
+                    openFile(context, fileUri, onNoApp)
                 }
 
                 is DetailsEffect.Share -> {
@@ -203,7 +209,7 @@ private fun Flow<DetailsEffect>.ConfigureSideEffects(snackbarHostState: Snackbar
 
 
 @Composable
-fun MessageList(
+internal fun MessageList(
     modifier: Modifier,
     scrollState: LazyListState,
     viewState: MessageThreadViewState,
@@ -299,7 +305,7 @@ internal fun MessageStatusCard(
             Text(message.body)
             Row {
                 // Each item is a fixed 125 dp wide and the row neither wraps nor scrolls.
-                message.attachments.forEach { AttachmentItem(onAttachmentClick, it) }
+                message.attachmentSummaries.forEach { AttachmentItem(onAttachmentClick, it) }
             }
         }
     }

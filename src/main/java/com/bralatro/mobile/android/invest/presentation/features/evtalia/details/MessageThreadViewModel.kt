@@ -13,28 +13,28 @@ import mailbox.MailboxEvent
 import mailbox.MailboxEventHandler
 import app.evtalia.ui.FilteringCollector
 import app.evtalia.ui.LoadMessagesRoutine
-import app.evtalia.ui.MessageThreadViewState
+import app.evtalia.ui.MessagesThreadViewState as MessageThreadViewState
 import messaging.FileDownloader
 import messaging.EvtaLiaRepository
 
 internal class MessageThreadViewModel(
     savedStateHandle: SavedStateHandle,
     private val attachmentDownloader: FileDownloader,
-    private val messageRepository: EvtaLiaRepository,
+    internal val messageRepository: EvtaLiaRepository,
     private val accountsRepository: AccountsRepository,
     private val mailboxStateObserver: FlowSource,
     private val mailboxRefreshStateEmitter: MailboxEventHandler,
-) : BaseViewModel<MessageThreadViewState, DetailsEvent, DetailsEffect>() {
+) : BaseViewModel<DetailsEvent, MessageThreadViewState, DetailsEffect>() {
 
     /**
      * A missing "message_thread_id" argument throws here, so the view model cannot be created
      * without a thread id.
      */
-    private val threadId = requireNotNull(savedStateHandle.get<String>("message_thread_id"))
+    internal val threadId = requireNotNull(savedStateHandle.get<String>("message_thread_id"))
 
     init {
         viewModelScope.launch {
-            LoadMessagesRoutine()
+            LoadMessagesRoutine(this@MessageThreadViewModel)(this)
         }
 
         // This collection lasts as long as viewModelScope and is cancelled with it when the view
@@ -62,7 +62,7 @@ internal class MessageThreadViewModel(
     override fun onEvent(event: DetailsEvent) {
         when (event) {
             is DetailsEvent.Dismiss -> viewModelScope.launch {
-                LoadMessagesRoutine()
+                LoadMessagesRoutine(this@MessageThreadViewModel)(this)
             }
             is DetailsEvent.DownloadAttachment -> {
                 val attachment = event.attachment
@@ -90,7 +90,7 @@ internal class MessageThreadViewModel(
      * A null id returns null without touching the repository; otherwise this waits for the first
      * summaries emission.
      */
-    private suspend fun findAccountName(accountId: String?): AccountType? {
+    internal suspend fun findAccountName(accountId: String?): AccountType? {
         return if (accountId == null)
             null
         else {
