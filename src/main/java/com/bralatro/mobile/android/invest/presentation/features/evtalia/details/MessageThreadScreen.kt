@@ -57,13 +57,20 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.MessageThreadWrapperDTO.AttachmentSummaryDTO
-import com.bralatro.mobile.android.invest.presentation.common.core.CommonTrackEvent
-import com.bralatro.mobile.android.invest.presentation.common.core.DiscoverEvent
+import app.analytics.TrackEvent as CommonTrackEvent
+import app.analytics.DiscoverEvent
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import androidx.compose.animation.AnimatedVisibility as AnimatedVisible
+import app.ui.components.Card as AppCard
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.TopBarWithProgress
+import app.ui.components.cardCornerRadius as appCardCornerRadius
+import theme.AppTheme
+import theme.defaultColor
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import app.evtalia.ui.MessagesThreadViewState as MessageThreadViewState
 import app.ui.components.showSnackbar as showSnackbarWithDefaults
@@ -86,7 +93,7 @@ fun MessageThreadRoute(
                 "event.value" to title,
                 "message.timestamp" to thread.messages.firstOrNull()?.time?.toEpochMillis().toString(),
             )
-            CommonTrackEvent(eventName = DiscoverEvent.MESSAGE_OPENED.toString(), properties = messageOpenedValues)
+            CommonTrackEvent(eventName = DiscoverEvent.MESSAGE_OPENED.toString(), params = messageOpenedValues)
         }
     }
     MessageThreadContent(navigateUp, scaffoldState, viewState, refreshList = {
@@ -298,7 +305,7 @@ internal fun MessageStatusCard(
     }
     AppCard(
         modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-        backgroundColor = containerColor
+        color = containerColor
     ) {
         Column {
             Text(message.header)
