@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
-import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.hilt.lifecycle.viewmodel.HiltViewModelFactory
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -61,7 +61,7 @@ fun CheckBoxFormWidget(modifier: Modifier = Modifier, owner: String, config: Che
     // Runs on first composition and on every change, so the caller also receives the starting
     // value.
     LaunchedEffect(key1 = value.value) {
-        onValueChange(config.name, value.value)
+        onValueChange(config.name, value.value ?: return@LaunchedEffect)
     }
 
     // Toggling sits on the whole row, so tapping the label flips the value too. Only the text

@@ -5,7 +5,7 @@ import app.presentation.core.ViewState
 data class ValueHolderViewState(
     val owner: String,
     val name: String,
-    val value: Any,
+    val value: Any?,
     val isVisible: Boolean,
     val isEnabled: Boolean,
     val validationError: String?

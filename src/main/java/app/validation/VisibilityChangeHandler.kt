@@ -13,9 +13,9 @@ class VisibilityChangeHandler(
         // under the initial empty strings.
         viewModel.viewModelScope.launch {
             viewModel.formValuesRepository.setVisibility(
-                scope = viewModel.uiState.value.owner,
-                field = viewModel.uiState.value.name,
-                visibility = visible,
+                parentKey = viewModel.uiState.value.owner,
+                key = viewModel.uiState.value.name,
+                isVisible = visible,
             )
         }
     }

@@ -24,6 +24,6 @@ class VisiblePagesStateHolder(
                 .toList()
         }
         // If two pairs share a key, associate keeps the later one.
-        return getPageVisibleFields.associate { it }
+        return getPageVisibleFields.associate { it.first to it.second.toString() }
     }
 }

@@ -16,7 +16,7 @@ class FormValuesRepository(
    private val preferences by lazy { PreferenceManager.getDefaultSharedPreferences(context) }
 
 
-   private val valuesState = MutableStateFlow<Map<String, FieldDetails>>(emptyMap())
+   val valuesState = MutableStateFlow<Map<String, FieldDetails>>(emptyMap())
 
    suspend fun getPageVisibleFields(owner: String): Map<String, Any> {
       // Every read-modify-write runs under the mutex so concurrent setValue and setVisibility
@@ -28,6 +28,10 @@ class FormValuesRepository(
             }
             .mapValues { entry -> entry.value.fieldValue }
       }
+   }
+
+   suspend fun getValue(owner: String, key: String): Any? = mutex.withLock {
+      valuesState.value[key]?.takeIf { it.owner == owner }?.fieldValue
    }
 
    suspend fun remove(keys: List<String>) {

@@ -8,7 +8,7 @@ import app.presentation.core.ViewEvent
  * Events sent by a form field; both condition events are evaluated asynchronously by the
  * ConditionEvaluator.
  */
-internal sealed class ValueHolderEvent : ViewEvent {
+sealed class ValueHolderEvent : ViewEvent {
     data class SetIsVisibleCondition(val condition: Condition) : ValueHolderEvent()
     data class SetIsEnableCondition(val condition: Condition) : ValueHolderEvent()
     /**

@@ -17,9 +17,9 @@ import app.validation.ValueHolderViewState
  * Holds one form field's value, stored under its owner and name, along with its visibility,
  * enabled state and validation error.
  */
-internal class ValueHolderViewModel(
-    private val formValuesRepository: FormValuesRepository,
-    private val dynamicRepository: ConditionEvaluator,
+class ValueHolderViewModel(
+    internal val formValuesRepository: FormValuesRepository,
+    internal val dynamicRepository: ConditionEvaluator,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel<ValueHolderEvent, ValueHolderViewState>() {
 
@@ -39,7 +39,7 @@ internal class ValueHolderViewModel(
         }
     }
 
-    override fun createInitialState(): ValueHolderViewState = ValueHolderViewState.INITIAL
+    override fun createInitialState(): ValueHolderViewState = ValueHolderViewState.initial
 
     override fun onEvent(event: ValueHolderEvent) {
         when (event) {
@@ -52,19 +52,19 @@ internal class ValueHolderViewModel(
                 // The save runs asynchronously while the state is updated at once, so the field
                 // does not wait for the save.
                 viewModelScope.launch {
-                    formValuesRepository.saveValue(owner, name, event.value)
+                    formValuesRepository.setValue(name, owner, event.value)
                 }
                 setState(SetValueStateUpdate(event))
             }
             is ValueHolderEvent.SetIsVisibleCondition -> {
                 viewModelScope.launch {
-                    val isVisible = dynamicRepository.evaluate(event.condition)
+                    val isVisible = dynamicRepository.isMet(event.condition)
                     setState { copy(isVisible = isVisible) }
                 }
             }
             is ValueHolderEvent.SetIsEnableCondition -> {
                 viewModelScope.launch {
-                    val isEnabled = dynamicRepository.evaluate(event.condition)
+                    val isEnabled = dynamicRepository.isMet(event.condition)
                     setState { copy(isEnabled = isEnabled) }
                 }
             }
