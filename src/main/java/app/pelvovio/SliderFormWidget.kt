@@ -45,7 +45,7 @@ public fun SliderFormWidget(
     val args = bundleOf(
         "WIDGET_OWNER" to owner,
         "WIDGET_NAME" to config.name,
-        "WIDGET_DEFAULT_VALUE" to config.defaultValue.toInt(),
+        "WIDGET_DEFAULT_VALUE" to config.default.toInt(),
     )
     // Hilt-aware view model, one per slider config, receiving the widget arguments as default args.
     val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
@@ -76,7 +76,7 @@ public fun SliderFormWidget(
     val valueHolderUiState by viewModel.uiState.collectAsStateWithLifecycle()
     // Runs on first composition and on each distinct value, so the initial value is also reported.
     LaunchedEffect(valueHolderUiState.value) {
-        onValueChange(config.name, valueHolderUiState.value)
+        onValueChange(config.name, valueHolderUiState.value ?: return@LaunchedEffect)
     }
 
     Column(modifier = modifier) {
@@ -84,8 +84,8 @@ public fun SliderFormWidget(
             Text(
                 text = it,
                 modifier = Modifier.padding(bottom = 24.dp),
-                color = MaterialTheme.colors.c(),
-                style = MaterialTheme.typography.g,
+                color = MaterialTheme.colors.onBackground,
+                style = MaterialTheme.typography.subtitle1,
             )
         }
 
@@ -95,8 +95,8 @@ public fun SliderFormWidget(
                     Text(
                         text = it,
                         modifier = Modifier.padding(bottom = 24.dp),
-                        style = Typography().body2.copy(fontWeight = FontWeight.h),
-                        color = MaterialTheme.colors.c(),
+                        style = Typography().body2.copy(fontWeight = FontWeight.Bold),
+                        color = MaterialTheme.colors.onBackground,
                     )
                 }
 
@@ -104,8 +104,8 @@ public fun SliderFormWidget(
                 Text(
                     text = "${valueHolderUiState.value}%",
                     modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
-                    style = MaterialTheme.typography.f,
-                    color = MaterialTheme.colors.c(),
+                    style = MaterialTheme.typography.h6,
+                    color = MaterialTheme.colors.onBackground,
                     textAlign = TextAlign.Center,
                 )
 
