@@ -7,14 +7,14 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import theme.LocalColorScheme
-import theme.textColor
 import androidx.compose.ui.res.painterResource
+import theme.textColor
 
 /**
  * Tapping sends DismissedEvent; alpha only fades the icon tint, and the button stays enabled
  * whatever alpha is.
  */
-internal fun TopBarContent(
+private fun TopBarContent(
     onEvent: (FeedbackEvent) -> Unit,
     alpha: Float
 ): @Composable RowScope.() -> Unit = {

@@ -5,6 +5,7 @@ import activity.ListItem.Header
 import activity.ListItem.Item
 import androidx.compose.runtime.Composable
 import androidx.paging.compose.LazyPagingItems
+import app.ui.components.listItemPosition
 
 class ActivityListItemsContent(
     private val activities: LazyPagingItems<ListItem>,
@@ -19,11 +20,11 @@ class ActivityListItemsContent(
         // Card position here comes only from index and itemCount, not from neighbouring headers.
         // Other ListItem subtypes render nothing.
         when (activityUiModel) {
-            is Header -> ActivityItemHeader(item = activityUiModel)
+            is Header -> ActivityItemHeader(header = activityUiModel)
             is Item -> ActivityCard(
                 item = activityUiModel,
                 openActivityDetails = openActivityDetails,
-                itemPositionType = positionOf(index, activities.itemCount)
+                itemPositionType = listItemPosition(index, activities.itemCount)
             )
             else -> Unit
         }

@@ -13,7 +13,9 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.ErrorTextWithCallUs
 import theme.LocalColorScheme
 import theme.LocalTypography
+import theme.textPrimary
 import com.bralatro.mobile.android.invest.R
+import theme.textPrimary
 
 /**
  * The RowScope receiver lets this lambda fill a row-scoped content slot.

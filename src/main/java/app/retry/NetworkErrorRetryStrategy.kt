@@ -2,10 +2,10 @@ package app.retry
 
 import app.navigation.ContextHolder as Navigator
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlin.coroutines.cancellation.CancellationException
 import presentation.util.NetworkStateProvider
 import retrofit2.HttpException
 import java.io.EOFException
@@ -69,13 +69,13 @@ open class NetworkErrorRetryStrategy constructor(
 }
 
 /**
- * Runs block until it succeeds or the strategy declines another try; the try counter starts at 0.
+ * Runs [action] until it succeeds or the strategy declines to retry; the last error is rethrown.
  */
-suspend fun <T> NetworkErrorRetryStrategy.withRetry(block: suspend () -> T): T {
+suspend operator fun <T> NetworkErrorRetryStrategy.invoke(action: suspend () -> T): T {
     var counter = 0L
     while (true) {
         try {
-            return block()
+            return action()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -83,3 +83,9 @@ suspend fun <T> NetworkErrorRetryStrategy.withRetry(block: suspend () -> T): T {
         }
     }
 }
+
+suspend fun <T> NetworkErrorRetryStrategy.withRetry(action: suspend () -> T): T = invoke(action)
+
+@JvmName("withRetryOf")
+suspend fun <T> withRetry(strategy: NetworkErrorRetryStrategy, action: suspend () -> T): T = strategy.invoke(action)
+

@@ -31,3 +31,14 @@ internal fun <T : Any> LazyPagingItems<T>.getItemAt(position: Int): T? =
 
 internal fun <T : Any> LazyPagingItems<T>.isEmptyLoaded() =
     loadState.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached && itemCount == 0
+
+/** Runs the first matching branch: loading, then an error, then an empty loaded list. */
+internal fun <T : Any> handleLoadStates(items: LazyPagingItems<T>, onLoading: () -> Unit, onError: () -> Unit, onEmpty: () -> Unit) =
+    when {
+        items.loadState.refresh is LoadState.Loading || items.loadState.append is LoadState.Loading -> onLoading()
+        items.hasAnyError() -> onError()
+        items.isEmptyLoaded() -> onEmpty()
+        else -> Unit
+    }
+
+internal fun <T : Any> isEndReached(items: LazyPagingItems<T>) = items.loadState.append.endOfPaginationReached && items.itemCount > 0

@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
@@ -14,11 +15,13 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.contentColorFor
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LargeTopAppBar
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -72,13 +75,18 @@ fun TopBarWithProgress(
 fun SmallTopBar(
     modifier: Modifier = Modifier,
     title: String,
-    navigateUp: () -> Unit,
+    navigateUp: () -> Unit = {},
     navigationIcon: ImageVector = Icons.AutoMirrored.Filled.ArrowBack,
     actions: @Composable RowScope.() -> Unit = {},
     containerColor: Color = MaterialTheme.colors.background,
     contentColor: Color = contentColorFor(MaterialTheme.colors.background),
     progressColor: Color = getDimmedColor(),
     progressState: TopAppBarScrollBehavior? = null,
+    scrollBehavior: TopAppBarScrollBehavior? = progressState,
+    onCloseButtonClick: (() -> Unit)? = null,
+    trailingIcon: (() -> Unit)? = null,
+    colors: TopAppBarColors? = null,
+    windowInsets: WindowInsets? = null,
 ) = CenteredTopBar(
     modifier = modifier,
     title = {
@@ -93,10 +101,15 @@ fun SmallTopBar(
     },
     navigateUp = navigateUp,
     navigationIcon = navigationIcon,
-    actions = actions,
+    actions = {
+        actions()
+        (onCloseButtonClick ?: trailingIcon)?.let { IconButton(onClick = it) { Icon(Icons.Filled.Close, contentDescription = null) } }
+    },
     containerColor = containerColor,
     progressColor = progressColor,
-    progressState = progressState,
+    progressState = scrollBehavior,
+    colors = colors,
+    windowInsets = windowInsets,
 )
 
 /**
@@ -115,6 +128,8 @@ fun CenteredTopBar(
     contentColor: Color = contentColorFor(MaterialTheme.colors.background),
     progressColor: Color = getDimmedColor(),
     progressState: TopAppBarScrollBehavior? = null,
+    colors: TopAppBarColors? = null,
+    windowInsets: WindowInsets? = null,
 ) = TopBarWithProgress(
     modifier = modifier,
     content = {
@@ -128,13 +143,14 @@ fun CenteredTopBar(
                 )
             },
             actions = actions,
-            colors = TopAppBarDefaults.topAppBarColors(
+            colors = colors ?: TopAppBarDefaults.topAppBarColors(
                 containerColor = containerColor,
                 scrolledContainerColor = containerColor,
                 navigationIconContentColor = contentColor,
                 titleContentColor = contentColor,
                 actionIconContentColor = contentColor,
             ),
+            windowInsets = windowInsets ?: TopAppBarDefaults.windowInsets,
             scrollBehavior = progressState,
         )
     },

@@ -1,6 +1,5 @@
 package com.bralatro.mobile.android.invest.biometric
 
-import activities.activityOf
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Handler
@@ -22,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.di.UsernameStorage
 
-class LoginBiometricsLifecycleObserver(
+internal class LoginBiometricsLifecycleObserver(
     private val activityProvider: () -> FragmentActivity,
     private val containerProvider: () -> ViewGroup,
     private val biometricsPreferences: BiometricsPreferenceRepository,
@@ -30,7 +29,8 @@ class LoginBiometricsLifecycleObserver(
     private val loginViewModel: LoginViewModel
 ) : DefaultLifecycleObserver {
 
-    private var disposable: Disposable? = null
+    @JvmField
+    internal var disposable: Disposable? = null
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -42,7 +42,7 @@ class LoginBiometricsLifecycleObserver(
             biometricsPreferences.biometricsEnabledFlow
                 .flowWithLifecycle(owner.lifecycle, Lifecycle.State.RESUMED)
                 .collectLatest { enabled ->
-                    val username = usernameStorage.getUsername()
+                    val username = usernameStorage.username
                     // No stored username or biometrics disabled: nothing to do.
                     if (username == null || !enabled) return@collectLatest
 
@@ -55,11 +55,11 @@ class LoginBiometricsLifecycleObserver(
                         val wasAuthenticatedThisSession =
                             helper.storage.preferences.contains("EncryptedPasswordIV") &&
                                     ContextCompat.checkSelfPermission(
-                                        activityOf(helper.authenticator.host),
+                                        activity,
                                         if (Build.VERSION.SDK_INT >= 28) "android.permission.USE_BIOMETRIC"
                                         else "android.permission.USE_FINGERPRINT"
                                     ) == PackageManager.PERMISSION_GRANTED &&
-                                    helper.authenticator.biometricManager.canAuthenticate() == 0
+                                    helper.prompts.biometricManager.canAuthenticate() == 0
                         if (wasAuthenticatedThisSession) {
                             // Posted to the main looper so the prompt starts on the main thread
                             // after the current collection step returns.

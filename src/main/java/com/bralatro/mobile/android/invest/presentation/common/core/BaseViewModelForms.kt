@@ -9,3 +9,9 @@ typealias EventStateViewModel<Event, UiState> = BaseViewModel<Event, UiState, Vi
 typealias StateEventViewModel<UiState, Event> = BaseViewModel<Event, UiState, ViewEffect>
 
 typealias SimpleViewModel = BaseViewModel<ViewEvent, ViewState, ViewEffect>
+
+/** The short form with a concrete state type; events and effects stay general. */
+typealias StateViewModel<UiState> = BaseViewModel<ViewEvent, UiState, ViewEffect>
+
+/** The full form with the state type first. */
+typealias StateFirstViewModel<UiState, Event, Effect> = BaseViewModel<Event, UiState, Effect>

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
-import app.ui.components.toShape
+import app.ui.components.listPositionShape
 
-import app.ui.components.ListPosition as ItemPositionType
+import app.ui.components.ItemPositionType
 
 import feedback.UserFeedbackEntry
 
@@ -22,7 +22,7 @@ internal fun FeedbackItem(
     UserFeedbackEntry(
         modifier = Modifier
             .padding(top = 32.dp)
-            .clip(ItemPositionType.SINGLE.toShape()),
+            .clip(listPositionShape(ItemPositionType.SINGLE)),
         title = FeatureName.FAQ.toString(),
         onToggleChanged = remember(onFeedbackChanged, state) { FeedbackToggleAction(onFeedbackChanged, state) },
     )

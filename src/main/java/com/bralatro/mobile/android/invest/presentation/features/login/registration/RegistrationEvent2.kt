@@ -5,11 +5,11 @@ import app.presentation.core.ViewEffect
 /**
  * Sealed, so a when over these must cover Dismiss, maintenance and OpenRegistration.
  */
-internal sealed interface RegistrationEvent : ViewEffect {
+sealed interface RegistrationEvent2 : ViewEffect {
 
-    data object Dismiss : RegistrationEvent
+    data object Dismiss : RegistrationEvent2
 
-    data object OpenRegistrationMaintenance : RegistrationEvent
+    data object OpenRegistrationMaintenance : RegistrationEvent2
 
-    data class OpenRegistration(val registrationUrl: String) : RegistrationEvent
+    data class OpenRegistration(val registrationUrl: String) : RegistrationEvent2
 }

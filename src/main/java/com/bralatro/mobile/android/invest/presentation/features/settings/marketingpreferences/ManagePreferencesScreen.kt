@@ -72,7 +72,7 @@ fun MarketingPreferencesScreen(
     // Only the loading flag drives the fade; moving between Error and Content switches directly
     // without a crossfade.
     Crossfade(
-        targetState = viewState is MarketingPreferencesViewState.Loading,
+        targetState = viewState is MarketingPreferencesState.LoadingState,
     ) {
         if (it) {
             ManagePreferencesDivider(Modifier.fillMaxWidth().padding(horizontal = 16.dp))
@@ -80,18 +80,18 @@ fun MarketingPreferencesScreen(
             // Reads viewState again so the smart cast gives access to the Content preferences; any
             // state other than Error or Content draws nothing.
             when (val localState = viewState) {
-                is MarketingPreferencesViewState.Error ->
+                is MarketingPreferencesState.ErrorState ->
                     app.ui.components.ErrorComposables.TitleAndSubtitle(
                         modifier = modifier.fillMaxWidth(),
                         subtitle = stringResource(id = R.string.error_generic_message),
                     )
 
-                is MarketingPreferencesViewState.Content ->
+                is MarketingPreferencesState.Content ->
                     MarketingPreferencesContent(
                         modifier = modifier.fillMaxWidth(),
-                        preferences = localState.preferences,
-                        onPreferenceChanged = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.PreferencesChangedHandler(),
-                        onUnsubscribe = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.UnsubscribeAllHandler(),
+                        preferences = localState.marketingPreferences,
+                        onPreferenceChanged = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.PreferencesChangedHandler(viewModel),
+                        onUnsubscribe = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.UnsubscribeAllHandler(viewModel),
                     )
 
                 else -> {}
@@ -182,7 +182,7 @@ fun TrackingPreferencesSection(
 }
 
 @Composable
-private fun ManagePreferencesContent(
+internal fun ManagePreferencesContent(
     modifier: Modifier = Modifier,
     onValueChange: (String) -> Unit,
     onBack: () -> Unit
@@ -236,7 +236,7 @@ private fun ManagePreferencesContent(
 }
 
 @Composable
-private fun ManagePreferencesDivider(modifier: Modifier = Modifier) {
+internal fun ManagePreferencesDivider(modifier: Modifier = Modifier) {
     // Serves as the loading placeholder for both the marketing and tracking sections.
     ClickableCard(modifier = modifier) {
         SkeletonLoadingComposable()
@@ -244,7 +244,7 @@ private fun ManagePreferencesDivider(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun OptOutOfAllRow(modifier: Modifier = Modifier, checked: Boolean, onClick: () -> Unit) {
+internal fun OptOutOfAllRow(modifier: Modifier = Modifier, checked: Boolean, onClick: () -> Unit) {
     Row(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically
@@ -264,7 +264,7 @@ private fun OptOutOfAllRow(modifier: Modifier = Modifier, checked: Boolean, onCl
 }
 
 @Composable
-private fun PreferencesStateError(
+internal fun PreferencesStateError(
     modifier: Modifier = Modifier,
     errorState: ErrorState,
     onValueChange: (String) -> Unit
@@ -320,10 +320,10 @@ private fun UnsubscribeButton(
 }
 
 @Composable
-private fun MarketingPreferencesContent(
+internal fun MarketingPreferencesContent(
     modifier: Modifier,
     preferences: MarketingPreferencesDTO,
-    onPreferenceChanged: (String) -> Unit,
+    onPreferenceChanged: (MarketingPreferencesDTO) -> Unit,
     onUnsubscribe: () -> Unit,
 ) {
     Column(modifier = modifier) {

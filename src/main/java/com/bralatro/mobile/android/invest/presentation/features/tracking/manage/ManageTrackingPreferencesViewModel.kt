@@ -13,12 +13,12 @@ import tracking.manage.ManageTrackingPreferencesViewState
 import tracking.manage.ResetTrackingPreferences
 import tracking.manage.SetTrackingPreferences
 import tracking.manage.UpdatePreferences
-import tracking.manage.UserLoggedInEffect
-import tracking.manage.UserLoggedOutEffect
+import app.tracking.ConsentExit.Completed as UserLoggedInEffect
+import app.tracking.ConsentExit.Cancelled as UserLoggedOutEffect
 
 internal class ManageTrackingPreferencesViewModel(
-    private val trackingPreferencesRepository: TrackingPreferencesRepository,
-    private val userComponentProvider: UserComponentManager
+    val trackingPreferencesRepository: TrackingPreferencesRepository,
+    val userComponentProvider: UserComponentManager
 ) : BaseViewModel() {
 
     init {
@@ -35,9 +35,9 @@ internal class ManageTrackingPreferencesViewModel(
                 // Reload only emits a login effect chosen by whether a user component is present;
                 // it does not refetch anything here.
                 if (userComponentProvider.component != null) {
-                    setEffect(UserLoggedInEffect)
+                    setEffect { UserLoggedInEffect }
                 } else {
-                    setEffect(UserLoggedOutEffect)
+                    setEffect { UserLoggedOutEffect }
                 }
             }
             is ManageTrackingPreferencesEvent.ItemClickEvent -> {
@@ -54,7 +54,7 @@ internal class ManageTrackingPreferencesViewModel(
                 // Only the displayed state changes here. The current list is passed in so the
                 // toggle is applied to it, and no repository call is made.
                 val backupTrackingPreferences = (uiState.value as ManageTrackingPreferencesViewState).trackingPreferences
-                setState(UpdatePreferences(event.groupId, backupTrackingPreferences, event.enabled))
+                setState(UpdatePreferences(backupTrackingPreferences, event.groupId, event.enabled))
             }
             is ManageTrackingPreferencesEvent.SubmitChangedPreference -> {
                 viewModelScope.launch {

@@ -5,7 +5,7 @@ import accountselector.buy.AccountBundle
 import accountselector.buy.AccountTypeFilter
 import accountselector.buy.AccountsCombiner
 import accountselector.buy.AccountsStateUpdater
-import accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import accountselect.AccountSelected
 import androidx.lifecycle.SavedStateHandle
 import com.bralatro.mobile.android.invest.core.BindException
@@ -29,7 +29,7 @@ import wallet.isAvailable
  * Builds the buy ticket's account state from product, selected account, account summaries and
  * price plan tier.
  */
-class AccountSelectorForBuyingViewModel(
+internal class AccountSelectorForBuyingViewModel(
     savedStateHandle: SavedStateHandle,
     private val accountsRepository: AccountsRepository,
     private val productsRepository: ProductsRepository,
