@@ -32,7 +32,7 @@ internal fun AttachmentDropdownMenu(
     attachments: List<AttachmentAction>,
 ) {
     // The size is truncated to whole kilobytes before it is turned into megabytes
-    val sizeInKb: Long = (attachment.size / 1000.0).toLong()
+    val sizeInKb: Long = (attachment.size.bytes / 1000.0).toLong()
     // Decimal units are used (1000, not 1024). For example, 1,234,567 bytes gives 1234 KB and then
     // 1.234, shown as "1.23MB".
     val sizeInMb: Double = sizeInKb / 1000.0
@@ -53,7 +53,7 @@ internal fun AttachmentDropdownMenu(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = attachment.attachmentDetails.name + " " + formatInfo,
+                text = attachment.attachmentDetails.attachmentName + " " + formatInfo,
                 modifier = Modifier.padding(4.dp),
                 color = contentColorFor(MaterialTheme.colors.primary)
             )
@@ -63,7 +63,7 @@ internal fun AttachmentDropdownMenu(
                 contentDescription = null,
                 modifier = Modifier.clickable {
                     // The shared expanded state is handed on with the callback.
-                    AttachmentIconClickAction(onAttachmentPicked, attachment, expanded)
+                    DeleteAttachmentAction(onAttachmentPicked, attachment, expanded)()
                 },
                 tint = MaterialTheme.colors.onBackground
             )
@@ -72,7 +72,7 @@ internal fun AttachmentDropdownMenu(
         ExposedDropdownMenu(expanded = expanded.value, onDismissRequest = {
             expanded.value = false
         }) {
-            ConfigureNewMessageSideEffects(expanded, attachment, onAttachmentPicked, attachments)
+            AttachmentActionsDropdown(attachments, onAttachmentPicked, attachment, expanded)
         }
     }
 

@@ -61,7 +61,7 @@ fun CheckBoxFormWidget(modifier: Modifier = Modifier, owner: String, config: Che
     // Runs on first composition and on every change, so the caller also receives the starting
     // value.
     LaunchedEffect(key1 = value.value) {
-        onValueChange(config.name, value.value)
+        onValueChange(config.name, value.value ?: return@LaunchedEffect)
     }
 
     // Toggling sits on the whole row, so tapping the label flips the value too. Only the text

@@ -57,13 +57,26 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.MessageThreadWrapperDTO.AttachmentSummaryDTO
-import com.bralatro.mobile.android.invest.presentation.common.core.CommonTrackEvent
-import com.bralatro.mobile.android.invest.presentation.common.core.DiscoverEvent
+import app.analytics.TrackEvent as CommonTrackEvent
+import app.analytics.DiscoverEvent
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import androidx.compose.animation.AnimatedVisibility as AnimatedVisible
+import app.ui.components.Card as AppCard
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.TopBarWithProgress
+import app.ui.components.cardCornerRadius as appCardCornerRadius
+import theme.AppTheme
+import theme.defaultColor
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import app.evtalia.ui.MessagesThreadViewState as MessageThreadViewState
+import app.ui.components.showSnackbar as showSnackbarWithDefaults
+import files.openFile
+import messages.MessageDetails
+import messages.MessageType
 
 @Composable
 fun MessageThreadRoute(
@@ -78,9 +91,9 @@ fun MessageThreadRoute(
         messageThread?.let { thread ->
             val messageOpenedValues = mapOf(
                 "event.value" to title,
-                "message.timestamp" to thread.messages.firstOrNull()?.time?.toEpochMilli().toString(),
+                "message.timestamp" to thread.messages.firstOrNull()?.time?.toEpochMillis().toString(),
             )
-            CommonTrackEvent(eventName = DiscoverEvent.MESSAGE_OPENED.toString(), properties = messageOpenedValues)
+            CommonTrackEvent(eventName = DiscoverEvent.MESSAGE_OPENED.toString(), params = messageOpenedValues)
         }
     }
     MessageThreadContent(navigateUp, scaffoldState, viewState, refreshList = {
@@ -170,7 +183,7 @@ private fun Flow<DetailsEffect>.ConfigureSideEffects(snackbarHostState: Snackbar
                     // before the file is handed to another app.
                     scope.launch { snackbarHostState.currentSnackbarData?.dismiss() }
 
-                    val file = state.file
+                    val file = state.attachment
                     val onNoApp: () -> Unit = {
                         scope.showSnackbarWithDefaults(
                             snackbarHostState,
@@ -184,7 +197,7 @@ private fun Flow<DetailsEffect>.ConfigureSideEffects(snackbarHostState: Snackbar
                     val fileUri = FileProvider.getUriForFile(
                         context.applicationContext, "com.bralatro.mobile.android.invest.provider", file
                     )
-                    context.openFile(fileUri, onNoApp)
+                    openFile(context, fileUri, onNoApp)
                 }
 
                 is DetailsEffect.Share -> {
@@ -203,7 +216,7 @@ private fun Flow<DetailsEffect>.ConfigureSideEffects(snackbarHostState: Snackbar
 
 
 @Composable
-fun MessageList(
+internal fun MessageList(
     modifier: Modifier,
     scrollState: LazyListState,
     viewState: MessageThreadViewState,
@@ -242,7 +255,7 @@ fun MessageTopBar(
 }
 
 @Composable
-private fun AttachmentItem(
+internal fun AttachmentItem(
     onAttachmentClick: (AttachmentSummaryDTO) -> Unit,
     attachment: AttachmentSummaryDTO
 ) {
@@ -280,7 +293,7 @@ private fun AttachmentItem(
 }
 
 @Composable
-private fun MessageStatusCard(
+internal fun MessageStatusCard(
     message: MessageDetails,
     onAttachmentClick: (AttachmentSummaryDTO) -> Unit,
 ) { 
@@ -292,14 +305,14 @@ private fun MessageStatusCard(
     }
     AppCard(
         modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-        backgroundColor = containerColor
+        color = containerColor
     ) {
         Column {
             Text(message.header)
             Text(message.body)
             Row {
                 // Each item is a fixed 125 dp wide and the row neither wraps nor scrolls.
-                message.attachments.forEach { AttachmentItem(onAttachmentClick, it) }
+                message.attachmentSummaries.forEach { AttachmentItem(onAttachmentClick, it) }
             }
         }
     }
