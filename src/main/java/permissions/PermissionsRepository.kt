@@ -10,7 +10,7 @@ import app.settings.dataStore
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
-class PermissionsRepository(private val context: Context) {
+class PermissionsRepository(val context: Context) {
 
     suspend fun isPermissionDeniedWithNeverAskedAgain(permission: String): Boolean {
         // A first denial never counts as permanent; two or more denials with no rationale flag set

@@ -29,7 +29,7 @@ internal fun TrackEvent(
     LaunchedEffect(Unit) {
         model.sendEvent(
             eventCategory, eventName, eventSubcategory, eventLabel,
-            applicationStep, accountType, params
+            applicationStep, accountType, params.mapValues { it.value.orEmpty() }
         )
     }
 }
@@ -55,12 +55,12 @@ internal fun trackApplicationStep(
                 "event.label" to eventLabel
             ) + params
 
-            model.eventTracker.track(
+            model.mParticleTracker.logScreen(
                 ScreenEvent(
-                    MParticle.EventType.Other,
-                    screenName,
+                    type = MParticle.EventType.Other,
+                    name = screenName,
                     // Let the view model fill in the parameters only when the condition holds
-                    mParticleEvents.transformIf({ it["account.type"].isNullOrEmpty() }, model::addAccountType)
+                    params = mParticleEvents.transformIf({ it["account.type"].isNullOrEmpty() }, model::addAccountType).mapValues { it.value.orEmpty() }
                 )
             )
         })

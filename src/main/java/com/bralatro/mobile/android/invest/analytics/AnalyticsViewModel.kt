@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import priceplan.YourPricePlanUseCase
 import analytics.mparticle.MParticleTracker
-import util.transformIf
+import presentation.util.transformIf
 
 class AnalyticsViewModel(
-    private val mParticleTracker: MParticleTracker,
-    private val analyticsPreferences: YourPricePlanUseCase,
+    val mParticleTracker: MParticleTracker,
+    internal val analyticsPreferences: YourPricePlanUseCase,
 ) : ViewModel() {
 
     val currentLabel = MutableStateFlow("")
@@ -49,9 +49,9 @@ class AnalyticsViewModel(
 
         // Every event goes out as a Navigation type, whatever its name.
         val event = GenericEvent(
-            eventType = MParticle.EventType.Navigation,
-            eventName = eventName,
-            customAttributes = attributes
+            type = MParticle.EventType.Navigation,
+            name = eventName,
+            params = attributes
         )
         mParticleTracker.logEvent(event)
     }
@@ -61,7 +61,21 @@ class AnalyticsViewModel(
      * there, empty until a label is set.
      */
     private fun Map<String, String>.addCurrentLabel() = transformIf(
-        condition = { it.containsKey("event.label") },
-        transform = { it + ("current.label" to currentLabel.value) }
+        predicate = { it.containsKey("event.label") },
+        block = { it + ("current.label" to currentLabel.value) }
+    )
+
+    fun addAccountType(params: Map<String, String?>) = params + ("account.type" to currentLabel.value)
+
+    fun trackEventWithDefaults(
+        eventName: String,
+        eventCategory: String = "",
+        eventSubcategory: String = "",
+        eventLabel: String = "",
+        applicationStep: String = "",
+        params: Map<String, String?> = emptyMap()
+    ) = sendEvent(
+        eventLabel = eventLabel, eventName = eventName, eventCategory = eventCategory, eventSubcategory = eventSubcategory,
+        customAttributes = (params + ("application.step" to applicationStep)).mapValues { it.value.orEmpty() }
     )
 }

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
-import app.settings.getDataStore2
+import app.settings.dataStore
 import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import kotlinx.coroutines.launch
 import permissions.EmptyPermissionCallback
@@ -27,12 +27,12 @@ class PermissionsViewModel(
                     )
                     // The flag above was read before this write, so the emitted effect reflects
                     // the stored state from before this denial.
-                    repository.context.getDataStore2().edit(
+                    repository.context.dataStore.edit(
                         PermissionDeniedUpdater(
                             repository,
                             event.permission,
                             event.shouldShowRationale
-                        )
+                        )::update
                     )
                     setEffect {
                         PermissionState.Denied(

@@ -14,13 +14,14 @@ import app.presentation.core.ViewState
 import session.FeatureFlagProvider
 
 @SuppressLint("InlinedApi")
-class PushNotificationViewModel(
+class PushNotificationViewModel internal constructor(
     private val pushNotificationRepository: FeatureFlagProvider,
-    private val appStateRepository: AppPreferences,
+    internal val appStateRepository: AppPreferences,
     private val permissionsRepository: PermissionsRepository,
 ) :
     BaseViewModel() {
     val events = MutableSharedFlow<Nothing>()
+    val permissionResults = MutableSharedFlow<Boolean>()
 
     init {
         // The observation lasts as long as viewModelScope, ending when the view model is cleared.

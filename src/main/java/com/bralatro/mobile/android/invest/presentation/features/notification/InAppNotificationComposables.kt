@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.InAppNotification
-import components.AppText
+import androidx.compose.material.Text as AppText
 import app.ui.components.Card as ClickableCard
 import notification.InAppNotificationViewState
 import theme.issueBackground
@@ -52,7 +52,7 @@ fun InAppNotificationBottomSheet(
 
         ClickableCard(
             modifier = cardModifier,
-            backgroundColor = backgroundColor,
+            color = backgroundColor,
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(start = 12.dp),

@@ -34,7 +34,7 @@ public fun InAppNotificationsScreen(
         }
     )
 
-    AppTheme(useDarkTheme = false) {
+    AppTheme(darkTheme = false) {
         // The column is shown only while at least one notification exists; an empty list fades the
         // whole block out.
         FadingAnimatedContentState(
@@ -74,8 +74,8 @@ private fun InAppNotificationBottomSheet(
         enter = fadeIn(),
         exit = slideOutVertically() + fadeOut(),
     ) {
-        SheetContent(
-            notification = notification,
+        InAppNotificationBottomSheet(
+            viewState = notification,
             onEvent = onEvent,
             modifier = modifier
         )

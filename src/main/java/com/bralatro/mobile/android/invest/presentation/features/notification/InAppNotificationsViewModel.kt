@@ -6,13 +6,16 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import invest.notification.InAppNotificationsRepository
 import notification.InAppNotificationsViewState
+import notification.acknowledgeInAppNotificationJob
+import notification.fetchInAppNotificationsJob
+import notification.observeFetchNotificationsJob
 
 /**
  * Starts from InAppNotificationsViewState.EMPTY. The observing job is launched once, when the view
  * model is created.
  */
 class InAppNotificationsViewModel(
-    private val repository: InAppNotificationsRepository,
+    internal val inAppNotificationsRepository: InAppNotificationsRepository,
 ) : BaseViewModel<InAppNotificationsViewState, InAppNotificationEvent>() {
 
     override fun createInitialState(): InAppNotificationsViewState = InAppNotificationsViewState.EMPTY
@@ -20,9 +23,9 @@ class InAppNotificationsViewModel(
      * Keep this above init: Kotlin runs property initializers and init blocks in textual order,
      * and init reads events.
      */
-    private val events = MutableSharedFlow<Unit>()
+    internal val fetchTrigger = MutableSharedFlow<Unit>()
     init {
-        viewModelScope.launch { ObserveFetchNotificationsJob(repository, events) }
+        viewModelScope.launch { observeFetchNotificationsJob() }
     }
 
     /**
@@ -32,10 +35,10 @@ class InAppNotificationsViewModel(
     override fun onEvent(event: InAppNotificationEvent) {
         when (event) {
             is InAppNotificationEvent.AcknowledgeInAppNotification -> viewModelScope.launch {
-                AcknowledgeInAppNotificationJob(repository, event.notificationId)
+                acknowledgeInAppNotificationJob(event.notificationId)
             }
             is InAppNotificationEvent.DismissInAppNotifications -> viewModelScope.launch {
-                FetchInAppNotificationsJob(repository)
+                fetchInAppNotificationsJob()
             }
         }
     }
