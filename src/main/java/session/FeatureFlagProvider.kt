@@ -5,11 +5,12 @@ import androidx.preference.PreferenceManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import preferences.ILocalSettingsPreferences
 
 class FeatureFlagProvider(
     context: Context,
     protected val sessionTokenRepository: SessionTokenRepository
-) {
+) : ILocalSettingsPreferences {
     /**
      * Starts empty and is filled in init before any flag flow is built.
      */
@@ -19,7 +20,7 @@ class FeatureFlagProvider(
     val userFeedbackV2: Flow<Boolean>
     val limitOrdersAndOrdersRefactor: Flow<Boolean>
     val accountCharting: Flow<Boolean>
-    val showDiscoverPage: Flow<Boolean>
+    override val showDiscoverPage: Flow<Boolean>
     val transfers: Flow<Boolean>
     val cyreTix: Flow<Boolean>
     val pushNotifications: Flow<Boolean>

@@ -20,7 +20,7 @@ class DiscoverScreenComposable(
     DiscoverHeader(
       tabs = tabs,
       selectedTab = selectedTab,
-      onRetry = onRetry,
+      openSearch = onRetry,
       onTabSelected = onTabSelected
     )
   }

@@ -1,12 +1,12 @@
 package app.discover
 
-import app.discover2.DiscoverCategoryProduct
+import app.discover2.DiscoverGroup
 import com.bralatro.mobile.android.invest.presentation.features.discover.GroupIdSelector
 
 /**
  * Maps a list index to the selector's key for that product.
  */
-class IndexedProductMapper(private val items: List<DiscoverCategoryProduct>, private val mapper: GroupIdSelector) :
+class IndexedProductMapper(private val items: List<DiscoverGroup>, private val mapper: GroupIdSelector) :
     (Int) -> Any {
 
     override fun invoke(index: Int): Any {

@@ -7,7 +7,7 @@ suspend fun DiscoverViewModel.loadProductCategoriesCoroutine() {
     copy(isLoading = true, isError = false)
   }
 
-  marketDataSource.productCategories().run {
+  marketDataRepo.productCategories().run {
     // Cleared before branching, so loading ends whether the fetch succeeds or fails.
     setState {
       copy(isLoading = false)

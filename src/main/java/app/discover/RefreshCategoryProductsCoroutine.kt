@@ -1,13 +1,13 @@
 package app.discover
 
 import app.discover2.DiscoverCategory
-import app.discover2.DiscoverCategoryGroup
+import app.discover2.DiscoverGroup
 import com.bralatro.mobile.android.invest.presentation.features.discover.DiscoverViewModel
 
 fun DiscoverViewModel.refreshCategoryProductsCoroutine() {
   // Reloads the selected tab's groups only when no category with products is still empty
   val tab = uiState.value.selectedTab
-  val groups: List<DiscoverCategoryGroup> = tab?.groups.orEmpty()
+  val groups: List<DiscoverGroup> = tab?.groups.orEmpty()
   val categories: List<DiscoverCategory.CategoryWithProducts> = groups
     .flatMap { group ->
       group.categories.filterIsInstance<DiscoverCategory.CategoryWithProducts>()

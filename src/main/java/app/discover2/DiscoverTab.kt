@@ -11,19 +11,19 @@ data class DiscoverTab(
     /**
      * The title is the enum name of id, while label is returned as the detail.
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         return id.name
     }
 
-    override fun getSubtitle(): String? {
-        return null
+    override val subtitle: String get() {
+        return ""
     }
 
-    override fun getDetail(): String {
+    override val detail: String get() {
         return label
     }
 
-    override fun getCount(): Int? {
+    override val count: Int? get() {
         return null
     }
 

@@ -3,22 +3,23 @@ package app.discover2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
-import sp.s0_2
+import kotlinx.coroutines.Dispatchers
 
-class GroupCategoryProductsUseCase {
+class GroupCategoryProductsSuspendLambda(
+    private val useCase: GroupCategoryProductsUseCase
+) : suspend (DiscoverCategory.CategoryWithProducts) -> Flow<DiscoverCategory.CategoryWithProducts> {
     /**
-     * Each category becomes its own inner flow. Nothing is fetched here.
+     * Each category becomes its own inner flow.
      */
-    operator fun invoke(
-        categories: Flow<DiscoverCategory.CategoryWithProducts>
-    ): Flow<Flow<DiscoverCategory.CategoryWithProducts>> =
-        categories.map { category -> loadCategoryProducts(category) }
+    override suspend fun invoke(
+        category: DiscoverCategory.CategoryWithProducts
+    ): Flow<DiscoverCategory.CategoryWithProducts> =
+        loadCategoryProducts(category)
 
     private fun loadCategoryProducts(
         category: DiscoverCategory.CategoryWithProducts
     ): Flow<DiscoverCategory.CategoryWithProducts> = flow {
-        // The category is re-emitted unchanged, in the context s0_2.b.
-        emit(category)
-    }.flowOn(s0_2.b)
+        // Products (when missing), then details, load on Dispatchers.IO.
+        LoadCategoryProductsCoroutine(category, useCase)(this)
+    }.flowOn(Dispatchers.IO)
 }

@@ -1,6 +1,7 @@
 package app.discover2
 
 import app.chart.PriceChartDataRepository
+import app.discover2.DiscoverCategory.CategoryWithProducts
 import app.model.WidgetType
 import app.products.ProductsRepository
 import app.products.applyBatchPrices

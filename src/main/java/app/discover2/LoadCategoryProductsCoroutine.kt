@@ -1,5 +1,6 @@
 package app.discover2
 
+import app.discover2.DiscoverCategory.CategoryWithProducts
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class LoadCategoryProductsCoroutine(

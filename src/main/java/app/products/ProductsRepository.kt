@@ -25,6 +25,7 @@ import invest.product.AccountQualifier
 import invest.product.Product
 import invest.product.ProductStatus
 import invest.product.ProductStatusPosition
+import recents.IRecentSearchesUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -44,7 +45,7 @@ class ProductsRepository(
     private val pricePlanRepository: PricePlanRepository,
     private val userCoroutineScope: UserCoroutineScope,
     private val networkErrorRetryStrategy: NetworkErrorRetryStrategy,
-) {
+) : IRecentSearchesUseCase {
 
     private val productStatusCache = CacheBuilder.newBuilder()
         .b(PRICE_TTL, TimeUnit.SECONDS)
@@ -258,7 +259,7 @@ class ProductsRepository(
         }
     }
 
-    suspend fun search(query: String): Result<List<Product>> {
+    override suspend fun search(query: String): Result<List<Product>> {
         return runCatchingCancellable {
             withRetry(networkErrorRetryStrategy) {
                 // The mapping to Product runs once, after withRetry returns, so it is not retried.

@@ -4,6 +4,7 @@ import app.auth.InvestApi
 import app.core.runCatchingCancellable
 import app.retry.withRetry
 import app.priceplan.PricePlan
+import instruments.IInstrumentSearchUseCase
 import app.retry.NetworkErrorRetryStrategy
 import app.retry.OfflineRetryStrategy
 import com.bralatro.mobile.android.invest.data.api.model.ChangePricePlanResponseDTO
@@ -31,7 +32,7 @@ class PricePlanRepository(
     private val networkErrorRetryStrategy: NetworkErrorRetryStrategy,
     private val offlineNetworkErrorRetryStrategy: OfflineRetryStrategy,
     userCoroutineScope: UserCoroutineScope
-) {
+) : IInstrumentSearchUseCase {
 
     /**
      * Null only means nothing has been fetched yet. The flows below filter it out, so subscribers
@@ -61,7 +62,7 @@ class PricePlanRepository(
      * A failed or not-yet-loaded current plan reads as TIER10, which is also the value before the
      * first emission.
      */
-    val currentTierFlow: StateFlow<PlanId> =
+    override val currentTierFlow: StateFlow<PlanId> =
         currentPricePlanFlow
             .map { it.getOrNull()?.planId ?: PlanId.TIER10 }
             .stateIn(userCoroutineScope, SharingStarted.WhileSubscribed(5000), PlanId.TIER10)

@@ -2,7 +2,7 @@ package search.observe
 
 import com.bralatro.mobile.android.invest.presentation.features.search.SearchViewModel
 
-private suspend fun handleSearchEvents(event: SearchEvent, viewModel: SearchViewModel) {
+internal suspend fun handleSearchEvents(event: SearchEvent, viewModel: SearchViewModel) {
     when (event) {
         is SearchEvent.SearchTermEvent -> {
             // State is updated before emitting, so anything reacting to the emission reads the new
@@ -12,7 +12,7 @@ private suspend fun handleSearchEvents(event: SearchEvent, viewModel: SearchView
         }
 
         is SearchEvent.ClearSearchEvent -> {
-            val clearedSearch = viewModel.viewState.value.searchTerm
+            val clearedSearch = viewModel.uiState.value.searchTerm
             viewModel.eventChannel2.emit(clearedSearch)
         }
     }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.firstOrNull
 /**
  * Reads only the first emission; later flag changes are ignored.
  */
-private suspend fun observeDiscoverFeatureFlag(viewModel: SearchViewModel) {
-    val isDiscoverEnabled = viewModel.settingsRepository.discoverFeatureFlag.firstOrNull()
+internal suspend fun observeDiscoverFeatureFlag(viewModel: SearchViewModel) {
+    val isDiscoverEnabled = viewModel.settingsRepository.showDiscoverPage.firstOrNull()
 
     // An empty flow or null leaves discover disabled.
     viewModel.setState { copy(isDiscoverEnabled = isDiscoverEnabled ?: false) }

@@ -30,7 +30,7 @@ internal suspend fun CoroutineScope.observeSearch(model: SearchViewModel) {
 
 
     // drop(1) skips the first terms emission; only later changes trigger a search.
-    val searchTerms = SearchFlow(model.searchUseCase.terms.drop(1), model)
+    val searchTerms = SearchFlow(model.searchUseCase.currentTierFlow.drop(1), model)
     val searchResults = merge(searchTerms, clearSearchTerm)
     // A newer query cancels a search still running, so stale results never land.
     val r = searchResults.mapLatest { query: String ->

@@ -34,11 +34,10 @@ class CategoryItemsBuilder(
         ) { index ->
             DiscoverGroupItemContent(
                 groups = groups,
-                index = index,
                 onOpenCategory = onOpenCategory,
                 onOpenAssetDetails = onOpenAssetDetails,
                 changedFlags = changedFlags,
-            )
+            ).Content(index)
         }
     }
 }

@@ -36,7 +36,7 @@ fun DiscoverContentLambda(
         categoriesState.value.isError -> ErrorWithRetry(
             title = "",
             subtitle = stringResource(R.string.discover_categories_error),
-            onRetry = { viewModel.handleEvent(DiscoverEvent.Retry) },
+            retry = { viewModel.setEvent(DiscoverEvent.Retry) },
         )
 
         else -> HorizontalPager(

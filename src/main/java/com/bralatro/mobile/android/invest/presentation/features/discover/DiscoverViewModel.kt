@@ -8,8 +8,8 @@ import app.discover2.GroupCategoryProductsUseCase
 import com.bralatro.mobile.android.invest.presentation.common.core.StateEventViewModel as BaseViewModel
 import core.isGroupTab
 import app.discover.DiscoverViewState
-import app.discover.LoadProductCategoriesCoroutine
-import app.discover.RefreshCategoryProductsCoroutine
+import app.discover.loadProductCategoriesCoroutine
+import app.discover.refreshCategoryProductsCoroutine
 import app.discover.SelectTabState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asFlow
@@ -20,27 +20,27 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.products.ProductsRepository
-import util.transformIf
+import presentation.util.transformIf
 
 class DiscoverViewModel(
     val marketDataRepo: ProductsRepository,
     val discoverRepository: GroupCategoryProductsUseCase,
 ) : BaseViewModel<DiscoverViewState, DiscoverEvent>() {
     init {
-        viewModelScope.launch(block = LoadProductCategoriesCoroutine(this))
+        viewModelScope.launch { loadProductCategoriesCoroutine() }
     }
 
     override fun onEvent(event: DiscoverEvent) {
         when (event) {
-            is DiscoverEvent.RefreshEvent -> {
-                viewModelScope.launch(block = LoadProductCategoriesCoroutine(this))
+            is DiscoverEvent.RefreshCategoryProducts -> {
+                viewModelScope.launch { loadProductCategoriesCoroutine() }
             }
-            is DiscoverEvent.RetryEvent -> {
+            is DiscoverEvent.Retry -> {
                 if (!uiState.value.isLoading && !uiState.value.isError) {
-                    viewModelScope.launch(Dispatchers.IO, block = RefreshCategoryProductsCoroutine(this))
+                    viewModelScope.launch(Dispatchers.IO) { refreshCategoryProductsCoroutine() }
                 }
             }
-            is DiscoverEvent.GroupSelectedEvent -> {
+            is DiscoverEvent.SelectTab -> {
                 // An out-of-range index yields a null tab, which later falls back to an empty
                 // group list.
                 val newTab = uiState.value.tabs.elementAtOrNull(event.tabIndex)

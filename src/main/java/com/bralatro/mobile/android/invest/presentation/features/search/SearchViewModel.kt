@@ -10,32 +10,32 @@ import app.presentation.core.ViewEffect
 import recents.IRecentSearchesUseCase
 import search.observe.SearchEvent
 import search.observe.SearchViewState
-import search.handleSearchEventsSuspend
-import search.observeDiscoverFlagSuspend
-import search.observeSearchCoroutine
+import search.observe.handleSearchEvents
+import search.observe.observeDiscoverFeatureFlag
+import search.observe.observeSearch
 
 internal class SearchViewModel(
-    private val searchUseCase: IInstrumentSearchUseCase,
-    private val recentSearches: IRecentSearchesUseCase,
-    private val settingsRepository: ILocalSettingsPreferences,
+    internal val searchUseCase: IInstrumentSearchUseCase,
+    internal val recentSearches: IRecentSearchesUseCase,
+    internal val settingsRepository: ILocalSettingsPreferences,
 ) : BaseViewModel<SearchEvent, SearchViewState, ViewEffect>() {
 
-    private val eventChannel = MutableSharedFlow<Any>()
+    internal val eventChannel2 = MutableSharedFlow<String>()
 
     override fun createInitialState(): SearchViewState = SearchViewState.EMPTY
 
     init {
         viewModelScope.launch {
-            observeSearchCoroutine()
+            observeSearch(this@SearchViewModel)
         }
         viewModelScope.launch {
-            observeDiscoverFlagSuspend()
+            observeDiscoverFeatureFlag(this@SearchViewModel)
         }
     }
 
-    override fun handleEvent(event: SearchEvent) {
+    override fun onEvent(event: SearchEvent) {
         viewModelScope.launch {
-            handleSearchEventsSuspend(event)
+            handleSearchEvents(event, this@SearchViewModel)
         }
     }
 }

@@ -1,0 +1,7 @@
+package preferences
+
+import kotlinx.coroutines.flow.Flow
+
+interface ILocalSettingsPreferences {
+    val showDiscoverPage: Flow<Boolean>
+}

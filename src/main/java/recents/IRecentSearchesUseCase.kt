@@ -1,0 +1,7 @@
+package recents
+
+import invest.product.Product
+
+interface IRecentSearchesUseCase {
+    suspend fun search(query: String): Result<List<Product>>
+}
