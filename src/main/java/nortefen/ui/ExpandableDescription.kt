@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
-import app.skeleton.SkeletonLoader
+import app.skeleton.SkeletonContent as SkeletonLoader
 import app.ui.animation.FadingAnimatedVisibility
 import app.ui.components.Card as ClickableCard
 import app.ui.components.TextButton

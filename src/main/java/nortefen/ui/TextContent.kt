@@ -12,7 +12,7 @@ fun TextContent(
     modifier: Modifier,
     text: String
 ) = AssetDetailsNote(
-    index = index,
+    count = index,
     modifier = modifier,
-    properties = text
+    note = text
 )

@@ -21,9 +21,9 @@ class ElementItemContent(
         val item = elements[itemIndex]
         WidgetElement(
             widget = item,
-            onAction = openDestination,
-            openDestination = dismiss,
-            isVisible = resolveListPosition,
+            openDestination = openDestination,
+            dismiss = dismiss,
+            isTermDefinitionAvailable = resolveListPosition,
         )
     }
 }

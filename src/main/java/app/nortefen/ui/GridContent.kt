@@ -12,6 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
+import app.ui.components.Card as KCard
+import app.ui.components.LabelText
 import com.bralatro.mobile.android.invest.domain.nortefen.model.Grid
 
 /**
@@ -45,7 +47,7 @@ fun renderGrid(
             // with unbounded height throws. An 800 dp tall screen gives a cap of 8000 dp.
             // GridCells.Fixed rejects a column count below 1.
             LazyVerticalGrid(
-                columns = GridCells.Fixed(grid.columns),
+                columns = GridCells.Fixed(grid.numberOfColumns),
                 modifier = Modifier
                     .fillMaxWidth()
                     .sizeIn(maxHeight = height),
@@ -56,8 +58,8 @@ fun renderGrid(
                 GridItemsBuilder(
                     grid = grid,
                     openDestination = openDestination,
-                    dismiss = dismiss,
-                    isTermDefinitionAvailable = isTermDefinitionAvailable
+                    dismiss = dismiss ?: {},
+                    resolveListPosition = isTermDefinitionAvailable
                 )
             }
         }

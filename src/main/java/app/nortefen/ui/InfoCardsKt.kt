@@ -61,7 +61,7 @@ internal fun InfoCards(
                     .height(64.dp)
                     .fillMaxWidth(),
             ) {
-                InfoCardContent(name = it, onClick = onClick)
+                InfoCardContent(property = it, onClick = onClick)
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.bralatro.mobile.android.invest.domain.nortefen.model.Link
+import com.bralatro.mobile.android.invest.domain.nortefen.model.LegacyButton as Link
 import app.ui.components.LinkButton
 
 @Composable

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import androidx.navigation.compose.r_2
+import presentation.util.orZero
 import app.nortefen.model.Orientation
 import app.nortefen.model.WidgetIdentity
 import app.nortefen.model.WidgetSection
@@ -60,7 +60,7 @@ fun showElementRow(
                 item.id + index
             },
             contentType = { index, item ->
-                item.name
+                item.type
             },
             itemContent = { index, item ->
                 WidgetElement(
@@ -85,10 +85,9 @@ fun PrileLinContent(
     // A missing direction becomes horizontal and missing elements become an empty list, so
     // StackContent always gets a list. Padding is never set here, so no inner padding is applied.
     val stack = Stack(
-        name = prileLin.name,
         type = prileLin.type,
         stackDirection = prileLin.stackDirection ?: Orientation.HORIZONTAL,
-        spacing = r_2.i(prileLin.spacing),
+        spacing = prileLin.spacing.orZero(),
         elements = prileLin.elements ?: emptyList(),
         scrollable = prileLin.scrollable,
         color = prileLin.color,

@@ -1,0 +1,3 @@
+package presentation.util
+
+fun Int?.orZero(): Int = this ?: 0
