@@ -66,10 +66,10 @@ fun renderFailure(
                     // FUND is checked first, so a fund order gets the fund header whatever its
                     // order type or direction. Any other order type throws during composition.
                     assetClass == AssetClass.FUND -> stringResource(R.string.order_ticket_fund_order_failed)
-                    orderType == OrderType.LIMIT_ORDER || orderType == OrderType.STOP_ORDER -> {
+                    orderType == OrderType.LIMIT_ORDER_BY_VALUE || orderType == OrderType.LIMIT_ORDER_BY_QUANTITY -> {
                         stringResource(R.string.order_ticket_limit_order_failed_header)
                     }
-                    orderType == OrderType.MARKET_ORDER || orderType == OrderType.MARKET_ORDER_BY_VALUE -> {
+                    orderType == OrderType.MARKET_ORDER_BY_QUANTITY || orderType == OrderType.MARKET_ORDER_BY_VALUE -> {
                         when (tradeDirection) {
                             TradeDirection.BUY -> stringResource(R.string.order_ticket_buy_trade_failed_header)
                             TradeDirection.SELL -> stringResource(R.string.order_ticket_sell_trade_failed_header)
@@ -80,7 +80,7 @@ fun renderFailure(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 16.dp),
-                fontWeight = FontWeight.h,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
 
@@ -88,10 +88,10 @@ fun renderFailure(
             // direction.
             val failMessage = when {
                 assetClass == AssetClass.FUND -> stringResource(R.string.order_ticket_fund_order_failed_message)
-                orderType == OrderType.LIMIT_ORDER || orderType == OrderType.STOP_ORDER -> {
+                orderType == OrderType.LIMIT_ORDER_BY_VALUE || orderType == OrderType.LIMIT_ORDER_BY_QUANTITY -> {
                     stringResource(R.string.order_ticket_limit_order_failed_message)
                 }
-                orderType == OrderType.MARKET_ORDER || orderType == OrderType.MARKET_ORDER_BY_VALUE -> {
+                orderType == OrderType.MARKET_ORDER_BY_QUANTITY || orderType == OrderType.MARKET_ORDER_BY_VALUE -> {
                     stringResource(R.string.order_ticket_market_order_failed_message)
                 }
                 else -> throw NoWhenBranchMatchedException()

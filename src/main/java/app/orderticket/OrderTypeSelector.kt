@@ -64,17 +64,17 @@ fun OrderTypeOptions(selected: OrderType, isLimitOrdersEnabled: Boolean, isMarke
         // A disabled row still shows as selected when selected matches, so an earlier market
         // choice stays visible.
         ChoiceRow(
-            text = stringResource(R.string.order_ticket_option_trade_by_value),
+            label = stringResource(R.string.order_ticket_option_trade_by_value),
             selected = selected == OrderType.MARKET_ORDER_BY_VALUE,
             enabled = isMarketOpen,
-            onClick = { onSelected(OrderType.MARKET_ORDER_BY_VALUE) },
+            onSelected = { onSelected(OrderType.MARKET_ORDER_BY_VALUE) },
             modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
         )
         ChoiceRow(
-            text = stringResource(R.string.order_ticket_option_trade_by_quantity),
+            label = stringResource(R.string.order_ticket_option_trade_by_quantity),
             selected = selected == OrderType.MARKET_ORDER_BY_QUANTITY,
             enabled = isMarketOpen,
-            onClick = { onSelected(OrderType.MARKET_ORDER_BY_QUANTITY) }
+            onSelected = { onSelected(OrderType.MARKET_ORDER_BY_QUANTITY) }
         )
 
 
@@ -94,15 +94,15 @@ fun OrderTypeOptions(selected: OrderType, isLimitOrdersEnabled: Boolean, isMarke
             )
             // There is no enabled argument here, so the limit rows do not depend on isMarketOpen.
             ChoiceRow(
-                text = stringResource(R.string.order_ticket_option_trade_by_value),
+                label = stringResource(R.string.order_ticket_option_trade_by_value),
                 selected = selected == OrderType.LIMIT_ORDER_BY_VALUE,
-                onClick = { onSelected(OrderType.LIMIT_ORDER_BY_VALUE) },
+                onSelected = { onSelected(OrderType.LIMIT_ORDER_BY_VALUE) },
                 modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
             )
             ChoiceRow(
-                text = stringResource(R.string.order_ticket_option_trade_by_quantity),
+                label = stringResource(R.string.order_ticket_option_trade_by_quantity),
                 selected = selected == OrderType.LIMIT_ORDER_BY_QUANTITY,
-                onClick = { onSelected(OrderType.LIMIT_ORDER_BY_QUANTITY) },
+                onSelected = { onSelected(OrderType.LIMIT_ORDER_BY_QUANTITY) },
                 modifier = Modifier.padding(bottom = 8.dp)
             )
         }

@@ -18,13 +18,13 @@ class OrderTypeSelectorViewModel(
 
     init {
         val productId: String = requireNotNull(savedStateHandle["product_id"])
-        val marketOpen = productRepository.observeProduct(productId, null)
-            .map { result -> result.getOrNull()?.isMarketOpen }
+        val marketOpen = productRepository.productStatusFlow(productId, null)
+            .map { result -> result.getOrNull()?.isMarketOpen ?: false }
             .distinctUntilChanged()
         // A failed or missing product counts as closed.
-        observe(marketOpen.onEach { isOpen -> setState { copy(isMarketOpen = isOpen == true) } })
+        marketOpen.onEach { isOpen -> setState { copy(isMarketOpen = isOpen == true) } }.observe()
         viewModelScope.launch {
-            featureFlagProvider.observeLimitOrdersEnabled().collect { enabled ->
+            featureFlagProvider.limitOrdersAndOrdersRefactor.collect { enabled ->
                 setState { copy(isLimitOrdersEnabled = enabled) }
             }
         }

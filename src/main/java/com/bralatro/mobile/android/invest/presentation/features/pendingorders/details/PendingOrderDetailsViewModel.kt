@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.presentation.core.ViewEvent
 import app.systemstatus.SystemStatusRepository
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.StateViewModel
 import kotlinx.coroutines.launch
 import orders.OrdersRepository
 import strings.StringProvider
@@ -17,7 +17,7 @@ internal class PendingOrderDetailsViewModel(
     private val ordersRepository: OrdersRepository,
     private val systemStatusRepository: SystemStatusRepository,
     private val stringProvider: StringProvider,
-) : BaseViewModel() {
+) : StateViewModel<PendingOrderDetailsViewState>() {
 
     /**
      * A missing navigation argument fails construction with IllegalArgumentException.
@@ -34,7 +34,7 @@ internal class PendingOrderDetailsViewModel(
 
     override fun createInitialState() =
         PendingOrderDetailsViewState.EMPTY.copy(
-            isWaitingForOrderDetails = true,
+            isLoadingOrderDetails = true,
             addLinkToAssetDetails = addLinkToAssetDetails,
         )
 
