@@ -42,7 +42,6 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.compose.r_2
 import app.charges.Charges
 import app.companylogo.CompanyLogo
 import app.documents.model.ContractNoteDocument
@@ -62,16 +61,16 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.termdefinition.TermDefinitionViewModel
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.termdefinition.TermDefinitionViewState
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState as OrderTicketState
-import nortefen.ui.PropertyFormatter
+import nortefen.ui.formatValue
 import invest.product.AssetClass
 import invest.product.Product as Product2
 import money.Currencies
 import money.Money
 import presentation.util.AmountFormatter
-import presentation.util.FadeInVisibility
+import presentation.util.AnimatedVisibilityPanel as FadeInVisibility
 import presentation.util.format
-import presentation.util.formatQuantity
-import presentation.util.parseInt
+import presentation.util.formatDecimal as formatQuantity
+import presentation.util.pluralIndex as parseInt
 import presentation.util.updateIf
 import trading.order.OrderDetails
 import trading.order.OrderOutcome
@@ -125,7 +124,7 @@ private fun CostsSection(
             }
             // When collapsed, only the header row is drawn.
             if (expanded) {
-                val totalCosts = PropertyFormatter.formatValue(charges.totalCosts)
+                val totalCosts = charges.totalCosts.formatValue()
                 val fxRate = charges.fxRate
                 // fxRate is parsed as a number only to choose the wording. A rate that parses and
                 // is neither 1.0 nor 0.0, such as "1.2634", gets the FX sentence. "1.0", "0" or
@@ -161,7 +160,7 @@ private fun CostsSection(
                     InfoRow(
                         modifier = Modifier.padding(top = 8.dp),
                         label = dynamicProperty.label.orEmpty(),
-                        value = PropertyFormatter.formatValue(dynamicProperty),
+                        value = dynamicProperty.formatValue(),
                         subtitle = dynamicProperty.percentageValue?.let { "($it)" },
                         bold = true,
                     )
@@ -173,7 +172,7 @@ private fun CostsSection(
                                 top = 8.dp,
                             ),
                             label = dynamicProperty2.label.orEmpty(),
-                            value = PropertyFormatter.formatValue(dynamicProperty2),
+                            value = dynamicProperty2.formatValue(),
                         )
                     }
                 }
@@ -183,7 +182,7 @@ private fun CostsSection(
                     text = buildAnnotatedString {
                         // The second paragraph embeds the formatted illustrative five-year value
                         // without charges.
-                        val p2 = PropertyFormatter.formatValue(charges.illustrativeFiveYearValueWithoutCharges)
+                        val p2 = charges.illustrativeFiveYearValueWithoutCharges.formatValue()
                         append(stringResource(R.string.order_ticket_costs_p2, p2))
 
                         append("\n\n")
@@ -290,8 +289,8 @@ private fun CostBreakdown(
                         ),
                         value = stringResource(
                             R.string.order_ticket_fx_conversion_rate,
-                            product?.let { r_2.c(it.currency) } ?: "",
-                            accountSelected?.walletCurrency?.let { r_2.c(it) } ?: "",
+                            product?.let { it.currency.symbol } ?: "",
+                            accountSelected?.walletCurrency?.let { it.symbol } ?: "",
                             orderQuote.fxRate,
                         ),
                     )
@@ -304,7 +303,7 @@ private fun CostBreakdown(
                 modifier = Modifier.padding(top = if (orderTicketState.showFXRates) 8.dp else 0.dp),
                 label = resources.getQuantityString(
                     R.plurals.order_ticket_value_of_shares,
-                    r_2.i(orderDetails?.quantity?.parseInt()),
+                    orderDetails?.quantity?.parseInt() ?: 0,
                 ).formatEstimate(
                     orderType,
                     isToTransformate = true,
@@ -419,8 +418,8 @@ private fun OrderAmountRows(
                         .formatEstimate(orderTicketState.orderType, isToTransformate = false),
                     value = stringResource(
                         R.string.order_ticket_fx_conversion_rate,
-                        product?.let { r_2.c(it.currency) } ?: "",
-                        accountSelected?.walletCurrency?.let { r_2.c(it) } ?: "",
+                        product?.let { it.currency.symbol } ?: "",
+                        accountSelected?.walletCurrency?.let { it.symbol } ?: "",
                         orderTicketState.costsAndCharges?.getOrderQuote()?.fxRate.orEmpty(),
                     ),
                     bold = true,
@@ -862,7 +861,7 @@ private fun PlaceOrderButton(
             false
         }
         val symbol = product?.tickerSymbol
-        val currencyCode = if (product != null) r_2.c(product.currency) else null
+        val currencyCode = if (product != null) product.currency.symbol else null
 
         val direction = orderTicketState.tradeDirection
         val text = if (orderTicketState.assetClass == AssetClass.FUND) {

@@ -1,6 +1,7 @@
 package app.orderticket
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.AnnotatedString
 import app.documents.model.ContractNoteDocument
 
 /**
@@ -8,15 +9,15 @@ import app.documents.model.ContractNoteDocument
  */
 class OrderTicketInputWrapper(
     val title: String,
-    val textStyle: d2.b_2,
+    val textStyle: AnnotatedString,
     val onValueChange: (ContractNoteDocument) -> Unit
 ) {
     @Composable
     operator fun invoke() {
         ClickableAnnotatedText(
-            title = title,
-            textStyle = textStyle,
-            onValueChange = onValueChange
+            productDocumentUrl = title,
+            text = textStyle,
+            onDocumentClick = onValueChange
         )
     }
 }

@@ -1,7 +1,6 @@
 package app.orderticket
 
 import androidx.compose.ui.text.AnnotatedString
-import document.createDocumentViewState
 import app.documents.model.ContractNoteDocument
 
 class ShowRiskDocumentsAction(
@@ -16,16 +15,16 @@ class ShowRiskDocumentsAction(
         val riskDocumentUrl = documents.getStringAnnotations("risks_of_investing", code, code).firstOrNull()
         // The risk annotation is checked first, so it wins when both annotations cover the offset.
         when {
-            riskDocumentUrl != null -> createDocumentViewState(
-                url = "risks_of_investing",
-                documentSource = ContractNoteDocument.DocumentSourceType.ACCOUNT_DOCUMENT
+            riskDocumentUrl != null -> ContractNoteDocument(
+                documentId = "risks_of_investing",
+                documentType = ContractNoteDocument.DocumentSourceType.MIFID_IRD
             )
 
             // A product document opens only with a kid_document annotation and a non-null URL;
             // otherwise nothing happens.
-            documents.getStringAnnotations("kid_document", code, code).firstOrNull() != null && productDocumentUrl != null -> createDocumentViewState(
-                url = productDocumentUrl,
-                documentSource = ContractNoteDocument.DocumentSourceType.PRODUCT_DOCUMENT
+            documents.getStringAnnotations("kid_document", code, code).firstOrNull() != null && productDocumentUrl != null -> ContractNoteDocument(
+                documentId = productDocumentUrl,
+                documentType = ContractNoteDocument.DocumentSourceType.KIID
             )
 
             else -> null
