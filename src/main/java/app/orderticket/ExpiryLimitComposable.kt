@@ -45,8 +45,8 @@ class ExpiryLimitComposable(
                     text = stringResource(R.string.order_ticket_set_expiry_limit),
                     modifier = Modifier.weight(1f),
                     color = MaterialTheme.colors.onBackground,
-                    fontWeight = FontWeight.f,
-                    style = MaterialTheme.typography.h
+                    fontWeight = FontWeight.Normal,
+                    style = MaterialTheme.typography.subtitle2
                 )
                 ToggleIndicator(enabled = enabled)
             }
@@ -63,10 +63,10 @@ class ExpiryLimitComposable(
                     colorFilter = ColorFilter.tint(MaterialTheme.colors.secondary)
                 )
                 Text(
-                    text = expiryLimitLabel(viewState),
+                    text = viewState.label(),
                     modifier = Modifier.padding(start = 8.dp),
                     color = MaterialTheme.colors.secondary,
-                    style = MaterialTheme.typography.h
+                    style = MaterialTheme.typography.subtitle2
                 )
             }
         }

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.charges.Charges
-import app.companylogo.CompanyLogo
+import app.companylogo.BrandLogo
 import app.documents.model.ContractNoteDocument
 import app.nortefen.model.ButtonStyle
 import termdefinition.LoadTermDefinitionViewEvent
@@ -69,6 +69,7 @@ import money.Money
 import presentation.util.AmountFormatter
 import presentation.util.AnimatedVisibilityPanel as FadeInVisibility
 import presentation.util.format
+import presentation.util.formatDate
 import presentation.util.formatDecimal as formatQuantity
 import presentation.util.pluralIndex as parseInt
 import presentation.util.updateIf
@@ -218,7 +219,7 @@ fun MutualFundExecutionDisclaimer(
 ) {
     val termDefinitionViewModel: TermDefinitionViewModel = hiltViewModel()
 
-    val viewState = termDefinitionViewModel.observeState().collectAsStateWithLifecycle()
+    val viewState = termDefinitionViewModel.uiState.collectAsStateWithLifecycle()
 
     // The confirmation and review screens load different definition texts.
     val definitionKey = if (isOrderConfirmation(orderTicketState))
@@ -346,7 +347,7 @@ private fun CostBreakdown(
                 InfoRow(
                     modifier = Modifier.padding(top = 8.dp),
                     label = stringResource(R.string.order_ticket_limit_order_expiry),
-                    value = orderTicketState.orderExpiryLimit.expiryLimitLabel(),
+                    value = orderTicketState.orderExpiryLimit.label(),
                 )
             }
 
@@ -403,7 +404,7 @@ private fun OrderAmountRows(
             // reads as part of the price row above.
             orderDetails?.priceDate?.let {
                 Text(
-                    text = stringResource(R.string.order_ticket_price_from, AmountFormatter.formatDate(it)),
+                    text = stringResource(R.string.order_ticket_price_from, formatDate(it)),
                     color = MaterialTheme.colors.secondary,
                     style = MaterialTheme.typography.body2,
                 )
@@ -499,9 +500,9 @@ fun ReviewOrder(
     // An error takes precedence over the result only while no execution is pending. With an error
     // and a pending execution, the scaffold below shows the in-progress message instead. When
     // assetClass is null, the error and result branches draw nothing.
-    if (orderTicketViewState.hasError && !orderTicketViewState.isExecutionPending) {
+    if (orderTicketViewState.isExecutionCompleted && !orderTicketViewState.isExecutionPending) {
         if (assetClass != null) {
-            OrderErrorContent(
+            renderFailure(
                 assetClass,
                 orderTicketViewState.orderType,
                 orderTicketViewState.tradeDirection,
@@ -510,7 +511,7 @@ fun ReviewOrder(
         }
     } else if (orderTicketViewState.showResult) {
         if (assetClass != null) {
-            OrderResultContent(assetClass, { orderResultAcknowledged() })
+            UnknownOrderStatusContent(assetClass, { orderResultAcknowledged() })
         }
     } else {
         val isExecutionPending = orderTicketViewState.isExecutionPending
@@ -609,7 +610,7 @@ internal fun OrderStatusHeader(
     ) {
         if (product != null) {
             if (!isConfirmation) {
-                CompanyLogo(
+                BrandLogo(
                     product.tickerSymbol,
                     product.exchange,
                     Modifier
@@ -817,7 +818,7 @@ internal fun OrderDetailsSection(
         // Charges are only shown while reviewing a buy order
         val charges = orderTicketState
             .takeIf { it.tradeDirection == TradeDirection.BUY && !isOrderConfirmation(it) }
-            ?.charges
+            ?.costsAndChagres
 
         // The currency code falls back to an empty string when there is no product.
         if (charges != null) {

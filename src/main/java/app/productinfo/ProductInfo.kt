@@ -4,7 +4,7 @@ import invest.product.AssetClass
 import invest.product.Product
 
 /** Funds get their own order summary rows. */
-fun isFund(product: Product): Boolean = product.assetClass == AssetClass.FUND
+fun isFund(product: Product?): Boolean = product?.assetClass == AssetClass.FUND
 
 /** The asset type shown before the exchange in the order summary. */
 fun assetTypeLabel(product: Product): String = when (product.assetClass) {
