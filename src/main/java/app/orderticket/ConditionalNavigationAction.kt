@@ -1,6 +1,6 @@
 package app.orderticket
 
-import app.navigation.AppNavigator
+import androidx.navigation.NavController as AppNavigator
 
 class ConditionalNavigationAction(
     private val navigator: AppNavigator,

@@ -1,6 +1,6 @@
 package app.orderticket
 
-import app.AppNavigator
+import androidx.navigation.NavController as AppNavigator
 import trading.order.TradeDirection
 
 class OpenOrderTicket(

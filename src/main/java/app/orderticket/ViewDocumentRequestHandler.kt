@@ -2,7 +2,7 @@ package app.orderticket
 
 import app.navigation.navigateToRoute
 import app.documents.model.ContractNoteDocument
-import q4.AppNavigator
+import androidx.navigation.NavController as AppNavigator
 
 class ViewDocumentRequestHandler(private val navController: AppNavigator) : (ContractNoteDocument) -> Unit {
     override fun invoke(request: ContractNoteDocument) {
