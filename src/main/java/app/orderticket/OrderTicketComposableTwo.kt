@@ -1,11 +1,14 @@
 package app.orderticket
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
 import app.navigation.SlideTransitionSpecs
 
 /**
  * Ignores the builder scope and always yields the exit-to-left slide.
  */
-object OrderTicketComposableTwo : (ScreenBuilder) -> Transition<Any?, Any?> {
-    override fun invoke(scope: ScreenBuilder): Transition<Any?, Any?> =
+object OrderTicketComposableTwo : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
         SlideTransitionSpecs.exitToLeft
 }

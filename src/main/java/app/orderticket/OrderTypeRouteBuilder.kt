@@ -7,5 +7,5 @@ import app.navigation.SlideTransitionSpecs
 /**
  * Ignores the back stack entries and always exits by sliding to the right.
  */
-private val OrderTypeRouteBuilder: s.q_2<NavBackStackEntry>.() -> ExitTransition =
+private val OrderTypeRouteBuilder: androidx.compose.animation.AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition =
     { SlideTransitionSpecs.exitToRight }
