@@ -42,9 +42,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.compose.r_2
 import app.charges.Charges
-import app.companylogo.CompanyLogo
+import app.companylogo.BrandLogo
 import app.documents.model.ContractNoteDocument
 import app.nortefen.model.ButtonStyle
 import termdefinition.LoadTermDefinitionViewEvent
@@ -62,16 +61,17 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.termdefinition.TermDefinitionViewModel
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.termdefinition.TermDefinitionViewState
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState as OrderTicketState
-import nortefen.ui.PropertyFormatter
+import nortefen.ui.formatValue
 import invest.product.AssetClass
 import invest.product.Product as Product2
 import money.Currencies
 import money.Money
 import presentation.util.AmountFormatter
-import presentation.util.FadeInVisibility
+import presentation.util.AnimatedVisibilityPanel as FadeInVisibility
 import presentation.util.format
-import presentation.util.formatQuantity
-import presentation.util.parseInt
+import presentation.util.formatDate
+import presentation.util.formatDecimal as formatQuantity
+import presentation.util.pluralIndex as parseInt
 import presentation.util.updateIf
 import trading.order.OrderDetails
 import trading.order.OrderOutcome
@@ -125,7 +125,7 @@ private fun CostsSection(
             }
             // When collapsed, only the header row is drawn.
             if (expanded) {
-                val totalCosts = PropertyFormatter.formatValue(charges.totalCosts)
+                val totalCosts = charges.totalCosts.formatValue()
                 val fxRate = charges.fxRate
                 // fxRate is parsed as a number only to choose the wording. A rate that parses and
                 // is neither 1.0 nor 0.0, such as "1.2634", gets the FX sentence. "1.0", "0" or
@@ -161,7 +161,7 @@ private fun CostsSection(
                     InfoRow(
                         modifier = Modifier.padding(top = 8.dp),
                         label = dynamicProperty.label.orEmpty(),
-                        value = PropertyFormatter.formatValue(dynamicProperty),
+                        value = dynamicProperty.formatValue(),
                         subtitle = dynamicProperty.percentageValue?.let { "($it)" },
                         bold = true,
                     )
@@ -173,7 +173,7 @@ private fun CostsSection(
                                 top = 8.dp,
                             ),
                             label = dynamicProperty2.label.orEmpty(),
-                            value = PropertyFormatter.formatValue(dynamicProperty2),
+                            value = dynamicProperty2.formatValue(),
                         )
                     }
                 }
@@ -183,7 +183,7 @@ private fun CostsSection(
                     text = buildAnnotatedString {
                         // The second paragraph embeds the formatted illustrative five-year value
                         // without charges.
-                        val p2 = PropertyFormatter.formatValue(charges.illustrativeFiveYearValueWithoutCharges)
+                        val p2 = charges.illustrativeFiveYearValueWithoutCharges.formatValue()
                         append(stringResource(R.string.order_ticket_costs_p2, p2))
 
                         append("\n\n")
@@ -219,7 +219,7 @@ fun MutualFundExecutionDisclaimer(
 ) {
     val termDefinitionViewModel: TermDefinitionViewModel = hiltViewModel()
 
-    val viewState = termDefinitionViewModel.observeState().collectAsStateWithLifecycle()
+    val viewState = termDefinitionViewModel.uiState.collectAsStateWithLifecycle()
 
     // The confirmation and review screens load different definition texts.
     val definitionKey = if (isOrderConfirmation(orderTicketState))
@@ -290,8 +290,8 @@ private fun CostBreakdown(
                         ),
                         value = stringResource(
                             R.string.order_ticket_fx_conversion_rate,
-                            product?.let { r_2.c(it.currency) } ?: "",
-                            accountSelected?.walletCurrency?.let { r_2.c(it) } ?: "",
+                            product?.let { it.currency.symbol } ?: "",
+                            accountSelected?.walletCurrency?.let { it.symbol } ?: "",
                             orderQuote.fxRate,
                         ),
                     )
@@ -304,7 +304,7 @@ private fun CostBreakdown(
                 modifier = Modifier.padding(top = if (orderTicketState.showFXRates) 8.dp else 0.dp),
                 label = resources.getQuantityString(
                     R.plurals.order_ticket_value_of_shares,
-                    r_2.i(orderDetails?.quantity?.parseInt()),
+                    orderDetails?.quantity?.parseInt() ?: 0,
                 ).formatEstimate(
                     orderType,
                     isToTransformate = true,
@@ -347,7 +347,7 @@ private fun CostBreakdown(
                 InfoRow(
                     modifier = Modifier.padding(top = 8.dp),
                     label = stringResource(R.string.order_ticket_limit_order_expiry),
-                    value = orderTicketState.orderExpiryLimit.expiryLimitLabel(),
+                    value = orderTicketState.orderExpiryLimit.label(),
                 )
             }
 
@@ -404,7 +404,7 @@ private fun OrderAmountRows(
             // reads as part of the price row above.
             orderDetails?.priceDate?.let {
                 Text(
-                    text = stringResource(R.string.order_ticket_price_from, AmountFormatter.formatDate(it)),
+                    text = stringResource(R.string.order_ticket_price_from, formatDate(it)),
                     color = MaterialTheme.colors.secondary,
                     style = MaterialTheme.typography.body2,
                 )
@@ -419,8 +419,8 @@ private fun OrderAmountRows(
                         .formatEstimate(orderTicketState.orderType, isToTransformate = false),
                     value = stringResource(
                         R.string.order_ticket_fx_conversion_rate,
-                        product?.let { r_2.c(it.currency) } ?: "",
-                        accountSelected?.walletCurrency?.let { r_2.c(it) } ?: "",
+                        product?.let { it.currency.symbol } ?: "",
+                        accountSelected?.walletCurrency?.let { it.symbol } ?: "",
                         orderTicketState.costsAndCharges?.getOrderQuote()?.fxRate.orEmpty(),
                     ),
                     bold = true,
@@ -500,9 +500,9 @@ fun ReviewOrder(
     // An error takes precedence over the result only while no execution is pending. With an error
     // and a pending execution, the scaffold below shows the in-progress message instead. When
     // assetClass is null, the error and result branches draw nothing.
-    if (orderTicketViewState.hasError && !orderTicketViewState.isExecutionPending) {
+    if (orderTicketViewState.isExecutionCompleted && !orderTicketViewState.isExecutionPending) {
         if (assetClass != null) {
-            OrderErrorContent(
+            renderFailure(
                 assetClass,
                 orderTicketViewState.orderType,
                 orderTicketViewState.tradeDirection,
@@ -511,7 +511,7 @@ fun ReviewOrder(
         }
     } else if (orderTicketViewState.showResult) {
         if (assetClass != null) {
-            OrderResultContent(assetClass, { orderResultAcknowledged() })
+            UnknownOrderStatusContent(assetClass, { orderResultAcknowledged() })
         }
     } else {
         val isExecutionPending = orderTicketViewState.isExecutionPending
@@ -610,7 +610,7 @@ internal fun OrderStatusHeader(
     ) {
         if (product != null) {
             if (!isConfirmation) {
-                CompanyLogo(
+                BrandLogo(
                     product.tickerSymbol,
                     product.exchange,
                     Modifier
@@ -818,7 +818,7 @@ internal fun OrderDetailsSection(
         // Charges are only shown while reviewing a buy order
         val charges = orderTicketState
             .takeIf { it.tradeDirection == TradeDirection.BUY && !isOrderConfirmation(it) }
-            ?.charges
+            ?.costsAndChagres
 
         // The currency code falls back to an empty string when there is no product.
         if (charges != null) {
@@ -862,7 +862,7 @@ private fun PlaceOrderButton(
             false
         }
         val symbol = product?.tickerSymbol
-        val currencyCode = if (product != null) r_2.c(product.currency) else null
+        val currencyCode = if (product != null) product.currency.symbol else null
 
         val direction = orderTicketState.tradeDirection
         val text = if (orderTicketState.assetClass == AssetClass.FUND) {
