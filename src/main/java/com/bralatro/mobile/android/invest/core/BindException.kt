@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.core
 
 /**
- * Carries no message or cause, so only the type tells callers what failed.
+ * Wraps the failure of one of several combined results, so callers can tell which step failed.
  */
-public class BindException : Exception()
+public class BindException(cause: Throwable? = null) : Exception(cause)
