@@ -2,14 +2,15 @@ package accountactivity.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.ui.components.LabelText
 
 /**
  * Passes the caller's modifier through unchanged, so layout stays with the caller.
  */
 @Composable
 private fun ActivityListContentLambda(modifier: Modifier, title: String) {
-    Label(
+    LabelText(
         modifier,
-        title = title
+        text = title
     )
 }

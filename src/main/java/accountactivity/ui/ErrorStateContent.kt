@@ -20,9 +20,9 @@ class ErrorStateContent(private val activities: LazyPagingItems<ListItem>) : @Co
         ErrorWithRetry(
             modifier = Modifier.fillMaxSize(),
             message = "",
-            retryLabel = stringResource(R.string.activity_error_loading),
-            paddings = PaddingValues(0.dp),
-            retryCallback = { activities.refresh() }
+            title = stringResource(R.string.activity_error_loading),
+            padding = PaddingValues(0.dp),
+            onRetry = { activities.refresh() }
         )
     }
 }

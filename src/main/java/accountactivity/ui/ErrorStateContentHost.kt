@@ -21,9 +21,9 @@ class ErrorStateContentHost( private val lazyListScope: LazyListScope,
             ErrorWithRetry(
                 modifier = Modifier.fillMaxSize(),
                 message = "",
-                retryLabel = stringResource(R.string.activity_error_loading),
-                paddings = PaddingValues(0.dp),
-                retryCallback = { activities.refresh() }
+                title = stringResource(R.string.activity_error_loading),
+                padding = PaddingValues(0.dp),
+                onRetry = { activities.refresh() }
             )
         }
     }

@@ -22,6 +22,6 @@ internal class FilterSelectedHandler(
         viewModel.onEvent(ActivityListViewEvent.ApplyFilterViewEvent(filter))
         // Launched, so invoke does not wait for the hide to finish.
         scope.launch { AccountActivityRefreshEffect(presenter) }
-        state.g()
+        state.refresh()
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
+import app.ui.components.LabelText
 import app.ui.components.LoadingContent
 import app.ui.components.showTitle
 
@@ -16,7 +17,7 @@ object ListComposables {
      * Shows the title passed to the animated content as a Label.
      */
     val animatedTitleComposable: @Composable AnimatedVisibilityScope.(String) -> Unit = {
-            title -> Label(title)
+            title -> LabelText(text = title)
     }
     /**
      * Shows LoadingContent 8 dp below the item above it.

@@ -3,6 +3,7 @@ package app.goals.ui
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.ui.image.RemoteImage
 
@@ -13,5 +14,5 @@ import app.ui.image.RemoteImage
 internal fun IconContent(imageUrl: String) = RemoteImage(
     imageUrl,
     Modifier.padding(top = 32.dp),
-    u1.f_2.a_2.a
+    ContentScale.Crop
 )

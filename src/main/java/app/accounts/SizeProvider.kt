@@ -1,0 +1,5 @@
+package app.accounts
+
+fun interface SizeProvider {
+    fun height(): Int
+}
