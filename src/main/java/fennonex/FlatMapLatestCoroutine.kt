@@ -9,6 +9,6 @@ class FlatMapLatestCoroutine(private val viewModel: FennoNexViewModel) : suspend
     override suspend fun invoke(flow: FlowCollector<Result<Account>>, upstreamValue: String) {
         // emitAll relays every result of the account flow, failures included, until that flow
         // completes.
-        flow.emitAll(viewModel.accountsRepository.getAccount(upstreamValue))
+        flow.emitAll(viewModel.accountsRepository.accountDetails(upstreamValue))
     }
 }

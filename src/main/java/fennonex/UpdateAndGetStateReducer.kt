@@ -4,7 +4,6 @@ import app.valuation.history.FennoNexDetails
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.valuation.account.FennoNexViewModel
 import invest.account.Account
-import kotlin.jvm.functions.Function1
 import presentation.util.AmountFormatter
 
 /**

@@ -11,6 +11,6 @@ import com.bralatro.mobile.android.invest.presentation.features.goals.edit.GoalE
 class GoalEditTextFieldLambda(private val modifier: Modifier,private val enabled: Boolean,private val title: String,private val onClick: () -> Unit, private val  hint: String,private val onAction:()->Unit) {
     @Composable
     operator fun invoke() {
-        GoalEditTextField(modifier = modifier,enabled = enabled,title =title, onClick = onClick, hint = hint, onAction =onAction )
+        GoalEditTextField(modifier = modifier,enabled = enabled,title =title, onClick = onClick, hint = hint, onHintClick =onAction )
     }
 }

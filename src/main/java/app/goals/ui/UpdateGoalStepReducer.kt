@@ -26,8 +26,8 @@ class UpdateGoalStepReducer(
             // confirmed.
             if (element.id == step.id) {
                 updatedElement = element.copy(
-                    input = DynamicProperty.withValue(
-                        element.input, goalName
+                    input = element.input.withValue(
+                        goalName
                     ),
                     canSubmitValue = confirmed
                 )
@@ -43,7 +43,7 @@ class UpdateGoalStepReducer(
                                 element.input.value,
                                 step.pickerOptions.any { it.label == element.input.value }
                             ),
-                            transform = ApplyNameUpdate(feeOption)
+                            block = ApplyNameUpdate(feeOption)
                         )
                     }
                 }

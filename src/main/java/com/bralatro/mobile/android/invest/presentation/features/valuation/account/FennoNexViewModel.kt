@@ -8,14 +8,15 @@ import fennonex.FennoNexViewState
 import fennonex.FlatMapLatestCoroutine
 import fennonex.HandleEventsCoroutine
 import fennonex.MappedStateFlow
-import androidx.compose.material3.v0_2
-import androidx.compose.ui.platform.b1_2
+import androidx.lifecycle.viewModelScope
+import invest.account.Account
 import androidx.lifecycle.SavedStateHandle
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
-import coroutines.CoroutineSupport
-import flow.MutableValueFlow
-import flow.TransformingFlow
-import flowinternal.LatestTransformFlow
+import com.bralatro.mobile.android.invest.presentation.common.core.StateViewModel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.transformLatest
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import strings.StringProvider
@@ -24,12 +25,12 @@ class FennoNexViewModel(
     val accountsRepository: AccountsRepository,
     val stringProvider: StringProvider,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel() {
+) : StateViewModel<FennoNexViewState>() {
 
     /**
      * A missing "account_id" argument becomes an empty string rather than null.
      */
-    val accountId: MutableValueFlow = v0_2.a(
+    val accountIdFlow: MutableStateFlow<String> = MutableStateFlow(
         savedStateHandle.get<String>("account_id") ?: ""
     )
 
@@ -38,21 +39,20 @@ class FennoNexViewModel(
         // ClassCastException. Each event launches its own coroutine, so handlers for successive
         // events can overlap.
         val accountEvent = event as AccountChangedViewEvent
-        CoroutineSupport.launch(b1_2.p(this), null, 0, HandleEventsCoroutine(this, accountEvent, null), 3)
+        viewModelScope.launch { HandleEventsCoroutine(this@FennoNexViewModel, accountEvent)(this) }
     }
 
-    override fun createInitialState(): ViewState = FennoNexViewState.INITIAL
+    override fun createInitialState(): FennoNexViewState = FennoNexViewState.INITIAL
 
     /**
      * Builds a new pipeline on every call rather than returning a shared one.
      */
     fun createValuationFlow(): MappedStateFlow {
-        val stateCoroutine = FennoNexStateCoroutine(this, null)
+        val stateCoroutine = FennoNexStateCoroutine(this)
         // transformLatest cancels the work for the previous accountId when a new one arrives, so
         // only the newest account's state is emitted.
-        val flatMapFlow: LatestTransformFlow = CoroutineSupport.transformLatest(
-            TransformingFlow(stateCoroutine, accountId),
-            FlatMapLatestCoroutine(this, null)
+        val flatMapFlow: Flow<Result<Account>> = accountIdFlow.onEach(stateCoroutine).transformLatest(
+            FlatMapLatestCoroutine(this)
         )
         val accountFlow = AccountStateFlow(flatMapFlow)
         return MappedStateFlow(accountFlow, this)
