@@ -92,8 +92,8 @@ fun AccountDetailsScreen(
     ObserveLifecycle(model)
     val accountModel = hiltViewModel<AccountDetailsAccountSelectorViewModel>()
     ObserveLifecycle(accountModel)
-    val state = model.stateFlow.collectAsStateWithLifecycle()
-    val accountData = accountModel.stateFlow.collectAsStateWithLifecycle()
+    val state = model.uiState.collectAsStateWithLifecycle()
+    val accountData = accountModel.uiState.collectAsStateWithLifecycle()
 
     // Runs again each time the selected account changes. While no account is selected, the details
     // view model gets no AccountSelected event.
@@ -196,7 +196,7 @@ fun DynamicSection(
     // templates do not share state.
     val viewModel = hiltViewModel<UiTemplateViewModel>(key = templateId)
     ObserveLifecycle(viewModel)
-    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
 
     // Keyed on Unit, so the load runs once per entry into composition. Later changes to accountId
     // or autoRefresh do not reload the template.

@@ -3,7 +3,7 @@ package accountdetails
 /**
  * Blanks cash, wallets, allowance and both flags. Tabs, selection and accountType are kept.
  */
-private object ClearAccountName : (AccountDetailViewState) -> AccountDetailViewState {
+internal object ClearAccountName : (AccountDetailViewState) -> AccountDetailViewState {
     override fun invoke(currentState: AccountDetailViewState): AccountDetailViewState =
         currentState.copy(
             accountCash = "",

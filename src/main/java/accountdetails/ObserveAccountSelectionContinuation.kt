@@ -12,5 +12,5 @@ internal suspend fun ObserveAccountSelectionContinuation(
 ) {
   // Forwards every result, failures included, and suspends until the repository flow itself
   // completes.
-  collector.emitAll(model.accountsRepository.accountFlow(accountId))
+  collector.emitAll(model.accountsRepository.accountDetails(accountId))
 }

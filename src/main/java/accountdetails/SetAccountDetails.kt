@@ -33,7 +33,7 @@ internal class SetAccountDetails(
         return currentState.copy(
             accountType = accountType,
             accountCash = accountName,
-            tabs = account.availableTabs,
+            tabs = account.availableTabs.filterNotNull().toSet(),
             walletsViewModel = walletsViewModel,
             isPricePlanEnabled = hasPricePlan,
             isaAllowance = isaAllowance,

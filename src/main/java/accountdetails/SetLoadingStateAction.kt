@@ -1,6 +1,6 @@
 package accountdetails
 
-private object SetLoadingStateAction : (AccountDetailViewState) -> AccountDetailViewState {
+internal object SetLoadingStateAction : (AccountDetailViewState) -> AccountDetailViewState {
   /**
    * Sets only the flag; every other field keeps its previous value.
    */

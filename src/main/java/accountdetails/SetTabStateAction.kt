@@ -1,6 +1,6 @@
 package accountdetails
 
-private class SetTabStateAction(private val event: AccountDetailAction) : (AccountDetailViewState) -> AccountDetailViewState {
+internal class SetTabStateAction(private val event: AccountDetailAction) : (AccountDetailViewState) -> AccountDetailViewState {
   override fun invoke(state: AccountDetailViewState): AccountDetailViewState {
     // The cast runs when applied, so a non-TabSelected action throws then.
     val event = event as AccountDetailAction.TabSelected

@@ -13,7 +13,7 @@ import app.retry.NetworkErrorRetryStrategy
  * Each call wraps its retried request in runCatchingCancellable, so callers get errors back as a
  * Result.
  */
-internal class GoalsRepository(
+class GoalsRepository(
     private val sinatraApi: InvestApi,
     private val networkErrorRetryStrategy: NetworkErrorRetryStrategy,
 ) {

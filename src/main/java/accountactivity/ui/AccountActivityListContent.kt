@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * sheet.
  */
 @Composable
-private fun AccountActivityListContent(
+internal fun AccountActivityListContent(
     viewModel: AccountActivityListViewModel,
     scope: CoroutineScope,
     state: LazyPagingItems<ListItem>,

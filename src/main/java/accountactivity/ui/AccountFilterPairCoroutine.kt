@@ -5,5 +5,5 @@ import activity.Filter
 /**
  * Pair compares by value, so the same id and filter give equal pairs.
  */
-private fun AccountFilterPairCoroutine(accountId: String, filter: Filter) =
+internal fun AccountFilterPairCoroutine(accountId: String, filter: Filter) =
     Pair(accountId, filter)

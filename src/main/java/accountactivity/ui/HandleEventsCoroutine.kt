@@ -5,6 +5,6 @@ import com.bralatro.mobile.android.invest.presentation.features.activity.list.Ac
 /**
  * Only AccountChanged is handled; any other event throws ClassCastException.
  */
-private suspend fun HandleEventsCoroutine(viewModel: AccountActivityListViewModel, event: ActivityListViewEvent) {
+internal suspend fun HandleEventsCoroutine(viewModel: AccountActivityListViewModel, event: ActivityListViewEvent) {
     viewModel.accountIdState.value = (event as ActivityListViewEvent.AccountChanged).newAccountId
 }

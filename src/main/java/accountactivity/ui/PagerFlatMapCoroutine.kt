@@ -13,7 +13,7 @@ import r4.r0_2
  * Builds a new source factory for each account and filter pair, so a changed pair gets its own
  * pager.
  */
-private suspend fun PagerFlatMapCoroutine(
+internal suspend fun PagerFlatMapCoroutine(
     collector: FlowCollector<PagingData<ListItem>>,
     pair: Pair<String, Filter>,
     viewModel: AccountActivityListViewModel

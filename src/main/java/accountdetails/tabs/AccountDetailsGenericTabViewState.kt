@@ -6,7 +6,7 @@ import app.nortefen.model.WidgetIdentity
 /* Generic viewState for any tab that can display a list
 of [WidgetIdentity] items.
  */
-internal data class AccountDetailsGenericTabViewState(
+data class AccountDetailsGenericTabViewState(
     val isError: Boolean,
     val isLoading: Boolean,
     val widgets: Map<AccountTab, List<WidgetIdentity>>

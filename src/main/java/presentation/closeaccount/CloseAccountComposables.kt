@@ -35,7 +35,7 @@ object CloseAccountComposables {
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
                 color = contentColorFor(LocalColorScheme.current.onSurface),
                 textAlign = TextAlign.Center,
-                style = LocalTextStyle.current.spanStyle,
+                style = LocalTextStyle.current,
             )
         }
 
@@ -54,7 +54,7 @@ object CloseAccountComposables {
         {
             Text(
                 text = stringResource(R.string.close_account),
-                style = LocalTextStyle.current.paragraphStyle.copy(
+                style = LocalTextStyle.current.copy(
                     color = LocalColorScheme.current.onSurface,
                 ),
             )

@@ -11,7 +11,7 @@ import app.ui.components.ErrorTextWithCallUs
  * The outer 16dp padding here stacks with ErrorMessageText's own 16dp padding.
  */
 @Composable
-private fun ErrorTextContent(message: String): Unit = ErrorTextWithCallUs(
+internal fun ErrorTextContent(message: String): Unit = ErrorTextWithCallUs(
     Modifier.fillMaxWidth().padding(16.dp)
 ) {
     ErrorMessageText(message = message)

@@ -4,7 +4,7 @@ import accountdetails.PositionViewState
 import app.presentation.core.ViewState
 import link.PriceType
 
-internal data class AccountHoldingsViewState(
+data class AccountHoldingsViewState(
     val isLoading: Boolean,
     val positionsViewState: List<PositionViewState>?,
     val priceType: PriceType?

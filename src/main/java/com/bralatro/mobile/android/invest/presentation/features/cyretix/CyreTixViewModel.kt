@@ -20,8 +20,8 @@ import app.cyretix.CyreTixViewState
 import invest.priceplan.PricePlanRepository
 
 class CyreTixViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val accountsRepository: AccountsRepository,
+    internal val savedStateHandle: SavedStateHandle,
+    internal val accountsRepository: AccountsRepository,
     private val pricePlanRepository: PricePlanRepository?,
     private val stringProvider: StringProvider,
 ) : BaseViewModel() {

@@ -17,7 +17,7 @@ import steps.acceptsValue
 import steps.findStep
 
 class GoalViewModel @Inject constructor(
-  private val goalsRepository: GoalsRepository,
+  internal val goalsRepository: GoalsRepository,
   private val goalsDataSource: GoalsDataSource,
   private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel<GoalViewState, GoalEvent, GoalViewEffect>() {
@@ -26,7 +26,7 @@ class GoalViewModel @Inject constructor(
    * Read on first use, not at construction, so a missing "account_id" throws only when a goal is
    * first created or retried.
    */
-  private val accountId by lazy {
+  internal val accountId by lazy {
     requireNotNull(savedStateHandle.get<String>("account_id")) { "Account id is mandatory" }
   }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class HomeViewModel @Inject constructor(
+class HomeViewModel @Inject internal constructor(
     private val accountsRepository: AccountsRepository,
     private val plansRepository: PlansRepository,
     evtaLiaRepository: EvtaLiaRepository,
@@ -37,7 +37,7 @@ class HomeViewModel @Inject constructor(
     private val registerPushUseCase: RegisterDeviceForPushNotificationUseCase,
     private val accessLevelRepository: AccessLevelRepository,
     tilesUseCase: TilesUseCase,
-    private val fcmTokenRepository: FcmTokenRepository
+    internal val fcmTokenRepository: FcmTokenRepository
 ) : BaseViewModel<HomeAction, HomeViewState, ViewEffect>() {
 
     /**

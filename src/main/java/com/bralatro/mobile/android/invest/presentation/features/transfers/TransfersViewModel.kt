@@ -18,7 +18,7 @@ class TransfersViewModel(
      * With no replay or buffer, a refresh emitted before transfersViewState is collected is
      * dropped, and emit suspends until collectors take it.
      */
-    private val updates = MutableSharedFlow<Unit>()
+    internal val updates = MutableSharedFlow<Unit>()
 
     // Every refresh request switches to loading, then reloads the transfer widgets.
     val transfersViewState: Flow<TransfersViewState> = channelFlow {
@@ -44,7 +44,7 @@ class TransfersViewModel(
         viewModelScope.launch { updates.emit(Unit) }
     }
 
-    private class ItemsStateUpdater(
+    internal class ItemsStateUpdater(
         private val widgets: List<WidgetIdentity>
     ) : (TransfersViewState) -> TransfersViewState {
         override fun invoke(state: TransfersViewState) = state.copy(widgets = widgets)
@@ -54,11 +54,11 @@ class TransfersViewModel(
         override fun invoke(state: TransfersViewState) = state.copy(isError = false, isLoading = true)
     }
 
-    private object IdleStateUpdater : (TransfersViewState) -> TransfersViewState {
+    internal object IdleStateUpdater : (TransfersViewState) -> TransfersViewState {
         override fun invoke(state: TransfersViewState) = state.copy(isLoading = false)
     }
 
-    private object EmptyStateUpdater : (TransfersViewState) -> TransfersViewState {
+    internal object EmptyStateUpdater : (TransfersViewState) -> TransfersViewState {
         /**
          * An empty widget list counts as an error, even after a successful load.
          */

@@ -12,7 +12,7 @@ import app.presentation.core.ViewEvent
  * Account details navigation state, driven by the feature flags the navigator exposes.
  */
 class AccountDetailsNavigationViewModel(
-    private val navigator: AccountDetailsNavigator,
+    internal val navigator: AccountDetailsNavigator,
 ) : BaseViewModel<AccountDetailsNavigationViewState, ViewEvent, ViewEvent>() {
     override fun createInitialState(): AccountDetailsNavigationViewState = AccountDetailsNavigationViewState.EMPTY
 

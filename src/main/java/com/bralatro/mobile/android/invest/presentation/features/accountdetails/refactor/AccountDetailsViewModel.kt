@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 @Suppress("TooManyFunctions")
 class AccountDetailsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val accountsRepository: AccountsRepository,
+    internal val accountsRepository: AccountsRepository,
 ) : BaseViewModel<AccountDetailViewState, AccountDetailAction, AccountDetailEvent>() {
 
     /**
@@ -30,7 +30,7 @@ class AccountDetailsViewModel(
     private val accountIdFlow: MutableStateFlow<AccountId> =
         MutableStateFlow(requireNotNull(savedStateHandle["account_id"]))
 
-    private val selectedTab = MutableStateFlow<AccountDetailsTab?>(null)
+    internal val selectedTab = MutableStateFlow<AccountDetailsTab?>(null)
 
     override fun createInitialState(): AccountDetailViewState = AccountDetailViewState.initialState
 

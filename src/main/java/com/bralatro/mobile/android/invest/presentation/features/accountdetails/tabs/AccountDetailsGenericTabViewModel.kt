@@ -19,7 +19,7 @@ import templates.TemplateKey
 @OptIn(ExperimentalCoroutinesApi::class)
 class AccountDetailsGenericTabViewModel(
     private val contentRepository: ScreenUiTemplatesUseCase,
-    private val tabDataSource: DismissWidgetUseCase,
+    internal val tabDataSource: DismissWidgetUseCase,
     @Suppress("unused")
     private val tabHelper: AccountDetailsTabsHolder,
 ) : BaseViewModel<AccountDetailsGenericTabViewState, AccountDetailsTabEvent, AccountDetailsTabEvent>() {
@@ -29,7 +29,7 @@ class AccountDetailsGenericTabViewModel(
      * replay = 1 keeps the latest tab request, so a request sent before tabState is collected, or
      * before it restarts, is still processed.
      */
-    private val refreshRequests = MutableSharedFlow<AccountTab2>(replay = 1)
+    internal val refreshRequests = MutableSharedFlow<AccountTab2>(replay = 1)
 
     /**
      * flatMapLatest cancels the template observation of an earlier request when a new one arrives.

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-internal class AccountDetailsNorteFenViewModel(
-    private val accountsRepository: AccountsRepository,
+class AccountDetailsNorteFenViewModel(
+    internal val accountsRepository: AccountsRepository,
     private val widgetDismisser: UiSettingsRepository
 ) : BaseViewModel<AccountDetailsNorteFenViewState, AccountDetailsNorteFenEvent>() {
     override fun createInitialState(): AccountDetailsNorteFenViewState {

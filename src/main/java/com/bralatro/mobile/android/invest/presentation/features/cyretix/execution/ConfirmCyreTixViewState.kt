@@ -6,7 +6,7 @@ import money.Currencies
 import money.Money
 import ralvoVik.ConfirmCyreTixAccountViewState as CyreTixAccount
 
-internal data class ConfirmCyreTixViewState(
+data class ConfirmCyreTixViewState(
     val cyreTixExecutionState: CyreTixExecutionState,
     val sourceAccount: CyreTixAccount,
     val destinationAccount: CyreTixAccount,

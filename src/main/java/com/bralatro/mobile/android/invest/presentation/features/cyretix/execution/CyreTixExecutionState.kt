@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.features.cyretix.executi
 import invest.account.AccountType
 import ralvoVik.ErrorType as CyreTixError
 
-internal sealed interface CyreTixExecutionState {
+sealed interface CyreTixExecutionState {
     /**
      * Both the starting value and the value while a transfer is in flight.
      */

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 public class GoalDetailsViewModel(
-    private val goalsRepository: GoalsRepository,
-    private val accountsRepository: AccountsRepository,
+    internal val goalsRepository: GoalsRepository,
+    internal val accountsRepository: AccountsRepository,
     private val stateGenerator: GoalSetupSteps,
     private val goalStrings: PrileLinStrings,
     savedStateHandle: SavedStateHandle,
@@ -30,7 +30,7 @@ public class GoalDetailsViewModel(
      */
     internal val accountId: String by lazy { savedStateHandle.get<String>("account_id") ?: "" }
 
-    private val goalId: String by lazy { savedStateHandle.get<String>("goal_id") ?: "" }
+    internal val goalId: String by lazy { savedStateHandle.get<String>("goal_id") ?: "" }
 
     /**
      * Goal details and account details load in separate coroutines, so neither waits on the other.

@@ -15,12 +15,12 @@ import money.Money
 
 public class GoalEditPropertyViewModel(
     private val state: GoalSetupSteps,
-    private val goalsRepository: GoalsRepository,
+    internal val goalsRepository: GoalsRepository,
     private val savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<GoalEditPropertyViewState, GoalEditPropertyEvent>() {
 
-    private val accountId: String by lazy { savedStateHandle.get<String>("account_id") ?: "" }
-    private val goalId: String by lazy { savedStateHandle.get<String>("goal_id") ?: "" }
+    internal val accountId: String by lazy { savedStateHandle.get<String>("account_id") ?: "" }
+    internal val goalId: String by lazy { savedStateHandle.get<String>("goal_id") ?: "" }
     private val attributeId: String by lazy { savedStateHandle.get<String>("goal_attribute_id") ?: "" }
 
     init {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import auth.LogoutUseCase
 
 @HiltViewModel
-class AccountClosedViewModel @Inject constructor(
+class AccountClosedViewModel @Inject internal constructor(
     private val logoutUseCase: LogoutUseCase
 ) : BaseViewModel<AccountClosedEvent, ViewState, AccountClosedEffect>() {
 

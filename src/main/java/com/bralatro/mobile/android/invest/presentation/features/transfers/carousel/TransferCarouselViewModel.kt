@@ -8,8 +8,8 @@ import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewMod
 import kotlinx.coroutines.launch
 
 class TransferCarouselViewModel(
-    private val dataSource: TransferCarouselStrings,
-    private val tracker: UserInfoRepository
+    internal val dataSource: TransferCarouselStrings,
+    internal val tracker: UserInfoRepository
 ) : BaseViewModel() {
 
     init {

@@ -5,7 +5,7 @@ import activity.FiltersConfiguration
 import com.bralatro.mobile.android.invest.data.api.model.ActivityTypeDTO
 import app.presentation.core.ViewState
 
-internal sealed class AccountActivityFiltersViewState : ViewState {
+sealed class AccountActivityFiltersViewState : ViewState {
 
     /**
      * A null selection means nothing chosen, matching the list's initial Filter(null, null).

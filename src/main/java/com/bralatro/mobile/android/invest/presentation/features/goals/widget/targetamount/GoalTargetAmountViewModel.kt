@@ -22,8 +22,8 @@ import strings.StringProvider
 
 @HiltViewModel
 class GoalTargetAmountViewModel @Inject constructor(
-    private val accountsRepository: AccountsRepository,
-    private val stringProvider: StringProvider,
+    internal val accountsRepository: AccountsRepository,
+    internal val stringProvider: StringProvider,
     private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel<GoalTargetAmountChangedViewEvent, GoalTargetAmountViewState, ViewEffect>() {
 
@@ -37,12 +37,12 @@ class GoalTargetAmountViewModel @Inject constructor(
      * Lazy, so a missing "account_id" throws only on first read, from the valuation collector
      * started in init.
      */
-    private val accountId: String by lazy {
+    internal val accountId: String by lazy {
         savedStateHandle.get<String>("account_id")
             ?: throw IllegalArgumentException("Account id is mandatory")
     }
 
-    private val inputState = MutableStateFlow<Money?>(null)
+    internal val inputState = MutableStateFlow<Money?>(null)
 
     init {
         viewModelScope.launch {
