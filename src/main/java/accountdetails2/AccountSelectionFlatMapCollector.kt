@@ -13,6 +13,6 @@ private class AccountSelectionFlatMapCollector(private val viewModel: AccountDet
     ) {
         // Emits every result of observing the account with this id, suspending until that
         // observation flow completes.
-        collector.emitAll(viewModel.accountsRepository.observeAccount(it).conditionalSuccessFilter())
+        collector.emitAll(viewModel.accountsRepository.accountDetails(it).conditionalSuccessFilter())
     }
 }

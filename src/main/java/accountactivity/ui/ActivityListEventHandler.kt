@@ -6,12 +6,12 @@ import app.ui.components.BottomSheetState
 import com.bralatro.mobile.android.invest.presentation.features.activity.list.AccountActivityListViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import paging.PagedItems
+import androidx.paging.compose.LazyPagingItems
 
 internal class ActivityListEventHandler(
     private val viewModel: AccountActivityListViewModel,
     private val scope: CoroutineScope,
-    private val listCallback: PagedItems<ListItem>,
+    private val listCallback: LazyPagingItems<ListItem>,
     private val sheetState: BottomSheetState
 ) : (Filter) -> Unit {
     /**

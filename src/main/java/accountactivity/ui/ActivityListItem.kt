@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import app.ui.components.ListPosition
+import app.ui.components.SectionHeader
 
 class ActivityListItem(
     private val activities: LazyPagingItems<ListItem>,
@@ -49,7 +50,7 @@ class ActivityListItem(
                 )
             }
             is Header -> {
-                ActivitySectionHeader(
+                SectionHeader(
                     modifier = Modifier.padding(vertical = 8.dp),
                     title = listItem.title
                 )

@@ -6,8 +6,8 @@ import androidx.paging.PagingData
 import com.bralatro.mobile.android.invest.presentation.features.activity.list.AccountActivityListViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import r4.o1_2
-import r4.r0_2
+import androidx.paging.PagingConfig
+import androidx.paging.Pager
 
 /**
  * Builds a new source factory for each account and filter pair, so a changed pair gets its own
@@ -20,10 +20,10 @@ internal suspend fun PagerFlatMapCoroutine(
 ) {
     val (accountId, filter) = pair
     val pagingSourceFactory = PagerSourceFactory(viewModel, accountId, filter)
-    val pager = r0_2(
-        config = o1_2(),
+    val pager = Pager(
+        config = PagingConfig(20),
         pagingSourceFactory = pagingSourceFactory
     )
     // emitAll forwards every value and suspends until that flow ends or is cancelled.
-    collector.emitAll(pager.f)
+    collector.emitAll(pager.flow)
 }

@@ -15,9 +15,9 @@ internal class PagerSourceFactory(
 ) : () -> AccountActivityListSource {
     override fun invoke(): AccountActivityListSource =
         AccountActivityListSource(
-            repository = viewModel.repository,
+            activityRepository = viewModel.repository,
             accountId = accountId,
             dateRange = filter.dateRange,
-            activityTypes = filter.activityType
+            activityType = filter.activityType
         )
 }

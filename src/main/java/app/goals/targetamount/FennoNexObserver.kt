@@ -8,7 +8,7 @@ class FennoNexObserver(private val viewModel: GoalTargetAmountViewModel) {
     suspend fun observeFennoNex() {
         // accountId is read once here, so a later change to it does not switch the observed
         // account.
-        val accountFlow = viewModel.accountsRepository.getAccount(viewModel.accountId.value)
+        val accountFlow = viewModel.accountsRepository.accountDetails(viewModel.accountId)
         viewModel.observe(accountFlow.onEach { result ->
             // Failed loads leave the current valuation untouched
             result.onSuccess { account ->

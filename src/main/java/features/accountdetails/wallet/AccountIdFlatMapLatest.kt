@@ -14,6 +14,6 @@ class AccountIdFlatMapLatest(
      * cancelled.
      */
     suspend fun transform(collector: FlowCollector<Result<Account>>, accountId: String) {
-        collector.emitAll(viewModel.accountsRepository.getAccount(accountId))
+        collector.emitAll(viewModel.accountsRepository.accountDetails(accountId))
     }
 }

@@ -10,7 +10,7 @@ class DeleteGoalAction(
     private val viewModel: GoalDetailsViewModel,
 ) : suspend CoroutineScope.() -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.goalsRepository.deleteAccountGoal(viewModel.accountId.value, viewModel.goalId.value)
+        viewModel.goalsRepository.deleteAccountGoal(viewModel.accountId, viewModel.goalId)
             .onSuccess {
                 viewModel.setEffect { GoalDetailsEffect.GoalMarkedComplete }
             }

@@ -12,8 +12,8 @@ class GoalStateFactory(
      */
     override fun invoke() =
         GoalDetailsEffect.EditGoal(
-            viewModel.accountId.value,
-            viewModel.goalId.value,
+            viewModel.accountId,
+            viewModel.goalId,
             (event as GoalDetailsEvent.GoalEventEditAttribute).attributeId,
         )
 }

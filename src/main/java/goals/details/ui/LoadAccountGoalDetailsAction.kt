@@ -22,7 +22,7 @@ class LoadAccountGoalDetailsAction(
             }
         }.asLoadingResultFlow {
             // Reloads the goal details on every trigger emission
-            viewModel.goalsRepository.getAccountGoalDetails(viewModel.accountId.value, viewModel.goalId.value)
+            viewModel.goalsRepository.getAccountGoalDetails(viewModel.accountId, viewModel.goalId)
         }
             .collect { details ->
                 viewModel.setState { it.copy(isLoading = false) }

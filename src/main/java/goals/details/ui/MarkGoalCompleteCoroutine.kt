@@ -35,8 +35,8 @@ internal class MarkGoalCompleteCoroutine(
             status = TaskStatus.COMPLETED
         )
         val updateResult = viewModel.goalsRepository.updateAccountGoal(
-            viewModel.accountId.value,
-            viewModel.goalId.value,
+            viewModel.accountId,
+            viewModel.goalId,
             requestUpdate
         )
         // Success only emits a one-shot effect. The state is not touched here.

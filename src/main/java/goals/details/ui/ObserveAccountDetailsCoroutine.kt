@@ -70,7 +70,7 @@ internal class ObserveAccountDetailsCoroutine(
         // state untouched.
         viewModel.observe(
             viewModel.accountsRepository
-                .observeAccount(viewModel.accountId.value)
+                .accountDetails(viewModel.accountId)
                 .combine(viewModel.getUiState()) { portfolioResult, currentState ->
                     if (portfolioResult.isSuccess) {
                         val portfolio = portfolioResult.getOrThrow()

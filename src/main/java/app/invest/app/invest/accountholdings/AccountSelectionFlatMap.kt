@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.flatMapLatest
 internal fun AccountHoldingsViewModel.observeAccountSelection(): Flow<Result<Account>> {
     // flatMapLatest cancels the previous account's stream when the id changes, so an earlier
     // account's result never arrives after a newer one.
-    return accountId.flatMapLatest { accountsRepository.observeAccount(it) }
+    return accountId.flatMapLatest { accountsRepository.accountDetails(it) }
 }
