@@ -7,5 +7,5 @@ internal suspend fun HandleEventsContinuation(
   event: AccountDetailAction
 ) {
   // Accepts only AccountChanged; any other action throws ClassCastException here.
-  viewModel.selectedAccountId.emit((event as AccountDetailAction.AccountChanged).accountId)
+  viewModel.accountId.emit((event as AccountDetailAction.AccountChanged).newAccountId)
 }

@@ -1,6 +1,6 @@
 package accountdetails
 
-import account.Account
+import invest.account.Account
 import com.bralatro.mobile.android.invest.presentation.features.accountdetails.AccountDetailsViewModel
 
 /**
@@ -8,7 +8,7 @@ import com.bralatro.mobile.android.invest.presentation.features.accountdetails.A
  */
 internal suspend fun AccountDetailsViewModel.observeAccountSelectionChanges(accountResult: Result<Account>) {
     val accountDetail = accountResult.getOrNull()
-    val hasPricePlan = awaitStatusFlag()
+    val hasPricePlan = isFeatureEnabled()
     val pricePlanTier = yourPricePlan()
     setState(ResetAccountState)
     if (accountDetail != null) {

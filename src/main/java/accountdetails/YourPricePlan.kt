@@ -6,4 +6,4 @@ import session.PlanId
 /**
  * Returns awaitAccountTier's result, used as pricePlanTier for the tier 10 check.
  */
-internal suspend fun AccountDetailsViewModel.yourPricePlan(): PlanId = awaitAccountTier()
+internal suspend fun AccountDetailsViewModel.yourPricePlan(): PlanId = getTier()

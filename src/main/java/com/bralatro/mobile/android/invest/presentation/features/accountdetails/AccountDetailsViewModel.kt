@@ -5,17 +5,17 @@ import androidx.lifecycle.viewModelScope
 import accountdetails.AccountDetailAction
 import accountdetails.AccountDetailViewState
 import accountdetails.HandleEventsContinuation
-import accountdetails.ObserveAccountSelectionChanges
-import accountdetails.ObserveAccountSelectionChangesContinuation
+import accountdetails.observeAccountSelectionChanges
+import accountdetails.observeAccountSelectionChangesContinuation
 import accountdetails.ObserveAccountSelectionContinuation
 import accountdetails.SetFlagStateAction
 import accountdetails.SetTabStateAction
 import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.StateViewModel
 import invest.priceplan.PricePlanRepository
-import jn.v0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
@@ -23,14 +23,14 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import session.FeatureFlagProvider
 import session.PlanId
-import sp.s0_2
+import kotlinx.coroutines.flow.firstOrNull
 
 class AccountDetailsViewModel(
     savedStateHandle: SavedStateHandle,
     val accountsRepository: AccountsRepository,
     val statusRepository: FeatureFlagProvider,
     val tierRepository: PricePlanRepository
-) : BaseViewModel() {
+) : StateViewModel<AccountDetailViewState>() {
 
     /**
      * A missing "account_id" argument fails construction with IllegalArgumentException; the flow
@@ -41,22 +41,22 @@ class AccountDetailsViewModel(
     init {
 
         val request = accountId
-            .onEach(ObserveAccountSelectionContinuation(this))
-            .transformLatest(ObserveAccountSelectionChangesContinuation(this))
+            .onEach { observeAccountSelectionChangesContinuation() }
+            .transformLatest { ObserveAccountSelectionContinuation(this, it, this@AccountDetailsViewModel) }
 
-        observe(
-            request.onEach(ObserveAccountSelectionChanges(this))
-                .flowOn(s0_2.a)
-        )
+        (
+            request.onEach { observeAccountSelectionChanges(it) }
+                .flowOn(Dispatchers.Default)
+        ).observe()
     }
 
     // Falls back to false when no value is emitted
     suspend fun isFeatureEnabled(): Boolean =
-        v0_2.B(statusRepository.featureEnabledFlow) ?: false
+        statusRepository.pricePlans.firstOrNull() ?: false
 
     // Falls back to TIER10 when no value is emitted
     suspend fun getTier(): PlanId =
-        v0_2.B(tierRepository.tierFlow) ?: PlanId.TIER10
+        tierRepository.currentTierFlow.firstOrNull() ?: PlanId.TIER10
 
     override fun onEvent(event: ViewEvent) {
         // Any event that is not an AccountDetailAction throws ClassCastException.
@@ -64,12 +64,12 @@ class AccountDetailsViewModel(
         when (event) {
 
             is AccountDetailAction.AccountChanged ->
-                viewModelScope.launch(block = HandleEventsContinuation(this, event))
+                viewModelScope.launch { HandleEventsContinuation(this@AccountDetailsViewModel, event) }
             is AccountDetailAction.TabSelected -> setState(SetTabStateAction(event))
             is AccountDetailAction.ChangeBottomSheetContent -> setState(SetFlagStateAction(event))
         }
     }
 
-    override fun createInitialState(): ViewState = AccountDetailViewState.EMPTY
+    override fun createInitialState(): AccountDetailViewState = AccountDetailViewState.EMPTY
 
 }

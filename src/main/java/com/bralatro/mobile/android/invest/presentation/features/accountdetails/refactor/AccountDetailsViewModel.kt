@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.accountdetails.
 
 import accountdetails.AccountDetailAction
 import accountdetails.AccountDetailsTab
-import accountdetails2.AccountDetailViewState
+import accountdetails.AccountDetailViewState
 import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope

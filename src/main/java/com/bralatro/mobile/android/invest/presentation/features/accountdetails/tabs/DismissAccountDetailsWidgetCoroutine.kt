@@ -18,7 +18,7 @@ class DismissAccountDetailsWidgetCoroutine(
             copy(widgets = widgets + (tab to (tabWidgets?.filter { it.id != widgetName } ?: emptyList())))
         }
         // If this fails, the widget stays hidden on screen and the tab is not reloaded.
-        val result = viewModel.tabDataSource.dismiss(TemplateKey.AccountKey(tab.accountId), tabId, widgetName)
+        val result = viewModel.tabDataSource(TemplateKey.AccountTemplates(tab.accountId), tabId, widgetName)
         // Reload the tab once the dismissal went through
         if (result.isSuccess) {
             viewModel.setEvent(AccountDetailsTabEvent.LoadAccountDetailsTab(accountId, tabId))

@@ -1,12 +1,12 @@
 package com.bralatro.mobile.android.invest.presentation.features.cyretix.execution
 
 import app.ui.components.BottomSheetState
-import runtime.ComposeState
+import androidx.compose.runtime.State
 
 class ConfirmCyreTixCallback(
     val sheetController: BottomSheetState,
     val onResult: (Boolean?) -> Unit,
-    val stateHolder: ComposeState<ConfirmCyreTixViewState>
+    val stateHolder: State<ConfirmCyreTixViewState>
 ) : () -> Unit {
 
     override fun invoke() {
