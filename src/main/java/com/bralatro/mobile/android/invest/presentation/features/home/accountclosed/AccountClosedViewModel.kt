@@ -23,8 +23,8 @@ class AccountClosedViewModel @Inject internal constructor(
             // logout.
             AccountClosedEvent.GoBackClicked -> {
                 viewModelScope.launch {
-                    logoutUseCase()
-                    effect { AccountClosedEffect.NavigateToLogin }
+                    logoutUseCase.logout()
+                    setEffect { AccountClosedEffect.NavigateToLogin }
                 }
             }
         }
