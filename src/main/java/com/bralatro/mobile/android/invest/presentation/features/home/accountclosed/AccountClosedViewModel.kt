@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import auth.LogoutUseCase
 
 @HiltViewModel
-class AccountClosedViewModel @Inject constructor(
+class AccountClosedViewModel @Inject internal constructor(
     private val logoutUseCase: LogoutUseCase
 ) : BaseViewModel<AccountClosedEvent, ViewState, AccountClosedEffect>() {
 
@@ -23,8 +23,8 @@ class AccountClosedViewModel @Inject constructor(
             // logout.
             AccountClosedEvent.GoBackClicked -> {
                 viewModelScope.launch {
-                    logoutUseCase()
-                    effect { AccountClosedEffect.NavigateToLogin }
+                    logoutUseCase.logout()
+                    setEffect { AccountClosedEffect.NavigateToLogin }
                 }
             }
         }
