@@ -8,7 +8,7 @@ import invest.priceplan.PricePlanRepository
 import session.AccessLevelRepository
 import session.FeatureFlagProvider
 
-class YourPricePlanUseCase(
+internal class YourPricePlanUseCase(
     private val planStore: FeatureFlagProvider,
     private val userSettings: PricePlanRepository,
     private val planConfig: AccessLevelRepository,

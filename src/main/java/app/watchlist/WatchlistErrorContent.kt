@@ -18,9 +18,8 @@ private fun WatchlistErrorContent(
     // it retries that list's load.
     ErrorWithRetry(
         modifier = Modifier.fillMaxSize(),
-        icon = "",
         message = stringResource(R.string.watchlist_error_loading),
-        buttonPadding = PaddingValues(start = 16.dp),
-        onClickRetry = RetryLoadAction(listState),
+        padding = PaddingValues(start = 16.dp),
+        onRetry = RetryLoadAction(listState),
     )
 }

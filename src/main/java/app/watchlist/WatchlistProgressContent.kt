@@ -14,6 +14,6 @@ private fun WatchlistProgressContent(
     // is passed through as is.
     app.ui.components.DisclaimerText(
         modifier = androidx.compose.ui.Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp),
-        disclaimer = app.ui.components.disclaimerFor(state.value)
+        text = app.ui.components.disclaimerFor(state.value ?: link.PriceType.DELAYED)
     )
 }

@@ -13,6 +13,7 @@ import com.bralatro.mobile.android.invest.data.api.model.PricePlanRequestDTO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -65,6 +66,8 @@ class PricePlanRepository(
         currentPricePlanFlow
             .map { it.getOrNull()?.planId ?: PlanId.TIER10 }
             .stateIn(userCoroutineScope, SharingStarted.WhileSubscribed(5000), PlanId.TIER10)
+
+    fun pricePlanDetailsFlow(planId: PlanId): Flow<Result<PricePlan>> = PricePlanDetailsFlow(pricePlansFlow, planId)
 
     suspend fun canChangePricePlanTo(planId: PlanId): Result<EligibleForPricePlan> =
         runCatchingCancellable {

@@ -18,9 +18,9 @@ internal class UpgradePricePlanConfirmationAction(
         val upgradeCode =
             (getUiState().value as UpgradePricePlanConfirmationViewState).pricePlan?.promotion?.code
 
-        planRepository.changePricePlan(
-            pricePlanId = viewModel.pricePlanId.value,
-            upgradeCode = upgradeCode
+        planRepository(
+            planId = viewModel.pricePlanId.value,
+            promoCode = upgradeCode
         ).fold(
             onSuccess = {
                 setEffect(WelcomeEventFactory(viewModel))

@@ -1,21 +1,22 @@
 package app.priceplan.yourplan
 
 import app.model.AccessLevel
+import com.bralatro.mobile.android.invest.presentation.features.priceplan.yourplan.YourPricePlanViewModel
 import session.PlanId
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 
-class PricePlanObserver(private val viewModel: YourPricePlanViewModel) {
+internal class PricePlanObserver(private val viewModel: YourPricePlanViewModel) {
 
     suspend fun observe() {
         // Combine emits only once all three sources have emitted. A failed access level counts as
         // LIMITED, so the feature needs price plans on and a DEFAULT level.
         val advisorFlow = combine(
-            viewModel.planRepository.getAccessLevel(),
-            viewModel.useCase.getPricePlans(),
-            viewModel.useCase.getEuroWallet()
+            viewModel.planRepository.accessLevelFlow,
+            viewModel.useCase.pricePlans,
+            viewModel.useCase.euroWallet
         ) { accessLevel, pricePlans, euroWallet ->
             val isPricePlanFeatureEnabled = pricePlans && accessLevel.getOrDefault(AccessLevel.LIMITED) == AccessLevel.DEFAULT
 
@@ -36,8 +37,8 @@ class PricePlanObserver(private val viewModel: YourPricePlanViewModel) {
         // Each new enabled emission cancels the previous plan subscription and starts a fresh one.
         advisorFlow.flatMapLatest {
             combine(
-                viewModel.accountRepository.getPlanFlow(),
-                viewModel.analytics.plusPlanFlow()
+                viewModel.accountRepository.pricePlansFlow,
+                viewModel.analytics()
             ) { planState, plusState ->
                 planState.onSuccess { plans ->
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.assetdetails.tabs.AssetDetailsTabViewState
 import app.assetdetails.tabs.TabEvent
+import app.assetdetails.tabs.handle
 import com.bralatro.mobile.android.invest.presentation.common.core.EventStateViewModel as BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -41,7 +42,7 @@ class AssetDetailsTabViewModel @Inject constructor(
         when (event) {
             is TabEvent.LoadTab -> viewModelScope.launch {
                 // Suspends only briefly, since a StateFlow emit just replaces the value.
-                state.emit(Unit)
+                handle(event)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.priceplan.yourplan
 
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.StateViewModel as BaseViewModel
 import app.presentation.core.ViewState
 import invest.priceplan.PricePlanRepository
 import priceplan.YourPricePlanUseCase
@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
  * Each parameter is used by its type, not by its name.
  */
 internal class YourPricePlanViewModel(
-    private val useCase: FeatureFlagProvider,
-    private val accountRepository: PricePlanRepository,
-    private val planRepository: AccessLevelRepository,
-    private val analytics: YourPricePlanUseCase,
-) : BaseViewModel() {
+    val useCase: FeatureFlagProvider,
+    val accountRepository: PricePlanRepository,
+    val planRepository: AccessLevelRepository,
+    val analytics: YourPricePlanUseCase,
+) : BaseViewModel<YourPricePlanViewState>() {
 
-    override fun createInitialState(): ViewState = YourPricePlanViewState.INITIAL
+    override fun createInitialState(): YourPricePlanViewState = YourPricePlanViewState.INITIAL
 
     /**
      * Plan observation begins as soon as the ViewModel exists and stops when viewModelScope is
@@ -31,4 +31,6 @@ internal class YourPricePlanViewModel(
             observePlan()
         }
     }
+
+    private suspend fun observePlan() = app.priceplan.yourplan.PricePlanObserver(this).observe()
 }

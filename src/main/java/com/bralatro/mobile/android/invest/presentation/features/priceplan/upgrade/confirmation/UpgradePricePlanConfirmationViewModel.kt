@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.priceplan.upgra
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.StateViewModel as BaseViewModel
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import invest.priceplan.ChangePricePlanUseCase
@@ -12,6 +12,7 @@ import app.priceplan.ui.ConfirmationEvent
 import app.priceplan.ui.UpgradePricePlanConfirmationViewState
 import app.priceplan.ui.AgreeToPlanCostStateUpdate
 import app.priceplan.ui.ResetStateUpdate
+import app.priceplan.ui.getCurrentPricePlan
 import session.PlanId
 import kotlinx.coroutines.launch
 
@@ -20,7 +21,7 @@ class UpgradePricePlanConfirmationViewModel(
     val planRepository: ChangePricePlanUseCase,
     val stringProvider: PricePlanDetailsFactory,
     private val savedStateHandle: SavedStateHandle
-) : BaseViewModel() {
+) : BaseViewModel<UpgradePricePlanConfirmationViewState>() {
 
     /**
      * A Lazy: the id is parsed from saved state on the first .value access. A missing key falls
@@ -34,7 +35,7 @@ class UpgradePricePlanConfirmationViewModel(
         PlanId.create(savedStateHandle.get<String>("current_price_plan_id") ?: "")
     }
 
-    override fun createInitialState(): ViewState = UpgradePricePlanConfirmationViewState.INITIAL
+    override fun createInitialState(): UpgradePricePlanConfirmationViewState = UpgradePricePlanConfirmationViewState.initial
 
     init {
         viewModelScope.launch {
@@ -50,7 +51,7 @@ class UpgradePricePlanConfirmationViewModel(
         // coroutine, and each such event launches its own.
         when (event) {
             is ConfirmationEvent.DismissError -> {
-                emitState(ResetStateUpdate)
+                setState(ResetStateUpdate)
             }
             is ConfirmationEvent.UpgradePricePlan -> {
                 viewModelScope.launch {
@@ -59,8 +60,15 @@ class UpgradePricePlanConfirmationViewModel(
             }
             is ConfirmationEvent.AgreeToPlanCost -> {
                 // The event itself is passed to the state update.
-                emitState(AgreeToPlanCostStateUpdate(event))
+                setState(AgreeToPlanCostStateUpdate(event))
             }
         }
     }
+
+    interface Action {
+        suspend fun UpgradePricePlanConfirmationViewModel.run()
+    }
+
+    private suspend fun upgradePricePlan() =
+        with(app.priceplan.ui.UpgradePricePlanConfirmationAction(this)) { run() }
 }
