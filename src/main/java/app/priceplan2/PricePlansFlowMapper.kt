@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns upstream results into plain values, with failures emitted as null.
  */
-class PricePlansFlowMapper(
+internal class PricePlansFlowMapper(
     private val upstream: Flow<Result<Pair<PricePlan, List<PricePlan>>>>,
     private val model: PricePlansViewModel
 ): Flow<Pair<PricePlan, List<PricePlan>>?> {

@@ -2,11 +2,11 @@ package app.priceplan2
 
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.available.PricePlansViewModel
 
-class RefreshPricePlansCoroutine(private val model: PricePlansViewModel) {
+internal class RefreshPricePlansCoroutine(private val model: PricePlansViewModel) {
     /**
      * Exceptions from the cache refresh propagate to the caller.
      */
     suspend fun refreshPricePlans() {
-        model.registerInterestService.refreshPricePlansCache()
+        model.pricePlanRepository.refreshPricePlansCache()
     }
 }

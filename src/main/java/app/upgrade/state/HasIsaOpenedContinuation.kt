@@ -6,7 +6,7 @@ import com.bralatro.mobile.android.invest.presentation.features.priceplan.upgrad
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class HasIsaOpenedContinuation(
+internal class HasIsaOpenedContinuation(
     val viewModel: UpgradePricePlanWelcomeViewModel,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
@@ -22,6 +22,6 @@ class HasIsaOpenedContinuation(
         label = label or Int.MIN_VALUE
         // Re-enters hasIsaOpened with this continuation so it resumes where it suspended.
         @Suppress("UNCHECKED_CAST")
-        return (viewModel::hasIsaOpened as (Continuation<Any?>) -> Any?).invoke(this)
+        return (viewModel::isIsaOpened as (Continuation<Any?>) -> Any?).invoke(this)
     }
 }
