@@ -12,9 +12,9 @@ object PricePlansCombineFunction {
         currentPlanResult: Result<PricePlan>,
         availablePlansResult: Result<List<PricePlan>>
     ): Result<Pair<PricePlan, List<PricePlan>>> = runCatching {
-        val currentPlan = currentPlanResult.getOrElse { throw BindException().apply { initCause(it) } }
+        val currentPlan = currentPlanResult.getOrElse { throw BindException(it) }
         // Failures are wrapped in BindException and captured by runCatching, not thrown.
-        val planList = availablePlansResult.getOrElse { throw BindException().apply { initCause(it) } }
+        val planList = availablePlansResult.getOrElse { throw BindException(it) }
         Pair(currentPlan, planList)
     }
 }

@@ -44,8 +44,8 @@ class ObservePricePlanLambda(
                     try {
                         Result.success(
                             Pair(
-                                pricePlan.getOrElse { throw BindException().apply { initCause(it) } },
-                                pricePlans.getOrElse { throw BindException().apply { initCause(it) } },
+                                pricePlan.getOrElse { throw BindException(it) },
+                                pricePlans.getOrElse { throw BindException(it) },
                             ),
                         )
                     } catch (e: BindException) {

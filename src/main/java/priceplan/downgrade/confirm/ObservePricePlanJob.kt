@@ -48,8 +48,8 @@ internal class ObservePricePlanJob(
             try {
                 Result.success(
                     Pair(
-                        first = pricePlanResult.getOrElse { throw BindException().apply { initCause(it) } },
-                        second = eligibleForPricePlanResult.getOrElse { throw BindException().apply { initCause(it) } },
+                        first = pricePlanResult.getOrElse { throw BindException(it) },
+                        second = eligibleForPricePlanResult.getOrElse { throw BindException(it) },
                     )
                 )
             } catch (e: BindException) {
