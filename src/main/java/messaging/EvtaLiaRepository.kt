@@ -5,7 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.auth.InvestApi
 import app.core.runCatchingCancellable
-import com.bralatro.mobile.android.invest.app.network.invoke
+import app.retry.invoke
 import app.retry.ForbiddenRetryStrategy
 import app.retry.NetworkErrorRetryStrategy
 import com.bralatro.mobile.android.invest.data.api.model.FileAttachmentDTO
@@ -17,7 +17,7 @@ import com.bralatro.mobile.android.invest.data.api.model.MessageThreadReply
 import com.bralatro.mobile.android.invest.data.api.model.MessagesThreadSummaryWrapperDTO
 import com.bralatro.mobile.android.invest.data.db.SinatraDb
 import messages.MailboxType
-import messages.MessageThreadMapper
+import messages.toMessagesThread
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -59,7 +59,7 @@ class EvtaLiaRepository(
             Pager(
                 PagingConfig(25),
                 remoteMediator = MailboxRemoteMediator(db, this, mailboxType),
-                pagingSourceFactory = { MailboxItemLoader(this, mailboxType) }
+                pagingSourceFactory = { db.mailboxDao().openStream(mailboxType) }
             ).flow
         )
 
@@ -71,7 +71,7 @@ class EvtaLiaRepository(
         networkErrorRetryStrategy(
             action = {
                 sinatraApi.getMessageThreads(
-                    mailboxType.id, 25,
+                    mailboxType.name, 25,
                     page
                 )
             }
@@ -84,7 +84,7 @@ class EvtaLiaRepository(
             // The local store is updated before the network call and is not reverted if that call
             // fails. A non-numeric id makes toInt() throw before any request is sent, and that
             // ends up as a failed Result.
-            val database = db.widgetStore()
+            val database = db.mailboxDao()
             database.refresh(id.toInt(), read)
 
             networkErrorRetryStrategy(
@@ -100,21 +100,21 @@ class EvtaLiaRepository(
                 action = { sinatraApi.getMessageThread(id) }
             )
         }
-            .mapCatching { MessageThreadMapper.toMessagesThread(it) }
+            .mapCatching { it.toMessagesThread() }
 
     suspend fun replyToMessage(
         messageThreadId: String,
-        from: String,
-        text: String,
+        topic: String,
+        message: String,
         attachments: List<FileAttachmentDTO>,
     ) = runCatchingCancellable {
         networkErrorRetryStrategy(
             action = {
                 sinatraApi.replyToMessageThread(
-                    reply = MessageThreadReply(
-                        messageThread = MessageThreadReply.MessageThreadDTO(
-                            id = messageThreadId,
-                            messages = listOf(MessageContentDTO(from = from, value = text))
+                    request = MessageThreadReply(
+                        thread = MessageThreadReply.MessageThreadDTO(
+                            threadId = messageThreadId,
+                            messages = listOf(MessageContentDTO(header = topic, body = message))
                         ),
                         attachments = attachments
                     )
@@ -124,23 +124,23 @@ class EvtaLiaRepository(
     }
 
     suspend fun sendMessage(
-        subjectId: String,
-        name: String,
-        from: String,
-        text: String,
+        tradingAccountId: String?,
+        topicId: String,
+        subject: String,
+        body: String,
         attachments: List<FileAttachmentDTO>,
     ) = runCatchingCancellable {
         networkErrorRetryStrategy(
             action = {
                 sinatraApi.createMessageThread(
-                    create = MessageThreadCreateDTO(
-                        messageThread = MessageThreadCreateDTO.MessageThreadDTO(
-                            name = name,
-                            subjectId = subjectId,
+                    request = MessageThreadCreateDTO(
+                        thread = MessageThreadCreateDTO.MessageThreadDTO(
+                            topic = topicId,
+                            tradingAccountId = tradingAccountId,
                             messages = listOf(
                                 MessageContentDTO(
-                                    from = from,
-                                    value = text
+                                    header = subject,
+                                    body = body
                                 )
                             ),
                         ),
