@@ -6,5 +6,5 @@ package pageflow
 data class Edge<T, Condition>(
         val source: Vertex<T>,
         val destination: Vertex<T>,
-        val condition: Condition
+        val condition: Condition?
 )

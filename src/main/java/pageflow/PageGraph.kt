@@ -6,7 +6,7 @@ class PageGraph<T, Condition> {
     var root: Vertex<T>? = null
     private val adjacency = mutableMapOf<Vertex<T>, MutableSet<Edge<T, Condition>>>()
 
-    fun addEdge(source: Vertex<T>, destination: Vertex<T>, condition: Condition) {
+    fun addEdge(source: Vertex<T>, destination: Vertex<T>, condition: Condition?) {
         val edges = getEdges(source)
 
         // avoid duplication in edges

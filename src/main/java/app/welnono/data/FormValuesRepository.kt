@@ -2,7 +2,10 @@ package app.welnono.data
 
 import android.content.Context
 import androidx.preference.PreferenceManager
+import app.core.runCatchingCancellable
+import app.nortefen.model.RenamableWidget
 import com.squareup.moshi.JsonAdapter
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -17,6 +20,12 @@ class FormValuesRepository(
 
 
    val valuesState = MutableStateFlow<Map<String, FieldDetails>>(emptyMap())
+
+   private val formDataAdapter = jsonAdapter
+
+   val valuesFlow: Flow<Map<String, FieldDetails>> = valuesState
+
+   val flow: Flow<Map<String, Any>> = ValuesFlow(valuesState)
 
    suspend fun getPageVisibleFields(owner: String): Map<String, Any> {
       // Every read-modify-write runs under the mutex so concurrent setValue and setVisibility
@@ -94,4 +103,18 @@ class FormValuesRepository(
    }
 
 
+   suspend fun removeValues(keys: List<String>) = remove(keys)
+
+   suspend fun removePageWidgets(widgets: List<RenamableWidget>) = remove(widgets.map { it.name })
+
+   suspend fun clear() = reset()
+
+   suspend fun getFormData(): Map<String, Any> = mutex.withLock {
+      valuesState.value.filterValues { it.isVisible }.mapValues { it.value.fieldValue }
+   }
+
+   // Keeps the visible values of the form under its uri in the default shared preferences.
+   suspend fun sendForm(formUri: String): Result<Unit> = runCatchingCancellable {
+      preferences.edit().putString(formUri, formDataAdapter.toJson(getFormData())).apply()
+   }
 }

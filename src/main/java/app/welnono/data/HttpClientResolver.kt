@@ -3,7 +3,7 @@ package app.welnono.data
 import app.user.UserComponent
 import app.user.UserComponentManager
 import app.user.UserSessionChecker
-import com.google.android.gms.internal.measurement.z6_2
+import dagger.hilt.EntryPoints
 import okhttp3.OkHttpClient
 
 /**
@@ -16,7 +16,7 @@ class HttpClientResolver(
 ) {
     // Logged-in users get the client from their user component; otherwise the fallback is used.
     fun resolveHttpClient(): OkHttpClient = if (loginStatusProvider.hasComponent()) {
-        z6_2.h(UserComponent::class.java, userComponentProvider).httpClientHolder.httpClient.value
+        EntryPoints.get(userComponentProvider, UserComponent::class.java).getHttpClientHolder().client.value
     } else {
         fallbackClient
     }

@@ -31,7 +31,7 @@ class WelnoNoRepository(
     private val api: Moshi,
     private val pageGraphBuilder: PageGraphBuilder,
     private val networkErrorRetryStrategy: NetworkErrorRetryStrategy,
-    private val client: DiscoverEvent,
+    private val client: HttpClientResolver,
     private val requestBodyAdapter: JsonAdapter<Map<String, Any>>,
     private val context: Context
 ) {
@@ -132,7 +132,7 @@ class WelnoNoRepository(
      * Entries expire ten minutes after they are written, and reading an entry does not extend
      * that.
      */
-    private val cache = CacheBuilder.newBuilder().expireAfterWrite(10, TimeUnit.MINUTES).build<String, Pair<Form, PageGraph<Page, Condition>>>()
+    internal val cache = CacheBuilder.newBuilder().expireAfterWrite(10, TimeUnit.MINUTES).build<String, Pair<Form, PageGraph<Page, Condition>>>()
 
     /**
      * Invalidates the cached graph for [url], or the whole cache when [url] is null.
