@@ -6,11 +6,11 @@ import app.core.runCatchingCancellable
 import app.discover2.DiscoverCategory
 import app.discover2.DiscoverGroup
 import app.discover2.DiscoverTab
-import app.model.ChartRange
+import app.model.ChartRange2 as ChartRange
 import app.model.SortOrder
 import app.model.WidgetType
 import app.retry.withRetry
-import app.plans.PricePlan
+import app.priceplan.PricePlan
 import invest.priceplan.PricePlanRepository
 import app.pricedata.PriceChange
 import app.pricedata.PriceData
@@ -26,6 +26,8 @@ import invest.product.Product
 import invest.product.ProductStatus
 import invest.product.ProductStatusPosition
 import recents.IRecentSearchesUseCase
+import chart.ChartDate
+import com.bralatro.mobile.android.invest.data.api.model.ProductCategoryItemDTO
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -48,14 +50,14 @@ class ProductsRepository(
 ) : IRecentSearchesUseCase {
 
     private val productStatusCache = CacheBuilder.newBuilder()
-        .b(PRICE_TTL, TimeUnit.SECONDS)
+        .expireAfterWrite(PRICE_TTL, TimeUnit.SECONDS)
         .build<Pair<String, String?>, Flow<Result<ProductStatus>>>()
 
     private val productDetailsCache = CacheBuilder.newBuilder()
-        .b(PRODUCT_TTL, TimeUnit.SECONDS)
+        .expireAfterWrite(PRODUCT_TTL, TimeUnit.SECONDS)
         .build<String, Any>()
     private val productPriceCache = CacheBuilder.newBuilder()
-        .b(PRICE_TTL, TimeUnit.SECONDS)
+        .expireAfterWrite(PRICE_TTL, TimeUnit.SECONDS)
         .build<String, Any>()
 
     init {
@@ -69,30 +71,30 @@ class ProductsRepository(
                 sinatraApi.getProductCategories().map { productGroupsDTO ->
 
                     val groups = productGroupsDTO.groups.map { categoryDTO ->
-                        val groupId = categoryDTO.id ?: ""
+                        val groupId = categoryDTO.name ?: ""
 
                         DiscoverGroup(
-                            id = groupId,
-                            displayName = productGroupsDTO.id,
-                            type = categoryDTO.type,
+                            name = groupId,
+                            id = productGroupsDTO.type,
+                            displayType = categoryDTO.displayType,
                             categories = categoryDTO.categories.mapNotNull { category ->
 
-                                val category2: DiscoverCategory? = when (categoryDTO.type) {
+                                val category2: DiscoverCategory? = when (categoryDTO.displayType) {
                                     // requireNotNull throws when a BLOCK or TAG category lacks
                                     // imageUrl or link. Because it throws inside map, the whole
                                     // tab list fails, not just that category.
                                     WidgetType.BLOCK, WidgetType.TAG -> DiscoverCategory.CategoryWithIcon(
-                                        displayName = category.displayName,
-                                        imageUrl = requireNotNull(category.imageUrl),
-                                        link = requireNotNull(category.link),
+                                        categoryId = category.id,
+                                        label = requireNotNull(category.label),
+                                        icon = requireNotNull(category.icon),
                                     )
 
                                     // Products are not fetched here, so these categories always
                                     // start with an empty list.
                                     WidgetType.CHART, WidgetType.THREE_ITEMS -> {
                                         DiscoverCategory.CategoryWithProducts(
-                                            category.displayName,
-                                            categoryDTO.type,
+                                            category.id,
+                                            categoryDTO.displayType,
                                             emptyList(),
                                             false
                                         )
@@ -107,8 +109,8 @@ class ProductsRepository(
                         )
                     }
                     DiscoverTab(
-                        displayName = productGroupsDTO.displayName,
-                        id = productGroupsDTO.id,
+                        label = productGroupsDTO.label,
+                        id = productGroupsDTO.type,
                         groups = groups
                     )
                 }
@@ -135,7 +137,7 @@ class ProductsRepository(
         id: String,
         pricePlanType: SortOrder,
         assetTypeCode: ChartRange,
-    ): Result<List<ProductStatus>> {
+    ): Result<List<ProductCategoryItemDTO>> {
         return runCatchingCancellable {
             // This call has no withRetry wrapper, so a network error becomes a failed Result after
             // one attempt.
@@ -147,14 +149,14 @@ class ProductsRepository(
                 id,
                 pricePlanType,
                 assetTypeCode
-            )
+            ).body()!!
         }
     }
 
-    fun watchProduct(id: String, otp: Boolean): Flow<Result<PricePlan>> {
+    fun watchProduct(id: String, otp: Boolean): Flow<Result<Product>> {
         // flatMapLatest cancels an unfinished fetch whenever pricePlanFlow emits again. The
         // emitted plan is ignored and id is refetched as the account.
-        return pricePlanRepository.pricePlanFlow.flatMapLatest {
+        return pricePlanRepository.pricePlansFlow.flatMapLatest {
             flow {
                 emit(fetchPricePlan(id))
             }
@@ -183,70 +185,56 @@ class ProductsRepository(
         // through withRetry.
         return runCatchingCancellable {
             withRetry(networkErrorRetryStrategy) {
-                val productStatus = sinatraApi.getProductStatus(link = eventId, productId = otp)
-                val priceData = productStatus.priceData
-                val priceChange = productStatus.priceChange
+                val productStatus = sinatraApi.getProductStatus(id = eventId, targetWalletCurrency = otp.orEmpty())
+                val priceData = productStatus.price
+                val priceChange = productStatus.change
                 // Every Money built here, including the price change amount, takes
                 // priceData.currency. No currency comes from the individual fields.
                 ProductStatus(
-                    isTradable = productStatus.isTradable,
-                    isProductOpen = productStatus.status == "open",
-                    priceData = PriceData(
-                        last = priceData.last,
-                        close = priceData.close,
-                        lastLong = Money(
-                            amount = priceData.lastLong,
-                            currency = priceData.currency
-                        ),
-                        streamingSessionExpiryTime = Money(
-                            amount = priceData.streamingSessionExpiryTime,
-                            currency = priceData.currency
-                        ),
-                        streamingSourceResponseTime = Money(
-                            amount = priceData.streamingSourceResponseTime,
-                            currency = priceData.currency
-                        ),
-                        streamingSourceId = priceData.streamingSourceId?.let {
-                            // A null streamingSourceId stays null instead of becoming a Money.
-                            Money(
-                                amount = it,
-                                currency = priceData.currency
-                            )
+                    tradable = productStatus.tradable,
+                    isMarketOpen = productStatus.marketStatus == "open",
+                    price = PriceData(
+                        timestamp = priceData.timestamp,
+                        priceDate = priceData.priceDate,
+                        buy = Money(priceData.buy, priceData.currencyCode),
+                        sell = Money(priceData.sell, priceData.currencyCode),
+                        mid = Money(priceData.mid, priceData.currencyCode),
+                        open = priceData.open?.let {
+                            // A null open stays null instead of becoming a Money.
+                            Money(it, priceData.currencyCode)
                         },
-                        dataSourceType = priceData.dataSourceType.toDataSourceType()
+                        priceType = priceData.type.toDataSourceType()
                     ),
                     positions = productStatus.positions.map { positionDTO ->
                         ProductStatusPosition(
-                            positionId = positionDTO.positionId,
-                            accountQualifier = AccountQualifier(
-                                accountId = positionDTO.accountQualifier.accountId,
-                                accountType = AccountType.fromValue(positionDTO.accountQualifier.accountType)
+                            id = positionDTO.id,
+                            account = AccountQualifier(
+                                accountId = positionDTO.account.accountId,
+                                type = AccountType.fromValue(positionDTO.account.type)
                             ),
-                            isPositionNetted = gr.d_2.I(positionDTO.valuation.isPositionNetted),
-                            isPositionClosed = positionDTO.valuation.isPositionClosed,
-                            totalCommission = toMoney(positionDTO.valuation.totalCommission),
-                            totalCommissionInAccountCurrency = positionDTO.valuation.totalCommissionInAccountCurrency?.let { toMoney(it) },
-                            totalOvernightCharges = positionDTO.valuation.totalOvernightCharges?.let { toMoney(it) },
-                            totalOvernightChargesInAccountCurrency = toMoney(positionDTO.valuation.totalOvernightChargesInAccountCurrency),
-                            totalHedgingCharges = positionDTO.valuation.totalHedgingCharges?.let { toMoney(it) },
-                            totalHedgingChargesInAccountCurrency = toMoney(positionDTO.valuation.totalHedgingChargesInAccountCurrency),
-                            leverage = positionDTO.valuation.leverage
+                            timestamp = ChartDate.parse(positionDTO.valuation.timestamp),
+                            quantity = positionDTO.valuation.quantity,
+                            marketValue = positionDTO.valuation.marketValue.toMoney(),
+                            marketValueInProductCurrency = positionDTO.valuation.marketValueInProductCurrency?.toMoney(),
+                            marketValueInTargetCurrency = positionDTO.valuation.marketValueInTargetCurrency?.toMoney(),
+                            profit = positionDTO.valuation.profit.toMoney(),
+                            bookCost = positionDTO.valuation.bookCost?.toMoney(),
+                            averagePrice = positionDTO.valuation.perShare.toMoney(),
+                            profitMargin = positionDTO.valuation.change
                         )
                     },
-                    errors = productStatus.errors ?: emptyList(),
-                    priceChange = PriceChange(Money(amount = priceChange.amount, currency = priceData.currency), priceChange.percentage)
+                    pendingOrders = productStatus.pendingOrders ?: emptyList(),
+                    change = PriceChange(Money(priceChange.amount, priceData.currencyCode), priceChange.percent)
                 )
             }
         }
     }
 
-    private suspend fun fetchPricePlan(base: String): Result<PricePlan> {
+    private suspend fun fetchPricePlan(base: String): Result<Product> {
         return runCatchingCancellable {
-            // totalPages is always null for this lookup.
-            pricePlanRepository.fetchCurrentPricePlan(
-                account = base,
-                totalPages = null
-            )
+            withRetry(networkErrorRetryStrategy) {
+                sinatraApi.getProduct(base)
+            }.toAsset()
         }
     }
 
