@@ -163,6 +163,15 @@ class ProductsRepository(
         }
     }
 
+    fun getProduct(id: String, force: Boolean): Flow<Result<Product>> = flow {
+        // With force the cache is not read, but a successful fetch still refreshes it; failures are
+        // never cached.
+        val cached = if (force) null else productDetailsCache.getIfPresent(id) as Product?
+        emit(cached?.let { Result.success(it) } ?: fetchPricePlan(id).onSuccess { productDetailsCache.put(id, it) })
+    }
+
+    fun observeProduct(id: String, force: Boolean?): Flow<Result<Product>> = getProduct(id, force == true)
+
     fun productStatusFlow(
         id: String,
         otp: String?
