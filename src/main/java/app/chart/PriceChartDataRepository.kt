@@ -11,7 +11,6 @@ import chart2.DataPoint
 import com.bralatro.mobile.android.invest.data.api.model.ChartRange
 import com.dropbox.android.external.cache3.CacheBuilder
 import com.dropbox.android.external.cache3.Cache
-import coroutines.transformFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -67,7 +66,7 @@ class PriceChartDataRepository(val sinatraApi: InvestApi, private val productsRe
             }
 
                 val latestPricePoint =
-            ProductPricePointFlow(liveValue = transformFlow(LatestPricePointFlow(statusFlow = productsRepository.productStatusFlow(productId, null))))
+            ProductPricePointFlow(upstream = LatestPricePointFlow(upstream = productsRepository.productStatusFlow(productId, null)))
 
         return combine(priceChart, latestPricePoint) {
                 chartResult: Result<ChartData>, ppOrNull: Result<DataPoint> ->

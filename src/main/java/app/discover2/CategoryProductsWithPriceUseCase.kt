@@ -27,8 +27,8 @@ class CategoryProductsWithPriceUseCase(
                 productCount,
                 currencyToConvertTo,
                 pageIndex,
-                sortOrder,
-                sortType
+                sortType,
+                sortOrder
             )
         )
     }
