@@ -68,7 +68,7 @@ import app.ui.components.ContentContainer
 import app.ui.components.ErrorMessage
 import app.ui.components.cardCornerRadius
 import app.ui.components.tintColorFilter
-import app.util.base64Encode
+import app.core.Base64Utils.base64Encode
 import app.util.toAnnotatedString
 import presentation.util.BrowserLauncher
 import presentation.util.appendLinkTag

@@ -1,7 +1,7 @@
 package app.welnono
 
 import androidx.navigation.NavController
-import app.navigation.base64Encode
+import app.core.Base64Utils.base64Encode
 
 class NavigateToDynamicForm(private val navController: NavController) : (String, String) -> Unit {
   override fun invoke(formUri: String, pageName: String) {
