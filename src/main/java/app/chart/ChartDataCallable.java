@@ -6,18 +6,18 @@ import java.util.concurrent.Callable;
 
 import app.core.PollingKt;
 
-import zm.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a repository, product id and chart range so that chart price polling can be started later,
  * when call() runs.
  */
 public final class ChartDataCallable implements Callable {
-    public final ChartDataRepository $this_with;
+    public final PriceChartDataRepository $this_with;
     public final String $productId;
     public final ChartRange $chartRange;
 
-    public ChartDataCallable(ChartDataRepository repository, String productId, ChartRange chartRange) {
+    public ChartDataCallable(PriceChartDataRepository repository, String productId, ChartRange chartRange) {
         this.$this_with = repository;
         this.$productId = productId;
         this.$chartRange = chartRange;
@@ -25,19 +25,19 @@ public final class ChartDataCallable implements Callable {
 
     @Override
     public final Object call() {
-        ChartDataRepository repository = this.$this_with;
-        l_2.g("this$0", repository);
+        PriceChartDataRepository repository = this.$this_with;
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         String productId = this.$productId;
-        l_2.g("$productId", productId);
+        Intrinsics.checkNotNullParameter(productId, "$productId");
         ChartRange chartRange = this.$chartRange;
-        l_2.g("$chartRange", chartRange);
+        Intrinsics.checkNotNullParameter(chartRange, "$chartRange");
         // Polls at ChartDataRepository.POLLING_INTERVAL on the repository's dispatcher. Each call
         // builds a new PollPricesLambda from the three captured values.
         return PollingKt.polling(
-                ChartDataRepository.POLLING_INTERVAL,
+                PriceChartDataRepository.POLLING_INTERVAL,
                 repository.dispatcher,
                 null,
-                new PollPricesLambda(repository, productId, chartRange, null));
+                new PollPricesLambda(repository, productId, chartRange));
     }
 
 }

@@ -12,9 +12,14 @@ import com.bralatro.mobile.android.invest.data.api.model.ChartRange
 import com.dropbox.android.external.cache3.CacheBuilder
 import com.dropbox.android.external.cache3.Cache
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import app.discover2.DiscoverCategoryProduct
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.Callable
 import app.retry.withRetry
 
 class PriceChartDataRepository(val sinatraApi: InvestApi, private val productsRepository: ProductsRepository, private val networkErrorRetryStrategy: NetworkErrorRetryStrategy) {
@@ -59,7 +64,7 @@ class PriceChartDataRepository(val sinatraApi: InvestApi, private val productsRe
             if (chartRange.id == ChartRanges.day.id) {
                             cache.get(
                     Pair(productId, chartRange),
-                    ChartDataCallable(this, productId, chartRange)
+                    ChartDataCallable(this, productId, chartRange) as Callable<Flow<Result<ChartData>>>
                 )
             } else {
                             fetchPricesFor(productId, chartRange)
@@ -90,7 +95,21 @@ class PriceChartDataRepository(val sinatraApi: InvestApi, private val productsRe
         }
     }
 
+    /** Where the day chart's polling runs. */
+    @JvmField
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /**
+     * One product's chart for the category lists: the product's own range or the day range; a
+     * failed load leaves the product unchanged.
+     */
+    suspend fun chartData(product: DiscoverCategoryProduct): DiscoverCategoryProduct =
+        getPricesUpdate(product.id, product.chartRange ?: ChartRanges.day).firstOrNull()
+            ?.map { product.copy(priceChart = it) }?.getOrNull() ?: product
+
     companion object {
+        /** Interval of the day chart's price polling, in milliseconds. */
+        const val POLLING_INTERVAL = 10_000L
         val DEFAULT_FLAG = 0
         /**
          * Chart data cache timeout in milliseconds.

@@ -3,11 +3,30 @@ package app.discover2
 import app.model.ChartRange2
 import app.model.SortOrder
 import app.products.ProductsRepository
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class CategoryProductsWithPriceUseCase(
     private val productsRepository: ProductsRepository
 ) {
+
+    /** The category's products page by page, each collection requesting the page again. */
+    fun categoryProducts(
+        categoryId: String,
+        size: Int,
+        from: String?,
+        filter: String?,
+        sortBy: String?,
+        sortDirection: SortOrder?,
+        timeframe: ChartRange2?,
+    ): Flow<Result<List<DiscoverCategoryProduct>>> = flow {
+        emit(
+            productsRepository.categoryProducts(
+                categoryId, size, from, filter.orEmpty(), sortBy.orEmpty(),
+                sortDirection ?: SortOrder.DESC, timeframe ?: ChartRange2.ONE_DAY,
+            )
+        )
+    }
 
     operator fun invoke(
         categoryId: String,
@@ -26,9 +45,9 @@ class CategoryProductsWithPriceUseCase(
                 pageSize,
                 productCount,
                 currencyToConvertTo,
-                pageIndex,
+                pageIndex.orEmpty(),
                 sortType,
-                sortOrder
+                sortOrder ?: ChartRange2.ONE_DAY
             )
         )
     }

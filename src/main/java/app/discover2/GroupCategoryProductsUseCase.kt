@@ -5,13 +5,14 @@ import app.discover2.DiscoverCategory.CategoryWithProducts
 import app.model.WidgetType
 import app.products.ProductsRepository
 import app.products.applyBatchPrices
+import com.bralatro.mobile.android.invest.data.api.model.BatchProductPriceDTO
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 
 class GroupCategoryProductsUseCase(
     private val productsRepository: ProductsRepository,
-    private val pricesRepository: PriceChartDataRepository,
+    internal val pricesRepository: PriceChartDataRepository,
 ) {
 
     suspend fun loadCategoryProducts(
@@ -41,7 +42,7 @@ class GroupCategoryProductsUseCase(
         }
     }
 
-    suspend fun loadCategoryProductsPrice(group: CategoryWithProducts): Map<String, List<PriceHistory>> {
+    suspend fun loadCategoryProductsPrice(group: CategoryWithProducts): Map<String, BatchProductPriceDTO> {
         // A failed price request yields an empty map, not an error.
         return productsRepository
             .productsPrice(group.products.map { it.id })

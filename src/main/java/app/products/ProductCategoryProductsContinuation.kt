@@ -4,6 +4,7 @@ import app.core.toCurrency
 import app.discover2.DiscoverCategoryProduct
 import app.model.ChartRange2
 import app.model.SortOrder
+import app.retry.withRetry
 import invest.product.AssetClass
 import retrofit2.HttpException
 import session.PlanId
@@ -11,22 +12,22 @@ import session.PlanId
 internal suspend fun productCategoryProducts(
   repository: ProductsRepository,
   categoryId: String,
-  language: String,
+  language: String?,
   pageSize: Int?,
   sortBy: String,
   order: String,
   filter: SortOrder,
   sort: ChartRange2
 ): List<DiscoverCategoryProduct> {
-  val response = repository.networkErrorRetryStrategy.execute {
+  val response = repository.networkErrorRetryStrategy.withRetry {
     repository.sinatraApi.getProductCategoryProducts(
-      categoryId = categoryId,
-      language = language,
-      pageSize = pageSize,
+      productCategoryId = categoryId,
+      from = language,
+      limit = pageSize,
       sortBy = sortBy,
-      order = order,
-      filter = filter,
-      sort = sort
+      sortDirection = filter,
+      filter = order,
+      timeFrame = sort
     )
   }
   // Any non-2xx response is raised as an HttpException, so callers never receive an empty list for
@@ -39,16 +40,16 @@ internal suspend fun productCategoryProducts(
   val nextPage = response.raw().headers["x-cmc-next-from"]
   return body.map { dto ->
     app.discover2.DiscoverCategoryProduct(
-      productId = dto.id,
+      id = dto.id,
       symbol = dto.symbol,
       currency = dto.currencyCode.toCurrency(),
       name = dto.name,
       exchange = dto.exchange,
       allowedInPricePlan = dto.allowedInPricePlan,
-      minimumPricePlanRequired = PlanId.fromString(dto.minPricePlanTier),
-      nextPageToFetch = null,
-      nextPageTokenPriceCharts = null,
-      nextPageTokenEquityCharts = nextPage,
+      minPricePlanTier = PlanId.from(dto.minPricePlanTier),
+      price = null,
+      priceChart = null,
+      nextPageKey = nextPage,
       assetClass = AssetClass.fromString(dto.assetClass),
       chartRange = dto.selectedChartRangeTab
     )

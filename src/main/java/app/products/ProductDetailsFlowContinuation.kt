@@ -1,6 +1,6 @@
 package app.products
 
-import invest.product.Product2
+import invest.product.Product as Product2
 import kotlinx.coroutines.flow.FlowCollector
 import session.PlanId
 

@@ -1,12 +1,12 @@
 package app.products
 
-import app.core.currencyFromCode
+import app.core.toCurrency as currencyFromCode
 import app.discover2.DiscoverCategoryProduct
 import app.discover2.DiscoverCategoryProductPrice
 import com.bralatro.mobile.android.invest.data.api.model.BatchProductPriceDTO
 import money.Money
 import presentation.util.AmountFormatter
-import presentation.util.PercentageFormatter
+import presentation.util.PercentFormatter as PercentageFormatter
 
 /**
  * Products missing from pricesByProduct are returned unchanged. A blank mid price falls back to
@@ -21,15 +21,15 @@ internal fun List<DiscoverCategoryProduct>.applyBatchPrices(
         // currency.
         product.copy(
             price = DiscoverCategoryProductPrice(
-                priceMoney = AmountFormatter.format(
+                price = AmountFormatter.format(
                     Money(priceDto.price.mid.ifBlank { "0.0" }, currencyFromCode(priceDto.price.currencyCode.ifBlank { "GBP" })),
                     null,
                 ),
-                priceDifferenceMoney = Money(
+                priceDifference = Money(
                     priceDto.change.amount.ifEmpty { "0.0" },
                     product.currency.currencyCode,
                 ),
-                priceDifferencePercentage = PercentageFormatter.format(priceDto.change.percent),
+                percentageDifference = PercentageFormatter.format(priceDto.change.percent),
             ),
         )
     }

@@ -4,11 +4,13 @@ import app.auth.InvestApi
 import app.asset.toAsset
 import app.core.runCatchingCancellable
 import app.discover2.DiscoverCategory
+import app.discover2.DiscoverCategoryProduct
 import app.discover2.DiscoverGroup
 import app.discover2.DiscoverTab
 import app.model.ChartRange2 as ChartRange
 import app.model.SortOrder
 import app.model.WidgetType
+import app.nortefen.model.WidgetIdentity
 import app.retry.withRetry
 import app.priceplan.PricePlan
 import invest.priceplan.PricePlanRepository
@@ -43,22 +45,22 @@ private const val PRODUCT_TTL = 120L
 private const val PRICE_TTL = 60L
 
 class ProductsRepository(
-    private val sinatraApi: InvestApi,
-    private val pricePlanRepository: PricePlanRepository,
+    internal val sinatraApi: InvestApi,
+    internal val pricePlanRepository: PricePlanRepository,
     private val userCoroutineScope: UserCoroutineScope,
-    private val networkErrorRetryStrategy: NetworkErrorRetryStrategy,
+    internal val networkErrorRetryStrategy: NetworkErrorRetryStrategy,
 ) : IRecentSearchesUseCase {
 
     private val productStatusCache = CacheBuilder.newBuilder()
         .expireAfterWrite(PRICE_TTL, TimeUnit.SECONDS)
         .build<Pair<String, String?>, Flow<Result<ProductStatus>>>()
 
-    private val productDetailsCache = CacheBuilder.newBuilder()
+    internal val productDetailsCache = CacheBuilder.newBuilder()
         .expireAfterWrite(PRODUCT_TTL, TimeUnit.SECONDS)
-        .build<String, Any>()
-    private val productPriceCache = CacheBuilder.newBuilder()
+        .build<String, Product>()
+    internal val productPriceCache = CacheBuilder.newBuilder()
         .expireAfterWrite(PRICE_TTL, TimeUnit.SECONDS)
-        .build<String, Any>()
+        .build<Pair<String, String>, List<WidgetIdentity>>()
 
     init {
         userCoroutineScope.launch {
@@ -153,6 +155,24 @@ class ProductsRepository(
         }
     }
 
+    /**
+     * One page of a category's products, [size] at most, from the [from] page key; the next page key
+     * travels on each product.
+     */
+    suspend fun categoryProducts(
+        categoryId: String,
+        size: Int,
+        from: String? = null,
+        filter: String = "",
+        sortBy: String = "",
+        sortDirection: SortOrder = SortOrder.DESC,
+        timeframe: ChartRange = ChartRange.ONE_DAY,
+    ): Result<List<DiscoverCategoryProduct>> = runCatchingCancellable {
+        productCategoryProducts(this, categoryId, from, size, sortBy, filter, sortDirection, timeframe)
+    }
+
+    fun observeProductDetails(id: String, force: Boolean): Flow<Result<Product>> = getProduct(id, force)
+
     fun watchProduct(id: String, otp: Boolean): Flow<Result<Product>> {
         // flatMapLatest cancels an unfinished fetch whenever pricePlanFlow emits again. The
         // emitted plan is ignored and id is refetched as the account.
@@ -239,13 +259,15 @@ class ProductsRepository(
         }
     }
 
-    private suspend fun fetchPricePlan(base: String): Result<Product> {
+    internal suspend fun fetchPricePlan(base: String): Result<Product> {
         return runCatchingCancellable {
             withRetry(networkErrorRetryStrategy) {
                 sinatraApi.getProduct(base)
             }.toAsset()
         }
     }
+
+    suspend fun fetchPrices(ids: List<String>) = productsPrice(ids)
 
     suspend fun productsPrice(eventIds: List<String>): Result<Map<String, BatchProductPriceDTO>> {
         return runCatchingCancellable {

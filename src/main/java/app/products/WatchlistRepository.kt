@@ -16,6 +16,8 @@ class WatchlistRepository(
     private val networkErrorRetryStrategy: NetworkErrorRetryStrategy
 ) {
 
+    internal val api: InvestApi get() = sinatraApi
+
     suspend fun watchlist(
         from: String?,
         watchlistId: String

@@ -29,7 +29,7 @@ import com.bralatro.mobile.android.invest.presentation.features.discover.categor
 import app.ui.components.BottomSheet
 import app.ui.components.BottomSheetState
 import app.ui.components.LatestPriceUpdateTimeLabel
-import components.TopBar
+import app.ui.components.SmallTopBar as TopBar
 import app.ui.components.rememberBottomSheetState
 import controls.RadioButtonRow
 import errors.toUiError
@@ -50,7 +50,7 @@ fun DiscoverCategoryScreen(
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
     // The sheet starts hidden and opens only through the sort action.
     val sheetState: BottomSheetState = rememberBottomSheetState(
-        dismissOnClickOutside = true, initialValue = SheetValue.Hidden
+        skipPartiallyExpanded = true, initialValue = SheetValue.Hidden
     )
 
     BottomSheet(sheetState = sheetState) {
@@ -117,7 +117,7 @@ fun SortChip(
 ) {
     TopBar(
         title = title,
-        onNavigateUp = onNavigateUp,
+        navigateUp = onNavigateUp,
         actions = {
             if (showSort) {
                 // When showSort is false the button is left out entirely rather than disabled.
@@ -162,7 +162,7 @@ fun SortingParamsSection(
         // so a null selection leaves every row unmarked.
         sortParams.forEach { param ->
             RadioButtonRow(
-                text = param.name,
+                text = param.label,
                 selected = param == selectedParam,
                 onClick = { onSelect(param) },
             )

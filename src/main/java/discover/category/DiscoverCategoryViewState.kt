@@ -11,7 +11,7 @@ public data class DiscoverCategoryViewState(
     val products: List<DiscoverCategoryProduct>,
     val selectedSortParam: ProductCategorySortParams?,
     val sortParams: List<ProductCategorySortParams>,
-    val errorState: AccountsRepository?,
+    val errorState: CategoryLoadState?,
     val isEndOfPaginationReached: Boolean,
 ) : ViewState {
     public companion object {

@@ -13,13 +13,13 @@ public class EmptyStateContent(
     // Placeholder rows while there are no products yet, otherwise a loading indicator
     @Composable
     public operator fun LazyItemScope.invoke() {
-        val state = toUiState(categoriesState)
+        val state = categoriesState.toUiState()
         // This branches on the product list, not on isLoading, so placeholders return whenever
         // products become empty.
         if (state.products.isEmpty()) {
             repeatedRow(Modifier.fillMaxWidth(), 10, 0.0f)
         } else {
-            LoadingContent(Modifier.fillMaxWidth())
+            LoadingIndicator(Modifier.fillMaxWidth())
         }
     }
 }

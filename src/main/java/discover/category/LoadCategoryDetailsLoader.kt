@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.presentation.features.discover.category.DiscoverCategoryViewModel
 import kotlinx.coroutines.launch
 
-private suspend inline fun DiscoverCategoryViewModel.LoadCategoryDetailsLoader() {
+internal suspend inline fun DiscoverCategoryViewModel.LoadCategoryDetailsLoader() {
     repository.productCategoryDetails(selectedCategoryId.value)
         .onSuccess { data ->
             setState { copy(sortParams = data.sortParams) }
@@ -15,6 +15,6 @@ private suspend inline fun DiscoverCategoryViewModel.LoadCategoryDetailsLoader()
         }
         .onFailure {
             // On failure loading also stops, and the state shows Empty.
-            setState { copy(isLoading = false, errorState = DiscoverCategoryViewState.CategoryLoadState.Empty) }
+            setState { copy(isLoading = false, errorState = CategoryLoadState.Empty) }
         }
 }

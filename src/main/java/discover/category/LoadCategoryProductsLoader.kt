@@ -3,7 +3,7 @@ package discover.category
 import app.discover2.DiscoverCategoryProduct
 import com.bralatro.mobile.android.invest.presentation.features.discover.category.DiscoverCategoryViewModel
 
-private suspend inline fun DiscoverCategoryViewModel.LoadCategoryProductsLoader(result: Result<List<DiscoverCategoryProduct>>) {
+internal suspend inline fun DiscoverCategoryViewModel.LoadCategoryProductsLoader(result: Result<List<DiscoverCategoryProduct>>) {
     // Loading is cleared before either branch, so failures also stop the loading state.
     setState { copy(isLoading = false) }
     result.onSuccess { data ->
@@ -18,7 +18,7 @@ private suspend inline fun DiscoverCategoryViewModel.LoadCategoryProductsLoader(
         // The Filled error is set only when no products are shown. Existing products stay on
         // screen.
         if (uiState.value.products.isEmpty()) {
-            setState { copy(errorState = DiscoverCategoryViewState.CategoryLoadState.Filled) }
+            setState { copy(errorState = CategoryLoadState.Filled) }
         }
     }
 }

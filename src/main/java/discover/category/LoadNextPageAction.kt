@@ -18,7 +18,7 @@ internal class LoadNextPageAction(
                 // A new page key on the sort param restarts the product flow. A null sort param
                 // stays null.
                 viewModel.selectedSort.update { sortParam ->
-                    sortParam?.copy(nextEntryPageKey = nextPageKey)
+                    sortParam?.copy(nextPageKey = nextPageKey)
                 }
             }
         }

@@ -2,7 +2,8 @@ package discover.category
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.dispatch.ComposeUtils
+import app.compose.invokeComposable
+import app.compose.updateChangedFlags
 import kotlin.jvm.functions.Function2
 
 /**
@@ -14,10 +15,8 @@ class ModifierContent(
     private val changedFlags: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        LoadingContent(
+        invokeComposable(composer, updateChangedFlags(changedFlags or 1)) { LoadingIndicator(
             modifier = modifier,
-            composer = composer,
-            changed = ComposeUtils.updateChangedFlags(changedFlags or 1),
-        )
+        ) }
     }
 }

@@ -3,7 +3,9 @@ package discover.category
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import app.discover.ProductRow
+import app.discover.ProductItem as ProductRow
+import app.compose.invokeComposable
+import androidx.compose.ui.Modifier
 import app.discover2.DiscoverCategoryProduct
 import app.ui.components.listItemPosition
 import kotlin.jvm.functions.Function5
@@ -26,15 +28,12 @@ class PagedProductListItem(
         // The key reads pagedProducts.value on each call, so it uses the product list current at
         // composition. Flags example: changedFlags 0x70 shifts left 6 and is masked to 0x1C00,
         // then OR 0x40 gives 0x1C40.
-        ProductRow(
-            modifier = null,
+        invokeComposable(composer, (changedFlags shl 6 and 0x1C00) or 0x40) { ProductRow(
+            modifier = Modifier,
             product = item,
-            key = listItemPosition(index, pagedProducts.value.products),
-            onClick = onProductIdClick,
-            composer = composer,
-            changed = (changedFlags shl 6 and 0x1C00) or 0x40,
-            changed1 = 1
-        )
+            itemPositionType = listItemPosition(index, pagedProducts.value.products),
+            openAssetDetails = onProductIdClick,
+        ) }
     }
 
 }

@@ -12,7 +12,7 @@ class RetryLastRequestContinuation(
         // that sort and collected until it completes.
         viewModel.selectedSort.value?.let {
             val productsFlow = viewModel.buildProductsFlow(
-                selectedSortParams = it
+                sortParams = it
             )
             productsFlow.collect()
         }

@@ -34,8 +34,8 @@ class SelectSortingParamContinuation(
             // The new value does not depend on item, so a retry only changes what compareAndSet
             // compares against.
             val newParams = SortingPageKeyViewState(
-                pageKey = null,
-                previousProductCategorySortParams = params,
+                nextPageKey = null,
+                selectedSortParam = params,
             )
 
             if (viewModel.selectedSort.compareAndSet(item, newParams)) {

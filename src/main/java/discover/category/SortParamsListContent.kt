@@ -3,7 +3,8 @@ package discover.category
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.bralatro.mobile.android.invest.data.api.model.ProductCategorySortParams
-import app.dispatch.ComposeUtils
+import app.compose.invokeComposable
+import app.compose.updateChangedFlags
 import kotlin.jvm.functions.Function2
 
 /**
@@ -20,14 +21,11 @@ class SortParamsListContent(
     override fun invoke(composer: Composer, changed: Int) {
         // Only the first flags get bit 1 set and go through updateChangedFlags. changedFlags2 is
         // passed on unchanged.
-        SortingParamsSection(
+        invokeComposable(composer, updateChangedFlags(changedFlags or 1)) { SortingParamsSection(
             modifier,
             selectedParams,
             sortParamsOptions,
             onSelect,
-            composer,
-            ComposeUtils.updateChangedFlags(changedFlags or 1),
-            changedFlags2,
-        )
+        ) }
     }
 }

@@ -18,9 +18,9 @@ class SortParamsSelectedHandler(
     override fun invoke(params: ProductCategorySortParams) {
         scope.launch {
             ApplySortParamsCoroutine(
-                sheetState = sheetState,
+                scrollState = sheetState,
                 viewModel = viewModel,
-                params = params
+                sortParams = params
             )()
         }
     }

@@ -2,7 +2,9 @@ package discover.category
 
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
-import app.dispatch.ComposeUtils
+import app.compose.invokeComposable
+import app.compose.updateChangedFlags
+import androidx.compose.material3.TopAppBarDefaults
 import kotlin.jvm.functions.Function2
 
 /**
@@ -20,14 +22,12 @@ class SortSheetContent(
     override fun invoke(composer: Composer, changed: Int) {
         // Setting bit 1 on changedFlags before updateChangedFlags is the only change made to the
         // captured flags.
-        SortChip(
+        invokeComposable(composer, updateChangedFlags(changedFlags or 1)) { SortChip(
             title = title,
-            enabled = enabled,
-            sheetState = sheetState,
-            onConfirm = onConfirm,
-            onDismiss = onDismiss,
-            composer = composer,
-            changed = ComposeUtils.updateChangedFlags(changedFlags or 1)
-        )
+            showSort = enabled,
+            scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(),
+            onSort = onConfirm,
+            onNavigateUp = onDismiss,
+        ) }
     }
 }

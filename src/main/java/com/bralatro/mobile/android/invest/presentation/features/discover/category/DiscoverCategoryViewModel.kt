@@ -7,17 +7,21 @@ import app.navigation.decodeArgument
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import app.products.ProductsRepository
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.EventStateViewModel as BaseViewModel
 import discover.category.DiscoverCategoryError
 import discover.category.DiscoverCategoryViewState
 import discover.category.LoadNextPageAction
-import discover.category.PricesReducer
+import discover.category.PricesUpdateReducer as PricesReducer
 import discover.category.RefreshPricesAction
-import discover.category.RetryAction
-import discover.category.RetryStateReducer
+import discover.category.LoadMoreAction as RetryAction
+import discover.category.SetLoadingState as RetryStateReducer
 import discover.category.SortByAction
 import discover.category.SortingPageKeyViewState
 import discover.category.loadCategory
+import discover.category.loadCategoryProducts
+import discover.category.error
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
 import discover.category.loadNextPage
 import discover.category.observeSortingPages
 import discover.category.onProductsError
@@ -35,21 +39,21 @@ import kotlinx.coroutines.launch
 
 class DiscoverCategoryViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val repository: ProductsRepository,
+    internal val repository: ProductsRepository,
     private val productRepository: CategoryProductsWithPriceUseCase,
-) : BaseViewModel() {
+) : BaseViewModel<ViewEvent, DiscoverCategoryViewState>() {
 
     /**
      * Read from state on first use and then cached, so a later change of categoryId in state is
      * not seen here.
      */
-    private val selectedCategoryId = lazy { (uiState.value as DiscoverCategoryViewState).categoryId }
+    internal val selectedCategoryId = lazy { (uiState.value as DiscoverCategoryViewState).categoryId }
     internal val selectedSort = MutableStateFlow<SortingPageKeyViewState?>(null)
     /**
      * Set only by RefreshPricesAction. It starts empty, so no prices are requested before the
      * first such event.
      */
-    private val products = MutableStateFlow<List<Any>>(emptyList())
+    internal val products = MutableStateFlow<List<Any>>(emptyList())
 
     init {
         viewModelScope.launch { observeSortingPages() }
@@ -80,6 +84,7 @@ class DiscoverCategoryViewModel(
             null,
         )
             .distinctUntilChanged()
+            .onEach { loadCategoryProducts(it) }
             .flowOn(Dispatchers.IO)
             .catch { error -> onProductsError(error) }
 
@@ -129,7 +134,7 @@ class DiscoverCategoryViewModel(
      * IllegalArgumentException while the initial state is built. Each raw value goes through
      * decodeArgument before it is stored.
      */
-    override fun createInitialState(): ViewState {
+    override fun createInitialState(): DiscoverCategoryViewState {
         val categoryId = decodeArgument(
             8,
             requireNotNull(savedStateHandle.get<String>("discover_category_id")) { "Missing categoryId" },
@@ -143,4 +148,6 @@ class DiscoverCategoryViewModel(
             categoryName = categoryName,
         )
     }
+
+    private fun observe(flow: Flow<Any>) = flow.observe()
 }
