@@ -25,6 +25,7 @@ data class AssetDetailsViewState(
     val isNds: Boolean,
     val showMarketOpenStatus: Boolean,
     val anyActiveAccountId: String?,
+    val initialDataFetched: Boolean = false,
 ) : ViewState {
     /**
      * DEFAULT starts with one tab that is also the selected tab, so the selection is in

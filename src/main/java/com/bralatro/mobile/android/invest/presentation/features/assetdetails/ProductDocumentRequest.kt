@@ -11,7 +11,7 @@ class ProductDocumentRequest(val onDocumentRequested: (ContractNoteDocument) -> 
         val document =
             createDocumentViewState(
                 productId,
-                ContractNoteDocument.DocumentSourceType.PRODUCT_DOCUMENT
+                ContractNoteDocument.DocumentSourceType.KIID
             )
         onDocumentRequested(document)
     }
