@@ -12,7 +12,7 @@ import watchlist2.WatchlistProductPriceUpdate
 
 class WatchlistRepository(
     private val sinatraApi: InvestApi,
-    private val db: SinatraDb,
+    internal val db: SinatraDb,
     private val networkErrorRetryStrategy: NetworkErrorRetryStrategy
 ) {
 

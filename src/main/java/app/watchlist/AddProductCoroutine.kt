@@ -1,7 +1,7 @@
 package app.watchlist
 
 import com.bralatro.mobile.android.invest.presentation.features.watchlist.WatchlistViewModel
-import invest.product.Product2
+import invest.product.Product as Product2
 
 internal class AddProductCoroutine(
     private val viewModel: WatchlistViewModel,
@@ -10,6 +10,6 @@ internal class AddProductCoroutine(
 
     suspend fun add() {
         // Products are always added to the list named "default".
-        viewModel.repository.addProduct(product = product, watchlistName = "default")
+        viewModel.repository.addProduct(product = product, watchlistId = "default")
     }
 }

@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.watchlist
 
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.r_2
+import java.util.Currency
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -9,10 +9,10 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import invest.product.AssetClass
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.EventStateViewModel as BaseViewModel
 import app.auth.Timeouts
 import app.presentation.core.ViewEvent
-import currency.CurrencyCode
+import app.watchlist.AddProductCoroutine
 import presentation.util.AmountFormatter
 import presentation.util.formatPercent
 import kotlinx.coroutines.Dispatchers
@@ -37,11 +37,22 @@ import app.products.WatchlistRemoteMediator
 import app.products.WatchlistRepository
 import app.watchlist.WatchlistProductViewState
 import app.watchlist.WatchlistViewState
+import app.watchlist.MappedWatchlistFlow
+import app.watchlist.SetStateFlagsFalse
+import app.watchlist.SetStateFlagsTrue
+import app.watchlist.StateUpdater
+import app.watchlist.isProductInWatchlist
+import app.watchlist.removeProduct
+import app.watchlist.getMinimumPricePlanFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import watchlist2.WatchlistProductPriceUpdate
 
 class WatchlistViewModel(
     val pricePlanRepository: PricePlanRepository,
     val watchlistRepository: WatchlistRepository
-) : BaseViewModel() {
+) : BaseViewModel<ViewEvent, WatchlistViewState>() {
 
     /**
      * Starts empty, so no price polling runs until an UpdateWatchlistPrices action supplies
@@ -68,11 +79,11 @@ class WatchlistViewModel(
 
         viewModelScope.launch {
             pricePlanRepository.getMinimumPricePlanFlow()
-                .map{ it.id }
-                .filter{ it != PlanId.Free }
+                .map{ it.planId }
+                .filter{ it != PlanId.TIER10 }
                 .distinctUntilChanged()
                 .collect {
-                    _productsFlow.update { it }
+                    _productsFlow.update { products -> products }
                 }
         }
     }
@@ -98,25 +109,24 @@ class WatchlistViewModel(
                 // one gives "0.0", and a null percent gives an unformatted "0". priceStream is
                 // always LIVE here.
                 WatchlistProductViewState(
-                    id = watchlistEntity.id,
-                    productId = product.productId,
+                    localId = watchlistEntity.id,
+                    productId = product.id,
                     assetClass = AssetClass.fromString(product.assetClass),
                     tickerSymbol = product.tickerSymbol,
                     exchange = product.exchange,
                     name = product.name,
                     sector = product.sector,
-                    price = AmountFormatter.format(Money(price.mid, price.currencyCodeString), null),
-                    todayChange = Money(
+                    price = AmountFormatter.format(Money(price.mid, price.currencyCode), null),
+                    priceDifference = Money(
                         price.priceChangeAmount?.ifEmpty { "0.0" } ?: "0",
-                        price.currencyCodeString
+                        price.currencyCode
                     ),
-                    todayChangePercentage = price.priceChangePercent
+                    percentageDifference = price.priceChangePercent
                         ?.let { it.formatPercent() } ?: "0",
                     priceType = price.priceType.toDataSourceType(),
-                    priceStream = PriceType.LIVE,
-                    pricePlan = PlanId.fromString(product.minPricePlanTier),
-                    currencySymbolCode =
-                    r_2.c(CurrencyCode.fromString(product.currencyCode))
+                    minPricePlanTier = PlanId.fromString(product.minPricePlanTier),
+                    currencySymbol =
+                    Currency.getInstance(product.currencyCode).symbol
                 )
             }
         }
@@ -126,7 +136,7 @@ class WatchlistViewModel(
     private suspend fun refreshPrices(products: List<WatchlistProductViewState>) {
         // The list never changes inside this call, so the loop ends only by cancellation.
         while (products.isNotEmpty()) {
-            watchlistRepository.updatePrices(products)
+            watchlistRepository.updatePrices(MappedWatchlistFlow(flowOf(products)).first())
             // delay suspends between polls, which lets mapLatest cancel the loop here.
             delay(Timeouts.DELAY_MILLIS)
         }
@@ -140,67 +150,23 @@ class WatchlistViewModel(
             is WatchlistAction.CheckProduct ->  {
                 // Set before launching, so the progress flag is visible before the repository
                 // answers.
-                setState { copy(modificationInProgress = true) }
+                setState(StateUpdater)
                 viewModelScope.launch {
-                    // Every value the flow emits updates state and emits another
-                    // IsProductInWatchlist action.
-                    watchlistRepository.isProductInWatchlist(action.productId)
-                        .collect { isInWatchlist ->
-                            setState {
-                                copy(
-                                    productIsInWatchlist = isInWatchlist,
-                                    modificationInProgress = false
-                                )
-                            }
-                            emitAction(
-                                WatchlistActivity.IsProductInWatchlist(isInWatchlist)
-                            )
-
-                        }
+                    isProductInWatchlist(this@WatchlistViewModel, action.productId)
                 }
             }
             is WatchlistAction.AddProductToWatchlist ->  {
-                setState { copy(modificationInProgress = true) }
                 viewModelScope.launch {
-                    watchlistRepository.addProductToWatchlist(
-                        ProductUI(
-                            action.product.productId,
-                            action.product.tickerSymbol,
-                            action.product.name,
-                            action.product.imageUrl,
-                            action.product.assetClass,
-                            action.product.contractType,
-                            action.product.currency,
-                            getCurrencySymbol(action.product.currency),
-                        )
-                    )
-                    // State and the event follow only a completed add. If the add throws, both are
-                    // skipped.
-                    setState {
-                        copy(
-                            productIsInWatchlist = true,
-                            modificationInProgress = false
-                        )
-                    }
-                    emitAction(
-                        WatchlistActivity.ProductAddedToWatchlist()
-                    )
+                    AddProductCoroutine(this@WatchlistViewModel, action.product).add()
+                    // State follows only a completed add. If the add throws, it is skipped.
+                    setState(SetStateFlagsTrue)
                 }
             }
             is WatchlistAction.RemoveProductFromWatchlist ->  {
-                setState { copy(modificationInProgress = true) }
                 viewModelScope.launch {
-                    watchlistRepository.removeProductFromWatchlist(action.productId)
+                    removeProduct(this@WatchlistViewModel, action.productId)
                     // As with adding, this runs only after removal returns without throwing.
-                    setState {
-                        copy(
-                            productIsInWatchlist = false,
-                            modificationInProgress = false
-                        )
-                    }
-                    emitAction(
-                        WatchlistActivity.ProductRemovedFromWatchlist()
-                    )
+                    setState(SetStateFlagsFalse)
                 }
             }
             is WatchlistAction.UpdateWatchlistPrices ->  {
@@ -208,13 +174,22 @@ class WatchlistViewModel(
                 // one is dropped by the filter. Neither restarts polling.
                 _productsFlow.update { action.products }
             }
-            is WatchlistAction.SaveListState -> setState {
-                copy(listStatePosition = action.listStatePosition)
-            }
-            is WatchlistAction.UpdateListVisibility -> setState {
-                copy(isListScrollInProgress = action.isVisible)
-            }
+            is WatchlistAction.SaveListState -> setState(SaveListStateReducer(action))
+            is WatchlistAction.UpdateListVisibility -> setState(UpdateListVisibilityReducer(action))
         }
     }
 
+    val repository: WatchlistRepository get() = watchlistRepository
+
+    val products: Flow<PagingData<WatchlistProductViewState>> get() = watchlistFlow
+
+    val viewState get() = uiState
+
+    val sideEffects get() = effects
+
+    suspend fun updatePrices(items: List<WatchlistProductPriceUpdate>) = watchlistRepository.updatePrices(items)
+
+    private fun collectInScope(flow: Flow<Any>) {
+        viewModelScope.launch { flow.collect() }
+    }
 }
