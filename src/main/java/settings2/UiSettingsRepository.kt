@@ -16,7 +16,7 @@ class UiSettingsRepository(
 ) {
 
     // Emitting here makes uiSettings load the settings again.
-    private val refreshFlow = MutableSharedFlow<Unit>()
+    internal val refreshFlow = MutableSharedFlow<Unit>()
 
     val uiSettings
         get() = refreshFlow

@@ -206,6 +206,8 @@ class ProductsRepository(
         }
     }
 
+    fun getPrice(id: String, otp: String?): Flow<Result<ProductStatus>> = productStatusFlow(id, otp)
+
     private suspend fun fetchProductStatus(
         eventId: String,
         otp: String?,

@@ -5,10 +5,13 @@ import com.bralatro.mobile.android.invest.presentation.common.nortefen.AssetPric
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.CoroutineScope
 
 class PriceUpdatesObserver(
     private val viewModel: AssetPriceViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = observePriceUpdates()
 
     /**
      * Waits for a "product_id" in saved state, then follows its prices, switching when the id

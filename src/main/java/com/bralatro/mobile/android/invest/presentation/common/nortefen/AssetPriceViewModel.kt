@@ -8,6 +8,7 @@ import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewMod
 import nortefen.ui.AssetPriceViewState
 import nortefen.ui.PriceUpdatesObserver
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
 
 class AssetPriceViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -23,4 +24,6 @@ class AssetPriceViewModel(
      * Holds null until the observer supplies a value.
      */
     override fun createInitialState(): ViewState  = AssetPriceViewState(null)
+
+    fun observe(flow: Flow<Any>) = flow.observe()
 }

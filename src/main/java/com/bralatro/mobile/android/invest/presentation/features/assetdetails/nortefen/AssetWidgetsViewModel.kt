@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.products.ProductsRepository
 import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
 import nortefen.AssetWidgetsViewState
+import nortefen.dismissWidgetCoroutine
+import nortefen.fetchAssetWidgetsCoroutine
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
@@ -15,14 +17,14 @@ import settings2.UiSettingsRepository
 class AssetWidgetsViewModel(
     savedStateHandle: SavedStateHandle,
     private val productsRepository: ProductsRepository,
-    private val uiSettingsRepository: UiSettingsRepository,
+    internal val uiSettingsRepository: UiSettingsRepository,
 ) : BaseViewModel<AssetWidgetsEvent, AssetWidgetsViewState, Nothing>() {
 
     /**
      * Throws IllegalArgumentException when "product_id" is absent, so the view model cannot be
      * built without a product.
      */
-    private val productId: String = requireNotNull(savedStateHandle["product_id"])
+    internal val productId: String = requireNotNull(savedStateHandle["product_id"])
 
     /**
      * No replay or buffer, so an emit suspends until the collector takes it, and emits made before
@@ -32,18 +34,7 @@ class AssetWidgetsViewModel(
 
     init {
         viewModelScope.launch {
-            refreshEvents
-                .onSubscription {
-                    // Gives the first fetch without waiting for a Refresh event, once the
-                    // collector is subscribed.
-                    emit(Unit)
-                }
-                .flatMapLatest {
-                    productsRepository.fetchAssetWidgets(productId)
-                }
-                .collectLatest { norteFen ->
-                    setState { copy(norteFen = norteFen) }
-                }
+            fetchAssetWidgetsCoroutine()
         }
     }
 
@@ -55,11 +46,11 @@ class AssetWidgetsViewModel(
                 // Stays null while widgets have not loaded yet, so dismissing before the first
                 // fetch leaves the state unchanged.
                 val norteFen = uiState.value.norteFen?.toMutableList()
-                norteFen?.removeIf { it.configuration.id.value == event.widgetName }
+                norteFen?.removeIf { it.name == event.widgetName }
                 // The widget is hidden before the repository call, whatever that call's outcome.
                 setState { copy(norteFen = norteFen) }
                 viewModelScope.launch {
-                    productsRepository.dismissAssetWidget(widgetName = event.widgetName)
+                    dismissWidgetCoroutine(event.widgetName)
                 }
             }
 
@@ -71,4 +62,8 @@ class AssetWidgetsViewModel(
             }
         }
     }
+
+    internal val refreshFlow get() = refreshEvents
+
+    internal val productRepository get() = productsRepository
 }
