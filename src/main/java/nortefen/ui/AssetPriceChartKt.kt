@@ -159,7 +159,7 @@ fun PriceRangeBar(modifier: Modifier, actualPrice: Money?, properties: List<Dyna
             PriceLabel(
                 modifier = Modifier.offset(y = toDp(normalize(actualPriceValue) * parentHeight + 24)),
                 title = stringResource(id = R.string.asset_details_actual_price),
-                value = formatAmount(actualPrice, properties.firstOrNull()?.decimalPlaces ?: 2) ?: "",
+                value = formatAmount(actualPrice, properties.firstOrNull()?.numberOfDecimals ?: 2) ?: "",
             )
 
             // The neutral wedge runs from the price to the average and is drawn only when the
@@ -423,13 +423,13 @@ fun AnalystPriceSection(modifier: Modifier, actualPrice: Money?, properties: Lis
  * yields null.
  */
 fun findAverageProperty(properties: List<DynamicProperty>): DynamicProperty? =
-    properties.firstOrNull { it.key == "average" }
+    properties.firstOrNull { it.name == "average" }
 
 fun findHighProperty(properties: List<DynamicProperty>): DynamicProperty? =
-    properties.firstOrNull { it.key == "high" }
+    properties.firstOrNull { it.name == "high" }
 
 fun findLowProperty(properties: List<DynamicProperty>): DynamicProperty? =
-    properties.firstOrNull { it.key == "low" }
+    properties.firstOrNull { it.name == "low" }
 
 /**
  * A missing property, or one without a value, counts as 0, so an absent low pulls minValue down to

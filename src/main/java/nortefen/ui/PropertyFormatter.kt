@@ -10,6 +10,7 @@ import java.math.RoundingMode
 import kotlin.math.abs
 import kotlin.math.sign
 import money.Money
+import org.threeten.bp.Instant
 import presentation.util.formatAmount
 import presentation.util.formatDate
 import presentation.util.formatDateTime
@@ -37,7 +38,7 @@ fun DynamicProperty.formatValue(): String {
                 formatAmount(
                     Money(value, currency),
                     decimals
-                ).updateIf({
+                ).orEmpty().updateIf({
                     // Only PRICE_WITH_PERCENTAGE with at least one additional value gets the first
                     // value appended on a new line in parentheses.
                     this@formatValue.format == DynamicValueType.PRICE_WITH_PERCENTAGE && this@formatValue.additionalValues?.isNotEmpty() == true
@@ -51,8 +52,8 @@ fun DynamicProperty.formatValue(): String {
                 "-"
             }
         }
-        DynamicValueType.DATE -> formatDate(gr.d_2.parse(value))
-        DynamicValueType.DATETIME -> formatDateTime(gr.d_2.parse(value))
+        DynamicValueType.DATE -> formatDate(Instant.parse(value))
+        DynamicValueType.DATETIME -> formatDateTime(Instant.parse(value))
         DynamicValueType.PERCENTAGE -> "${formatDecimal(value, decimals)}%"
         DynamicValueType.PRICE_LARGE -> {
             val prefix = if (currency != null) currencySymbol(toCurrency(currency)) else ""

@@ -3,8 +3,9 @@ package com.bralatro.mobile.android.invest.presentation.common.nortefen
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.presentation.core.ViewState
+import app.presentation.core.ViewEvent
 import app.products.ProductsRepository
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.EventStateViewModel as BaseViewModel
 import nortefen.ui.AssetPriceViewState
 import nortefen.ui.PriceUpdatesObserver
 import kotlinx.coroutines.launch
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 class AssetPriceViewModel(
     val savedStateHandle: SavedStateHandle,
     val priceSource: ProductsRepository
-) : BaseViewModel() {
+) : BaseViewModel<ViewEvent, AssetPriceViewState>() {
 
     init {
         // Price updates start as soon as the view model is created and stop when viewModelScope is
@@ -23,7 +24,7 @@ class AssetPriceViewModel(
     /**
      * Holds null until the observer supplies a value.
      */
-    override fun createInitialState(): ViewState  = AssetPriceViewState(null)
+    override fun createInitialState(): AssetPriceViewState  = AssetPriceViewState(null)
 
     fun observe(flow: Flow<Any>) = flow.observe()
 }
