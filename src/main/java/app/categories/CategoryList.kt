@@ -87,7 +87,7 @@ fun CategoryItem(
         modifier = e_2.k(
             Modifier,
             listPositionShape(ListPosition.SINGLE, 0f)
-        ).background(LocalColorScheme.current.l())
+        ).background(LocalColorScheme.current.surface)
             .clickable(onClick = {
                 openCategory(
                     category.categoryId,
@@ -102,7 +102,7 @@ fun CategoryItem(
         AsyncImage(
             model = category.icon.url,
             modifier = Modifier.Companion.padding(12.dp).size(16.dp),
-            colorFilter = Color(LocalColorScheme.current.c()).toTintFilter(),
+            colorFilter = Color(LocalColorScheme.current.onBackground).toTintFilter(),
             contentScale = ContentScale.Fit,
             builder = {
                 b()
@@ -116,8 +116,8 @@ fun CategoryItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(end = 12.dp),
-            color = LocalColorScheme.current.c(),
-            fontWeight = FontWeight.f,
+            color = LocalColorScheme.current.onBackground,
+            fontWeight = FontWeight.Normal,
             style = LocalTypography.current.h,
         )
     }

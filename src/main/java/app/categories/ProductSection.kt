@@ -98,7 +98,7 @@ internal fun showProductCard(
                 modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp).fillMaxWidth(),
                 text = product.name,
                 color = AppTheme.colors.primary,
-                fontWeight = FontWeight.h,
+                fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = AppTheme.typography.bodyText,

@@ -24,7 +24,7 @@ val textContent: @Composable AnimatedVisibilityScope.(DiscoverCategoryProductPri
         // One line with ellipsis, so a long title never pushes its row taller.
         Text(
             text = it.title,
-            color = MaterialTheme.colorScheme.c(),
+            color = MaterialTheme.colorScheme.onBackground,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style =

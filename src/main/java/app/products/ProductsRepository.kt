@@ -173,7 +173,7 @@ class ProductsRepository(
 
     fun observeProductDetails(id: String, force: Boolean): Flow<Result<Product>> = getProduct(id, force)
 
-    fun watchProduct(id: String, otp: Boolean): Flow<Result<Product>> {
+    fun watchProduct(id: String, includePriceData: Boolean): Flow<Result<Product>> {
         // flatMapLatest cancels an unfinished fetch whenever pricePlanFlow emits again. The
         // emitted plan is ignored and id is refetched as the account.
         return pricePlanRepository.pricePlansFlow.flatMapLatest {

@@ -337,7 +337,7 @@ fun XAxisLabels(
 ) {
     Column(modifier) {
         labels.forEachIndexed { index, label ->
-            val color = MaterialTheme.colorScheme.c()
+            val color = MaterialTheme.colorScheme.onBackground
             var labelModifier = Modifier
                 .padding(bottom = 18.dp)
                 .height(itemSpacing * colsCount)

@@ -72,7 +72,7 @@ private fun PieChart(modifier: Modifier, label: String, properties: List<Dynamic
         val color = recommendationColor(label)
         // Remembered, so a new selection animates from the current sweep rather than from 0.
         val animatedPercent = remember { Animatable(0f) }
-        val animatedColor = remember { Animatable(Color.h, Color.VectorConverter(ColorSpaces.d)) }
+        val animatedColor = remember { Animatable(Color.Unspecified, Color.VectorConverter(ColorSpaces.d)) }
         // Restarts, cancelling any running animation, whenever the selected percent or colour
         // changes. For example, 25 becomes a 90 degree sweep, with both animations running in
         // parallel over 650 ms.
@@ -102,7 +102,7 @@ private fun PieChart(modifier: Modifier, label: String, properties: List<Dynamic
                 modifier = Modifier
                     .size(width * 0.76f)
                     .clip(CircleShape)
-                    .background(MaterialTheme.colorScheme.l())
+                    .background(MaterialTheme.colorScheme.surface)
             )
             // Every size here is a fraction of the measured width. With width 100dp the track disc
             // has radius 50dp, the inner disc 38dp, and the arc is stroked on a circle of radius
@@ -120,15 +120,15 @@ private fun PieChart(modifier: Modifier, label: String, properties: List<Dynamic
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(
                     property.label ?: "",
-                    color = MaterialTheme.colorScheme.c(),
-                    style = MaterialTheme.typography.f
+                    color = MaterialTheme.colorScheme.onBackground,
+                    style = MaterialTheme.typography.titleLarge
                 )
                 // Shows the raw value string, so it appears as received rather than as the parsed
                 // float.
                 Text(
                     text = property.value + "%",
                     color = percentTextColor(MaterialTheme.colorScheme),
-                    style = MaterialTheme.typography.l
+                    style = MaterialTheme.typography.bodySmall
                 )
             }
         }
@@ -151,7 +151,7 @@ internal fun PrileLinDetails(modifier: Modifier, prileLin: PrileLin) {
                     modifier = Modifier.padding(top = 8.dp, bottom = 16.dp),
                     text = prileLin.value ?: "",
                     color = secondaryTextColor(MaterialTheme.colorScheme),
-                    style = MaterialTheme.typography.l
+                    style = MaterialTheme.typography.bodySmall
                 )
                 PieChartSection(
                     modifier = Modifier
@@ -163,7 +163,7 @@ internal fun PrileLinDetails(modifier: Modifier, prileLin: PrileLin) {
                     modifier = Modifier.padding(top = 16.dp),
                     text = prileLin.header ?: "",
                     color = secondaryTextColor(MaterialTheme.colorScheme),
-                    style = MaterialTheme.typography.l
+                    style = MaterialTheme.typography.bodySmall
                 )
             }
         }
@@ -211,10 +211,10 @@ internal fun RecommendationRow(
     ) {
         Text(
             text = stringResource(R.string.asset_details_analyst_recommendation, label, value),
-            color = (if (selected) MaterialTheme.colorScheme.c() else secondaryTextColor(MaterialTheme.colorScheme))
+            color = (if (selected) MaterialTheme.colorScheme.onBackground else secondaryTextColor(MaterialTheme.colorScheme))
                 .copy(alpha = alpha),
-            fontWeight = if (selected) FontWeight.h else FontWeight.e,
-            style = MaterialTheme.typography.l
+            fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium,
+            style = MaterialTheme.typography.bodySmall
         )
         Box(
             modifier = Modifier
@@ -281,6 +281,6 @@ private fun recommendationColor(label: String): Color {
         "buy" -> buyColor(MaterialTheme.colorScheme)
         "sell" -> sellColor(MaterialTheme.colorScheme)
         "hold" -> MaterialTheme.colorScheme.holdColor
-        else -> Color.h
+        else -> Color.Unspecified
     }
 }

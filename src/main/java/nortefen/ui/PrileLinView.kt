@@ -83,7 +83,7 @@ fun PrileLinCard(
     // TERTIARY yields no tint colour, and that null is passed on to toTintFilter.
     val containerColor = when (widget.style) {
         ButtonStyle.PRIMARY,
-        ButtonStyle.GHOST -> MaterialTheme.colors.j()
+        ButtonStyle.GHOST -> MaterialTheme.colors.secondary
 
         ButtonStyle.TERTIARY -> null
         ButtonStyle.BRANDED -> MaterialTheme.colors.brandedIconTint()
@@ -122,13 +122,13 @@ fun PrileLinCard(
             Text(
                 text = widget.label.orEmpty(),
                 color = widgetContentColor(widget),
-                fontWeight = FontWeight.f,
-                style = MaterialTheme.typography.i,
+                fontWeight = FontWeight.Normal,
+                style = MaterialTheme.typography.body1,
             )
             Text(
                 text = widget.footer.orEmpty(),
                 color = widgetContentColor(widget),
-                style = MaterialTheme.typography.j
+                style = MaterialTheme.typography.body2
             )
         }
         // Pushes the dismiss button to the end of the row.
@@ -195,7 +195,7 @@ fun PrileLinEntry(
  */
 @Composable
 fun widgetContentColor(widget: PrileLin) = if (widget.style == ButtonStyle.BRANDED) {
-    MaterialTheme.colors.l()
+    MaterialTheme.colors.surface
 } else {
-    MaterialTheme.colors.c()
+    MaterialTheme.colors.onBackground
 }

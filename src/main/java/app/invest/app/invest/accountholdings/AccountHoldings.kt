@@ -130,7 +130,7 @@ fun HoldingRow(
                         product.name,
                         Modifier.weight(1f),
                         color = b1_2.j().textPrimary,
-                        fontWeight = FontWeight.h,
+                        fontWeight = FontWeight.Bold,
                         style = b1_2.o().body,
                     )
                     Text(

@@ -14,13 +14,16 @@ import solredor.SetEsgItemsState
 import solredor.StartSavingState
 import solredor.UpdatePreferencesReducer
 import kotlinx.coroutines.launch
+import app.presentation.core.ViewEffect
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import session.FeatureFlagProvider
 
 class SolreDorViewModel(
     savedStateHandle: SavedStateHandle,
     private val solreDorRepository: SolreDorRepository,
     private val featureFlagProvider: FeatureFlagProvider
-) : BaseViewModel<SolreDorAction, SolreDorViewState, Nothing>() {
+) : BaseViewModel<SolreDorAction, SolreDorViewState, ViewEffect>() {
 
     /**
      * Throws IllegalArgumentException when "product_id" is absent from the saved state.
@@ -48,21 +51,21 @@ class SolreDorViewModel(
                 if (solreDor != null) {
                     setState(StartSavingState)
                     viewModelScope.launch {
-                        SaveUserSolreDorJob(solreDor)
+                        SaveUserSolreDorJob(this@SolreDorViewModel, solreDor).save()
                     }
                 }
             }
 
             SolreDorAction.SaveAction -> {
                 viewModelScope.launch {
-                    LoadProductEsgStatus()
+                    LoadProductEsgStatus(this@SolreDorViewModel).load()
                 }
             }
 
             SolreDorAction.CancelAction -> {
                 val localUserSolreDor = uiState.value.localUserSolreDor
                 // Keeps every item but sets each value to 0; a null list stays null.
-                setState(SetEsgItemsState(localUserSolreDor?.map { it.copy(_value = 0) }))
+                localUserSolreDor?.let { items -> setState(SetEsgItemsState(items.map { it.copy(_value = 0) })) }
             }
 
             SolreDorAction.LoadAction -> {
@@ -105,4 +108,20 @@ class SolreDorViewModel(
         }
     }
 
+    val repository: SolreDorRepository get() = solreDorRepository
+
+    /** The preferences as last loaded or saved. */
+    internal val savedSolreDor: List<EsgItem> get() = userSolreDor
+
+    /** The product is known from the start ("product_id" is required), so this holds true. */
+    val hasProduct: Flow<Boolean> = MutableStateFlow(true)
+
+    val productFlows: SolreDorViewModel get() = this
+
+    /** The saved local edits become the user's preferences. */
+    fun onSaveSucceeded() {
+        userSolreDor = uiState.value.localUserSolreDor ?: userSolreDor
+    }
+
+    fun sendEffect(builder: () -> ViewEffect) = setEffect(builder)
 }
