@@ -2,8 +2,8 @@ package app.assetdetails
 
 data class PricePerformanceViewState(
     val priceDifference: String,
-    val isUp: Boolean,
     val percentageDifference: String,
+    val isUp: Boolean,
 ) {
     companion object {
         /**

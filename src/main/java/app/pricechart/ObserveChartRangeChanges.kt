@@ -33,7 +33,7 @@ class ObserveChartRangeChanges(
             chartData?.dataPoints?.firstOrNull()?.let {
                 // The first data point's price becomes the baseline that ObservePricePerformance
                 // compares against.
-                viewModel.latestPrice.value = it.main.price
+                viewModel.latestPrice.value = it.main.close
             }
         })
     }

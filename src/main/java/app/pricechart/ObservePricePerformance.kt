@@ -1,6 +1,6 @@
 package app.pricechart
 
-import androidx.navigation.compose.r_2
+import app.core.currencySymbol
 import app.assetdetails.PricePerformanceViewState
 import app.core.conditionalSuccessFilter
 import chart2.ChartRanges
@@ -36,7 +36,7 @@ class ObservePricePerformance(
         // either changes.
         val pricePerformance = combine(productStatusResults, viewModel.latestPrice.filterNotNull()) { productStatus, firstPrice ->
             // The day range shows the product's own daily change; other ranges compare against the first chart price
-            if (viewModel.chartRange.value?.id == ChartRanges.Day.id) {
+            if (viewModel.chartRange.value?.id == ChartRanges.day.id) {
                 val difference = productStatus.change.amount.stripLeadingNonDigits()
                 PricePerformanceViewState(
                     AmountFormatter.format(difference, null),
@@ -44,7 +44,7 @@ class ObservePricePerformance(
                     productStatus.change.amount.isPositive() || productStatus.change.amount.isZero(),
                 )
             } else {
-                productStatus.price.latest.run {
+                productStatus.price.mid.run {
                     val latest = BigDecimal(amount)
                     val first = BigDecimal(firstPrice.amount)
                     val difference = latest.subtract(first)
@@ -54,7 +54,7 @@ class ObservePricePerformance(
                     // The difference and percent are shown as absolute values. A zero difference
                     // counts as positive, as in the day branch.
                     PricePerformanceViewState(
-                        r_2.c(currency) + difference.abs(),
+                        currencySymbol(currency) + difference.abs(),
                         PercentFormatter.format(abs(percentDifference).toString(), false, 3),
                         difference.signum() >= 0
                     )

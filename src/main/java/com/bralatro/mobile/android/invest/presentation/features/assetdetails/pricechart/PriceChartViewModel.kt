@@ -3,8 +3,8 @@ package com.bralatro.mobile.android.invest.presentation.features.assetdetails.pr
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.chart.PriceChartDataRepository
-import app.pricechart.HandleEventsContinuation
-import app.pricechart.LoadChartRangeTabsContinuation
+import app.pricechart.handleChartRangeChanged as HandleEventsContinuation
+import app.pricechart.loadChartRangeTabs as LoadChartRangeTabsContinuation
 import app.pricechart.ObserveChartRangeChanges
 import app.pricechart.ObservePricePerformance
 import app.pricechart.PriceChartEvent
@@ -13,6 +13,10 @@ import app.products.ProductsRepository
 import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import com.bralatro.mobile.android.invest.data.api.model.ChartRange
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import money.Money
 
 class PriceChartViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -40,10 +44,10 @@ class PriceChartViewModel(
             LoadChartRangeTabsContinuation()
         }
         viewModelScope.launch {
-            ObserveChartRangeChanges()
+            ObserveChartRangeChanges(this@PriceChartViewModel)()
         }
         viewModelScope.launch {
-            ObservePricePerformance()
+            ObservePricePerformance(this@PriceChartViewModel)()
         }
     }
 
@@ -62,4 +66,21 @@ class PriceChartViewModel(
     }
 
 
+    val selectedChartRange: MutableStateFlow<ChartRange?> get() = selectedRangeFlow
+
+    val chartRange: StateFlow<ChartRange?> get() = selectedRangeFlow
+
+    val productRepository: ProductsRepository get() = productsRepository
+
+    val productStatusRepository: ProductsRepository get() = productsRepository
+
+    val chartDataRepository: PriceChartDataRepository get() = priceChartDataRepository
+
+    /** The first price of the shown chart, the baseline of the performance of other ranges than the day. */
+    val latestPrice = MutableStateFlow<Money?>(null)
+
+    fun observe(flow: Flow<Any>) = flow.observe()
 }
+
+/** How the shown chart follows the price. */
+sealed interface ChartUpdateMode
