@@ -65,7 +65,7 @@ fun DiscoverScreen(
 
     // OnRefreshAction sends RefreshEvent through the onRefresh callback.
     LocalLifecycleObserver(
-        onRefresh = OnRefreshAction(model)
+        onResume = OnRefreshAction(model)
     )
 
     Scaffold(
@@ -133,7 +133,7 @@ fun DiscoverHeader(
                 modifier = Modifier.padding(top = 8.dp, bottom = 12.dp),
                 tabs = tabs,
                 selectedTab = selectedTab,
-                onTabSelected = remember(onTabSelected) { TabSelectHandler(onTabSelected) },
+                onNewTabSelected = remember(onTabSelected) { TabSelectHandler(onTabSelected) },
             )
         }
     }
