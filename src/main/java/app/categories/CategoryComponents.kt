@@ -51,7 +51,7 @@ private val extraCategoryColors = listOf(
 )
 
 @Composable
-internal fun CategoryList(
+internal fun ColoredCategoryList(
   modifier: Modifier = Modifier,
   categories: List<DiscoverCategory.CategoryWithIcon>,
   openCategory: (String, String) -> Unit
@@ -98,7 +98,7 @@ private fun CategoryItem(
         .padding(12.dp)
         .align(Alignment.TopStart)
         .size(24.dp),
-      image = category.icon.url,
+      image = category.icon.value,
       contentScale = ContentScale.Crop,
       colorFilter = MaterialTheme.colors.surface.toTintFilter(),
       transform = AsyncImageConfig

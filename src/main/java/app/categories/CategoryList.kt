@@ -1,6 +1,6 @@
 package app.categories
 
-import app.dispatch.e_2
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -26,8 +26,8 @@ import app.ui.components.toTintFilter
 import com.bralatro.mobile.android.invest.R
 import app.ui.components.listPositionShape
 import theme.LocalColorScheme
-import j0.LocalTypography
-import j0.Text
+import androidx.compose.material.LocalTypography
+import androidx.compose.material.Text
 import kotlin.collections.chunked
 
 @Composable
@@ -84,8 +84,7 @@ fun CategoryItem(
     // Both arguments are Strings, so swapping categoryId and label would still compile;
     // openCategory expects the id first.
     Row(
-        modifier = e_2.k(
-            Modifier,
+        modifier = Modifier.clip(
             listPositionShape(ListPosition.SINGLE, 0f)
         ).background(LocalColorScheme.current.surface)
             .clickable(onClick = {
@@ -100,15 +99,15 @@ fun CategoryItem(
         // The 16dp icon inside 12dp padding takes a 40dp square. It is tinted with the same colour
         // as the label, so the two stay consistent.
         AsyncImage(
-            model = category.icon.url,
+            model = category.icon.value,
             modifier = Modifier.Companion.padding(12.dp).size(16.dp),
-            colorFilter = Color(LocalColorScheme.current.onBackground).toTintFilter(),
+            colorFilter = LocalColorScheme.current.onBackground.toTintFilter(),
             contentScale = ContentScale.Fit,
             builder = {
-                b()
-                d(R.drawable.ic_placeholder)
-                c(R.drawable.ic_placeholder)
-                this
+                it.crossfade(true)
+                it.placeholder(R.drawable.ic_placeholder)
+                it.error(R.drawable.ic_placeholder)
+                it
             }
         )
         Text(
@@ -118,7 +117,7 @@ fun CategoryItem(
                 .padding(end = 12.dp),
             color = LocalColorScheme.current.onBackground,
             fontWeight = FontWeight.Normal,
-            style = LocalTypography.current.h,
+            style = LocalTypography.current.subtitle2,
         )
     }
 }

@@ -17,6 +17,7 @@ import app.categories.showCategory
 import app.categories.showProductSection
 import app.discover2.DiscoverCategory
 import app.discover2.DiscoverGroup
+import app.model.WidgetType as DiscoverGroupDisplayType
 import app.ui.components.LabelText
 import app.ui.components.LinkButton
 import com.bralatro.mobile.android.invest.R
@@ -31,7 +32,7 @@ fun GroupContent(
     // A group is not shown when its first product category has this flag set.
     val productCategory = group.categories.filterIsInstance<DiscoverCategory.CategoryWithProducts>().firstOrNull()
     // A null result, when the group has no product category, leaves the group shown.
-    if (productCategory?.displayType == true) return
+    if (productCategory?.errorLoadingProducts == true) return
 
     Column(modifier = modifier) {
         if (group.name.isNotBlank()) {
