@@ -26,7 +26,7 @@ import app.ui.components.toTintFilter
 import com.bralatro.mobile.android.invest.R
 import app.ui.components.listPositionShape
 import theme.LocalColorScheme
-import androidx.compose.material.LocalTypography
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import kotlin.collections.chunked
 
@@ -117,7 +117,7 @@ fun CategoryItem(
                 .padding(end = 12.dp),
             color = LocalColorScheme.current.onBackground,
             fontWeight = FontWeight.Normal,
-            style = LocalTypography.current.subtitle2,
+            style = MaterialTheme.typography.subtitle2,
         )
     }
 }

@@ -62,11 +62,11 @@ import app.ui.components.listPositionShape
 import app.ui.components.ErrorWithRetry
 import app.ui.components.ListItemPosition
 import app.ui.components.LoadingContent
-import common.TickerWithExchange
+import app.ui.components.TickerWithExchange
 import app.ui.components.cardCornerRadius as cornerRadius
-import app.companylogo.CompanyLogo
+import app.companylogo.BrandLogo
 import modifiers.screenInsetsPadding as insetsPadding
-import model.Product
+import invest.product.Product
 import presentation.util.updateIf
 import product.isTickerHidden
 import product.tickerSymbol
@@ -253,7 +253,7 @@ fun SearchContent(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(R.string.search_problem_loading_title),
                 subtitle = stringResource(R.string.search_problem_loading_subtitle),
-                onRefresh = { setEvent(SearchEvent.ClearSearchEvent) })
+                onRetry = { setEvent(SearchEvent.ClearSearchEvent) })
             searchViewState.products.isEmpty() -> NoResultsMessage(
                 title = stringResource(R.string.search_no_results_title, searchViewState.searchTerm),
                 subtitle = stringResource(R.string.search_no_result_subtitle)
@@ -278,21 +278,21 @@ fun SearchResultItem(product: Product, onClick: (String) -> Unit, position: List
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(listPositionShape(position, 0.0f, currentComposer, 1))
+            .clip(listPositionShape(position, 0.0f))
             .background(MaterialTheme.colors.surface)
             .clickable { onClick(product.id) }
     ) {
         Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
 
             // The logo is fixed at 40x40dp and is passed the id, exchange and logoUrl.
-            CompanyLogo(product.id, product.exchange, Modifier.height(40.dp).width(40.dp), product.logoUrl)
+            BrandLogo(product.tickerSymbol, product.exchange, Modifier.height(40.dp).width(40.dp))
             Column(Modifier.padding(PaddingValues(horizontal = 16.dp))) {
                 Text(product.name, fontWeight = FontWeight.Bold)
                 // The ticker line is left out entirely when isTickerHidden is true, leaving only
                 // the name.
                 if (!product.isTickerHidden) {
                     TickerWithExchange(
-                        ticker = product.tickerSymbol,
+                        currencyTickerKey = product.tickerSymbol,
                         exchange = product.exchange,
                         style = MaterialTheme.typography.caption
                     )

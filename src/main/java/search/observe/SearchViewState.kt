@@ -11,7 +11,8 @@ data class SearchViewState(
     val searchTerm: String,
     val isLoading: Boolean,
     val errorFound: Boolean,
-    val isDiscoverEnabled: Boolean
+    val isDiscoverEnabled: Boolean,
+    val isFocused: Boolean = true,
 ) : ViewState {
     companion object {
         /**
