@@ -34,3 +34,6 @@ internal fun applyBatchPrices(
     products: List<DiscoverCategoryProduct>,
     pricesByProduct: Map<String, BatchProductPriceDTO>,
 ): List<DiscoverCategoryProduct> = products.applyBatchPrices(pricesByProduct)
+
+/** The user's price plan, now and on each change: product content depends on it. */
+fun ProductsRepository.asFlow(): Flow<PlanId> = pricePlanRepository.currentTierFlow

@@ -88,7 +88,7 @@ fun UiTemplateTab(
         onResume = {
             viewModel.setEvent(
                 UiTemplateEvent.LoadScreenWidgets(
-                    templateKey = TemplateKey.ProductKey(productId),
+                    request = TemplateKey.ProductTemplates(productId),
                     screenId = tabId,
                 ),
             )

@@ -3,6 +3,7 @@ package app.assetdetails.tabs
 import app.nortefen.model.WidgetIdentity
 import app.presentation.core.ViewState
 import app.products.AssetDetailsFlow
+import app.products.asFlow
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.tabs.AssetDetailsTabViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.filterNotNull
 
 class TabLoadingRequestObserver(private val viewModel: AssetDetailsTabViewModel) {
 
@@ -20,7 +22,7 @@ class TabLoadingRequestObserver(private val viewModel: AssetDetailsTabViewModel)
         // Each state emission restarts loading, and flatMapLatest cancels a load still running for
         // the previous emission.
         viewModel
-            .state
+            .state.filterNotNull()
             .onEach { (_, isRefreshFound) ->
                 viewModel.setState {
                     // A refresh keeps the current content visible, so the loading flag is set only
@@ -51,10 +53,10 @@ class TabLoadingRequestObserver(private val viewModel: AssetDetailsTabViewModel)
         val productId = viewModel.productId
         // Equal consecutive results are dropped, so the state is not rewritten with the same list.
         return AssetDetailsFlow(
-            upstream = repository.asFlow(),
+            upstreamFlow = repository.asFlow(),
             assetId = productId,
             tabId = tabId,
-            isRefresh = isRefreshFound,
+            forceRefresh = isRefreshFound,
             repository = repository
         ).distinctUntilChanged()
     }
