@@ -1,7 +1,9 @@
 package app.assetdetails
 
 import theme.LocalColorScheme
-import androidx.compose.material3.LocalTypography
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import app.compose.invokeComposable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
 
@@ -14,13 +16,13 @@ class TextLambda(private val text: String, private val flags: Int) : Function2<C
         if ((p2 and 0xb) == 2 && p1.skipping) {
             p1.skipToGroupEnd()
         } else {
-            val style = p1.consume(LocalTypography).bodyLarge
+            invokeComposable(p1, ((flags shr 3) and 0xe) or 0x30000) {
+            val style = MaterialTheme.typography.bodyLarge
             val fontWeight = FontWeight.W800
-            val color = p1.consume(LocalColorScheme).c()
-            androidx.compose.material3.TextKt.Text(
-                text, null, color, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 1, 0, null, style, p1,
-                ((flags shr 3) and 0xe) or 0x30000, 3072, 57306
-            )
+            val color = LocalColorScheme.current.onBackground
+            Text(
+                text, color = color, fontWeight = fontWeight, maxLines = 1, style = style
+            ) }
         }
     }
 

@@ -3,6 +3,7 @@ package app.assetdetails
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContract
 import com.bralatro.mobile.android.invest.presentation.web.PWAMessage
 import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
@@ -15,9 +16,9 @@ import app.auth.RegistrationUrls
 class WebViewResultContract : ActivityResultContract<String, PWAMessage?>() {
 
     override fun createIntent(context: Context, input: String): Intent {
-        return WebViewActivity.IntentFactory.createIntent(
+        return WebViewActivity.createIntent(
             context = context,
-            url = RegistrationUrls.getTaxFormUrl(input)
+            sinatraUrl = RegistrationUrls.taxFormUrl(input)
         )
     }
 
@@ -29,8 +30,8 @@ class WebViewResultContract : ActivityResultContract<String, PWAMessage?>() {
             Activity.RESULT_OK -> {
                 // Only CloseScreen or OpenEvtaLia under "pwa_message" are returned. Any
                 // other subtype, or a missing extra, gives null.
-                intent?.extras?.getParcelable<PWAMessage>("pwa_message") as? PWAMessage.CloseScreen
-                    ?: (intent?.extras?.getParcelable<PWAMessage>("pwa_message") as? PWAMessage.OpenEvtaLia)
+                intent?.extras?.getParcelable<Parcelable>("pwa_message") as? PWAMessage.CloseScreen
+                    ?: (intent?.extras?.getParcelable<Parcelable>("pwa_message") as? PWAMessage.OpenEvtaLia)
             }
             else -> {
                 PWAMessage.CloseScreen()

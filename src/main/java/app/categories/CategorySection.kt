@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.discover2.DiscoverCategory
 import app.discover2.DiscoverCategoryProduct
 import app.discover.ProductItem
+import app.ui.components.listItemPosition
 import app.skeleton.WeightedRowLayouts
 import app.ui.animation.FadingAnimatedContent
 import app.ui.components.PagerIndicators as pagerIndicators
@@ -76,7 +77,7 @@ internal fun showProductRow(
         repeat(products.size) { i ->
             val product = products[i]
             // The last product gets no divider, so a page never ends with a trailing line.
-            ProductItem(product = product, showDivider = i != products.lastIndex, onClick = onClick)
+            ProductItem(product = product, itemPositionType = listItemPosition(i, products), openAssetDetails = onClick)
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.components.ExpandableArrowIcon
+import app.compose.invokeComposable
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.functions.Function3
 
@@ -26,13 +27,10 @@ private object StyledButtonContentLambda : Lambda<Unit>(3), Function3<RowScope, 
         // case the whole group is skipped.
         if ((changed and 0x51) != 0x10 || !composer.skipping) {
             // expanded is fixed at false, so this content always shows the collapsed arrow.
-            ExpandableArrowIcon(
+            invokeComposable(composer, 54) { ExpandableArrowIcon(
                 modifier = Modifier.padding(start = 8.dp),
                 expanded = false,
-                composer = composer,
-                changed = 54,
-                defaultBits = 0
-            )
+            ) }
         } else {
             composer.skipToGroupEnd()
         }

@@ -9,5 +9,5 @@ object IdSumFunction : (Int, WidgetIdentity) -> Int {
     override fun invoke(
         index: Int,
         item: WidgetIdentity
-    ) = index + item.id
+    ) = index + item.id.toInt()
 }

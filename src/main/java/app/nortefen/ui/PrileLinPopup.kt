@@ -61,7 +61,7 @@ fun renderLinkToPopup(
         TextButton(
             text = linkToPopup.label,
             style = MaterialTheme.typography.bodySmall,
-            trailingIcon = { Icon(Icons.Filled.KeyboardArrowRight, contentDescription = null) },
+            contentPadding = { Icon(Icons.Filled.KeyboardArrowRight, contentDescription = null) },
             // Without a click handler the button gets a no-op action
             onClick = onClick?.let { { it(linkToPopup.id) } } ?: {},
         )
