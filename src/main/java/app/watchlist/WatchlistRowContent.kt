@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.toShape
 
 @Composable
-private fun WatchlistRowContent(
+internal fun WatchlistRowContent(
     it: Shape,
     style: ListPosition,
     product: WatchlistProductViewState,

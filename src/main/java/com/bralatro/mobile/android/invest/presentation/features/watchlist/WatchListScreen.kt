@@ -67,7 +67,7 @@ fun WatchListScreen(
         pagingItems = pagingItems,
         onAssetClick = openAssetDetails,
         onSearchQueryChange = {
-            viewModel.onEvent(WatchlistAction.SearchQueryChanged(it))
+            viewModel.onEvent(WatchlistAction.RemoveProductFromWatchlist(it))
         },
         onItemsChange = {
             viewModel.onEvent(WatchlistAction.UpdateWatchlistPrices(it))
@@ -185,7 +185,7 @@ fun WatchListContent(
     }
 
     // While checkPriceData is false no list is drawn, but the effects above still run.
-    if (viewState.checkPriceData) {
+    if (viewState.isListVisible) {
         pagingList(
             modifier = Modifier.fillMaxSize(),
             paddings = PaddingValues(
@@ -256,8 +256,8 @@ fun SwipeableWatchListItem(
     onRemove: (String) -> Unit,
 ) = SwipeableItem(
     modifier = Modifier.fillMaxWidth(),
-    onClick = { onSelect(product.searchProduct.getProductId()) },
-    onDelete = { onRemove(product.searchProduct.getProductId()) },
+    onClick = { onSelect(product.productId) },
+    onDelete = { onRemove(product.productId) },
     swipeDirections = setOf(SwipeDirection.EndToStart),
     contentModifier = Modifier.padding(vertical = 1.dp),
     backgroundColor = MaterialTheme.colors.background,

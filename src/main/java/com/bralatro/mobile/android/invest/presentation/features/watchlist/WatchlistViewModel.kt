@@ -38,6 +38,8 @@ import app.products.WatchlistRepository
 import app.watchlist.WatchlistProductViewState
 import app.watchlist.WatchlistViewState
 import app.watchlist.MappedWatchlistFlow
+import app.watchlist.SentinelValue
+import kotlinx.coroutines.flow.filterIsInstance
 import app.watchlist.SetStateFlagsFalse
 import app.watchlist.SetStateFlagsTrue
 import app.watchlist.StateUpdater
@@ -185,7 +187,7 @@ class WatchlistViewModel(
 
     val viewState get() = uiState
 
-    val sideEffects get() = effects
+    val sideEffects get() = effects.filterIsInstance<SentinelValue>()
 
     suspend fun updatePrices(items: List<WatchlistProductPriceUpdate>) = watchlistRepository.updatePrices(items)
 
