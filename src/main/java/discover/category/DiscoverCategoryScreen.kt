@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
@@ -37,6 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.presentation.core.ObserveLifeCycle
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DiscoverCategoryScreen(
     // Only a view model resolved here is bound to the lifecycle.
@@ -107,6 +109,7 @@ fun DiscoverCategoryScreen(
  */
 fun State<DiscoverCategoryViewState>.toUiState(): DiscoverCategoryViewState = value
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SortChip(
     title: String,

@@ -1,6 +1,7 @@
 package discover.category
 
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composer
 import app.compose.invokeComposable
 import app.compose.updateChangedFlags
@@ -11,6 +12,7 @@ import kotlin.jvm.functions.Function2
  * Defers SortChip as a composable lambda. The changed value passed to invoke is ignored in favour
  * of the captured flags.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class SortSheetContent(
     private val title: String,
     private val enabled: Boolean,

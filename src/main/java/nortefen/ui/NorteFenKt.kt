@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
-import com.google.crypto.tink.shaded.protobuf.itemShape
+import app.ui.components.toShape as itemShape
 import app.companylogo.CompanyLogo
 import app.ui.components.ListPosition
 import app.ui.components.ProfitLossCard

@@ -138,7 +138,7 @@ private fun PieChart(modifier: Modifier, label: String, properties: List<Dynamic
 @Composable
 @Suppress("MagicNumber")
 internal fun PrileLinDetails(modifier: Modifier, prileLin: PrileLin) {
-    ClickableCard.Card(
+    ClickableCard(
         modifier = modifier,
         content = {
             Column(

@@ -72,7 +72,7 @@ fun PropertyRow(
       Text(
          modifier = Modifier
             .padding(bottom = 4.dp)
-            .shimmer(isLoading = isLoading)
+            .shimmer(enabled = isLoading)
             // Hidden values are blurred
             .updateIf({ highlighted }) { composed { blur(8.dp) } },
          text = propertyValue,
@@ -82,7 +82,7 @@ fun PropertyRow(
          style = MaterialTheme.typography.bodyLarge
       )
       Text(
-         modifier = Modifier.shimmer(isLoading = isLoading),
+         modifier = Modifier.shimmer(enabled = isLoading),
          text = propertyLabel + if (termDefinitionAvailable) "\u00a0\u24d8" else "",
          color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = alpha),
          textAlign = TextAlign.Center,
@@ -108,7 +108,7 @@ fun PrileLinContent(
          )
       }
 
-      ClickableCard.Card(
+      ClickableCard(
          modifier = Modifier.fillMaxWidth()
       ) {
          val properties: List<DynamicProperty> = prileLin.properties
@@ -189,6 +189,7 @@ fun TeaserSection(
    AppTheme(false) {
       WeightedButton(
          modifier = modifier,
+         label = teaser.title.orEmpty(),
          onClick = { onClick(teaser.title.orEmpty()) }
       )
    }

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import presentation.util.updateIf
 import app.ui.components.Card as ClickableCard
 import app.ui.components.LabelText
+import app.ui.components.cardCornerRadius
 import app.ui.components.SpacedFlowRow
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
@@ -23,7 +24,7 @@ import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
  */
 @Composable
 fun renderWidget(modifier: Modifier, prileLin: PrileLin, onClick: ((String) -> Unit)?) =
-    ClickableCard.Card(modifier = modifier) {
+    ClickableCard(modifier = modifier) {
         Column(modifier = Modifier.padding(16.dp)) {
             val label = prileLin.label
             if (label != null) {
@@ -56,7 +57,7 @@ fun renderProperty(property: DynamicProperty, onClick: ((String) -> Unit)?) {
         modifier = Modifier
             .padding(horizontal = 0.dp, vertical = 0.dp)
             .updateIf(clickCondition, PropertyClickableModifier(expandedState, property, onClick)),
-        shape = RoundedCornerShape(ClickableCard.cornerRadius),
+        shape = RoundedCornerShape(cardCornerRadius()),
         content = PropertyRowContent(alpha, property),
     )
 }
