@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
-import com.google.android.gms.internal.measurement.z6_2
+import androidx.compose.material.ContentAlpha
 import app.ui.components.Card as ClickableCard
 import app.ui.components.LabelText
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ private fun PieChart(modifier: Modifier, label: String, properties: List<Dynamic
         val color = recommendationColor(label)
         // Remembered, so a new selection animates from the current sweep rather than from 0.
         val animatedPercent = remember { Animatable(0f) }
-        val animatedColor = remember { Animatable(Color.Unspecified, Color.VectorConverter(ColorSpaces.d)) }
+        val animatedColor = remember { Animatable(Color.Transparent, Color.VectorConverter(ColorSpaces.Srgb)) }
         // Restarts, cancelling any running animation, whenever the selected percent or colour
         // changes. For example, 25 becomes a 90 degree sweep, with both animations running in
         // parallel over 650 ms.
@@ -205,7 +205,7 @@ internal fun RecommendationRow(
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     // The indication is null, so this alpha change is the only visual feedback for a press.
-    val alpha = if (interactionSource.collectIsPressedAsState().value) z6_2.i() else z6_2.j()
+    val alpha = if (interactionSource.collectIsPressedAsState().value) ContentAlpha.medium else ContentAlpha.high
     Column(
         modifier = modifier.clickable(interactionSource = interactionSource, indication = null) { onClick(name) }
     ) {

@@ -40,8 +40,8 @@ fun PrileLin(
     if (isNotNullOrEmpty(prileLin.url) && isNotNullOrEmpty(prileLin.ctaTitle)) {
         StyledTextButton(
             text = prileLin.ctaTitle,
-            onClick = { openDestination(prileLin.url) }
-        ) {
+            onClick = { openDestination(prileLin.url) },
+            contentPadding = {
             // The icon is drawn only when iconUrl is non-null, tinted with the scheme's iconTint.
             prileLin.iconUrl?.let {
                 val iconTint = LocalColorScheme.current.iconTint()
@@ -54,6 +54,6 @@ fun PrileLin(
                     colorFilter = iconTint.toTintFilter()
                 )
             }
-        }
+        })
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.MaterialTheme
 
 @Composable
-fun PrileLin(
+fun PrileLinWithLink(
     modifier: Modifier = Modifier,
     prileLin: PrileLin,
     openDestination: (String) -> Unit

@@ -29,7 +29,7 @@ import app.nortefen.model.ButtonStyle
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
 import app.ui.components.Card as ClickableCard
 import designsystem.NetworkImage
-import app.ui.components.TextButton as PrimaryButton
+import app.ui.components.Button as PrimaryButton
 import app.ui.components.TextButton
 
 @Composable
@@ -85,7 +85,7 @@ fun showPrileLinSheet(modifier: Modifier = Modifier, prileLin: PrileLin, dismiss
                         modifier = Modifier.offset(x = (-8).dp),
                         text = it.label,
                         style = MaterialTheme.typography.caption,
-                        trailingIcon = { Icon(Icons.Filled.KeyboardArrowRight, contentDescription = null) },
+                        contentPadding = { Icon(Icons.Filled.KeyboardArrowRight, contentDescription = null) },
                         onClick = { openDestination(it.url) },
                     )
                 }

@@ -1,7 +1,8 @@
 package nortefen.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import app.compose.updateChangedFlags
+import app.compose.invokeComposable
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.functions.Function2
@@ -26,14 +27,11 @@ class WidgetListLambda(
         // The incoming changed value is ignored; the flags come from the captured bits with the
         // lowest bit set, and defaultBits pass through unchanged.
         val flags = this.changedBits or 1
-        XAxisLabels(
+        invokeComposable(composer, updateChangedFlags(flags)) { XAxisLabels(
             labels,
             variant,
             modifier,
             extra,
-            composer,
-            updateChangedFlags(flags),
-            this.defaultBits
-        )
+        ) }
     }
 }
