@@ -18,13 +18,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.companylogo.CompanyLogo
+import app.companylogo.BrandLogo
 import app.discover2.DiscoverCategoryProduct
 import app.price.PriceInfo
-import app.products.ProductType
+import invest.product.AssetClass as ProductType
 import app.ui.components.ListPosition
 import app.ui.components.TickerWithExchange
-import app.ui.components.listItemShape
+import app.ui.components.listPositionShape as listItemShape
 
 @Composable
 fun ProductItem(
@@ -44,13 +44,13 @@ fun ProductItem(
             .padding(16.dp)
     ) {
         // The 4dp top padding shifts the 40dp logo down, nearer the text column beside it.
-        CompanyLogo(
+        BrandLogo(
             product.symbol,
-            product.currency,
+            product.exchange,
             Modifier
                 .padding(top = 4.dp)
                 .size(40.dp),
-            product.logo
+            tier = product.minPricePlanTier
         )
 
         Column(
@@ -89,12 +89,12 @@ fun ProductItem(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Funds are shown without a ticker.
-                if (product.type != ProductType.FUND) {
+                if (product.assetClass != ProductType.FUND) {
                     // The exchange prefix is prepended directly to the symbol with no separator
                     // added here.
                     TickerWithExchange(
-                        text = "${exchangePrefix(product.exchange)}${product.symbol}",
-                        currency = product.currency,
+                        currencyTickerKey = "${product.currency.symbol}${product.symbol}",
+                        exchange = product.exchange,
                         style = MaterialTheme.typography.caption
                     )
                 }

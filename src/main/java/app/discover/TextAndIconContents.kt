@@ -23,14 +23,14 @@ val textContent: @Composable AnimatedVisibilityScope.(DiscoverCategoryProductPri
     } else {
         // One line with ellipsis, so a long title never pushes its row taller.
         Text(
-            text = it.title,
+            text = it.price,
             color = MaterialTheme.colorScheme.onBackground,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style =
                 MaterialTheme
                     .typography
-                    .i
+                    .bodyLarge
         )
     }
 }
@@ -45,8 +45,8 @@ val iconContent: @Composable AnimatedVisibilityScope.(DiscoverCategoryProductPri
         )
     } else {
         ProfitLossCard(
-            change = it.change,
-            changePercentage = it.changePercentage
+            change = it.priceDifference,
+            changePercentage = it.percentageDifference
         )
     }
 }

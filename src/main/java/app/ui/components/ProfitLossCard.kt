@@ -11,6 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import money.Money
+import presentation.util.format
 import theme.negative
 import theme.positive
 
@@ -37,3 +39,12 @@ fun ProfitLossCard(modifier: Modifier = Modifier, title: String, value: String, 
         }
     }
 }
+
+/** A price change and its percentage; a negative amount shows as a loss. */
+@Composable
+fun ProfitLossCard(modifier: Modifier = Modifier, change: Money, changePercentage: String) = ProfitLossCard(
+    modifier = modifier,
+    title = change.format(),
+    value = changePercentage,
+    isPositive = !change.amount.trim().startsWith("-"),
+)
