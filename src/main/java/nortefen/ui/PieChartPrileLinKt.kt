@@ -205,7 +205,7 @@ internal fun RecommendationRow(
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     // The indication is null, so this alpha change is the only visual feedback for a press.
-    val alpha = if (interactionSource.collectIsPressedAsState().value) ContentAlpha.medium else ContentAlpha.high
+    val alpha = if (interactionSource.collectIsPressedAsState().value) ContentAlpha.disabled else ContentAlpha.high
     Column(
         modifier = modifier.clickable(interactionSource = interactionSource, indication = null) { onClick(name) }
     ) {

@@ -27,7 +27,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.AccountCell
-import com.google.android.gms.internal.measurement.z6_2
+import androidx.compose.material.ContentAlpha
 import app.ui.components.listPositionShape
 import app.ui.components.DownArrowIcon
 import app.ui.components.IconTextButton
@@ -71,10 +71,10 @@ fun AccountCell(
         val alpha = if (isEnabled) {
             // Press dimming applies only when highlightsOnPress allows it for the attached button,
             // which may be null.
-            if (isPressed && highlightsOnPress(button)) z6_2.k()
-            else z6_2.j()
+            if (isPressed && highlightsOnPress(button)) ContentAlpha.medium
+            else ContentAlpha.high
         } else {
-            z6_2.i()
+            ContentAlpha.disabled
         }
         // Click handling is added only when url is non-blank. A row with a null or blank url gets
         // no click and no ripple, though it still dims when disabled. Padding comes after
@@ -99,7 +99,7 @@ fun AccountCell(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             val icon = configuration.icon
-            val tint = resolveIconColor(icon.color)
+            val tint = resolveIconColor(icon.bgColor)
             val request = ImageRequest.Builder(LocalContext.current)
                 .data(icon.url)
                 .addHeader("Authorization", "Basic YOUR_CREDENTIALS")
@@ -108,7 +108,7 @@ fun AccountCell(
                 .crossfade(true)
                 .build()
             PainterImage(
-                tint = tint,
+                tintsColor = tint,
                 painter = rememberAsyncImagePainter(request),
                 alpha = alpha
             )
