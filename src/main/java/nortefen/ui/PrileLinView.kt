@@ -51,7 +51,7 @@ fun RenderPrileLin(
 
     ColorScheme(isCardColor) {
         Button(
-            buttonStyle = style,
+            style = style,
             modifier = modifier.fillMaxWidth(),
             shape = RoundedCornerShape(clickableCardCornerRadius()),
             enabled = (prileLin.disabled ?: false).not(),
@@ -104,9 +104,9 @@ fun PrileLinCard(
             modifier = Modifier
                 .padding(start = dismissIconPadding.dp, top = horizontalPadding.dp)
                 .size(iconSize.dp),
-            iconUrl = iconUrl,
+            url = iconUrl,
             overlayUrl = widget.iconOverlayUrl,
-            tintFilter = toTintFilter(containerColor)
+            colorFilter = containerColor.toTintFilter()
         )
         // CenterVertically overrides the Row's Top alignment for this column only. It takes 85% of
         // the width left after the icon.
@@ -168,7 +168,7 @@ fun PrileLinEntry(
     if (hasNoContent) {
         TextButton(
             modifier = modifier.fillMaxWidth(),
-            buttonStyle = style,
+            style = style,
             enabled = (prileLin.disabled ?: false).not(),
             text = prileLin.label.orEmpty(),
             onClick = {
