@@ -14,11 +14,11 @@ import androidx.compose.material.Text
 import androidx.compose.material.MaterialTheme
 import app.skeleton.FillerLayout as LoadingPlaceholder
 import app.discover2.DiscoverCategoryProductPrice
-import s.z_2
+import androidx.compose.animation.AnimatedVisibilityScope
 import java.util.Locale
 
 // Shows the product name with its price change, or a placeholder while the price is not loaded yet.
-internal val fadingContent: @Composable z_2.(DiscoverCategoryProductPrice?) -> Unit = { item ->
+internal val fadingContent: @Composable AnimatedVisibilityScope.(DiscoverCategoryProductPrice?) -> Unit = { item ->
   if (item != null) {
     // The name and the price card share one full-width row; an empty item is shown by the
     // placeholder below instead.
@@ -27,7 +27,7 @@ internal val fadingContent: @Composable z_2.(DiscoverCategoryProductPrice?) -> U
     ) {
       // One line with ellipsis keeps a long name from pushing the price card to a second line.
       Text(
-        text = item.name,
+        text = item.price,
         modifier = Modifier
           .padding(end = 4.dp),
         color = MaterialTheme.colors.onBackground,
@@ -37,9 +37,8 @@ internal val fadingContent: @Composable z_2.(DiscoverCategoryProductPrice?) -> U
       )
 
       ProfitLossCard(
-        currentValue = item.currentValue,
-        percentChange = item.percentChange,
-        numberFormat = { String.format(Locale.getDefault(), "%s", PercentFormatter.format(item.percentChange, true, 1)) }
+        change = item.priceDifference,
+        changePercentage = String.format(Locale.getDefault(), "%s", PercentFormatter.format(item.percentageDifference, true, 1))
       )
     }
   } else {

@@ -3,7 +3,7 @@ package app.categories
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import c0.h0_2
+import androidx.compose.foundation.pager.PagerScope
 import app.discover2.DiscoverCategoryProduct
 
 /**
@@ -13,6 +13,6 @@ import app.discover2.DiscoverCategoryProduct
 internal fun categoryPagerContent(
   onCategoryClick: (String) -> Unit,
   pages: List<List<DiscoverCategoryProduct>>
-): @Composable h0_2.(Int) -> Unit = { page ->
-  showCategory(Modifier.fillMaxWidth(), pages[page], onCategoryClick)
+): @Composable PagerScope.(Int) -> Unit = { page ->
+  showProductRow(Modifier.fillMaxWidth(), pages[page], onCategoryClick)
 }

@@ -20,10 +20,12 @@ import androidx.compose.ui.unit.dp
 import app.discover2.DiscoverCategory
 import app.discover2.DiscoverCategoryProduct
 import app.discover2.DiscoverCategoryProductPrice
-import app.products.LoadingIndicator
+import app.discover.LoadingIndicator
 import app.ui.animation.FadingAnimatedContent
 import app.ui.animation.FadingAnimatedVisibility as FadingVisibility
-import app.ui.branding.BrandLogo
+import app.companylogo.BrandLogo
+import theme.AppTheme
+import theme.bodyText
 import app.ui.components.Card as ClickableCard
 import app.ui.components.DataPointChart
 import chart.ChartConfig
@@ -87,9 +89,9 @@ internal fun showProductCard(
         ) {
             BrandLogo(
                 modifier = Modifier.padding(horizontal = 12.dp).size(40.dp),
-                symbol = product.ticker,
-                url = product.price,
-                placeholder = product.allowedInPricePlan,
+                tickerSymbol = product.symbol,
+                exchange = product.exchange,
+                tier = product.minPricePlanTier,
             )
 
             // Two lines at most, ellipsised, so long names cannot push the chart out of the
@@ -106,7 +108,7 @@ internal fun showProductCard(
 
             showProductBadge(
                 modifier = Modifier.padding(horizontal = 12.dp).fillMaxWidth(),
-                priceChange = product.priceChange,
+                priceChange = product.price ?: return@Column,
             )
 
             // The chart appears only when price data exists and fades in if it arrives later.
@@ -114,10 +116,10 @@ internal fun showProductCard(
                 // Both callbacks do nothing, so this chart ignores touches.
                 DataPointChart(
                     modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
-                    data = product.priceChart,
-                    config = ChartConfig.MINIMAL,
-                    onDataPointSelected = {},
-                    onTouchEnabled = {},
+                    chartData = product.priceChart,
+                    chartConfig = ChartConfig.MINIMAL,
+                    onHighlightedDataPoint = {},
+                    onUserInteraction = {},
                 )
             }
         }

@@ -3,7 +3,7 @@ package app.invest.accountholdings
 import accountdetails.PositionViewState
 import invest.account.Account
 import link.PriceType
-import presentation.format.formatAmount
+import presentation.util.formatAmount
 
 /**
  * Replaces the position list wholesale; isLoading is left as it was.
@@ -20,10 +20,10 @@ internal class PositionsLoadedReducer(
                 .map {
                     PositionViewState(
                         product = it.product,
-                        quantity = it.quantity,
-                        marketValue = formatAmount(it.marketValue, null),
+                        numShares = it.quantity,
+                        value = formatAmount(it.marketValue, null),
                         profit = it.profit,
-                        profitMargin = it.profitMargin
+                        percentageChange = it.profitMargin
                     )
                 }
                 .sortedWith(PositionComparator()),
