@@ -1,5 +1,6 @@
 package app.nortefen.ui
 
+import nortefen.ui.BarChartParameters
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
@@ -274,7 +275,7 @@ fun YAxisLabels(chartParams: BarChartParameters, modifier: Modifier = Modifier) 
     Box(modifier = modifier.fillMaxWidth()) {
         Row(
             modifier = Modifier
-                .width(chartParams.labelSpacing * (chartParams.labels.size - 1) + 6.dp)
+                .width(chartParams.labelInterval * (chartParams.labels.size - 1) + 6.dp)
                 .align(Alignment.CenterEnd),
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
