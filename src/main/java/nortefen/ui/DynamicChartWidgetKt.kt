@@ -1,5 +1,6 @@
 package nortefen.ui
 
+import nortefen.ui.BarChartParameters as ChartValues
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
@@ -75,7 +76,7 @@ fun ChartWidget(modifier: Modifier = Modifier, prileLin: PrileLin) {
     }.toList()
     val cols = prileLin.properties.size
     Column(modifier) {
-        SectionHeader(Modifier.padding(bottom = 16.dp), prileLin.title ?: "")
+        SectionHeader(Modifier.padding(bottom = 16.dp), prileLin.header ?: "")
         WidgetCard(Modifier) {
             Column(Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp)) {
                 var chartWidth by remember { mutableStateOf(Dp.Unspecified) }
