@@ -150,7 +150,7 @@ fun MailboxContent(
                 modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
                 tabs = tabs,
                 selectedTab = state.selectedTab,
-                onTabSelect = onTabSelect
+                onNewTabSelected = onTabSelect
             )
 
             Box(modifier = Modifier.fillMaxSize()) {
@@ -209,9 +209,9 @@ fun MailboxItems(
         listState = listState,
         listItem = { listItemModel, index ->
             ThreadSummaryRow(
-                item = listItemModel,
-                position = listItemPosition(index, pagingItems.itemCount),
-                selectedItem = openMessageDetail
+                messageThreadSummary = listItemModel,
+                itemPositionType = listItemPosition(index, pagingItems.itemCount),
+                openMessageDetail = openMessageDetail
             )
         },
         headerTitle = R.string.message_centre_error_loading_more_messages,
@@ -222,7 +222,7 @@ fun MailboxItems(
                 modifier = Modifier.fillMaxSize(),
                 title = "",
                 message = stringResource(R.string.message_centre_loading_mailbox_error),
-                contentPadding = PaddingValues(0.dp),
+                padding = PaddingValues(0.dp),
                 onRetry = { pagingItems.retry() }
             )
         }

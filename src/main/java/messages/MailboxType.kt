@@ -1,7 +1,14 @@
 package messages
 
-/** The two mailboxes of the secure messages: received and sent threads. */
-enum class MailboxType {
-    INBOX,
-    SENT,
+import app.ui.components.DisplayItem
+
+/** The two mailboxes of the secure messages: received and sent threads; each is a mailbox tab. */
+enum class MailboxType(override val title: String) : DisplayItem {
+    INBOX("Inbox"),
+    SENT("Sent");
+
+    override val subtitle: String get() = ""
+    override val detail: String? get() = null
+    override val count: Int? get() = null
+    override fun clear() {}
 }

@@ -3,6 +3,7 @@ package replymessage
 import android.net.Uri
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.newmessage.NewMessageEffect
 import messaging.FileTooLargeException
+import com.bralatro.mobile.android.invest.presentation.features.evtalia.replymessage.ReplyToMessageViewModel
 
 internal suspend fun attachFile(viewModel: ReplyToMessageViewModel, uri: Uri) {
     // A URI that is already attached is ignored, so picking the same file twice reads it only

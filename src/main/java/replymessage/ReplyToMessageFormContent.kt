@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import evtalia.AttachmentAction
+import com.bralatro.mobile.android.invest.presentation.features.evtalia.replymessage.ReplyMessageContent
 
 /**
  * Passes every argument unchanged to ReplyMessageContent, so both always take the same callbacks.

@@ -1,8 +1,10 @@
 package replymessage
 
-import attachments.toFileAttachmentDtos
+import com.bralatro.mobile.android.invest.presentation.features.evtalia.toFileAttachmentDtos
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.newmessage.NewMessageEffect
 import mailbox.MailboxEvent
+import mailbox.emit
+import com.bralatro.mobile.android.invest.presentation.features.evtalia.replymessage.ReplyToMessageViewModel
 
 internal suspend fun sendMessage(viewModel: ReplyToMessageViewModel) {
     // Set before the request so canSend is false while the reply is in flight.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ObserveAccessLevelRoutine(
     private val viewModel: SettingsViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends for as long as the flow emits, so this routine runs until cancelled or the flow

@@ -20,7 +20,7 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
-import androidx.compose.material3.a1_2
+import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -50,6 +50,8 @@ import priceplan.pricePlanColor
 import templates.UiTemplateContent
 import app.presentation.core.ObserveLifecycle as BindViewModel
 import biometric.BiometricSettingsScreen
+import com.bralatro.mobile.android.invest.presentation.features.settings.SettingsEffect
+import com.bralatro.mobile.android.invest.presentation.features.settings.SettingsViewModel
 
 @Composable
 internal fun ConfigureSideEffects(effects: Flow<SettingsEffect>) {
@@ -65,7 +67,7 @@ internal fun ConfigureSideEffects(effects: Flow<SettingsEffect>) {
                 if (activity != null) {
                     // Login is started before finish() so the launch happens from a still-live
                     // Activity, and finishing removes settings from the back stack.
-                    LoginActivity.Launcher.start(activity, isForgottenAccount = false)
+                    LoginActivity.Launcher.start(activity, openRegistration = false)
                     activity.finish()
                 }
             }
@@ -111,7 +113,7 @@ fun SettingsScreenContent(
         topBar = { scrollBehavior ->
             AppTopBar(
                 title = settingsState.value.title,
-                onNavigateUp = navigateUp,
+                onNavigationClick = navigateUp,
                 actions = {
                     if (settingsState.value.isAccountAccessible) {
                         // Shown under the same isAccountAccessible flag that gates the profile and
@@ -124,7 +126,7 @@ fun SettingsScreenContent(
         }
     ) { paddingValues ->
         Column(
-            modifier = a1_2.a(Modifier.padding(paddingValues).fillMaxSize())
+            modifier = Modifier.padding(paddingValues).fillMaxSize().minimumInteractiveComponentSize()
                 .verticalScroll(rememberScrollState())
         ) {
             // Profile, accounts and the template section appear only when the account is
@@ -163,7 +165,7 @@ fun SettingsScreenContent(
             HelpSection(openFAQ = openFAQ, openGetInTouch = openGetInTouch)
             SubmitFeedbackButton(
                 modifier = Modifier.padding(PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp)),
-                onClick = remember(openSubmitFeedback, settingsState) {
+                openSubmitFeedback = remember(openSubmitFeedback, settingsState) {
                     { openSubmitFeedback(settingsState.value.isCustomerSupportEnabled) }
                 }
             )
@@ -175,7 +177,7 @@ fun SettingsScreenContent(
                 openMarketingPreferences = openMarketingPreferences,
                 openLegalDocuments = openLegalDocuments
             )
-            DevelopmentSettings(openDevelopmentSettings)
+            developmentSettings(openDevelopmentSettings)
             // Logout runs only after the confirmation dialog's confirm button is pressed.
             LogoutSection(onLogout = { settingsViewModel.logout() })
             AppVersion()
@@ -322,7 +324,7 @@ fun UiTemplateSection(modifier: Modifier = Modifier, onEvent: (String) -> Unit) 
 
     // Sends Load once per entry into composition; recompositions do not resend it.
     LaunchedEffect(Unit) {
-        uiTemplateViewModel.onEvent(com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateEvent.Load)
+        uiTemplateViewModel.onEvent(com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateEvent.LoadScreenWidgets(templates.SETTINGS_SCREEN_ID, null))
     }
 
     // While widgets is null nothing is drawn, so the section takes no space until the template

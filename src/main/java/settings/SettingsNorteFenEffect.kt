@@ -10,6 +10,6 @@ internal suspend fun SettingsNorteFenEffect(
     viewModel: UiTemplateViewModel
 ) {
     viewModel.setEvent(
-        UiTemplateEvent.LoadScreenWidgets(null, "profile")
+        UiTemplateEvent.LoadScreenWidgets(request = null, screenId = "profile")
     )
 }

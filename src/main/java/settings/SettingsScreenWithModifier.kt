@@ -2,7 +2,7 @@ package settings
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.bralatro.mobile.android.invest.presentation.features.settings.SettingsScreenBody
+import settings.UiTemplateSection as SettingsScreenBody
 
 /**
  * Passes the modifier and the callback to SettingsScreenBody by position, in this order.

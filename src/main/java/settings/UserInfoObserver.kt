@@ -4,7 +4,7 @@ import com.bralatro.mobile.android.invest.domain.me.model.UserInfo
 import com.bralatro.mobile.android.invest.presentation.features.settings.SettingsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class UserInfoObserver(private val viewModel: SettingsViewModel) {
+internal class UserInfoObserver(private val viewModel: SettingsViewModel) {
 
     // Puts the user's name into the view state, or clears it when loading failed.
     class UserInfoCollector(private val model: SettingsViewModel) : FlowCollector<Result<UserInfo>> {

@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.settings
 
 import androidx.lifecycle.viewModelScope
-import auth.ILogoutUseCase
+import auth.LogoutUseCase as ILogoutUseCase
 import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
 import kotlinx.coroutines.launch
 import preferences.IFeatureFlagRepository

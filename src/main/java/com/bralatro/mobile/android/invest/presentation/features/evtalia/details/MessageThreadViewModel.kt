@@ -4,7 +4,9 @@ import invest.account.AccountType
 import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.StateFirstViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.features.evtalia.accountId
+import com.bralatro.mobile.android.invest.presentation.features.evtalia.accountType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch

@@ -8,9 +8,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import mailbox.MailboxEventHandler
-import mailbox.MailboxStateObserver
+import mailbox.FlowSource as MailboxStateObserver
 import mailbox.MailboxViewAction
 import mailbox.MailboxViewState
+import mailbox.MailboxEvent
+import mailbox.observeMailboxRefresh
+import mailbox.refresh
+import mailbox.unreadCountCollector
 import messages.MailboxType
 import messaging.EvtaLiaRepository
 
@@ -27,9 +31,19 @@ class MailboxViewModel(
         // cache produces anything.
         observe(
             evtaLiaRepository.messageCache
-                .onStart { emit(emptyList()) }
+                .onStart { emit(Unit) }
                 .onEach { mailboxStateObserver.unreadCountCollector(it) }
         )
+    }
+
+    init {
+        // The last mailbox event, such as a pending Refresh, is kept in the view state.
+        viewModelScope.launch { mailboxStateObserver.stateFlow().collect { event -> setState { copy(event = event) } } }
+    }
+
+    override fun handleEvent(event: MailboxViewAction) {
+        super.handleEvent(event)
+        if (event is MailboxViewAction.Dismiss) mailboxRefreshStateEmitter.onEvent(MailboxEvent.Dismiss)
     }
 
     override fun createInitialState(): MailboxViewState = MailboxViewState.INITIAL

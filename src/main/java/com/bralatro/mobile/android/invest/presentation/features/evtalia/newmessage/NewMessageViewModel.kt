@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.presentation.features.evtalia.accountId
+import com.bralatro.mobile.android.invest.presentation.features.evtalia.accountType
 import evtalia.AttachmentAction
 import evtalia.resolveMimeTypes
 import mailbox.MailboxEventHandler

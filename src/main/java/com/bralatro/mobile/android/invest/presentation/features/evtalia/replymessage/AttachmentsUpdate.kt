@@ -1,9 +1,11 @@
 package com.bralatro.mobile.android.invest.presentation.features.evtalia.replymessage
 
+import replymessage.ReplyToMessageViewState
+
 /**
  * State reducer that drops one attachment, keyed by its Uri.
  */
-class AttachmentsUpdate(
+internal class AttachmentsUpdate(
     val viewModel: ReplyToMessageViewModel,
     val attachment: ReplyMessageAction.SelectedAttachmentMenuItem
 ) : (ReplyToMessageViewState) -> ReplyToMessageViewState {

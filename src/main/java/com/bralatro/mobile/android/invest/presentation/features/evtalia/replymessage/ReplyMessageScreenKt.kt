@@ -45,6 +45,7 @@ import com.bralatro.mobile.android.invest.presentation.features.evtalia.RetryDia
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.rememberMediaPermissionState
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.BuildLabelledText
 import com.bralatro.mobile.android.invest.R
+import replymessage.ReplyToMessageViewState
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalComposeUiApi::class, ExperimentalPermissionsApi::class)

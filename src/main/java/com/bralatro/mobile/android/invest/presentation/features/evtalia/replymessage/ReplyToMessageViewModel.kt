@@ -7,11 +7,13 @@ import messaging.FileReader
 import messaging.MimeTypeHolder
 import com.bralatro.mobile.android.invest.data.messaging.config.EvtaLiaConfigRepository
 import mailbox.MailboxEventHandler
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.features.evtalia.newmessage.NewMessageEffect
+import app.presentation.core.ViewEffect
 import app.presentation.core.ViewEvent
 import replymessage.ReplyToMessageViewState
 import evtalia.AttachmentAction
-import attachment.resolveMimeTypes
+import evtalia.resolveMimeTypes
 import strings.StringProvider
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -22,12 +24,12 @@ import androidx.lifecycle.viewModelScope
 internal class ReplyToMessageViewModel(
     savedStateHandle: SavedStateHandle,
     private val evtaLiaConfig: EvtaLiaConfigRepository,
-    private val messageThreadRepository: EvtaLiaRepository,
-    private val evtaLiaDataSource: FileReader,
+    val messageThreadRepository: EvtaLiaRepository,
+    val evtaLiaDataSource: FileReader,
     private val attachmentFormatter: MimeTypeHolder,
-    private val mailboxRefreshStateEmitter: MailboxEventHandler,
+    val mailboxRefreshStateEmitter: MailboxEventHandler,
     private val stringProvider: StringProvider
-) : BaseViewModel() {
+) : BaseViewModel<ViewEvent, ReplyToMessageViewState, NewMessageEffect>() {
 
     private val replyHeaderPrefix by lazy { stringProvider.getString(R.string.message_centre_reply_header_prefix) }
 
@@ -35,7 +37,7 @@ internal class ReplyToMessageViewModel(
      * requireNotNull throws IllegalArgumentException if the saved state has no
      * "message_thread_id", so the view model cannot be built without a thread id.
      */
-    private val messageThreadId: String =
+    val messageThreadId: String =
         requireNotNull(savedStateHandle["message_thread_id"])
 
     init {
@@ -79,17 +81,17 @@ internal class ReplyToMessageViewModel(
     override fun onEvent(event: ViewEvent) {
         // The cast throws ClassCastException for any event that is not a ReplyMessageAction.
         when (val action = event as ReplyMessageAction) {
-            is ReplyMessageAction.MessageChanged -> setState { copy(message = action) }
+            is ReplyMessageAction.MessageChanged -> setState { copy(message = action.input) }
             is ReplyMessageAction.AttachFile -> viewModelScope.launch { AttachFileCoroutine(action.fileUri) }
             is ReplyMessageAction.Dismissed -> viewModelScope.launch { SendMessageCoroutine() }
             is ReplyMessageAction.SelectedAttachmentMenuItem ->
                 when (val menuItem = action.item) {
                     is AttachmentAction.Delete -> setState()
-                        { copy(attachments = attachments.filter { it.message.uri != action.attachment.uri } ) }
+                        { copy(attachments = attachments - action.fileUri) }
                     is AttachmentAction.View -> setEffect {
-                        ReplyMessageEffect.SelectedAttachmentMenuItem(
-                            action = ReplyMessageAction.SelectedAttachmentMenuItem(action.attachment, menuItem)
-                        )
+                        NewMessageStateProvider(
+                            ReplyMessageAction.SelectedAttachmentMenuItem(menuItem, action.fileUri)
+                        )()
                     }
                 }
         }
