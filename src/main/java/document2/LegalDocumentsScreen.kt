@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.verticalScroll
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.core.base64Encode
+import app.core.Base64Utils
 import app.documents.model.ContractNoteDocument
 import app.documents.model.ContractNoteDocument.DocumentSourceType
 import app.ui.components.Card as ClickableCard
@@ -64,7 +64,7 @@ fun LegalDocumentsScreen(
         topBar = { scrollBehavior ->
             SmallTopBar(
                 title = stringResource(R.string.settings_legal_documents),
-                onNavigateUp = navigateUp,
+                navigateUp = navigateUp,
                 scrollBehavior = scrollBehavior,
             )
         },
@@ -79,7 +79,7 @@ fun LegalDocumentsScreen(
                 state.isError -> {
                     // Retry goes back through the view model as an event instead of reloading
                     // here.
-                    ErrorWithRetry(onRetry = { viewModel.setEvent(LegalDocumentsUiEvent.DocumentSingleton) })
+                    ErrorWithRetry(onRetry = { viewModel.setEvent(DocumentSingleton) })
                 }
 
                 else ->
@@ -126,8 +126,8 @@ fun DocumentSections(
                 onOpenDocument = { documentUrl ->
                     // The document viewer expects the URL base64-encoded
                     val contractNoteDocument = ContractNoteDocument(
-                        url = documentUrl.base64Encode(),
-                        sourceType = DocumentSourceType.PDF_URL,
+                        documentId = Base64Utils.base64Encode(android.util.Base64.URL_SAFE, documentUrl),
+                        documentType = DocumentSourceType.PDF_URL,
                     )
                     onOpenDocument(contractNoteDocument)
                 }

@@ -2,7 +2,7 @@ package document2
 
 import com.bralatro.mobile.android.invest.presentation.features.settings.legaldocuments.LegalDocumentsViewModel
 
-class LoadAppConfigurationCoroutine(
+internal class LoadAppConfigurationCoroutine(
     private val viewModel: LegalDocumentsViewModel
 ) {
     suspend fun load() {

@@ -57,7 +57,7 @@ fun FeedbackScreen(
     // shows or hides.
     val isImeVisible = WindowInsets.isImeVisible
     // Back first hides the keyboard when it is shown, otherwise navigates up
-    val navigateUpOrHideKeyboard = remember(isImeVisible, keyboardController, navigateUp) {
+    val navigateUpOrHideKeyboard: () -> Unit = remember(isImeVisible, keyboardController, navigateUp) {
         {
             // With no keyboard controller, a back press while the keyboard is visible does
             // nothing.
@@ -133,7 +133,7 @@ private fun FeedbackContent(
         topBar = {
             SmallTopBar(
                 title = stringResource(R.string.settings_submit_feedback),
-                onBack = navigateUp,
+                navigateUp = navigateUp,
                 scrollBehavior = it,
                 actions = { TopBarContent(onEvent = onEvent, alpha = contentAlpha) }
             )
@@ -182,8 +182,8 @@ private fun ConfirmationScreen(onDone: () -> Unit) {
     GenericScreenWithButton(
         iconRes = R.drawable.ic_confetti,
         titleRes = R.string.send_us_feedback_confirmation_title,
-        content = ConfirmationContent,
+        description = ConfirmationContent,
         buttonTextRes = R.string.done,
-        onButtonClick = onDone
+        buttonAction = onDone
     )
 }

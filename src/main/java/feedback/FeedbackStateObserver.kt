@@ -5,7 +5,7 @@ import com.bralatro.mobile.android.invest.presentation.features.feedback.Feedbac
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
-private suspend fun FeedbackStateObserver(model: FeedbackViewModel) {
+internal suspend fun FeedbackStateObserver(model: FeedbackViewModel) {
     val initialResult = FeedbackViewState.initialState.copy(
         topics = model.resourceProvider.context.resources.getStringArray(R.array.feedback_topics)
             .toList()

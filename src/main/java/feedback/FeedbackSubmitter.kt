@@ -4,7 +4,7 @@ import app.model.FeedbackCategory
 import com.bralatro.mobile.android.invest.data.api.model.FeedbackRequestDTO
 import com.bralatro.mobile.android.invest.presentation.features.feedback.FeedbackViewModel
 
-private suspend fun FeedbackSubmitter(model: FeedbackViewModel) {
+internal suspend fun FeedbackSubmitter(model: FeedbackViewModel) {
     model.setState { copy(isLoading = true) }
     // selectedTopic indexes FeedbackCategory.values(), so topic order must match the enum; -1
     // throws ArrayIndexOutOfBoundsException.

@@ -1,6 +1,6 @@
 package feedback
 
-private class MessageChangedReducer (
+internal class MessageChangedReducer (
     private val event: FeedbackEvent
 ) : (FeedbackViewState) -> FeedbackViewState {
     override fun invoke(state: FeedbackViewState): FeedbackViewState {

@@ -14,7 +14,7 @@ import theme.textColor
  * Tapping sends DismissedEvent; alpha only fades the icon tint, and the button stays enabled
  * whatever alpha is.
  */
-private fun TopBarContent(
+internal fun TopBarContent(
     onEvent: (FeedbackEvent) -> Unit,
     alpha: Float
 ): @Composable RowScope.() -> Unit = {

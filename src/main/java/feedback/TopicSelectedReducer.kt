@@ -3,7 +3,7 @@ package feedback
 import com.bralatro.mobile.android.invest.presentation.features.feedback.FeedbackViewModel
 import extensions.indexOfFirstOrNull
 
-private class TopicSelectedReducer (
+internal class TopicSelectedReducer (
     private val model: FeedbackViewModel,
     private val event: FeedbackEvent
 ) : (FeedbackViewState) -> FeedbackViewState {

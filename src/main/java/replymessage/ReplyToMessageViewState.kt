@@ -6,7 +6,7 @@ import com.bralatro.mobile.android.invest.data.messaging.config.defaultConfig
 import app.attachment.FileAttachment
 import app.presentation.core.ViewState
 
-internal data class ReplyToMessageViewState(
+data class ReplyToMessageViewState(
     val evtaLiaConfig: EvtaLiaConfigDTO,
     val topic: String,
     val subject: String,

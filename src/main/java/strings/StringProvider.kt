@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 
-class StringProvider(private val context: Context) {
+class StringProvider(val context: Context) {
     fun getString(@StringRes id: Int, vararg args: Any?): String = context.getString(id, *args)
 
     fun getQuantityString(@PluralsRes id: Int, quantity: Int, vararg args: Any?): String =

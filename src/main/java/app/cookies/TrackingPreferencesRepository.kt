@@ -7,7 +7,7 @@ import app.core.runCatchingCancellable
 import app.retry.NetworkErrorRetryStrategy
 import app.retry.withRetry
 import app.tracking2.TrackingPreferences
-import app.tracking2.TrackingState
+import app.tracking2.Tracking as TrackingState
 import app.user.UserComponent
 import app.user.UserSessionChecker
 import com.bralatro.mobile.android.invest.R
@@ -61,7 +61,7 @@ class TrackingPreferencesRepository(private val api: PlatformApi,
                     "targeting cookies" -> R.string.targeting_tracking_cookies
                     else -> R.string.performance_tracking_cookies
                 }
-                TrackingPreferences(id, consented, title)
+                TrackingPreferences(title, id, consented)
             }
     }
 

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import viewer.startViewer
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.documents.DocumentEvent.IdleEvent
-import com.bralatro.mobile.android.invest.presentation.features.documents.DocumentEvent.ViewDocumentEvent
-import com.bralatro.mobile.android.invest.presentation.features.documents.DocumentEvent.ViewUrlEvent
+import com.bralatro.mobile.android.invest.presentation.features.documents.DocumentEvent.ViewDocument as ViewDocumentEvent
+import com.bralatro.mobile.android.invest.presentation.features.documents.DocumentEvent.ViewUrl as ViewUrlEvent
 
 internal fun DocumentEffectCollector(
 	scope: CoroutineScope,
@@ -24,10 +24,10 @@ internal fun DocumentEffectCollector(
 	// snackbar callback.
 	when (it) {
 		is IdleEvent -> scope.showSnackbar(
-			hostState = snackbarHostState,
+			snackbarHostState = snackbarHostState,
 			message = context.getString(R.string.error_generic_message),
 			duration = SnackbarDuration.Short,
-			callback = onClose,
+			onSnackBarDismissed = onClose,
 		)
 
 		is ViewDocumentEvent -> {

@@ -3,7 +3,8 @@ package com.bralatro.mobile.android.invest.presentation.features.documents
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.data.api.model.DocumentResponseDTO
-import com.bralatro.mobile.android.invest.presentation.common.core.StateEventViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import app.presentation.core.ViewEvent
 import com.bralatro.mobile.android.invest.presentation.features.documents.DocumentEvent.IdleEvent
 import com.bralatro.mobile.android.invest.presentation.features.documents.DocumentEvent.ViewDocument
 import com.bralatro.mobile.android.invest.presentation.features.documents.DocumentEvent.ViewUrl
@@ -14,7 +15,7 @@ import messaging.FileDownloader
 import messaging.MimeTypeHolder
 import app.documents.model.ContractNoteDocument
 import app.documents.model.DocumentResult
-import network.ResponseContent
+import okhttp3.ResponseBody as ResponseContent
 import app.core.FileWriter
 import java.util.Locale
 
@@ -24,7 +25,7 @@ class DocumentViewModel(
     private val mimeTypeResolver: MimeTypeHolder,
     private val urlDownloader: FileDownloader,
     private val savedStateHandle: SavedStateHandle
-) : BaseViewModel<DocumentViewState, DocumentEvent>() {
+) : BaseViewModel<ViewEvent, DocumentViewState, DocumentEvent>() {
 
     /**
      * Read lazily on first use in init; a missing id throws.
@@ -62,7 +63,7 @@ class DocumentViewModel(
     }
 
     override fun createInitialState() =
-        DocumentViewState.DefaultInstance
+        DocumentViewState.Default
 
     private suspend fun ResponseContent.handleDocumentContent() {
         // Here documentType is the source type from the arguments, e.g. "<TYPE>_42.pdf".

@@ -2,7 +2,8 @@ package com.bralatro.mobile.android.invest.presentation.features.feedback
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.StateFirstViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import feedback.FeedbackRoute
 import app.presentation.core.ViewState
 import feedback.FeedbackEvent
 import feedback.FeedbackStateObserver
@@ -15,14 +16,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import strings.StringProvider
 
-internal class FeedbackViewModel @Inject constructor(
-  private val feedbackRepository: FeedbackRepository,
-  private val stringProvider: StringProvider,
-  private val savedStateHandle: SavedStateHandle
-) : BaseViewModel<FeedbackViewState, FeedbackEvent, ViewState>() {
+class FeedbackViewModel @Inject constructor(
+  val feedbackRepository: FeedbackRepository,
+  val stringProvider: StringProvider,
+  val savedStateHandle: SavedStateHandle
+) : BaseViewModel<FeedbackEvent, FeedbackViewState, FeedbackRoute>() {
 
   init {
-    viewModelScope.launch { FeedbackStateObserver(savedStateHandle) }
+    viewModelScope.launch { FeedbackStateObserver(this@FeedbackViewModel) }
   }
 
   override fun onEvent(event: FeedbackEvent) {
@@ -32,7 +33,7 @@ internal class FeedbackViewModel @Inject constructor(
       )
       is FeedbackEvent.MessageChanged -> updateState(MessageChangedReducer(event))
       is FeedbackEvent.DismissedEvent -> viewModelScope.launch {
-        FeedbackSubmitter(feedbackRepository, savedStateHandle)
+        FeedbackSubmitter(this@FeedbackViewModel)
       }
     }
   }

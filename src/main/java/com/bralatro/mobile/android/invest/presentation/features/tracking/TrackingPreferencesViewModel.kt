@@ -9,7 +9,8 @@ import app.tracking.ConsentResult
 import app.tracking.ConsentSuccessProvider
 import app.tracking.RequestConsentViewState
 import app.user.UserSessionChecker
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import app.tracking.ConsentExit
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ class TrackingPreferencesViewModel(
     val configurationRepository: ConfigurationRepository,
     val otConsentPreferencesProvider: TrackingPreferencesRepository,
     val loginStatusProvider: UserSessionChecker
-) : BaseViewModel() {
+) : BaseViewModel<ViewEvent, RequestConsentViewState, ConsentExit>() {
 
     init {
         viewModelScope.launch {
@@ -26,7 +27,7 @@ class TrackingPreferencesViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState = RequestConsentViewState.initial
+    override fun createInitialState(): RequestConsentViewState = RequestConsentViewState.initial
 
     override fun onEvent(event: ViewEvent) {
         when (event) {
@@ -53,7 +54,7 @@ class TrackingPreferencesViewModel(
                     else -> { /* Do nothing */ }
                 }
             }
-            is ConsentResult.Proceed -> {
+            is ConsentResult.Rejected -> {
                 // Proceed picks the success or failure effect by whether a user session component
                 // exists.
                 if (loginStatusProvider.hasComponent()) {

@@ -46,6 +46,7 @@ import com.bralatro.mobile.android.invest.presentation.features.evtalia.remember
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.BuildLabelledText
 import com.bralatro.mobile.android.invest.R
 import replymessage.ReplyToMessageViewState
+import app.ui.components.LoadingContent
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalComposeUiApi::class, ExperimentalPermissionsApi::class)

@@ -2,15 +2,15 @@ package com.bralatro.mobile.android.invest.presentation.features.settings.legald
 
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
-import config.IConfigurationRepository
+import app.config.ConfigurationRepository as IConfigurationRepository
 import document2.DocumentSingleton
 import document2.LegalDocumentsState
 import documents.loadAppConfigurationCoroutine
 import kotlinx.coroutines.launch
 import app.presentation.core.ViewEffect
 
-internal class LegalDocumentsViewModel(
-    private val configurationRepository: IConfigurationRepository,
+class LegalDocumentsViewModel(
+    val configurationRepository: IConfigurationRepository,
 ) : BaseViewModel<DocumentSingleton, LegalDocumentsState, ViewEffect>() {
 
     override fun createInitialState() = LegalDocumentsState.INITIAL

@@ -44,8 +44,8 @@ internal fun YourAccountDetailsScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             SmallTopBar(
-                text = stringResource(R.string.settings_your_account_details),
-                onBackClick = onBackClick,
+                title = stringResource(R.string.settings_your_account_details),
+                navigateUp = onBackClick,
                 scrollBehavior = it,
             )
         },
@@ -55,7 +55,7 @@ internal fun YourAccountDetailsScreen(
                 is YourAccountDetailsViewState.Data -> AccountSummaryList(value.accountsSummary)
                 is YourAccountDetailsViewState.Error -> TitleAndSubtitle(
                     modifier = Modifier.fillMaxSize(),
-                    label = stringResource(R.string.faq_loading_error)
+                    subtitle = stringResource(R.string.faq_loading_error)
                 )
             }
 

@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.settings.manageyouraccount
 
-import accounts.IAccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository as IAccountsRepository
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
 import kotlinx.coroutines.launch

@@ -12,6 +12,6 @@ internal class TrackingToggleHandler(
      * event.
      */
     override fun invoke(groupId: String, enabled: Boolean) {
-        viewModel.setEvent(ManageTrackingPreferencesEvent.SubmitChangedPreferenceEvent(groupId, enabled))
+        viewModel.setEvent(ManageTrackingPreferencesEvent.SubmitChangedPreference(groupId, enabled))
     }
 }

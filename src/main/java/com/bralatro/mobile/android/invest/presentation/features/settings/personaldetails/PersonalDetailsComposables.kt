@@ -35,6 +35,7 @@ import app.ui.components.TextButton
 import app.ui.components.TitleAndSubtitle
 import app.ui.components.cardCornerRadius
 import screen.ScreenSetup
+import com.bralatro.mobile.android.invest.presentation.features.settings.personaldetails.PersonalDetailsState as PersonalDetailsViewState
 
 /**
  * Draws loading, data or error content from the view model's state. Any other state type leaves
@@ -58,7 +59,7 @@ fun showPersonalDetailsScreen(
         topBar = {
             SmallTopBar(
                 title = stringResource(id = R.string.settings_personal_details),
-                onBackClick = onBackClick,
+                navigateUp = onBackClick,
                 scrollBehavior = it
             )
         }

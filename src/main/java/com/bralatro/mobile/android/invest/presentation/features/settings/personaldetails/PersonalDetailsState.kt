@@ -6,7 +6,7 @@ import app.presentation.core.ViewState
 /**
  * Screen state is exactly one of loading, error, or loaded with user info.
  */
-internal sealed class PersonalDetailsState : ViewState {
+sealed class PersonalDetailsState : ViewState {
 
     object Loading : PersonalDetailsState()
 

@@ -29,7 +29,7 @@ class PersonalDetailsViewModel(
             if (exception == null) {
                 // Cannot throw here, because a null exception means the result succeeded.
                 val userInfo = value.getOrThrow()
-                model.setState { PersonalDetailsState.Loaded(userInfo) }
+                model.setState { PersonalDetailsState.Data(userInfo) }
             } else {
                 // A failed result sets Loading and discards the exception; each later emission
                 // replaces the state.

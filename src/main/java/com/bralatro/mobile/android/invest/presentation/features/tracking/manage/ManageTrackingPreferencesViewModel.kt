@@ -6,7 +6,12 @@ import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import app.tracking2.TrackingPreferences
 import app.user.UserComponentManager
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import app.presentation.core.ViewEffect
+import tracking.manage.fetchTrackingPreferences as fetchTrackingPreferencesJob
+import tracking.manage.onConfirmPreferences
+import tracking.manage.onOptOutOfAllTracking
+import tracking.manage.onSubmitChangedTrackingPreference as submitChangedPreference
 import kotlinx.coroutines.launch
 import tracking.manage.ErrorState
 import tracking.manage.ManageTrackingPreferencesViewState
@@ -19,7 +24,7 @@ import app.tracking.ConsentExit.Cancelled as UserLoggedOutEffect
 internal class ManageTrackingPreferencesViewModel(
     val trackingPreferencesRepository: TrackingPreferencesRepository,
     val userComponentProvider: UserComponentManager
-) : BaseViewModel() {
+) : BaseViewModel<ViewEvent, ManageTrackingPreferencesViewState, ViewEffect>() {
 
     init {
         viewModelScope.launch {
@@ -27,7 +32,7 @@ internal class ManageTrackingPreferencesViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState = ManageTrackingPreferencesViewState.DEFAULT
+    override fun createInitialState(): ManageTrackingPreferencesViewState = ManageTrackingPreferencesViewState.DEFAULT
 
     override fun onEvent(event: ViewEvent) {
         when (event) {
