@@ -52,6 +52,7 @@ fun DocumentsList(
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun LegalDocumentsScreen(
     navigateUp: () -> Unit,

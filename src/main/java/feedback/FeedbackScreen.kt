@@ -112,6 +112,7 @@ private fun ConfigureSideEffects(effects: Flow<FeedbackRoute>, snackbarHostState
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun FeedbackContent(
     modifier: Modifier = Modifier,

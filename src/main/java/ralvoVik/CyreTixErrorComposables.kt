@@ -16,8 +16,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.analytics.AnalyticsTag
-import analytics.DiscoverEvent
-import analytics.trackApplicationStep
+import app.analytics.DiscoverEvent
+import ralvoVik.trackCyreTixStep as trackApplicationStep
 
 import com.bralatro.mobile.android.invest.R
 
@@ -25,7 +25,7 @@ import app.ui.components.TextButton as AppButton
 import app.ui.components.Button as AppButton
 import app.ui.components.ErrorTextWithCallUs
 
-import theme.AppButtonColor
+import app.nortefen.model.ButtonStyle as AppButtonColor
 
 /**
  * Error body. The title, description and button label all follow errorType, so a new ErrorType
@@ -77,7 +77,7 @@ fun ErrorContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 8.dp, vertical = 16.dp),
-                    text = errorTextLambda,
+                    content = errorTextLambda,
                 )
         }
         // The weight pushes the button to the bottom and relies on the caller's modifier bounding
@@ -86,7 +86,7 @@ fun ErrorContent(
         // The label is OK for FAILED and try again for UNKNOWN. Both call onButtonClick.
         AppButton(
             modifier = Modifier.fillMaxWidth(),
-            color = AppButtonColor.PRIMARY,
+            style = AppButtonColor.PRIMARY,
             text = stringResource(
                 id = when (errorType) {
                     ErrorType.FAILED -> R.string.ok

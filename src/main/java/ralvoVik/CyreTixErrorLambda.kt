@@ -13,9 +13,9 @@ val errorLambda: @Composable (Modifier, CyreTixExecutionState, () -> Unit, () ->
     { modifier, error, onRetryClick, onCancelClick ->
         ExecutionStatusContent(
             modifier = modifier,
-            status = error,
-            onRetryClick = onRetryClick,
-            onOkClick = onCancelClick
+            cyreTixExecutionState = error,
+            onRetry = onRetryClick,
+            onClose = onCancelClick
 
         )
     }

@@ -21,10 +21,10 @@ val executionLambda: @Composable (
     { modifier, withTransition, from, to, amount, onClick ->
         CyreTixButtonsPanel(
             modifier = modifier,
-            withTransition = withTransition,
-            accountFrom = from,
-            accountTo = to,
-            amount = amount,
-            onClick = onClick
+            enabled = withTransition,
+            fromAccount = from,
+            toAccount = to,
+            amountState = amount,
+            onConfirm = onClick
         )
     }

@@ -75,6 +75,7 @@ internal fun ConfigureSideEffects(effects: Flow<SettingsEffect>) {
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun SettingsScreenContent(
     navigateUp: () -> Unit,

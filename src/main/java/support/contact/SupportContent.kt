@@ -24,6 +24,7 @@ import icons.secureMessageIcon
 import presentation.util.BrowserLauncher
 import settings.IconCard
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun SupportScreen(
     navigateUp: () -> Unit,
@@ -34,8 +35,8 @@ fun SupportScreen(
     // its own margins.
     LatestPriceUpdateTimeLabel(modifier = Modifier.fillMaxSize(), topBar = {
         SmallTopBar(
-            headline = stringResource(id = R.string.settings_get_in_touch),
-            onNavigationClick = navigateUp,
+            title = stringResource(id = R.string.settings_get_in_touch),
+            navigateUp = navigateUp,
             scrollBehavior = it
         )
     }) { scaffoldPadding ->
@@ -55,14 +56,14 @@ fun SupportScreen(
             )
 
             // The tap action goes to IconCard, which forwards it to sendUsSecureMessage.
-            ClickableCard.Card(
+            ClickableCard(
                 Modifier
                     .padding(top = 16.dp)
                     .fillMaxWidth(),
                 content = {
                     IconCard(
                         icon = secureMessageIcon(),
-                        stringRes = R.string.get_in_touch_send_us_a_secure_message,
+                        titleRes = R.string.get_in_touch_send_us_a_secure_message,
                         onClick = sendUsSecureMessage
                     )
                 },
@@ -94,7 +95,7 @@ fun GetInTouchSection() {
             text = "+44 (0)20 7946 0000",
             modifier = Modifier
                 .padding(start = 16.dp)
-                .clickable { presentation.util.BrowserLauncher() },
+                .clickable { presentation.util.BrowserLauncher.launch(context) },
             color = MaterialTheme.colorScheme.primary,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.bodyLarge

@@ -13,10 +13,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.analytics.AnalyticsScreen
+import analytics.AnalyticsScreen
 import app.analytics.trackApplicationStep
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
-import app.ui.components.ContentCard
+import app.ui.components.Card as ContentCard
 import app.ui.components.LabelText
 import app.ui.components.LoadingContent
 import app.ui.components.SmallTopBar
@@ -28,6 +28,7 @@ import com.bralatro.mobile.android.invest.R
  * Stateless. Every branch takes its input from state, so this can be rendered with any
  * ArticleDetailsState without a view model.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ArticleDetailsContent(
     state: ArticleDetailsState,
@@ -59,7 +60,7 @@ fun ArticleDetailsContent(
             is ArticleDetailsState.Content -> {
                 // Only the Content state is tracked, tagged with the article title. Loading and
                 // Error report no analytics step.
-                trackApplicationStep(AnalyticsScreen.FAQ_DETAIL.toString(), articlesTitle = state.articleDetails.title)
+                trackApplicationStep(AnalyticsScreen.FAQ_DETAIL.toString(), eventLabel = state.articleDetails.title)
                 Column(
                     modifier = Modifier
                         .padding(contentPaddings)

@@ -33,8 +33,8 @@ import app.ui.components.ErrorMessage
 import app.ui.components.ItemPositionType
 import app.ui.components.LoadingIndicator
 
-import j0.d8_2
-import j0.q0_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.contentColorFor
 
 @Composable
 internal fun FaqScreen(openArticlesList: (topicId: Long) -> Unit, navigateUp: () -> Unit, openSubmitFeedback: (isUserFeedbackEnabled: Boolean) -> Unit) {
@@ -47,6 +47,7 @@ internal fun FaqScreen(openArticlesList: (topicId: Long) -> Unit, navigateUp: ()
     FaqScreenContent(state, openArticlesList, navigateUp, openSubmitFeedback)
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 internal fun FaqScreenContent(state: FaqUiState, openArticlesList: (topicId: Long) -> Unit, navigateUp: () -> Unit, openSubmitFeedback: (isUserFeedbackEnabled: Boolean) -> Unit) {
     AppScaffold(
@@ -54,7 +55,7 @@ internal fun FaqScreenContent(state: FaqUiState, openArticlesList: (topicId: Lon
         topBar = { scrollBehavior ->
             AppTopBar(
                 title = stringResource(R.string.faq),
-                backNav = navigateUp,
+                onNavigationClick = navigateUp,
                 scrollBehavior = scrollBehavior,
             )
         },
@@ -82,16 +83,16 @@ internal fun FaqTopicItem(topic: FAQTopicDTO, itemPositionType: ItemPositionType
     val modifier = Modifier
         .fillMaxWidth()
         .clip(listPositionShape(itemPositionType))
-        .background(q0_2.a_5.current.l())
+        .background(MaterialTheme.colors.surface)
         .trackedClickable(topic.name, EventType.TAPPED.toString(), FeatureName.FAQ.toString()) { openArticlesList(topic.id) }
     Box(modifier = modifier) {
         Text(
             text = topic.name,
             modifier = Modifier.padding(PaddingValues(16.dp)),
-            color = q0_2.b(q0_2.a_5.current.a()),
+            color = contentColorFor(MaterialTheme.colors.background),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = d8_2.b.current.j,
+            style = MaterialTheme.typography.body2,
         )
     }
 }

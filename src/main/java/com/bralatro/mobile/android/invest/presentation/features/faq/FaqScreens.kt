@@ -65,6 +65,7 @@ fun FaqArticleItem(
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun FaqArticlesContent(
     viewState: FaqArticlesListState,
@@ -76,7 +77,7 @@ fun FaqArticlesContent(
         topBar = {
             SmallTopBar(
                 title = stringResource(R.string.faq),
-                onBackClick = navigateUp,
+                navigateUp = navigateUp,
                 scrollBehavior = it,
             )
         }

@@ -22,3 +22,8 @@ internal class FaqTopicsListContent(
         scope.item { FeedbackItem(onFeedbackChanged, state) }
     }
 }
+
+/** The topics screen's state; every state the view model sets is a [FaqUiState]. */
+@Suppress("UNCHECKED_CAST")
+internal val FAQTopicsViewModel.state: kotlinx.coroutines.flow.StateFlow<FaqUiState>
+    get() = uiState as kotlinx.coroutines.flow.StateFlow<FaqUiState>

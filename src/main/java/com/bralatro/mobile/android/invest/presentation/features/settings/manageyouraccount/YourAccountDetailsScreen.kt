@@ -30,6 +30,7 @@ import app.ui.components.SmallTopBar
 import app.ui.components.TitleAndSubtitle
 import app.ui.components.cardCornerRadius as appCardCornerRadius
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 internal fun YourAccountDetailsScreen(
     onBackClick: () -> Unit = {},

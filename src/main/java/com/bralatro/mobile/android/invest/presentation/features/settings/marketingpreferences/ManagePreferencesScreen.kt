@@ -100,6 +100,7 @@ fun MarketingPreferencesScreen(
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 internal fun ManagePreferencesScaffold(navigateUp: () -> Unit) {
     // Remembered so the same host survives recomposition; the content's error handler posts to it.

@@ -41,6 +41,7 @@ import com.bralatro.mobile.android.invest.presentation.features.settings.persona
  * Draws loading, data or error content from the view model's state. Any other state type leaves
  * the body empty.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun showPersonalDetailsScreen(
     onBackClick: () -> Unit = NoOpCallback,
