@@ -1,7 +1,7 @@
 package ralvoVik
 
 import invest.account.AccountType
-import com.bralatro.mobile.android.invest.presentation.features.cyretix.execution.ConfirmCyreTixUiState
+import com.bralatro.mobile.android.invest.presentation.features.cyretix.execution.ConfirmCyreTixViewState as ConfirmCyreTixUiState
 import com.bralatro.mobile.android.invest.presentation.features.cyretix.execution.ConfirmCyreTixViewModel
 import money.Money
 
@@ -15,13 +15,13 @@ class ConfirmCyreTixStateInitializer(
     override fun invoke(state: ConfirmCyreTixUiState): ConfirmCyreTixUiState {
         // Each key must match the one written when navigating here. A missing argument becomes an
         // empty string rather than null.
-        val sourceAccount = ConfirmCyreTixViewState(
-            id = viewModel.savedStateHandle.get<String>("arg_move_cash_source_account_id") ?: "",
+        val sourceAccount = ConfirmCyreTixAccountViewState(
+            accountId = viewModel.savedStateHandle.get<String>("arg_move_cash_source_account_id") ?: "",
             accountType = AccountType.fromString(viewModel.savedStateHandle.get<String>("arg_move_cash_source_account_type") ?: ""),
         )
 
-        val destinationAccount = ConfirmCyreTixViewState(
-            id = viewModel.savedStateHandle.get<String>("move_cash_destination_account_id") ?: "",
+        val destinationAccount = ConfirmCyreTixAccountViewState(
+            accountId = viewModel.savedStateHandle.get<String>("move_cash_destination_account_id") ?: "",
             accountType = AccountType.fromString(viewModel.savedStateHandle.get<String>("arg_move_cash_destination_account_type") ?: ""),
         )
 
@@ -34,9 +34,9 @@ class ConfirmCyreTixStateInitializer(
         // Only source, destination and amount are replaced. Other fields keep their incoming
         // values.
         return state.copy(
-            source = sourceAccount,
-            destination = destinationAccount,
-            amount = Money(amount, currencyCode),
+            sourceAccount = sourceAccount,
+            destinationAccount = destinationAccount,
+            transferAmount = Money(amount, currencyCode),
         )
     }
 }

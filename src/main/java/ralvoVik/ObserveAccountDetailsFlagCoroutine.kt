@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.collect
 suspend fun ConfirmCyreTixViewModel.observeNewAccountDetailsFeatureFlag() {
     // This suspends for as long as the flow emits. Each value overwrites enabled.
     stringProvider.getNewAccountDetailsEnabled().collect { isEnabled ->
-        setState { copy(enabled = isEnabled) }
+        setState { copy(isNewAccountDetailsEnabled = isEnabled) }
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -37,7 +38,7 @@ import com.bralatro.mobile.android.invest.data.api.model.MarketingPreferencesDTO
 import com.bralatro.mobile.android.invest.presentation.features.tracking.manage.ManageTrackingPreferencesViewModel
 import kotlinx.coroutines.flow.Flow
 import marketing.preferences.ui.MarketingPreferencesContent2
-import marketing.preferences.ui.MarketingPreferencesModule
+import app.presentation.core.ViewEffect as MarketingPreferencesModule
 import marketing.preferences.ui.TrackingOptOutButtonContent
 import tracking.manage.ErrorState
 import tracking.manage.TrackingPreferenceFilters
@@ -81,7 +82,7 @@ fun MarketingPreferencesScreen(
             // state other than Error or Content draws nothing.
             when (val localState = viewState) {
                 is MarketingPreferencesState.ErrorState ->
-                    app.ui.components.ErrorComposables.TitleAndSubtitle(
+                    app.ui.components.TitleAndSubtitle(
                         modifier = modifier.fillMaxWidth(),
                         subtitle = stringResource(id = R.string.error_generic_message),
                     )
@@ -104,15 +105,15 @@ fun MarketingPreferencesScreen(
 @Composable
 internal fun ManagePreferencesScaffold(navigateUp: () -> Unit) {
     // Remembered so the same host survives recomposition; the content's error handler posts to it.
-    val snackbarHostState = remember { SnackbarHostState() }
+    val scaffoldState = androidx.compose.material.rememberScaffoldState()
 
     LatestPriceUpdateTimeLabel(
         modifier = Modifier.fillMaxSize(),
-        snackbarHostState = snackbarHostState,
+        scaffoldState = scaffoldState,
         topBar = { scrollBehavior ->
             SmallTopBar(
                 title = stringResource(id = R.string.settings_choose_your_preferences),
-                navigationIcon = navigateUp,
+                navigateUp = navigateUp,
                 scrollBehavior = scrollBehavior
             )
         }
@@ -120,14 +121,14 @@ internal fun ManagePreferencesScaffold(navigateUp: () -> Unit) {
         val coroutineScope = rememberCoroutineScope()
         ManagePreferencesContent(
             modifier = Modifier.padding(paddings),
-            onValueChange = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.ErrorMessageHandler(snackbarHostState),
+            onValueChange = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.ErrorMessageHandler(coroutineScope, scaffoldState),
             onBack = navigateUp,
         )
     }
 }
 
 @Composable
-fun TrackingPreferencesSection(
+internal fun TrackingPreferencesSection(
     modifier: Modifier = Modifier,
     model: ManageTrackingPreferencesViewModel = hiltViewModel(),
     onValueChange: (String) -> Unit
@@ -147,7 +148,7 @@ fun TrackingPreferencesSection(
                 ManagePreferencesDivider(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
                 )
-            } else if (localErrorState !is ErrorState.NoErrorState) {
+            } else if (localErrorState != null) {
                 PreferencesStateError(
                     modifier = Modifier.fillMaxWidth(),
                     errorState = localErrorState,
@@ -163,18 +164,18 @@ fun TrackingPreferencesSection(
 
                 // The section and the opt-out row are shown only when there is at least one
                 // preference.
-                if (uiState.trackingPreferences.isNotEmpty() && uiState.errorState != ErrorState.FetchFailedState) {
+                if (uiState.trackingPreferences.isNotEmpty() && uiState.errorState != ErrorState.NoErrorState) {
                     PreferencesSection(
-                        disabledPreferences = TrackingPreferenceFilters.filterDisabled(uiState),
-                        enabledPreferences = TrackingPreferenceFilters.filterEnabled(uiState),
-                        onCheckedChange = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.TrackingToggleHandler(),
-                        hyperlinkTextColor = MaterialTheme.colorScheme.l(),
+                        preferences = TrackingPreferenceFilters.filterDisabled(uiState),
+                        alwaysActivePreferences = TrackingPreferenceFilters.filterEnabled(uiState),
+                        onPreferenceChanged = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.TrackingToggleHandler(model),
+                        color = androidx.compose.material.MaterialTheme.colors.surface,
                     )
 
                     OptOutOfAllRow(
                         modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 8.dp),
                         checked = preferences.none { it.consented },
-                        onClick = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.TrackingDismissHandler(),
+                        onClick = com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.TrackingDismissHandler(model),
                     )
                 }
             }
@@ -191,19 +192,19 @@ internal fun ManagePreferencesContent(
     // Scrolls as one column, so the marketing, tracking and push sections share a single scroll
     // position.
     Column(
-        modifier = androidx.compose.material3.a1_2.a(modifier.fillMaxWidth())
+        modifier = modifier.fillMaxWidth().minimumInteractiveComponentSize()
             .verticalScroll(rememberScrollState())
     ) {
         Text(
             modifier = Modifier.padding(16.dp),
             text = stringResource(id = R.string.marketing_pref_intro),
-            color = MaterialTheme.colorScheme.g(),
-            style = MaterialTheme.typography.j
+            color = androidx.compose.material.MaterialTheme.colors.onSurface,
+            style = androidx.compose.material.MaterialTheme.typography.body2
         )
 
         app.ui.components.LabelFromResource(
             modifier = Modifier.padding(start = 16.dp, top = 24.dp),
-            textRes = R.string.marketing_pref
+            resId = R.string.marketing_pref
         )
         MarketingPreferencesScreen(
             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
@@ -212,7 +213,7 @@ internal fun ManagePreferencesContent(
 
         app.ui.components.LabelFromResource(
             modifier = Modifier.padding(start = 16.dp, top = 24.dp),
-            textRes = R.string.tracking_preferences
+            resId = R.string.tracking_preferences
         )
         TrackingPreferencesSection(
             modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
@@ -221,7 +222,7 @@ internal fun ManagePreferencesContent(
 
         app.ui.components.LabelFromResource(
             modifier = Modifier.padding(start = 16.dp, top = 24.dp),
-            textRes = R.string.settings_push_notification_preferences
+            resId = R.string.settings_push_notification_preferences
         )
         ClickableCard(
             modifier = Modifier.padding(
@@ -253,13 +254,13 @@ internal fun OptOutOfAllRow(modifier: Modifier = Modifier, checked: Boolean, onC
         Text(
             modifier = Modifier.weight(1f),
             text = stringResource(id = R.string.tracking_opt_out_of_all),
-            style = MaterialTheme.typography.l
+            style = androidx.compose.material.MaterialTheme.typography.caption
         )
 
         // Disabled once the user is opted out, so the button cannot be pressed again while the row
         // shows the opted-out state.
         TextButton(onClick = onClick, enabled = checked.not()) {
-            TrackingOptOutButtonContent(isOptedOut = checked)
+            TrackingOptOutButtonContent(isTrackingOptedOut = checked)
         }
     }
 }
@@ -273,11 +274,11 @@ internal fun PreferencesStateError(
     // A save failure is passed to the callback, which shows a snackbar, instead of being drawn
     // here. A fetch failure replaces the section. No other state draws anything.
     when (errorState) {
-        is ErrorState.SaveFailedState -> onValueChange(
+        is ErrorState.LoadFailedState -> onValueChange(
             stringResource(id = R.string.tracking_save_preferences_error)
         )
 
-        is ErrorState.FetchFailedState -> app.ui.components.ErrorComposables.TitleAndSubtitle(
+        is ErrorState.NoErrorState -> app.ui.components.TitleAndSubtitle(
             modifier = modifier,
             subtitle = stringResource(id = R.string.tracking_fetch_preferences_error),
         )
@@ -299,7 +300,7 @@ private fun UnsubscribeButton(
         Text(
             modifier = Modifier.padding(top = 12.dp),
             text = stringResource(id = R.string.marketing_pref_unsubscribe_label),
-            style = MaterialTheme.typography.l
+            style = androidx.compose.material.MaterialTheme.typography.caption
         )
 
         // Disabled once marketing is blocked; the label then switches to the unsubscribed text.
