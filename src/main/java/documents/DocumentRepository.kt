@@ -33,6 +33,16 @@ class DocumentRepository(
             )
             ContractNoteDocument.DocumentSourceType.MIFID_IRD -> requestDocumentWithRetry(documentId)
             ContractNoteDocument.DocumentSourceType.KIID -> requestKidWithRetry(documentId)
+            // A legal document's own URL, base64-encoded to travel as a route segment.
+            ContractNoteDocument.DocumentSourceType.PDF_URL -> runCatching {
+                DocumentResult.DocumentResponseWrapper(
+                    DocumentResponseDTO(
+                        documentType = DocumentResponseDTO.DocumentType.URL,
+                        contentType = "application/pdf",
+                        content = String(android.util.Base64.decode(documentId, android.util.Base64.URL_SAFE), Charsets.UTF_8),
+                    )
+                )
+            }
         }
     }
 

@@ -40,6 +40,7 @@ fun DiscardChangesDialog(showDialog: Boolean, onDiscardConfirmed: () -> Unit, se
  * The composer's top bar: attaching is offered while [canAttach], else it explains the limit;
  * sending is enabled while [canSend] and no send is in flight.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun EvtaLiaTopBar(
     onBack: () -> Unit,
