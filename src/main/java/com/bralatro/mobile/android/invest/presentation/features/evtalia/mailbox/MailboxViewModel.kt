@@ -38,7 +38,7 @@ class MailboxViewModel(
 
     init {
         // The last mailbox event, such as a pending Refresh, is kept in the view state.
-        viewModelScope.launch { mailboxStateObserver.stateFlow().collect { event -> setState { copy(event = event) } } }
+        viewModelScope.launch { mailboxStateObserver.stateFlow().collect { mailboxEvent -> setState { copy(event = mailboxEvent) } } }
     }
 
     override fun handleEvent(event: MailboxViewAction) {
