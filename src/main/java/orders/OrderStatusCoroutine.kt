@@ -1,6 +1,6 @@
 package orders
 
-import app.network.retry
+import app.retry.withRetry as retry
 import com.bralatro.mobile.android.invest.data.api.model.OrderStatusResponseDTO
 
 private suspend fun OrdersRepository.orderStatusCoroutine(
@@ -13,9 +13,18 @@ private suspend fun OrdersRepository.orderStatusCoroutine(
         sinatraApi.getOrderStatus(orderId, accountId)
     }
 
-    if (!response.b()) {
+    if (!response.isSuccessful) {
         throw UnknownError("Order status not available")
     }
 
-    return response.b as OrderStatusResponseDTO
+    return response.body() as OrderStatusResponseDTO
+}
+
+/** One poll of an order's status, for polling. */
+internal class OrderStatusCoroutine(
+    private val ordersRepository: OrdersRepository,
+    private val accountId: String,
+    private val orderId: String
+) : suspend () -> OrderStatusResponseDTO {
+    override suspend fun invoke(): OrderStatusResponseDTO = ordersRepository.orderStatusCoroutine(accountId, orderId)
 }

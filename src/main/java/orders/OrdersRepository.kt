@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -23,18 +24,18 @@ import mapping.toPendingOrder
 import invest.account.toMoney
 import session.FeatureFlagProvider
 import session.UserCoroutineScope
-import trading.order.OrderDataLight
+import trading.order.OrderOutcome as OrderDataLight
 import trading.order.OrderDetails
 import trading.order.OrderType
-import trading.order.PendingOrder
+import com.bralatro.mobile.android.invest.data.api.model.OrdersDTO.OrderDTO as PendingOrder
 import trading.order.TradeDirection
 import java.util.Currency
 
 class OrdersRepository(
-	private val sinatraApi: InvestApi,
+	val sinatraApi: InvestApi,
 	private val featureFlagProvider: FeatureFlagProvider,
 	private val userCoroutineScope: UserCoroutineScope,
-	private val networkErrorRetryStrategy: UnprocessableRetryStrategy
+	val networkErrorRetryStrategy: UnprocessableRetryStrategy
 ){
 
     // Polls the order status until it is executed, the request fails or 40 attempts are used up
@@ -139,7 +140,7 @@ class OrdersRepository(
 
     suspend fun placeLimitOrder(limitPriceDTO: LimitPriceDTO, typeOrder: OrderType, side: TradeDirection, accountId: String,
                                 expire : String, instrumentId: String, quantity: String, price: String, currency: Currency):Result<OrderDataLight> = runCatchingCancellable {
-        OrderMappers.SendOrderExecutionCoroutine(limitPriceDTO, typeOrder, side,quantity,accountId, instrumentId, price, expire, currency)
+        sendOrderExecution(limitPriceDTO, typeOrder, side,quantity,accountId, instrumentId, price, expire, currency)
     }
     suspend fun cancelOrder(accountId: String, orderID: String):Result<Unit> = runCatchingCancellable {
         val response = networkErrorRetryStrategy.withRetry{
@@ -154,5 +155,28 @@ class OrdersRepository(
         if (!response.isSuccessful)
             throw Exception("Order cancellation failed")
 
+    }
+
+    /** The pending limit orders of one account; with no account there is nothing to list. */
+    fun getPendingOrders(accountId: String?): Flow<Result<List<PendingOrder>>> =
+        if (accountId == null) {
+            flowOf(Result.failure(IllegalArgumentException("No account to list pending orders for")))
+        } else {
+            observeOrders(accountId).filterNotNull()
+        }
+
+    /** Places an order from the ticket: the quote shown is sent as the displayed price. */
+    suspend fun placeLimitOrder(
+        accountId: String,
+        productId: String,
+        walletCurrency: Currency,
+        tradeDirection: TradeDirection,
+        orderType: OrderType,
+        value: String,
+        orderQuoted: String,
+        sessionId: String,
+        limitPriceData: LimitPriceDTO?,
+    ): Result<OrderDataLight> = runCatchingCancellable {
+        sendOrderExecution(limitPriceData, orderType, tradeDirection, value, sessionId, productId, orderQuoted, accountId, walletCurrency)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows each emitted order list to the order matching orderId, with failures carried inside
  * Result.
  */
-private class PendingOrderDetailsFlow(
+internal class PendingOrderDetailsFlow(
     private val upstream: Flow<Result<List<OrderDTO>>>,
     private val orderId: String,
     private val accountId: String

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 private fun Flow<Boolean>.pendingOrdersFlatMapCoroutine(
     ordersRepository: OrdersRepository,
     accountId: String
-): Flow<List<OrderDTO>> =
+): Flow<Result<List<OrderDTO>>> =
     flatMapLatest { refresh ->
         polling(
             TIMEOUT_MILLIS,

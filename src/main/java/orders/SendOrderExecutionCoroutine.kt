@@ -14,14 +14,14 @@ import trading.order.OrderOutcome.Failed
 import trading.order.OrderOutcome.MarketOrderExecuted
 import trading.order.OrderOutcome.Pending
 import trading.order.OrderType
-import trading.order.OrderType.LIMIT_ORDER
-import trading.order.OrderType.MARKET_ORDER
-import trading.order.OrderType.STOP_ENTRY
-import trading.order.OrderType.STOP_LOSS
+import trading.order.OrderType.LIMIT_ORDER_BY_QUANTITY
+import trading.order.OrderType.MARKET_ORDER_BY_QUANTITY
+import trading.order.OrderType.LIMIT_ORDER_BY_VALUE
+import trading.order.OrderType.MARKET_ORDER_BY_VALUE
 import trading.order.TradeDirection
 
-private suspend fun OrdersRepository.placeLimitOrder(
-    limitPrice: LimitPriceDTO,
+internal suspend fun OrdersRepository.sendOrderExecution(
+    limitPrice: LimitPriceDTO?,
     orderType: OrderType,
     side: TradeDirection,
     amount: String,
@@ -34,8 +34,8 @@ private suspend fun OrdersRepository.placeLimitOrder(
     // Limit and stop-entry orders send amount as a quantity, market and stop-loss as money in
     // currency; exactly one is non-null.
     val (quantity, money) = when (orderType) {
-        LIMIT_ORDER, STOP_ENTRY -> amount to null
-        MARKET_ORDER, STOP_LOSS -> null to MoneyDTO(currency.currencyCode, amount)
+        LIMIT_ORDER_BY_QUANTITY, MARKET_ORDER_BY_QUANTITY -> amount to null
+        LIMIT_ORDER_BY_VALUE, MARKET_ORDER_BY_VALUE -> null to MoneyDTO(currency.currencyCode, amount)
     }
 
     val orderRequest = ExecuteOrderRequestDTO(
@@ -53,12 +53,12 @@ private suspend fun OrdersRepository.placeLimitOrder(
     try {
         val response = sinatraApi.placeOrder(orderId, orderRequest)
 
-        if (!response.b()) return Pending
+        if (!response.isSuccessful) return Pending
 
         // 200 needs an ExecuteOrderResponseDTO id, and a missing id throws into the outer catch,
         // giving Pending. 202 means Cancelled; anything else is Failed.
-        val executeOrderId = when (response.a.e) {
-            200 -> (response.b as? ExecuteOrderResponseDTO)?.id ?: throw IllegalArgumentException("Order Id not found")
+        val executeOrderId = when (response.code()) {
+            200 -> (response.body() as? ExecuteOrderResponseDTO)?.id ?: throw IllegalArgumentException("Order Id not found")
             202 -> return Cancelled
             else -> return Failed
         }

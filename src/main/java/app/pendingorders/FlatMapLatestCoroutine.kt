@@ -13,14 +13,14 @@ private suspend fun PendingOrdersListViewModel.flatMapLatest(
     // The account filter asks the store with a null argument. The product filter reads orders from
     // that product's status.
     val flow = when (event) {
-        is PendingOrdersListEvent.FilterByAccount -> ordersStore.getPendingOrders(null)
+        is PendingOrdersListEvent.FilterByAccount -> ordersStore.getPendingOrders(event.accountId)
         is PendingOrdersListEvent.FilterByProduct -> PendingOrdersFilterFlow(
-            orderRepository.getProductStatus(
+            orderRepository.productStatusFlow(
                 event.productId,
                 null
             )
         )
     }
     // Forwards every emission of the chosen flow until that flow completes.
-    upstreamCollector.emitAll(jn.v0_2.s(flow))
+    upstreamCollector.emitAll(flow)
 }

@@ -7,8 +7,8 @@ private suspend fun PendingOrdersListViewModel.observePendingLimitOrders(
     event: PendingOrdersListEvent
 ) {
     // Only marks loading while no list exists. Once a list is shown, the state is left unchanged.
-    if (uiState.value.pendingOrders == null) {
-        setState { state ->
+    if ((uiState.value as PendingOrdersListViewState).pendingOrders == null) {
+        setState<PendingOrdersListViewState> { state ->
             PendingOrdersListViewState(
                 pendingOrders = state.pendingOrders,
                 isLoading = true

@@ -6,10 +6,10 @@ import com.bralatro.mobile.android.invest.presentation.features.pendingorders.li
 import invest.account.AccountType
 import trading.order.TradeDirection
 import presentation.util.AmountFormatter
-import com.bralatro.mobile.android.presentation.util.formatDecimal
-import com.bralatro.mobile.android.presentation.util.pluralIndex
+import presentation.util.formatDecimal
+import presentation.util.pluralIndex
 import app.core.runCatchingCancellable
-import product.isAvailable
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -46,14 +46,14 @@ internal class PendingLimitOrdersCollector(
             // Fund orders show no target price. A missing limit price still produces the target
             // price label, with an empty amount.
             PendingOrderViewState(
-                id = orderDTO.id,
+                orderId = orderDTO.id,
                 accountId = orderDTO.account.accountId,
                 accountType = AccountType.fromValue(orderDTO.account.type),
                 productId = product?.id ?: "",
-                asset = product?.tickerSymbol ?: "",
-                market = product?.exchange ?: "",
-                productDescription = product?.name ?: "-",
-                orderType =
+                assetTickerSymbol = product?.tickerSymbol ?: "",
+                assetExchange = product?.exchange ?: "",
+                assetName = product?.name ?: "-",
+                orderTypeDescription =
                     stringProvider.getString(
                         when (orderDTO.side) {
                             // The label depends on the side and on whether the order is a fund
@@ -72,7 +72,7 @@ internal class PendingLimitOrdersCollector(
                                 }
                         }
                     ),
-                requestedValue =
+                orderDetails =
                     orderDTO.requestedValue?.let {
                         // The requested value takes precedence. The quantity is used only when it
                         // is null, and an empty string when both are null.
@@ -109,8 +109,8 @@ internal class PendingLimitOrdersCollector(
                             R.string.pending_order_target_price,
                             (orderDTO.limitPrice?.value)?.let { AmountFormatter.format(it, null) } ?: "",
                         ),
-                status = orderDTO.orderStatus,
-                orderType2 = product.isAvailable(),
+                orderStatus = orderDTO.orderStatus,
+                isMutualFund = orderDTO.isMutualFunds,
             )
         }
     }

@@ -18,7 +18,7 @@ private suspend fun transformPendingOrders(
             if (pendingOrders != null) {
                 // coroutineScope suspends until all work started by PendingLimitOrdersCollector
                 // finishes, so the next upstream value waits for it.
-                coroutineScope(PendingLimitOrdersCollector(collector, pendingOrders, viewModel))
+                coroutineScope { PendingLimitOrdersCollector(collector, pendingOrders, viewModel).collect(this) }
             } else {
                 // A failed upstream result is reported as a missing list
                 collector.emit(

@@ -7,22 +7,23 @@ import app.model.OrderStatus
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.core.BindException
 import com.bralatro.mobile.android.invest.data.api.model.OrderStatusResponseDTO
-import com.bralatro.mobile.android.invest.presentation.features.pendingorders.details.PendingOrderDetailsState.OrderDetails
+import com.bralatro.mobile.android.invest.presentation.features.pendingorders.details.PendingOrderDetailsViewState.OrderDetails
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import orders.OrderStatusCoroutine
-import orders.OrderTimeouts
+import orders.RETRY_DELAY_MILLIS
 import orders.PendingOrderDetailsFlow
 import trading.order.TradeDirection
-import vp.y_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal fun PendingOrderDetailsViewModel.fetchOrderDetails() {
     viewModelScope.launch {
-        val getOrderFlow = y_2(PendingOrderDetailsFlow(ordersRepository.observeOrders(accountId), orderId, accountId))
+        val getOrderFlow = PendingOrderDetailsFlow(ordersRepository.observeOrders(accountId).filterNotNull(), orderId, accountId).distinctUntilChanged()
 
         val pollingFlow = polling(
-            intervalMillis = OrderTimeouts.RETRY_DELAY_MILLIS,
-            errorHandlingStrategy = ordersRepository.networkErrorRetryStrategy,
+            intervalInMillis = RETRY_DELAY_MILLIS,
+            retryStrategy = ordersRepository.networkErrorRetryStrategy,
             block = OrderStatusCoroutine(ordersRepository, accountId, orderId)
         ).conditionalSuccessFilter()
 
@@ -67,10 +68,10 @@ internal fun PendingOrderDetailsViewModel.fetchOrderDetails() {
                             orderStatus = status,
                             components = components,
                             orderDetails = OrderDetails(
-                                direction = order.side,
-                                accountId = order.account.id,
+                                tradeDirection = order.side,
+                                accountId = order.account.accountId,
                                 productId = order.productId,
-                                amount = when (order.side) {
+                                input = when (order.side) {
                                     TradeDirection.BUY -> order.requestedValue?.amount
                                     TradeDirection.SELL -> order.quantity
                                 } ?: ""

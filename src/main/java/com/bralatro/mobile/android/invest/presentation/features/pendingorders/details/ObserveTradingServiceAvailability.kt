@@ -2,11 +2,11 @@ package com.bralatro.mobile.android.invest.presentation.features.pendingorders.d
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import systemstatus.ServiceType.TRADING
+import app.systemstatus.SystemService.TRADING
 
 internal fun PendingOrderDetailsViewModel.observeTradingServiceAvailability() {
     viewModelScope.launch {
-        systemStatusRepository.statusFlow(TRADING)
+        systemStatusRepository.isServiceRunningNormal()
             .observe { response -> setState { copy(isCancellationAvailable = response.getOrNull() ?: false) } }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.presentation.core.ViewEvent
 import app.systemstatus.SystemStatusRepository
 import com.bralatro.mobile.android.invest.presentation.common.core.StateViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import orders.OrdersRepository
 import strings.StringProvider
@@ -14,16 +15,16 @@ import strings.StringProvider
  */
 internal class PendingOrderDetailsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val ordersRepository: OrdersRepository,
-    private val systemStatusRepository: SystemStatusRepository,
-    private val stringProvider: StringProvider,
+    val ordersRepository: OrdersRepository,
+    val systemStatusRepository: SystemStatusRepository,
+    val stringProvider: StringProvider,
 ) : StateViewModel<PendingOrderDetailsViewState>() {
 
     /**
      * A missing navigation argument fails construction with IllegalArgumentException.
      */
-    private val accountId = requireNotNull(savedStateHandle.get<String>("account_id"))
-    private val orderId = requireNotNull(savedStateHandle.get<String>("order_id"))
+    val accountId = requireNotNull(savedStateHandle.get<String>("account_id"))
+    val orderId = requireNotNull(savedStateHandle.get<String>("order_id"))
     private val addLinkToAssetDetails = requireNotNull(savedStateHandle.get<Boolean>("add_link_to_asset_details"))
 
     init {
@@ -62,8 +63,13 @@ internal class PendingOrderDetailsViewModel(
     }
 
     private suspend fun loadOrderDetails() {
+        fetchOrderDetails()
     }
 
     private suspend fun observeSystemStatus() {
+        observeTradingServiceAvailability()
     }
+
+    /** Collects this flow in the calling coroutine, handing each value to action. */
+    internal suspend fun <T> Flow<T>.observe(action: suspend (T) -> Unit) = collect(action)
 }

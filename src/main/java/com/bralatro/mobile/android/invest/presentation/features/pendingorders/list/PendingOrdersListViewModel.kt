@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import orders.OrdersRepository
 import app.pendingorders.ClearProductDetailsReducer
+import app.pendingorders.PendingOrdersFilterFlow
+import app.pendingorders.of
 import app.pendingorders.PendingOrdersListViewState
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
@@ -20,16 +22,16 @@ import app.products.ProductsRepository
 import strings.StringProvider
 
 internal class PendingOrdersListViewModel(
-    private val ordersStore: OrdersRepository,
-    private val orderRepository: ProductsRepository,
-    private val stringProvider: StringProvider,
+    val ordersStore: OrdersRepository,
+    val orderRepository: ProductsRepository,
+    val stringProvider: StringProvider,
 ) : BaseViewModel() {
 
     /**
      * Null until the first filter event; null and FilterByAccount both observe all pending limit
      * orders.
      */
-    private val filterState = MutableStateFlow<PendingOrdersListEvent?>(null)
+    val filterState = MutableStateFlow<PendingOrdersListEvent?>(null)
 
     init {
         // flatMapLatest cancels the previous query whenever the filter changes.
@@ -39,8 +41,8 @@ internal class PendingOrdersListViewModel(
             }
             .flatMapLatest { filterEvent ->
                 when (filterEvent) {
-                    is PendingOrdersListEvent.FilterByProduct -> ordersStore.observePendingLimitOrdersFor(filterEvent.productId)
-                    else -> ordersStore.observePendingLimitOrders()
+                    is PendingOrdersListEvent.FilterByProduct -> PendingOrdersFilterFlow(orderRepository.productStatusFlow(filterEvent.productId, null))
+                    else -> ordersStore.getPendingOrders((filterEvent as? PendingOrdersListEvent.FilterByAccount)?.accountId)
                 }
             }
         // Built and mapped on Dispatchers.Default; EMPTY is shown until the first orders arrive.
@@ -50,8 +52,7 @@ internal class PendingOrdersListViewModel(
                     emit(
                         PendingOrdersListViewState.of(
                             orders = orders,
-                            orderIdResolver = this@PendingOrdersListViewModel::fetchOrders,
-                            stringProvider = stringProvider,
+                            viewModel = this@PendingOrdersListViewModel,
                         ),
                     )
                 }
@@ -65,7 +66,7 @@ internal class PendingOrdersListViewModel(
 
     // Takes the first emitted result; a failed one yields null.
     @SuppressWarnings("SwallowedException")
-    private suspend fun fetchOrders(productId: String) =
+    suspend fun fetchOrders(productId: String) =
         orderRepository.watchProduct(productId, false).first().getOrNull()
 
     override fun onEvent(event: ViewEvent) {
