@@ -4,7 +4,7 @@ import com.bralatro.mobile.android.invest.presentation.features.orderticket.Orde
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewModel
 import invest.product.ProductStatus
 
-private class AssetLatestPriceObserver(private val viewModel: OrderTicketViewModel) {
+internal class AssetLatestPriceObserver(private val viewModel: OrderTicketViewModel) {
 
     /**
      * A failed lookup sets limitOrderPrice to null instead of keeping the last price, so no stale
@@ -22,11 +22,11 @@ private class AssetLatestPriceObserver(private val viewModel: OrderTicketViewMod
 
     private class LatestPriceUpdater(private val product: ProductStatus) : (OrderTicketState) -> OrderTicketState {
         // Only the limit price changes, and the rest of the state is kept.
-        override fun invoke(state: OrderTicketState) = state.copy(limitOrderPrice = product.price.value)
+        override fun invoke(state: OrderTicketState) = state.copy(limitOrderPrice = product.price.mid.amount)
     }
 
     private object PriceErrorResetter : (OrderTicketState) -> OrderTicketState {
         override fun invoke(state: OrderTicketState) =
-            state.copy(limitOrderPrice = null)
+            state.copy(limitOrderPrice = "")
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on the value of each successful result and skips failures without ending the flow.
  */
-private class NotNullResultFlow(
+internal class NotNullResultFlow(
     val source: Flow<Result<Pair<Product, ProductStatus>>>,
 ) : Flow<Pair<Product, ProductStatus>> {
     override suspend fun collect(collector: FlowCollector<Pair<Product, ProductStatus>>) {

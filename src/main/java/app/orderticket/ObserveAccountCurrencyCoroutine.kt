@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 
-private suspend fun OrderTicketViewModel.observerAccountCurrency() {
+internal suspend fun OrderTicketViewModel.observerAccountCurrency() {
     // Null selections are dropped, so accountSelected is never reset to null from here.
     accountSelectedChannel
         .filterNotNull()

@@ -3,11 +3,12 @@ package app.orderticket
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewModel
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transform
-import trading.order.Direction
-import trading.order.OrderInputStep
+import trading.order.TradeDirection as Direction
+import trading.order.LimitOrderStep as OrderInputStep
 
 internal suspend fun OrderTicketViewModel.ObserveOrderTypeChanges() {
     val viewModel = this
@@ -19,12 +20,12 @@ internal suspend fun OrderTicketViewModel.ObserveOrderTypeChanges() {
                 emit(orderType)
             } else {
                 // No order type selected yet: derive one from the product data.
-                viewModel.selectedOrderType.value = PreferredOrderTypeFlow(
-                    AvailableOrderTypesFlow(
-                        vp.c1_2(
-                            vp.y_2(viewModel.productRepository.watchProduct(viewModel.productId, false)),
-                            vp.y_2(viewModel.productRepository.productStatusFlow(viewModel.productId, null)),
-                            CombineProductInfo(null)
+                viewModel.selectedOrderType.value = PreselectedOrderTypeFlow(
+                    NotNullResultFlow(
+                        combine(
+                            viewModel.productRepository.watchProduct(viewModel.productId, false),
+                            viewModel.productRepository.productStatusFlow(viewModel.productId, null),
+                            CombineProductInfo()
                         )
                     ),
                     viewModel
@@ -32,7 +33,7 @@ internal suspend fun OrderTicketViewModel.ObserveOrderTypeChanges() {
             }
         }
         .onEach { orderType ->
-            val editor = viewModel.orderTypePreferences.sharedPreferences.edit()
+            val editor = viewModel.orderTypePreferences.preferences.edit()
             // Stores the enum ordinal, so reordering the order type enum changes what a saved
             // preference maps to.
             editor.putInt("last_order_type_preferred", orderType.ordinal)
@@ -42,7 +43,7 @@ internal suspend fun OrderTicketViewModel.ObserveOrderTypeChanges() {
             viewModel.invalidateState()
 
             // Input is reset before the new titles and currentOrderType are set.
-            viewModel.setState(ResetOrderTicketInput.INSTANCE)
+            viewModel.setState(ResetOrderTicketState)
 
             viewModel.setState {
                 // Ordinals 2 and 3 map quantity and value in the reverse order of 0 and 1. Any
@@ -60,10 +61,10 @@ internal suspend fun OrderTicketViewModel.ObserveOrderTypeChanges() {
                     Direction.SELL -> R.string.order_ticket_fund_sell
                 }
                 copy(
-                    topLabelText = topLabelText,
-                    tradeAreaTitle = tradeAreaTitle,
-                    buttonTitle = buttonTitle,
-                    currentOrderType = orderType
+                    limitOrderLabelResId = topLabelText,
+                    orderTypeButtonTextResId = tradeAreaTitle,
+                    mutualFundTradeTextResId = buttonTitle,
+                    orderType = orderType
                 )
             }
         }

@@ -19,12 +19,12 @@ import trading.order.TradeDirection
  * Combines the product with the currency of the selected account and updates the
  * asset currency, asset class and disclaimer shown on the order ticket.
  */
-private suspend fun OrderTicketViewModel.observeProductDetails() {
+internal suspend fun OrderTicketViewModel.observeProductDetails() {
     // Passes false as the second argument; its meaning is defined by getProduct.
     val productChannel = productRepository.getProduct(productId, false)
     val walletCurrencyChannel = accountSelectedChannel
         .filterNotNull()
-        .map { it.currency }
+        .map { it.walletCurrency }
 
     // combine emits only after both flows have produced a value, so nothing is set until an
     // account is selected. After that, each new product result or wallet currency rebuilds the
@@ -39,7 +39,7 @@ private suspend fun OrderTicketViewModel.observeProductDetails() {
                     copy(
                         assetCurrency = product.currency,
                         assetClass = product.assetClass,
-                        isSubmitEnabled = product.currency != walletCurrency,
+                        showFXRates = product.currency != walletCurrency,
                         disclaimerText = buildDisclaimer(
                             product = product,
                             tradeDirection = state.value.tradeDirection,
@@ -48,7 +48,7 @@ private suspend fun OrderTicketViewModel.observeProductDetails() {
                 }
             },
             onFailure = {
-                setState { copy(isSubmitEnabled = true) }
+                setState { copy(showFXRates = true) }
             },
         )
     }.collect()
@@ -69,7 +69,7 @@ private fun OrderTicketViewModel.buildDisclaimer(
     val buy = tradeDirection == TradeDirection.BUY
     val requiresKid = buy && (product.assetClass == AssetClass.ETF ||
             product.assetClass == AssetClass.INVESTMENT_TRUST ||
-            AppDependencies.requiresKid(product))
+            requiresKid(product))
 
     if (!requiresKid) {
         // Sells and assets without a KID only get the general disclaimer
@@ -110,7 +110,7 @@ private fun OrderTicketViewModel.buildDisclaimer(
     // ETFs and products flagged by requiresKid link the key investor information document. The
     // remaining case, an investment trust, links the key information document.
     val kidSectionText = if (product.assetClass == AssetClass.ETF ||
-        AppDependencies.requiresKid(product)
+        requiresKid(product)
     ) {
         stringProvider.getString(R.string.order_ticket_key_investor_information_document)
     } else {

@@ -1,6 +1,8 @@
 package app.orderticket
 
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewModel
+import trading.order.LimitOrderStep
+import trading.order.OrderType
 
 class OrderTicketInputObserver(
     private val viewModel: OrderTicketViewModel
@@ -17,12 +19,12 @@ class OrderTicketInputObserver(
             viewModel.resetState()
             val state = viewModel.uiState.value
             when (state.orderType) {
-                OrderType.VALUE,
-                OrderType.QUANTITY -> viewModel.setState { this.copy(orderInput = input) }
-                OrderType.LIMIT_ORDER,
-                OrderType.LIMIT_QUANTITY -> when (state.limitOrderStep) {
-                    LimitOrderStep.AmountOrQuantity -> viewModel.setState { this.copy(orderInput = input) }
-                    LimitOrderStep.Price -> viewModel.setState { this.copy(limitOrderPrice = input) }
+                OrderType.MARKET_ORDER_BY_VALUE,
+                OrderType.MARKET_ORDER_BY_QUANTITY -> viewModel.setState { this.copy(orderInput = input) }
+                OrderType.LIMIT_ORDER_BY_VALUE,
+                OrderType.LIMIT_ORDER_BY_QUANTITY -> when (state.limitOrderStep) {
+                    LimitOrderStep.SET_QUANTITY_OR_VALUE -> viewModel.setState { this.copy(orderInput = input) }
+                    LimitOrderStep.SET_PRICE -> viewModel.setState { this.copy(limitOrderPrice = input) }
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.bralatro.mobile.android.invest.presentation.features.orderticket.Orde
 import invest.product.Product
 import invest.product.ProductStatus
 import kotlinx.coroutines.flow.FlowCollector
-import ordertypes.isByQuantity
+import ordertype.isLimitOrder
 import productrules.isMarketOrderOnly
 import trading.order.OrderType
 import trading.order.TradeDirection
@@ -26,7 +26,7 @@ internal class PreselectedOrderTypeCollector(
             // A closed market gets a limit order; an open one gets a market order.
             val isLimit = !value.second.isMarketOpen
             // The last order type the user preferred, stored by ordinal.
-            OrderType.values()[viewModel.preferences.sharedPreferences.getInt("last_order_type_preferred", 0)].let { preferred ->
+            OrderType.values()[viewModel.preferences.preferences.getInt("last_order_type_preferred", 0)].let { preferred ->
                 if (isLimit) {
                     if (preferred.isByQuantity()) OrderType.LIMIT_ORDER_BY_QUANTITY else OrderType.LIMIT_ORDER_BY_VALUE
                 } else {

@@ -11,7 +11,7 @@ import trading.order.OrderType
  * Cold flow that turns each product and status pair into a preselected order type, reading the
  * view model at collection time.
  */
-private class PreselectedOrderTypeFlow(
+internal class PreselectedOrderTypeFlow(
     val source: Flow<Pair<Product, ProductStatus>>,
     val viewModel: OrderTicketViewModel,
 ) : Flow<OrderType> {

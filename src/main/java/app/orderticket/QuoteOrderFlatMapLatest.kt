@@ -3,7 +3,7 @@ package app.orderticket
 import com.bralatro.mobile.android.invest.data.api.model.LimitPriceDTO
 import com.bralatro.mobile.android.invest.data.api.model.OrderQuoteRequestDTO
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewModel
-import flows.polling
+import app.core.polling
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformWhile
@@ -26,7 +26,7 @@ class QuoteOrderFlatMapLatest(
 ) : suspend (FlowCollector<Result<Any?>>, Boolean) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Result<Any?>>, value: Boolean) {
-        val orderQuotesRepository = viewModel.productRepository
+        val orderQuotesRepository = viewModel.quotesRepository
         val requestId = viewModel.sessionId
         val tradeDirection = viewModel.uiState.value.tradeDirection
         val state = viewModel.uiState.value
@@ -39,28 +39,28 @@ class QuoteOrderFlatMapLatest(
             0, 3 -> QuoteSelector.ByValue(orderValue)
             else -> throw NoWhenBranchMatchedException()
         }
-        val limitPriceDTO: LimitPriceDTO = viewModel.uiState.value.let {
-            toLimitPriceDto(it)
+        val limitPriceDTO: LimitPriceDTO? = viewModel.uiState.value.let {
+            it.toLimitPriceDto()
         }
         // The session id is sent as pendingOrderId, so every poll in one session reuses the same
         // id.
         val baseRequest1 = OrderQuoteRequestDTO(
-            pendingOrderId = requestId,
-            productId = viewModel.productId,
-            tradeDirection = tradeDirection.toTradeDirectionDto(),
-            orderType = orderType.toOrderTypeDto(),
-            targetCurrency = targetCurrency.currencyCode,
+            id = requestId,
+            assetId = viewModel.productId,
+            side = tradeDirection.toTradeDirectionDto(),
+            type = orderType.toOrderTypeDto(),
+            wallet = targetCurrency.currencyCode,
             limitPrice = limitPriceDTO,
         )
         // Exactly one of quantity or orderValue is set, chosen by the selector.
         val baseRequest2 = when (quoteSelector) {
             is QuoteSelector.ByQuantity -> baseRequest1.copy(quantity = quoteSelector.quantity)
-            is QuoteSelector.ByValue -> baseRequest1.copy(orderValue = quoteSelector.value)
+            is QuoteSelector.ByValue -> baseRequest1.copy(value = quoteSelector.value)
         }
         val pollingInterval = OrderQuotesRepository.POLLING_INTERVAL
 
         // Poll for quotes and forward them while the collector keeps accepting them
-        val inner = polling(pollingInterval, orderQuotesRepository.sinatraApi, null) {
+        val inner = polling(pollingInterval, orderQuotesRepository.networkErrorRetryStrategy, null) {
             orderQuotesRepository.getOrderQuote(value, accountId, baseRequest2)
         }.transformWhile(QuoteOrderCollector<Any?>(viewModel))
 

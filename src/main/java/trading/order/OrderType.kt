@@ -7,8 +7,8 @@ package trading.order
 enum class OrderType {
     MARKET_ORDER_BY_VALUE,
     MARKET_ORDER_BY_QUANTITY,
-    LIMIT_ORDER_BY_VALUE,
-    LIMIT_ORDER_BY_QUANTITY;
+    LIMIT_ORDER_BY_QUANTITY,
+    LIMIT_ORDER_BY_VALUE;
 
     fun isByQuantity(): Boolean = this == MARKET_ORDER_BY_QUANTITY || this == LIMIT_ORDER_BY_QUANTITY
 }

@@ -3,12 +3,24 @@ package com.bralatro.mobile.android.invest.presentation.features.orderticket
 import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import analytics.event.TradingEvent
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import app.orderticket.AssetLatestPriceObserver
+import app.orderticket.ChargesInformationLoader
+import app.orderticket.ClearLoadingStateReducer
+import app.orderticket.ObserveOrderTypeChanges
 import app.orderticket.OrderTicketEffect
+import app.orderticket.OrderTicketInputObserver
+import app.orderticket.ResetStateLambda
+import app.orderticket.observeOrderQuotes
+import app.orderticket.observeProductDetails
+import app.orderticket.observerAccountCurrency
+import app.orderticket.sendOrderRequestAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,16 +38,16 @@ import money.Money
 import analytics.mparticle.MParticleTracker
 import orders.ChargesRepository
 import orders.OrdersRepository
-import ordertype.isByQuantity
+import accountselect.AccountSelected
 import ordertype.isLimitOrder
 import ordertype.isMarketOrder
 import app.preferences.AppPreferences
-import product.Product
+import invest.product.Product
 import app.products.ProductsRepository
 import quotes.OrderQuotesRepository
-import ticket.OrderTicketInteractor
+import app.orderticket.OrderTicketStyle
 import trading.order.LimitOrderStep
-import trading.OrderResult
+import trading.order.OrderOutcome
 import trading.order.OrderType
 import trading.order.TradeDirection
 import java.util.UUID
@@ -49,7 +61,7 @@ class OrderTicketViewModel(
     val ordersRepository: OrdersRepository,
     val chargesRepository: ChargesRepository,
     val accountsRepository: AccountsRepository,
-    val orderTicketInteractor: OrderTicketInteractor,
+    val orderTicketStyle: OrderTicketStyle,
     val mParticleTracker: MParticleTracker,
 ) : BaseViewModel<OrderTicketEvent, OrderTicketViewState, OrderTicketEffect>() {
 
@@ -74,47 +86,31 @@ class OrderTicketViewModel(
 
     init {
         viewModelScope.launch {
-            input.collect { value -> setState { copy(input = value) } }
+            OrderTicketInputObserver(this@OrderTicketViewModel).observe()
         }
         viewModelScope.launch {
-            orderTicketInteractor.observeSelectedAccount().collect { account -> setState { copy(account = account) } }
+            observerAccountCurrency()
         }
         viewModelScope.launch {
-            // Stays false until the first product has loaded.
-            selectedProduct.filterNotNull().collect { product -> isMarketOpen.value = product.isMarketOpen }
+            // The order type is derived from the product until the user picks one.
+            ObserveOrderTypeChanges()
         }
-        val prices = selectedProduct.filterNotNull()
-            .flatMapLatest { product -> quotesRepository.observeLatestPrice(product) }
-        // Records each quote in latestPrice before it drives the charges lookup, so the displayed
-        // price and the charges come from the same quote.
-        val charges = flow {
-            prices.collect { price ->
-                latestPrice.value = price
-                emit(price)
-            }
-        }
-            .flatMapLatest { price -> chargesRepository.observeCharges(productId, price) }
-            .distinctUntilChanged()
-        observe(
-            charges
-                .onEach { chargesInformation -> setState { copy(chargesInformation = chargesInformation) } }
-                .flowOn(Dispatchers.Default)
-        )
+        viewModelScope.launch { ChargesInformationLoader(this@OrderTicketViewModel).load() }
+        viewModelScope.launch { observeProductDetails() }
+        viewModelScope.launch { observeAssetLatestPrice() }
+        viewModelScope.launch { observeOrderQuotes() }
         observe(
             productsRepository.observeProduct(productId, null)
                 .onEach { result -> result.getOrNull()?.let { selectedProduct.value = it } }
         )
-        viewModelScope.launch {
-            isMarketOpen.collect { open -> setState { copy(isMarketOpen = open) } }
-        }
         // Buy or sell title for the ticket; limit orders replace it per step.
         val titleRes = when (state.value.tradeDirection) {
             TradeDirection.BUY -> R.string.order_ticket_buy_order_label
             TradeDirection.SELL -> R.string.order_ticket_sell_order_label
         }
-        setState { copy(title = titleRes) }
+        setState { copy(limitOrderLabelResId = titleRes) }
         viewModelScope.launch {
-            latestPrice.filterNotNull().collect { price -> setState { copy(latestPrice = price) } }
+            latestPrice.filterNotNull().collect { price -> setState { copy(assetLatestPrice = price) } }
         }
     }
 
@@ -150,7 +146,7 @@ class OrderTicketViewModel(
     private fun isOrderValid(): Boolean {
         val value = state.value
         if (value.orderType.isMarketOrder()) {
-            val quantityOrValue = value.input
+            val quantityOrValue = value.orderInput
             return quantityOrValue.isNotEmpty() && quantityOrValue.toFloat() > 0.0
         }
         if (!value.orderType.isLimitOrder()) {
@@ -158,27 +154,27 @@ class OrderTicketViewModel(
         }
         return when (value.limitOrderStep) {
             LimitOrderStep.SET_QUANTITY_OR_VALUE -> false
-            LimitOrderStep.SET_PRICE -> value.limitPrice.isNotEmpty() && value.limitPrice.toFloat() > 0.0
+            LimitOrderStep.SET_PRICE -> value.limitOrderPrice.isNotEmpty() && value.limitOrderPrice.toFloat() > 0.0
         }
     }
 
-    private suspend fun trackOrderPlaced(orderResult: OrderResult) {
+    suspend fun trackOrderSubmitted(orderOutcome: OrderOutcome) {
         // Tracking is skipped with nothing logged if product details, a successful result, the
         // account or its summary is missing. Failed orders are never tracked.
-        val productDetails = productsRepository.observeProductDetails(productId, false).first().getOrNull() ?: return
-        val orderDetails = (orderResult as? OrderResult.Success)?.details ?: return
-        val accountId = state.value.account?.id ?: return
-        val accountSummary = accountsRepository.observeAccount(accountId)
-            .map { result -> result.getOrNull()?.summary }
+        val productDetails = productsRepository.getProduct(productId, false).first().getOrNull() ?: return
+        val orderDetails = (orderOutcome as? OrderOutcome.MarketOrderExecuted)?.executedOrder ?: return
+        val accountId = state.value.accountSelected?.accountId ?: return
+        val accountSummary = accountsRepository.accountDetails(accountId)
+            .map { result -> result.getOrNull()?.type }
             .firstOrNull()
         if (accountSummary != null) {
-            mParticleTracker.track(TradingEvent(productDetails, orderDetails, accountId, accountSummary))
+            mParticleTracker.logPurchase(TradingEvent(productDetails, orderDetails, accountId, accountSummary))
         }
     }
 
     override fun handleEvent(event: OrderTicketEvent) {
         when (event) {
-            is OrderTicketEvent.ChangeOrderType -> {
+            is OrderTicketEvent.OrderTypeChanged -> {
                 val currentOrderType = state.value.orderType
                 val newOrderType = event.orderType
                 // Value-to-value (for example market by value to limit by value) and
@@ -191,65 +187,53 @@ class OrderTicketViewModel(
                 if (!keepsInputKind) {
                     viewModelScope.launch { input.emit("") }
                 }
-                viewModelScope.launch { setState { copy(orderType = event.orderType) } }
+                OrderTypeChangeHandler(this, event)()
             }
-            is OrderTicketEvent.AccountSelected -> {
+            is OrderTicketEvent.AccountSelectedChanged -> {
                 // Reselecting the current account changes nothing. A different account clears the
                 // entered amount.
-                if (event.account != state.value.account) {
+                if (event.accountSelected != state.value.accountSelected) {
                     viewModelScope.launch { input.emit("") }
-                    viewModelScope.launch { setState { copy(account = event.account) } }
+                    AccountSelectedHandler(this, event)()
                 }
             }
-            is OrderTicketEvent.InputChanged -> {
+            is OrderTicketEvent.OrderInputChanged -> {
                 viewModelScope.launch { input.emit(event.input) }
             }
             is OrderTicketEvent.BottomSheetVisibilityChanged -> {
-                setState { copy(isBottomSheetVisible = event.isVisible) }
+                SubmitEnabledCoroutine(this, event).run()
             }
             is OrderTicketEvent.ChangeBottomSheetContent -> {
-                setState { copy(bottomSheetContent = event.content) }
+                setState(QuoteStateReducer(event))
             }
             is OrderTicketEvent.Submit -> {
                 // A null validation counts as no errors and lets the submit go ahead.
-                if (state.value.validation?.hasErrors == true) {
-                    setState { copy(isValidationErrorVisible = true) }
+                if (state.value.quoteValidation?.isBlocker == true) {
+                    setEffect { OrderTicketEffect.ShowError }
                 } else {
                     viewModelScope.launch {
                         if (!isOrderValid()) return@launch
-                        // Tracking runs only after placeOrder has returned.
-                        val orderResult = ordersRepository.placeOrder(requestId, state.value)
-                        trackOrderPlaced(orderResult)
+                        // Tracking runs only after the order has been placed.
+                        sendOrderRequestAction()
                     }
                 }
             }
-            is OrderTicketEvent.Close -> {
-                setEffect { OrderTicketEffect.Close }
+            is OrderTicketEvent.Confirm -> {
+                setEffect { OrderTicketEffect.NavigateBack }
             }
-            is OrderTicketEvent.ChangeOrderExpiry -> {
-                viewModelScope.launch { setState { copy(orderExpiry = event.orderExpiry) } }
+            is OrderTicketEvent.OrderExpiryLimitChanged -> {
+                setState(OrderTicketStateReducer(event))
             }
-            is OrderTicketEvent.AmountChanged -> {
-                amount.value = event.amount
+            is OrderTicketEvent.AvailableToTradeUpdated -> {
+                amount.value = event.availableToTrade
             }
-            is OrderTicketEvent.TradeAll -> {
-                // Buy fills the input with the available cash and sell with the held quantity. A
-                // mismatched or None amount leaves the input unchanged.
-                when (tradeDirection) {
-                    TradeDirection.BUY -> viewModelScope.launch {
-                        val cash = amount.value as? OrderAmount.Cash ?: return@launch
-                        input.emit(cash.amount.value.toPlainString())
-                    }
-                    TradeDirection.SELL -> viewModelScope.launch {
-                        val shares = amount.value as? OrderAmount.Shares ?: return@launch
-                        input.emit(shares.quantity)
-                    }
-                }
+            is OrderTicketEvent.Reset -> {
+                resetOrderData()
             }
             is OrderTicketEvent.UpdateLimitOrderStep -> {
                 // A price from an earlier visit to the price step is discarded.
                 if (event.limitOrderStep == LimitOrderStep.SET_PRICE) {
-                    setState { copy(limitPrice = "") }
+                    setState { copy(limitOrderPrice = "") }
                 }
                 // Charges and validation computed for the previous step no longer apply.
                 resetCharges()
@@ -257,7 +241,7 @@ class OrderTicketViewModel(
                     setState {
                         copy(
                             limitOrderStep = event.limitOrderStep,
-                            title = limitOrderTitle(orderType, event.limitOrderStep),
+                            limitOrderLabelResId = limitOrderTitle(orderType, event.limitOrderStep),
                         )
                     }
                 }
@@ -265,19 +249,85 @@ class OrderTicketViewModel(
         }
     }
 
-    override fun createInitialState(): OrderTicketViewState = OrderTicketViewState.Empty.copy(
+    override fun createInitialState(): OrderTicketViewState = OrderTicketViewState.EMPTY.copy(
         tradeDirection = tradeDirection,
-        orderType = OrderType.values()[appPreferences.sharedPreferences.getInt("last_order_type_preferred", 0)],
+        orderType = OrderType.values()[appPreferences.preferences.getInt("last_order_type_preferred", 0)],
     )
 
     fun resetCharges() {
         setState {
             copy(
-                isLoadingCharges = false,
-                chargesInformation = null,
-                chargesError = null,
-                validation = null,
+                isLoadingQuote = false,
+                costsAndChagres = null,
+                orderEstimation = null,
+                quoteValidation = null,
             )
         }
+    }
+
+    /** Flows the view model observes while the screen is resumed. */
+    private fun observe(flow: Flow<Any>) = flow.observe()
+
+    /** The typed amount, as the ticket's input handlers name it. */
+    val inputFlow: MutableStateFlow<String> get() = input
+
+    /** The account and wallet chosen in the account selector; null until one is chosen. */
+    val accountSelectedFlow = MutableStateFlow<AccountSelected?>(null)
+    val accountSelectedChannel: MutableStateFlow<AccountSelected?> get() = accountSelectedFlow
+
+    /** The order type picked by the user; null until one is picked or derived from the product. */
+    val orderTypeFlow = MutableStateFlow<OrderType?>(null)
+    val selectedOrderType: MutableStateFlow<OrderType?> get() = orderTypeFlow
+    val orderType: MutableStateFlow<OrderType?> get() = orderTypeFlow
+
+    /** The amount available to trade in full. */
+    val selectedItem: MutableState<OrderAmount?> get() = amount
+
+    /** True while the summary sheet is open. */
+    val isLoading = MutableStateFlow(false)
+
+    /** Sent with each order and its quotes; renewed once an order has been placed. */
+    var sessionId: String
+        get() = requestId
+        set(value) {
+            requestId = value
+        }
+
+    val productRepository: ProductsRepository get() = productsRepository
+    val disclaimerFormatter: OrderTicketStyle get() = orderTicketStyle
+    val preferences: AppPreferences get() = appPreferences
+    val orderTypePreferences: AppPreferences get() = appPreferences
+    val direction: TradeDirection get() = tradeDirection
+    val state: StateFlow<OrderTicketViewState> get() = uiState
+
+    /** Title for the order type at the given step. */
+    fun labelResourceFor(orderType: OrderType, step: LimitOrderStep): Int = limitOrderTitle(orderType, step)
+
+    /** Label above the input for the order type at the given step. */
+    fun orderTypeTopLabel(orderType: OrderType, step: LimitOrderStep): Int = limitOrderTitle(orderType, step)
+
+    /** A new input makes the current estimate stale. */
+    fun resetState() = setState(ClearLoadingStateReducer)
+
+    /** A new order type makes the charges, estimate and validation stale. */
+    fun invalidateState() = resetCharges()
+
+    /** Clears the ticket after an order: input, outcome and the limit fields. */
+    fun resetOrderData() {
+        input.value = ""
+        setState(ResetStateLambda)
+        setState { copy(isWaitingForOrderExecution = false, orderExecutionStatus = null, executedOrder = null) }
+    }
+
+    /** Keeps the limit price and the latest price in step with the product's price. */
+    private suspend fun observeAssetLatestPrice() {
+        productsRepository.productStatusFlow(productId, null).collect { result ->
+            latestPrice.value = result.getOrNull()?.price?.mid
+            AssetLatestPriceObserver(this).onResult(result)
+        }
+    }
+
+    companion object {
+        fun isOrderValid(viewModel: OrderTicketViewModel): Boolean = viewModel.isOrderValid()
     }
 }

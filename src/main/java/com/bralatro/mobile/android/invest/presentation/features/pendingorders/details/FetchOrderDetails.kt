@@ -49,7 +49,7 @@ internal fun PendingOrderDetailsViewModel.fetchOrderDetails() {
                 result.onSuccess { (order, orderStatus) ->
                     val (status, components) = when (orderStatus) {
                         is OrderStatusResponseDTO.ExecutedOrderDTO -> OrderStatus.FILLED to orderStatus.components
-                        is OrderStatusResponseDTO.OrderStatusDTO -> orderStatus.status to orderStatus.components
+                        is OrderStatusResponseDTO.OrderStatusDTO -> orderStatus.orderStatus to orderStatus.components
                     }
 
                     setState {

@@ -3,12 +3,14 @@ package com.bralatro.mobile.android.invest.presentation.features.pendingorders.l
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import orders.OrdersRepository
@@ -87,4 +89,7 @@ internal class PendingOrdersListViewModel(
     }
 
     override fun createInitialState(): ViewState = PendingOrdersListViewState.EMPTY
+
+    /** Shows each state the flow builds, from the next resume on. */
+    private fun observe(states: Flow<ViewState>) = states.onEach { state -> setState { state } }.observe()
 }
