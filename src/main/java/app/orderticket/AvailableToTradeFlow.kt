@@ -13,12 +13,12 @@ class AvailableToTradeFlow(
     suspend fun transform(upstream: FlowCollector<Any?>, quote: AccountSelected) {
         // The when has no else branch, so it must cover every trade direction.
         val inner = when (viewModel.tradeDirection) {
-            TradeDirection.BUY -> CashAvailableFlow(viewModel.accountsRepository.accountSummaries, quote)
+            TradeDirection.BUY -> CashAvailableFlow(viewModel.accountsRepository.summariesFlow, quote)
             TradeDirection.SELL -> {
                 // The selected wallet's currency code is passed as the symbol when looking up
                 // product status.
                 val symbol = quote.walletCurrency.currencyCode
-                SharesAvailableFlow(viewModel.tradingRepository.observeProductStatus(viewModel.productId, symbol), quote)
+                SharesAvailableFlow(viewModel.tradingRepository.productStatusFlow(viewModel.productId, symbol), quote)
             }
         }
         // Keeps forwarding until the inner flow completes.

@@ -40,12 +40,12 @@ class ChargesInformationLoader(
             private val charges: Charges
         ) : (OrderTicketState) -> OrderTicketState {
             override fun invoke(state: OrderTicketState): OrderTicketState =
-                state.copy(charges = charges)
+                state.copy(costsAndChagres = charges)
         }
 
         object ChargesErrorReducer : (OrderTicketState) -> OrderTicketState {
             override fun invoke(state: OrderTicketState): OrderTicketState =
-                state.copy(charges = null)
+                state.copy(costsAndChagres = null)
         }
 
         /**

@@ -27,9 +27,9 @@ class OrderQuotesStateReducer(
             }
         }
         return state.copy(
-            isValidating = false,
-            orderQuote = consideration,
-            validationState = validation
+            isLoadingQuote = false,
+            orderEstimation = consideration,
+            quoteValidation = validation
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.orderticket
 
+import androidx.compose.ui.text.AnnotatedString
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState as OrderTicketState
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewModel
 import trading.order.LimitOrderStep
@@ -19,6 +20,6 @@ class OrderTicketPreviewReducer(
                 orderType = viewModel.uiState.value.orderType,
                 step = limitOrderStep
             ),
-            disclaimerText = ""
+            disclaimerText = AnnotatedString("")
         )
 }

@@ -1,5 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.orderticket
 
+import app.orderticket.AvailableToTradeViewState
+
 internal class AvailableToTradeUpdater(
     private val viewModel: AvailableToTradeViewModel,
     private val result: Result<OrderAmount>
@@ -8,10 +10,10 @@ internal class AvailableToTradeUpdater(
     fun update() {
         result
             .onSuccess { availableToTrade ->
-                viewModel.setState { copy(availableToTrade = availableToTrade) }
+                viewModel.setState<AvailableToTradeViewState> { it.copy(availableToTrade = availableToTrade) }
             }
             .onFailure {
-                viewModel.setState { copy(availableToTrade = OrderAmount.None) }
+                viewModel.setState<AvailableToTradeViewState> { it.copy(availableToTrade = OrderAmount.None) }
             }
     }
 }

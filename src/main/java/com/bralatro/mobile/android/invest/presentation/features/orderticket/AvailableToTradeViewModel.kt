@@ -19,51 +19,46 @@ import app.orderticket.AvailableToTradeEventCollector
 import app.orderticket.AvailableToTradeFlow
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.AvailableToTradeUpdater
 import app.orderticket.AvailableToTradeViewState
-import app.orderticket.ObserveAssetTypeSuspend
+import accountselect.AccountSelected
+import kotlinx.coroutines.flow.Flow
 import app.products.ProductsRepository
 import trading.order.TradeDirection
 
 public class AvailableToTradeViewModel(
     savedStateHandle: SavedStateHandle,
-    private val accountsRepository: AccountsRepository,
-    private val tradingRepository: ProductsRepository
+    val accountsRepository: AccountsRepository,
+    val tradingRepository: ProductsRepository
 ) : BaseViewModel() {
     /**
      * Both navigation arguments are mandatory: a missing key throws IllegalArgumentException while
      * the view model is being built.
      */
-    private val productId: String = requireNotNull(savedStateHandle.get<String>("product_id"))
-    private val tradeDirection = requireNotNull(savedStateHandle.get<TradeDirection>("trade_direction"))
+    val productId: String = requireNotNull(savedStateHandle.get<String>("product_id"))
+    val tradeDirection = requireNotNull(savedStateHandle.get<TradeDirection>("trade_direction"))
 
     /**
      * Null until the asset type is first resolved; filterNotNull below keeps that empty start out
      * of the pipeline.
      */
-    private val availableToTradeState: MutableStateFlow<AvailableToTradeViewState?> = MutableStateFlow(null)
+    val availableToTradeState: MutableStateFlow<AccountSelected?> = MutableStateFlow(null)
 
     init {
         viewModelScope.launch {
-            ObserveAssetTypeSuspend(
-                coroutineScope = viewModelScope,
-                availableToTradeState = availableToTradeState,
-                productId = productId,
-                accountsRepository = accountsRepository,
-                tradingRepository = tradingRepository
-            )
+            observeAssetClass()
         }
         observe(
             availableToTradeState
                 .filterNotNull()
-                .transformLatest {
-                    AvailableToTradeFlow(productId, tradeDirection, accountsRepository, tradingRepository)
+                .transformLatest { account ->
+                    AvailableToTradeFlow(this@AvailableToTradeViewModel).transform(this, account)
                 }
                 .flowOn(Dispatchers.Default)
                 .distinctUntilChanged()
                 .onEach {
                     AvailableToTradeUpdater(
-                        availableToTradeState,
-                        it
-                    )
+                        this@AvailableToTradeViewModel,
+                        it as Result<OrderAmount>
+                    ).update()
                 }
         )
     }
@@ -73,12 +68,9 @@ public class AvailableToTradeViewModel(
         val accountChanged = event as SelectedAccountChanged
         viewModelScope.launch {
             AvailableToTradeEventCollector(
-                accountChanged,
-                accountsRepository,
-                tradingRepository,
-                availableToTradeState,
-                productId
-            )
+                this@AvailableToTradeViewModel,
+                accountChanged
+            ).collect()
         }
     }
 
@@ -87,8 +79,19 @@ public class AvailableToTradeViewModel(
      */
     override fun createInitialState(): ViewState {
         return AvailableToTradeViewState(
-            assetClass = OrderAmount.None,
-            availableToTrade = null
+            availableToTrade = OrderAmount.None,
+            assetClass = null
         )
+    }
+
+    /** Flows the view model observes while the screen is resumed. */
+    @Suppress("UNCHECKED_CAST")
+    private fun observe(flow: Flow<*>) = (flow as Flow<Any>).observe()
+
+    /** The asset class of the product, which words the shares or units available. */
+    private suspend fun observeAssetClass() {
+        tradingRepository.getProduct(productId, false).collect { result ->
+            setState<AvailableToTradeViewState> { it.copy(assetClass = result.getOrNull()?.assetClass) }
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.delay
-import ticket.isOrderReady
+import app.orderticket.isOrderReady
 import trading.order.LimitOrderStep
 
 internal suspend fun Activity.navigateBackCoroutine(
@@ -17,7 +17,7 @@ internal suspend fun Activity.navigateBackCoroutine(
     isSubmitting.value = false
     delay(100L)
     // A ready order closes the whole activity instead of going back.
-    if (currentState.value.isOrderReady()) {
+    if (currentState.value.isOrderReady) {
         finish()
     } else {
         val orderTicketViewState = currentState.value

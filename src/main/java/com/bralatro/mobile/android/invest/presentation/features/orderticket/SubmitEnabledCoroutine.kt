@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.orderticket
 
-import orderticket.isOrderReady
+import app.orderticket.isOrderReady
 
 class SubmitEnabledCoroutine(
     private val model: OrderTicketViewModel,
@@ -9,7 +9,7 @@ class SubmitEnabledCoroutine(
     fun run() {
         val value = model.uiState.value
         // Order data is reset only on the summary sheet with a ready order.
-        if (value.bottomSheetContent is BottomSheetContent.Summary && value.isOrderReady()) {
+        if (value.bottomSheetContent is BottomSheetContent.Summary && value.isOrderReady) {
             model.resetOrderData()
         }
         // The event must be BottomSheetVisibilityChanged; uiState is read again after any reset.
