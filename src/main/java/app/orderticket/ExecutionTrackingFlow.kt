@@ -15,7 +15,7 @@ class ExecutionTrackingFlow(
         override suspend fun emit(value: Result<Account>) {
             // A failed result, or a null summary or account type, is dropped without emitting
             // anything.
-            value.getOrNull()?.accountSummary?.accountType?.let { collector.emit(it) }
+            value.getOrNull()?.accountSummary?.type?.let { collector.emit(it) }
         }
     }
 

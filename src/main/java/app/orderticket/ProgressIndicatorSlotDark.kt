@@ -1,6 +1,8 @@
 package app.orderticket
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 
@@ -9,7 +11,7 @@ object ProgressIndicatorSlotDark {
     operator fun invoke() {
         // Decorative icon with no content description; the tint comes from the theme.
         Icon(
-            imageVector = k0.n_2.a(),
+            imageVector = Icons.Filled.Check,
             contentDescription = null,
             tint = MaterialTheme.colors.secondaryVariant
         )

@@ -1,13 +1,13 @@
 package com.bralatro.mobile.android.invest.presentation.features.orderticket
 
-import androidx.compose.ui.platform.i4_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.ui.components.BottomSheetState
 import kotlinx.coroutines.delay
 
 class DelayedCallbackCoroutine(
     private val model: OrderTicketViewModel,
     private val bottomSheetState: BottomSheetState,
-    private val callback: i4_2?,
+    private val callback: SoftwareKeyboardController?,
 ) {
     suspend fun run() {
         // Visibility is reported on every run, whether shown or hidden.
@@ -17,6 +17,6 @@ class DelayedCallbackCoroutine(
         }
         // Only a hidden sheet reaches here; a null callback is skipped after the delay.
         delay(100L)
-        callback?.a()
+        callback?.hide()
     }
 }

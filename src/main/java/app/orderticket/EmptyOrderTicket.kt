@@ -1,0 +1,4 @@
+package app.orderticket
+
+/** The text of a ticket with nothing entered yet. */
+val EmptyOrderTicket: CharSequence = ""
