@@ -11,8 +11,8 @@ class ObserveAccountsCollector(
     suspend operator fun invoke(result: Result<List<AccountSelectionOption>>) {
         result.fold(
             onSuccess = { options ->
-                viewModel.setState {
-                    copy(
+                viewModel.setState<AccountSelectorViewState> {
+                    it.copy(
                         accountSelectionOptions = options,
                         selectedAccountId = viewModel.accountId.value,
                         isLoading = false,
@@ -22,7 +22,7 @@ class ObserveAccountsCollector(
             },
             onFailure = {
                 // Keeps the current options and selection, only flags the error
-                viewModel.setState { copy(isLoading = false, errorFound = true) }
+                viewModel.setState<AccountSelectorViewState> { it.copy(isLoading = false, errorFound = true) }
             },
         )
     }

@@ -1,6 +1,6 @@
 package accountselector
 
-import account.InvestAccount
+import invest.account.AccountSummary as InvestAccount
 import presentation.util.AmountFormatter
 
 class ObserveAccountsMapper {
@@ -16,7 +16,7 @@ class ObserveAccountsMapper {
             AccountSelectionOption(
                 accountId = account.id,
                 accountType = account.type,
-                totalValuation = AmountFormatter.format(account.valuation, null),
+                totalValuation = AmountFormatter.format(account.totalValuation, null),
                 isSelected = account.id == selectedAccountId,
             )
         }

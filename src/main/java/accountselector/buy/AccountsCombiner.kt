@@ -8,9 +8,9 @@ import invest.product.Product as Product2
 import session.PlanId
 import app.core.Quadruple
 
-class AccountsCombiner {
+class AccountsCombiner : suspend (Result<Product2>, Result<AccountSelected>, Result<List<AccountSummary>>, PlanId) -> Result<Quadruple<Product2, AccountSelected, List<AccountSummary>, PlanId>> {
 
-    suspend operator fun invoke(
+    override suspend fun invoke(
         productResult: Result<Product2>,
         accountSelectedResult: Result<AccountSelected>,
         accountSummariesResult: Result<List<AccountSummary>>,

@@ -40,9 +40,9 @@ internal fun OrderTicketNavGraph(
                 navArgument("account_id", NavArgumentNotNullableWatchlist(accountId)),
                 navArgument("input", NavArgumentNullable(input))
             ),
-            enterTransition = OrderTicketEnterTransition,
-            exitTransition = OrderTicketExitTransition,
-            popEnterTransition = OrderTicketPopEnterTransition,
+            enterTransition = OrderTicketComposableOne,
+            exitTransition = OrderTicketComposableTwo,
+            popEnterTransition = OrderTicketComposableThree,
             popExitTransition = OrderTicketPopExitTransition,
             content = {
                 OrderTicketContent(

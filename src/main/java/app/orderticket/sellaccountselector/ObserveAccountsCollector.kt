@@ -9,16 +9,16 @@ import invest.product.ProductStatus
 import kotlinx.coroutines.flow.FlowCollector
 import session.PlanId
 
-class ObserveAccountsCollector(
+internal class ObserveAccountsCollector(
     private val viewModel: AccountSelectorForSellingViewModel,
 ) {
     /**
      * Delegates to the view model's preselectAccount, resolved inside with(viewModel), passing
      * along the caller's collector.
      */
-    suspend fun collect(scope: FlowCollector<Quintuple<Product, AccountSelected, List<AccountSummary>, ProductStatus, PlanId>>) {
+    suspend fun collect(scope: FlowCollector<Result<AccountSelected>>) {
         with(viewModel) {
-            preselectAccount(scope)
+            AccountSelectorForSellingViewModel.preselectAccount(this, scope)
         }
     }
 }

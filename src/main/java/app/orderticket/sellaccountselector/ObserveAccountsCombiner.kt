@@ -9,12 +9,12 @@ import invest.product.Product
 import invest.product.ProductStatus
 import session.PlanId
 
-class ObserveAccountsCombiner {
+class ObserveAccountsCombiner : suspend (Result<Product>, Result<AccountSelected>, Result<List<AccountSummary>>, Result<ProductStatus>, PlanId) -> Result<Quintuple<Product, AccountSelected, List<AccountSummary>, ProductStatus, PlanId>> {
     /**
      * Merges five loaded inputs into one result; exceptions other than BindException are not
      * caught and propagate.
      */
-    suspend operator fun invoke(
+    override suspend fun invoke(
         product: Result<Product>,
         selectedAccountId: Result<AccountSelected>,
         accounts: Result<List<AccountSummary>>,

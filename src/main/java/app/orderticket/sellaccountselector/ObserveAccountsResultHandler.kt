@@ -8,7 +8,7 @@ import invest.product.ProductStatus
 import session.PlanId
 import accountselect.AccountSelected
 
-class ObserveAccountsResultHandler(
+internal class ObserveAccountsResultHandler(
     private val viewModel: AccountSelectorForSellingViewModel,
 ) {
     fun handle(result: Result<Quintuple<Product, AccountSelected, List<AccountSummary>, ProductStatus, PlanId>>) {

@@ -3,7 +3,7 @@ package app.orderticket.sellaccountselector
 import accountselect.AccountSelected
 import accountselect.AccountSelectorState
 import accountselect.AccountViewState
-import androidx.navigation.compose.r_2
+import accountselect.accountViewState
 import common.OrderTypeChecks
 import invest.account.AccountSummary
 import invest.product.Product
@@ -25,21 +25,21 @@ class ObserveAccountsStateUpdate(
         state: AccountSelectorState,
     ): AccountSelectorState {
         // The product's account currency is used for every account.
-        val currency = product.accountCcy
+        val currency = product.currency
 
         val accounts = accounts.map { account ->
-            val accountViewState = r_2.l(account, currency, product.nonEligibleFor, plan)
+            val accountViewState = accountViewState(account, currency, product.nonEligibleFor, plan)
             val models = position.positions
             // Holding status comes from the product positions, while the other fields are copied
             // from the r_2.l view state.
-            val isAccountHolding = OrderTypeChecks.isAccountHolding(account.accountId, models)
+            val isAccountHolding = OrderTypeChecks.isAccountHolding(account.id, models)
             AccountViewState(
                 id = accountViewState.id,
                 type = accountViewState.type,
                 wallets = accountViewState.wallets,
-                isAccountHolding = isAccountHolding,
+                accountHoldProduct = isAccountHolding,
                 isAccountEligible = accountViewState.isAccountEligible,
-                isIsaCore = accountViewState.isIsaCore
+                isIsaOnCore = accountViewState.isIsaOnCore
             )
         }
 

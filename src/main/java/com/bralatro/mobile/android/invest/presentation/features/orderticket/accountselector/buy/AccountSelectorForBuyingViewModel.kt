@@ -62,7 +62,7 @@ internal class AccountSelectorForBuyingViewModel(
         return TradeDirection.BUY
     }
 
-    private suspend fun FlowCollector<Result<AccountSelected>>.preselectAccount() {
+    suspend fun FlowCollector<Result<AccountSelected>>.preselectAccount() {
         // Only the current snapshots are used; later changes reach the combined flow, not this
         // preselection.
         val accountsResult = accountsRepository.summariesFlow.first()
@@ -79,21 +79,21 @@ internal class AccountSelectorForBuyingViewModel(
         }
 
         val preselectedValue = result.map { (accounts, product) ->
-            val lastAccountAndWallet = accountFilters.preferences
+            val lastAccountAndWallet = accountFilters.account
                 .getLastAccountAndWallet(TradeDirection.BUY)
-            val pricePlanTier = accountFilters.pricePlanRepository.currentTierFlow.value
+            val pricePlanTier = accountFilters.accountSummary.currentTierFlow.value
             val lastAccountId = lastAccountAndWallet?.accountId
             val isTypeAllowed = AccountTypeFilter(product, pricePlanTier)
 
             // Prefer the requested account, then the last used one, then any GIA account.
             val selectedAccount = accounts.firstOrNull {
-                it.accountId == accountId && it.status.isOpen() && isTypeAllowed(it.accountType)
+                it.id == accountId && isTypeAllowed(it.type)
             } ?: accounts.firstOrNull {
-                it.accountId == lastAccountId && it.status.isOpen() && isTypeAllowed(it.accountType)
+                it.id == lastAccountId && isTypeAllowed(it.type)
             } ?: accounts.firstOrNull {
                 // This fallback skips the open and type checks; with no GIA the first account is
                 // taken, and an empty list throws NoSuchElementException.
-                it.accountType == AccountType.GIA
+                it.type == AccountType.GIA
             } ?: accounts.first()
 
             val selectedCurrency = lastAccountAndWallet?.walletCurrency
@@ -111,7 +111,7 @@ internal class AccountSelectorForBuyingViewModel(
             } ?: selectedAccount.wallets.first()
 
             AccountSelected(
-                accountId = selectedAccount.accountId,
+                accountId = selectedAccount.id,
                 walletCurrency = selectedWallet.currency,
             )
         }

@@ -4,6 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import app.orderticket.sellaccountselector.AccountRef
 import app.orderticket.sellaccountselector.ObserveAccountsCollector
 import app.orderticket.sellaccountselector.ObserveAccountsCombiner
+import app.orderticket.sellaccountselector.ObserveAccountsResultHandler
+import kotlinx.coroutines.flow.Flow
 import app.preferences.AppPreferences
 import app.products.ProductsRepository
 import accountselect.AccountSelected
@@ -46,13 +48,13 @@ internal class AccountSelectorForSellingViewModel(
         observe(
             combine(
                 productsRepository.watchProduct(productId, false),
-                selectedAccountFlow.filterNotNull()
+                selectedAccountId.filterNotNull()
                     .onStart { preselectAccount(this@AccountSelectorForSellingViewModel, this) },
                 accountsRepository.summariesFlow,
                 productsRepository.productStatusFlow(productId, null),
                 pricePlanRepository.currentTierFlow,
-                ::ObserveAccountsCombiner,
-            ).onEach(ObserveAccountsCollector(this))
+                ObserveAccountsCombiner(),
+            ).onEach(ObserveAccountsResultHandler(this)::handle)
                 .flowOn(Dispatchers.Default),
         )
     }
@@ -90,9 +92,9 @@ internal class AccountSelectorForSellingViewModel(
                 // the last sell account if it holds the product, then the first account that holds
                 // it. Result.map rethrows, so UnknownError escapes preselectAccount rather than
                 // being emitted.
-                val selectedAccount = accounts.firstOrNull { it.accountId == preSelectedAccountId }
-                    ?: accounts.firstOrNull { it.accountId == lastAccountId && it.accountId.isHoldingProductIn(productStatus.positions) }
-                    ?: accounts.firstOrNull { it.accountId.isHoldingProductIn(productStatus.positions) }
+                val selectedAccount = accounts.firstOrNull { it.id == accountId }
+                    ?: accounts.firstOrNull { it.id == lastAccountId && it.id.isHoldingProductIn(productStatus.positions) }
+                    ?: accounts.firstOrNull { it.id.isHoldingProductIn(productStatus.positions) }
                     // at this point, we should always be able to get the account id... if not, something has gone very wrong
                     ?: throw UnknownError("No account holding the product was found")
 
@@ -102,11 +104,14 @@ internal class AccountSelectorForSellingViewModel(
                     .firstOrNull { it.toCurrency() == product.currency }
                     ?: selectedAccount.wallets.last()
 
-                AccountSelected(selectedAccount.accountId, selectedWallet.toCurrency())
+                AccountSelected(selectedAccount.id, selectedWallet.toCurrency())
             }
 
             // Emitted once, ahead of any upstream selection.
             collector.emit(selection)
         }
     }
+
+    /** Flows the view model observes while the screen is resumed. */
+    private fun observe(flow: Flow<Any>) = flow.observe()
 }
