@@ -15,14 +15,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
-import androidx.compose.ui.platform.r4_2
+import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.compose.r_2
 import com.bralatro.mobile.android.invest.R
 import invest.account.Wallet
-import money.currency
 import presentation.util.updateIf
 
 /**
@@ -62,19 +60,19 @@ fun AccountRowContent(
         // The icon has a null content description, so accessibility services treat it as
         // decorative.
         Image(
-            painter = painterResource(r_2.f(wallet.currency)),
+            painter = painterResource(R.drawable.ic_wallet),
             contentDescription = null,
             modifier = Modifier.width(32.dp).height(32.dp).alpha(alpha),
         )
         // weight(1f) lets the text fill the remaining width, keeping the radio button at the end.
         Column(modifier = Modifier.weight(1f).padding(start = 8.dp)) {
-            OrderAccountsView.walletDetails(isSelected, wallet, alpha)
+            cashAvailableText(isSelected, wallet, alpha)
             // The note appears only for wallets that do not apply FX fees.
             if (!walletInfo.applyForFxFees) {
                 Text(
                     text = stringResource(R.string.order_ticket_no_fx_fees),
                     color = MaterialTheme.colors.onBackground.copy(alpha = alpha),
-                    style = MaterialTheme.typography.j,
+                    style = MaterialTheme.typography.caption,
                 )
             }
         }
@@ -89,7 +87,7 @@ fun AccountRowContent(
                     wallet,
                 ),
                 modifier = Modifier.width(24.dp).height(24.dp).padding(end = 8.dp),
-                colors = r4_2.d(MaterialTheme.colors.secondaryVariant),
+                colors = RadioButtonDefaults.colors(selectedColor = MaterialTheme.colors.secondaryVariant),
             )
         }
     }

@@ -28,10 +28,10 @@ import app.ui.components.LabelText
 import app.ui.components.LoadingContent
 import app.ui.components.TextButton
 import com.bralatro.mobile.android.invest.R
-import com.google.android.gms.internal.measurement.z6_2
+import androidx.compose.material.ContentAlpha
 import invest.account.AccountType
 import invest.account.Wallet
-import order.OrderTypeChecks
+import wallet.currency
 import presentation.util.AmountFormatter
 import presentation.util.accountTypeLabel
 import theme.errorTint
@@ -54,7 +54,7 @@ fun renderAccountRows(
         // A row counts as selected only when both the account id and the wallet currency match, so
         // other wallets of the same account stay unhighlighted.
         val accountSelected = viewState.id == selectedAccount &&
-            selected?.walletCurrency == OrderTypeChecks.currencyOf(wallet)
+            selected?.walletCurrency == wallet.currency
 
         val isActive = when (tradeDirection) {
             // Needs positive available funds, and isIsaOnCore must be explicitly false; a null
@@ -67,7 +67,7 @@ fun renderAccountRows(
         // A null eligibility disables the row, just like false.
         val isEnabled = isActive && viewState.isAccountEligible == true
         // Disabled rows use a different text alpha; the same value is passed to the row content.
-        val textAlpha = if (isEnabled) z6_2.j() else z6_2.i()
+        val textAlpha = if (isEnabled) ContentAlpha.high else ContentAlpha.disabled
 
         ClickableCard(
             modifier = Modifier
@@ -79,13 +79,13 @@ fun renderAccountRows(
                 ),
         ) {
             AccountRowContent(
-                isEnabled = isEnabled,
-                onSelected = onSelected,
-                account = viewState,
-                currentWallet = wallet,
-                textAlpha = textAlpha,
-                walletIsAccountSelected = accountSelected,
-                walletViewState = walletViewState
+                isSelectable = isEnabled,
+                onAccountSelected = onSelected,
+                viewState = viewState,
+                wallet = wallet,
+                alpha = textAlpha,
+                isSelected = accountSelected,
+                walletInfo = walletViewState
             )
         }
     }
@@ -140,9 +140,9 @@ fun showLoadError(
             Text(
                 text = stringResource(R.string.accounts_error_loading),
                 modifier = Modifier.fillMaxWidth(),
-                fontWeight = FontWeight.h,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.f
+                style = MaterialTheme.typography.titleMedium
             )
 
             Text(
@@ -247,10 +247,21 @@ fun cashAvailableText(walletIsAccountSelected: Boolean, account: Wallet, textAlp
             AmountFormatter.format(account.availableToInvest, null),
         ),
         color = if (walletIsAccountSelected) {
-            MaterialTheme.colorScheme.k()
+            MaterialTheme.colorScheme.primary
         } else {
-            contentColorFor(MaterialTheme.colorScheme.a())
+            contentColorFor(MaterialTheme.colorScheme.background)
         }.copy(alpha = textAlpha),
-        style = MaterialTheme.typography.h
+        style = MaterialTheme.typography.bodyMedium
     )
+}
+
+/** One account of the list: its status message and a row per wallet. */
+@Composable
+fun WalletListItem(
+    tradeDirection: TradeDirection,
+    account: AccountViewState,
+    viewState: AccountSelectorState,
+    onSelected: (AccountSelected) -> Unit,
+) {
+    accountSection(tradeDirection, viewState.selectedAccount, account, onSelected)
 }

@@ -6,17 +6,17 @@ import trading.order.TradeDirection
 fun LazyListScope.walletListItem(
     uiState: TradeDirection,
     viewState: AccountViewState,
-    listState: AccountListState,
+    listState: AccountSelectorState,
     onAccountSelected: (AccountSelected) -> Unit,
 ) {
     // Adds one lazy list item holding the whole account section, with the selected account taken
     // from listState.
     item {
-        OrderAccountsView.accountSection(
-            uiState = uiState,
-            selectedAccount = listState.selectedAccount,
+        accountSection(
+            tradeDirection = uiState,
+            selected = listState.selectedAccount,
             viewState = viewState,
-            onAccountSelected = onAccountSelected,
+            onSelected = onAccountSelected,
         )
     }
 }
