@@ -11,7 +11,7 @@ private class PendingOrderItemComposable(
     operator fun invoke() {
         // Full-size row. PendingOrderItemPreview renders the compact layout from the same state.
         PendingOrderItem(
-            orderState = orderState,
+            order = orderState,
             onOrderClick = onOrderClick
         )
     }

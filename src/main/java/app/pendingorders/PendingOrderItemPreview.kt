@@ -11,7 +11,7 @@ private class PendingOrderItemPreview(
     operator fun invoke() {
         // Compact layout instead of PendingOrderItem, with the same state and click callback.
         PendingOrderCompactItem(
-            orderState = orderState,
+            order = orderState,
             onOrderClick = onOrderClick
         )
     }

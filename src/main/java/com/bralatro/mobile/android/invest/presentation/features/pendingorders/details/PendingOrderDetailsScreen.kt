@@ -60,13 +60,15 @@ import app.ui.components.LinkButton
 import app.ui.components.TopAppBarScaffold as ProductDetailsTopBar
 import app.ui.components.TextButton
 import kotlinx.coroutines.flow.Flow
+import app.presentation.core.ViewEffect
+import androidx.compose.material3.ExperimentalMaterial3Api
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.presentation.core.ObserveLifecycle
 import app.skeleton.shimmer as placeholder
 import app.skeleton.blankText as placeholderText
 import app.model.OrderStatus
-import invest.product.Product2
+import invest.product.Product as Product2
 import status.hasDetails
 import theme.alertColor
 import theme.interactiveColor
@@ -83,7 +85,7 @@ fun PendingOrderDetailsScreen(
 ) {
     val productDetailsViewModel: ProductDetailsViewModel = hiltViewModel()
     val pendingOrderDetailsViewModel: PendingOrderDetailsViewModel = hiltViewModel()
-    app.presentation.core.ObserveLifecycle()
+    app.presentation.core.ObserveLifecycle(pendingOrderDetailsViewModel)
     val productDetailsViewState by productDetailsViewModel.uiState.collectAsStateWithLifecycle()
     val pendingOrderDetailsViewState by pendingOrderDetailsViewModel.uiState.collectAsStateWithLifecycle()
 
@@ -101,7 +103,7 @@ fun PendingOrderDetailsScreen(
 }
 
 @Composable
-fun Flow<FastAuthenticator>.ConfigureSideEffects(onDismiss: () -> Unit) {
+fun Flow<ViewEffect>.ConfigureSideEffects(onDismiss: () -> Unit) {
     val context = LocalContext.current
     // Keyed on Unit, so collection starts once when the screen enters composition and stops when
     // it leaves. A new onDismiss or context on recomposition does not restart it.
@@ -110,7 +112,7 @@ fun Flow<FastAuthenticator>.ConfigureSideEffects(onDismiss: () -> Unit) {
             when (it) {
                 // A failure shows a short toast and then leaves the screen. Every other value is
                 // ignored.
-                FastAuthenticator.Error -> {
+                PendingOrderDetailsEffect.Dismiss -> {
                     Toast.makeText(context, R.string.error_generic_message, Toast.LENGTH_SHORT).show()
                     onDismiss()
                 }
@@ -160,6 +162,7 @@ fun StatusIcon(viewState: PendingOrderDetailsViewState) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PendingOrderDetailsContent(
     product: Product2?,
@@ -173,10 +176,10 @@ fun PendingOrderDetailsContent(
         topBar = {
             ProductDetailsTopBar(product, navigateUp, scrollBehavior = it)
         },
-        mainContent = { padding ->
+        content = { padding ->
             OrderDetails(Modifier.fillMaxWidth().padding(padding), viewState, openAssetDetails)
         },
-        footerContent = {
+        bottomBar = {
             ActionButtons(viewState, editOrder, cancelOrder, navigateUp)
         },
         modifier = Modifier.fillMaxSize()
@@ -216,7 +219,7 @@ fun ActionButtons(
         TextButton(
             text = text,
             onClick = if (!viewState.canCancelOrder && !viewState.isExpired) cancelOrder else navigateUp,
-            buttonStyle = ButtonStyle.PRIMARY,
+            style = ButtonStyle.PRIMARY,
             enabled = viewState.isOrderEditable,
             modifier = Modifier.weight(1f)
         )
@@ -226,7 +229,7 @@ fun ActionButtons(
             TextButton(
                 text = stringResource(R.string.edit),
                 onClick = OrderDetailsNavigationAction(viewState, editOrder),
-                buttonStyle = ButtonStyle.PRIMARY,
+                style = ButtonStyle.PRIMARY,
                 enabled = viewState.isOrderEditable,
                 modifier = Modifier.weight(1f)
             )
@@ -359,7 +362,7 @@ fun OrderDetails(modifier: Modifier, viewState: PendingOrderDetailsViewState, op
                 modifier = Modifier.padding(top = 4.dp),
                 text = stringResource(R.string.view_asset),
                 icon = { Icon(Icons.Filled.ArrowForward, contentDescription = null) },
-                onClick = { openAssetDetails(viewState.productId) }
+                onClick = { openAssetDetails(viewState.productId.orEmpty()) }
             )
         }
     }

@@ -32,7 +32,7 @@ import app.ui.components.LabelText
 import app.ui.components.TitleAndSubtitle
 import app.ui.components.cardCornerRadius
 import presentation.util.accountTypeLabel
-import logo.BrandLogo
+import app.companylogo.BrandLogo
 import app.presentation.core.ObserveLifecycle
 import app.pendingorders.PendingOrderViewState
 import app.pendingorders.PendingOrdersListViewState
@@ -92,7 +92,7 @@ fun PendingOrdersSection(
     AppCard(
         modifier = Modifier.padding(horizontal = 16.dp),
         shape = RoundedCornerShape(cardCornerRadius()),
-        elevation = 0,
+        elevation = 0.dp,
     ) {
         Column(
             modifier = Modifier
@@ -125,7 +125,7 @@ fun PendingOrdersListForProduct(
     openPendingOrderDetails: (orderId: String, accountId: String, productId: String) -> Unit,
 ) {
     val vm = hiltViewModel<PendingOrdersListViewModel>()
-    app.presentation.core.ObserveLifecycle()
+    app.presentation.core.ObserveLifecycle(vm)
     val state by vm.uiState.collectAsStateWithLifecycle()
     // Keyed on productId, so a new filter event is sent whenever the product changes, and not on
     // every recomposition.
@@ -136,7 +136,7 @@ fun PendingOrdersListForProduct(
     // In the per-product view, loading, error and empty states all render nothing, so the section
     // only appears once orders exist.
     PendingOrdersListContent(
-        state = state,
+        state = state as PendingOrdersListViewState,
         showSkeleton = false,
         showError = false,
         groupByAccount = true,
@@ -165,7 +165,7 @@ fun PendingOrdersGroupedList(
     groupedByAccount.forEach { (accountType, accountOrders) ->
         Spacer(modifier = Modifier.padding(top = 16.dp))
         PendingOrdersSection(
-            title = accountType.accountTypeLabel(),
+            title = accountTypeLabel(accountType),
             orders = accountOrders,
             onOrderClick = onOrderClick
         )
@@ -186,7 +186,7 @@ fun PendingOrderItem(
             .padding(16.dp)
     ) {
         BrandLogo(
-            symbol = order.assetTickerSymbol,
+            tickerSymbol = order.assetTickerSymbol,
             exchange = order.assetExchange,
             modifier = Modifier
                 .align(Alignment.CenterVertically)
@@ -255,7 +255,7 @@ fun PendingOrderCompactItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         BrandLogo(
-            symbol = order.assetTickerSymbol,
+            tickerSymbol = order.assetTickerSymbol,
             exchange = order.assetExchange,
             modifier = Modifier
                 .align(Alignment.Top)
