@@ -155,7 +155,7 @@ fun showLoadError(
         }
 
         TextButton(
-            label = stringResource(android.R.string.ok),
+            text = stringResource(android.R.string.ok),
             onClick = onRetry,
             style = ButtonStyle.PRIMARY,
             modifier = Modifier

@@ -1,10 +1,10 @@
 package pendingorders
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.bralatro.mobile.android.invest.presentation.features.pendingorders.details.PendingOrderDetailsViewState
-import com.bralatro.mobile.android.invest.presentation.features.pendingorders.details.showOrderDetails
+import com.bralatro.mobile.android.invest.presentation.features.pendingorders.details.OrderDetails
 import kotlin.jvm.functions.Function2
 
 /**
@@ -16,15 +16,14 @@ internal class PendingOrderDetailsComposable(
     private val pendingOrderDetails: PendingOrderDetailsViewState,
     private val onAction: (String) -> Unit,
     private val changed: Int
-): Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, @Suppress("UNUSED_PARAMETER") p2: Int) {
+) {
+    @Composable
+    operator fun invoke(composer: Composer?, @Suppress("UNUSED_PARAMETER") p2: Int) {
         // Bit 0 of the captured flags is set to force a recompose; p2 from the caller is ignored.
-        showOrderDetails(
+        OrderDetails(
             modifier = modifier,
-            pendingOrderDetails = pendingOrderDetails,
-            onAction = onAction,
-            composer,
-            updateChangedFlags(changed or 1)
+            viewState = pendingOrderDetails,
+            openAssetDetails = onAction
         )
     }
 }

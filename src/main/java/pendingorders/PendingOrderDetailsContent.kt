@@ -1,9 +1,9 @@
 package pendingorders
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.bralatro.mobile.android.invest.presentation.features.pendingorders.details.PendingOrderDetailsViewState
-import com.bralatro.mobile.android.invest.presentation.features.pendingorders.details.showActionButtons
+import com.bralatro.mobile.android.invest.presentation.features.pendingorders.details.ActionButtons
 import kotlin.jvm.functions.Function2
 import trading.order.TradeDirection
 
@@ -16,17 +16,16 @@ internal class PendingOrderDetailsContent(
     private val onDismiss: () -> Unit,
     private val onConfirm: () -> Unit,
     private val changed: Int
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(p1: Composer?, p2: Int) {
+) {
+    @Composable
+    operator fun invoke(p1: Composer?, p2: Int) {
         // Setting bit 0 of the captured flags forces a recompose with the captured arguments; the
         // incoming p2 is not used.
-        showActionButtons(
-            details = pendingOrder,
-            onAction = onAction,
-            onDismiss = onDismiss,
-            onConfirm = onConfirm,
-            p1,
-            updateChangedFlags(changed or 1)
+        ActionButtons(
+            viewState = pendingOrder,
+            editOrder = onAction,
+            cancelOrder = onConfirm,
+            navigateUp = onDismiss
         )
     }
 }

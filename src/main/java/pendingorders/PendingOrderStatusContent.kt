@@ -1,16 +1,17 @@
 package pendingorders
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import com.bralatro.mobile.android.invest.presentation.features.pendingorders.details.showCancelFailedMessage
+import androidx.compose.runtime.Composable
+import com.bralatro.mobile.android.invest.presentation.features.pendingorders.details.CancelOrderMessage
 import kotlin.jvm.functions.Function2
 
 /**
  * showDetails may be null and is passed on as it is.
  */
-internal class PendingOrderStatusContent(private val changed: Int, private val showDetails: Boolean?): Function2<Composer?, Int, Unit> {
-    override fun invoke(p0: Composer?, p1: Int) {
+internal class PendingOrderStatusContent(private val changed: Int, private val showDetails: Boolean?) {
+    @Composable
+    operator fun invoke(p0: Composer?, p1: Int) {
         // Bit 0 of the captured flags is set before they are passed on.
-        showCancelFailedMessage(showDetails = showDetails, p0, updateChangedFlags(changed or 1))
+        CancelOrderMessage(isMutualFunds = showDetails)
     }
 }

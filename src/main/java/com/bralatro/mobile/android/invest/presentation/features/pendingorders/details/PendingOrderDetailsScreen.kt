@@ -340,7 +340,7 @@ fun OrderDetails(modifier: Modifier, viewState: PendingOrderDetailsViewState, op
             ShowIf(visible = viewState.isLoadingOrderDetails) {
                 Text(placeholderText, Modifier.fillMaxWidth().placeholder(true))
             }
-            AnimatedVisibility(
+            this@Column.AnimatedVisibility(
                 visible = !isLoading && viewState.isCancellationFailed && !viewState.canCancelOrder,
                 modifier = modifier,
                 enter = slideInVertically(tween()) { it } + fadeIn(),
