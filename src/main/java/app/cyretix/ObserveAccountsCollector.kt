@@ -1,13 +1,13 @@
 package app.cyretix
 
 import com.bralatro.mobile.android.invest.presentation.features.cyretix.CyreTixViewModel
-import jn.v0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
-import sp.s0_2
+import kotlinx.coroutines.flow.flowOf
 import session.PlanId as QuestsPointCount
 
 class ObserveAccountsCollector(private val model: CyreTixViewModel) {
@@ -17,15 +17,15 @@ class ObserveAccountsCollector(private val model: CyreTixViewModel) {
         val accountFlow =
             model.savedStateHandle.getStateFlow("account_id", "")
                 .flatMapLatest { accountId ->
-                    val account = ObserveAccountStateCollector(model.accountsRepository.accounts)
-                    val accountState = FlowAccountState(account = account, accountId = accountId)
-                    v0_2.s(DiscoverEvent(accountState, model))
+                    val account = AccountsFlow(model.accountsRepository.summariesFlow)
+                    val accountState = AccountsWithSelectedFlow(account, accountId)
+                    AccountPairFlow(accountState, model)
                 }
                 .flatMapLatest { (account, accountToSwitch) ->
                     flow<Triple<AccountViewState, AccountViewState, QuestsPointCount>> {
                         // Emits the same two accounts with every tier value. A new account pair
                         // cancels this collection.
-                        model.currencyFormatter.tier.collect(
+                        (model.pricePlanRepository?.currentTierFlow ?: flowOf(QuestsPointCount.TIER10)).collect(
                             AccountsMapCollector(
                                 this,
                                 account,
@@ -47,7 +47,7 @@ class ObserveAccountsCollector(private val model: CyreTixViewModel) {
                     // Runs on every emission, after the new accounts are in state.
                     model.onAccountsChanged()
                 }
-                .flowOn(s0_2.b)
+                .flowOn(Dispatchers.Default)
         // The flow is cold, so nothing above runs until it is collected. setState runs in the
         // s0_2.b context because flowOn applies upstream.
         model.observe(accountFlow)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.onEach
  * Suspends for as long as availability emits, and each value overwrites isLimitOrdersEnabled.
  */
 private suspend fun OrderTypeSelectorViewModel.observeLimitOrdersAvailability() {
-    limitOrdersSource.availability.onEach { isEnabled ->
+    featureFlagProvider.limitOrdersAndOrdersRefactor.onEach { isEnabled ->
         setState {
             copy(isLimitOrdersEnabled = isEnabled)
         }

@@ -19,7 +19,7 @@ class ObserveOrderQuotesContinuation(
             },
             onFailure = {
                 viewModel.setState(ClearLoadingStateReducer)
-                viewModel.onEvent()
+                viewModel.setState { copy(isLoadingQuote = false) }
                 viewModel.setEffect(ShowErrorEffect)
             }
         )

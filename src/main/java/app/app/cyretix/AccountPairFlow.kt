@@ -15,13 +15,13 @@ class AccountPairFlow(
             // The destination is the ISA for a GIA and a GIA otherwise
             val toAccountType = when {
                 // Any source that is not a GIA, not just an ISA, targets a GIA.
-                selectedAccount.accountType == AccountType.GIA -> AccountType.ISA
+                selectedAccount.type == AccountType.GIA -> AccountType.ISA
                 else -> AccountType.GIA
             }
             // With no account of the destination type nothing is emitted. If several exist, the
             // first one wins.
             accounts
-                .find { it.accountType == toAccountType }
+                .find { it.type == toAccountType }
                 ?.let { destinationAccount ->
                     val from = model.buildState(selectedAccount)
                     val to = model.buildState(destinationAccount)

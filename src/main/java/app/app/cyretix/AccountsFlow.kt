@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 
-class AccountsFlow(private val upstream: StateFlow<Result<List<AccountSummary>>>) :
+class AccountsFlow(private val upstream: Flow<Result<List<AccountSummary>>>) :
     Flow<List<AccountSummary>> {
     /**
      * Failed results are dropped silently. Successful lists, even empty ones, are passed on.

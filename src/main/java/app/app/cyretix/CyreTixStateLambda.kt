@@ -4,12 +4,12 @@ import com.bralatro.mobile.android.invest.presentation.features.cyretix.CyreTixV
 
 class CyreTixStateLambda(
     private val model: CyreTixViewModel,
-) : () -> OpenCyreTixExecutionSideEffect {
+) : () -> OpenCyreTixExecutionViewSideEffect {
     /**
      * uiState.value is read at call time. The currency code comes from the destination account.
      */
-    override fun invoke(): OpenCyreTixExecutionSideEffect =
-        OpenCyreTixExecutionSideEffect(
+    override fun invoke(): OpenCyreTixExecutionViewSideEffect =
+        OpenCyreTixExecutionViewSideEffect(
             model.uiState.value.cyreTixFromAccount.accountId,
             model.uiState.value.cyreTixFromAccount.accountType,
             model.uiState.value.cyreTixToAccount.accountId,

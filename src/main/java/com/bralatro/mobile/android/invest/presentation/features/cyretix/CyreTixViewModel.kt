@@ -6,12 +6,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import strings.StringProvider
 import com.bralatro.mobile.android.invest.R
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.EventStateViewModel
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import app.core.isPresent
 import formatting.value
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.Flow
+import app.cyretix.CyreTixStateLambda
+import app.cyretix.ObserveAccountsCollector
 import kotlinx.coroutines.launch
 import money.Currencies
 import money.Money
@@ -22,11 +24,11 @@ import invest.priceplan.PricePlanRepository
 class CyreTixViewModel(
     internal val savedStateHandle: SavedStateHandle,
     internal val accountsRepository: AccountsRepository,
-    private val pricePlanRepository: PricePlanRepository?,
+    val pricePlanRepository: PricePlanRepository?,
     private val stringProvider: StringProvider,
-) : BaseViewModel() {
+) : EventStateViewModel<ViewEvent, CyreTixViewState>() {
 
-    override fun createInitialState(): ViewState = CyreTixViewState.initial
+    override fun createInitialState(): CyreTixViewState = CyreTixViewState.initial
 
     /**
      * Only the first account becomes the destination. An empty list leaves the state unchanged,
@@ -34,14 +36,7 @@ class CyreTixViewModel(
      */
     init {
         viewModelScope.launch {
-            accountsRepository.observeAccounts().collectLatest { accounts ->
-                val destination = accounts.firstOrNull() ?: return@collectLatest
-                setState {
-                    (this as CyreTixViewState).copy(
-                        destinationAccount = destination.toAccountViewState()
-                    )
-                }
-            }
+            ObserveAccountsCollector(this@CyreTixViewModel)(this)
         }
     }
 
@@ -56,21 +51,21 @@ class CyreTixViewModel(
                 // Must follow setState, because the check reads the amount back from uiState.
                 updateError()
             }
-            is CyreTixEvent.ContinueClicked -> setEffect { CyreTixViewEffect.GoToVerification }
+            is CyreTixEvent.ContinueClicked -> setEffect(CyreTixStateLambda(this))
             is CyreTixEvent.AccountClicked ->
-                savedStateHandle["account_id"] = (uiState.value as CyreTixViewState).destinationAccount.accountId
+                savedStateHandle["account_id"] = (uiState.value as CyreTixViewState).cyreTixToAccount.accountId
         }
     }
 
     private fun updateError() {
         val state = uiState.value as CyreTixViewState
 
-        val sourceBalance = state.sourceAccount.balance
+        val sourceBalance = state.cyreTixFromAccount.availableAmount
 
-        val allowance = state.destinationAccount.allowance
+        val allowance = state.cyreTixToAccount.isaAllowanceAmount
 
         // The entered amount is expressed in the source balance's currency
-        val amount = Money.withAmount(sourceBalance, state.amount.ifBlank { "0" })
+        val amount = sourceBalance.withAmount(state.amount.ifBlank { "0" })
 
         // A blank amount counts as zero, so it never errors. The balance check wins: with balance
         // 100, allowance 50 and amount 150, the message shows 100. An empty message clears the
@@ -79,14 +74,14 @@ class CyreTixViewModel(
             sourceBalance.isPresent() && amount
                 .compareAmount(sourceBalance).let { it > 0 } ->
                 stringProvider.getString(
-                    stringId = R.string.move_cash_not_enough_funds,
+                    id = R.string.move_cash_not_enough_funds,
                     sourceBalance.value(null)
                 )
 
-            allowance.isPresent() && amount
+            allowance != null && amount
                 .compareAmount(allowance).let { it > 0 } ->
                 stringProvider.getString(
-                    stringId = R.string.move_cash_not_enough_funds,
+                    id = R.string.move_cash_not_enough_funds,
                     allowance?.value(null) ?: ""
                 )
 
@@ -97,7 +92,7 @@ class CyreTixViewModel(
     }
 
     private fun AccountSummary.toAccountViewState(): AccountViewState {
-        val wallets = balances.map { it.availableToInvest }
+        val wallets = this.wallets.map { it.availableToInvest }
         // Null when the account has no ISA allowance.
         val allowance = isaAllowance?.availableFundingAmount
         // Prefer the GBP wallet, otherwise fall back to the account's available amount
@@ -105,11 +100,20 @@ class CyreTixViewModel(
             ?: availableToInvest
 
         return AccountViewState(
-            accountId = accountId,
+            accountId = id,
             accountType = type,
-            currency = currency,
-            balance = baseCurrencyWallet,
-            allowance = allowance
+            accountCurrency = currency,
+            availableAmount = baseCurrencyWallet,
+            isaAllowanceAmount = allowance
         )
     }
+
+    /** The cash move's side for an account: its available cash, preferably in pounds, and ISA allowance. */
+    fun buildState(account: AccountSummary): AccountViewState = account.toAccountViewState()
+
+    /** New accounts change what the entered amount is checked against. */
+    fun onAccountsChanged() = updateError()
+
+    /** Flows the view model observes while the screen is resumed. */
+    fun observe(flow: Flow<Any>) = flow.observe()
 }

@@ -36,14 +36,14 @@ public class FadingContentLambda(
         ) {
             LabelText(
                 text = first,
-                modifier = Modifier.shimmer(skeleton = skeleton),
+                modifier = Modifier.shimmer(enabled = skeleton),
             )
             Text(
                 text = second,
-                modifier = Modifier.shimmer(skeleton = skeleton),
+                modifier = Modifier.shimmer(enabled = skeleton),
                 color = MaterialTheme.colorScheme.secondaryText,
-                fontWeight = FontWeight.f,
-                style = MaterialTheme.typography.l,
+                fontWeight = FontWeight.Medium,
+                style = MaterialTheme.typography.bodyMedium,
             )
         }
     }

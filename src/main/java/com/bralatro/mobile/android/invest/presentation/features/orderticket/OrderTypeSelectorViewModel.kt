@@ -13,7 +13,7 @@ import app.products.ProductsRepository
 class OrderTypeSelectorViewModel(
     savedStateHandle: SavedStateHandle,
     productRepository: ProductsRepository,
-    private val featureFlagProvider: FeatureFlagProvider,
+    val featureFlagProvider: FeatureFlagProvider,
 ) : BaseViewModel<OrderTypeSelectorEvent, OrderTypeSelectorViewState, OrderTypeSelectorEffect>() {
 
     init {
