@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
-import link.Link2
+import link.Link as Link2
 import app.model.LinkType
 
 class FeatureLinkHandler(
@@ -19,7 +19,7 @@ class FeatureLinkHandler(
             LinkType.INTERNAL -> {
                 // An internal link to the accounts screen closes this flow instead of opening a
                 // web view.
-                if (matchingLink.value == accountsScreenInfo.url) {
+                if (matchingLink.value == accountsLink.value) {
                     onDismiss.invoke()
                 } else {
                     WebViewActivity.Companion.startActivity(
@@ -27,7 +27,7 @@ class FeatureLinkHandler(
                         matchingLink.value,
                         false,
                         ClearTopIntentFlags.INSTANCE,
-                        12)
+                        )
                 }
             }
 
@@ -43,4 +43,9 @@ class FeatureLinkHandler(
         }
     }
 
+    companion object {
+        /** Opens the feature link chosen on the plan screens, if any. */
+        fun handlePricePlanFeatureLinkResult(context: Context, intent: Link2?, onHandled: () -> Unit) =
+            FeatureLinkHandler(context, onHandled).invoke(intent)
+    }
 }

@@ -50,12 +50,19 @@ import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.R
 import app.analytics.DiscoverEvent
 import app.analytics.trackApplicationStep
-import app.documents.model.Document
-import app.link.Link
+import app.documents.model.ContractNoteDocument as Document
+import link.Link
 import app.model.LinkType
 import app.priceplan.PricePlan
 import app.priceplan.PricePlanFeature
 import app.priceplan.PricePlanPayment
+import app.priceplan.daysRemaining
+import app.priceplan.image
+import app.priceplan.isNinoRequired
+import app.priceplan.paymentDate
+import app.priceplan.tier
+import app.priceplan.url
+import session.PlanId
 import app.tier.TierType
 import app.skeleton.shimmer
 import theme.AppTheme
@@ -71,7 +78,7 @@ import app.ui.components.tintColorFilter
 import app.core.Base64Utils.base64Encode
 import app.util.toAnnotatedString
 import presentation.util.BrowserLauncher
-import presentation.util.appendLinkTag
+import app.util.appendLink as appendLinkTag
 import settings.SettingsDivider
 import app.ui.components.listPositionShape
 import app.ui.components.listItemPosition
@@ -91,8 +98,8 @@ fun showDowngradeError(
     // The event value is the resolved message text, so it follows the device language. downgradeTo
     // is sent even when left at its default.
     trackApplicationStep(
-        event = DiscoverEvent.ERROR_SCREEN.toString(),
-        prop1 = mapOf(
+        applicationStep = DiscoverEvent.ERROR_SCREEN.toString(),
+        params = mapOf(
             "event.value" to stringResource(messageRes),
             "account.downgrade.to" to downgradeTo
         )
@@ -200,7 +207,7 @@ fun PlanFeatures(
 
 
 @Composable
-fun rememberPlanLauncher(): ManagedActivityResultLauncher<PricePlanFeatureLink?, Intent?> {
+fun rememberPlanLauncher(): ManagedActivityResultLauncher<PlanId, Link?> {
     // A no-op, so handling a result triggers no follow-up here.
     val onHandled: () -> Unit = {}
     // Read during composition because the result callback runs outside it and cannot read
@@ -459,7 +466,7 @@ fun PricePlanDetails(
                         onFeeTermsClick(
                             Document(
                                 base64Encode(8, feeTariffTermsAndCondition),
-                                Document.SourceType.PDF_URL
+                                Document.DocumentSourceType.PDF_URL
                             )
                         )
                     }

@@ -29,8 +29,8 @@ import session.PlanId
 import session.UserCoroutineScope
 
 class PricePlanRepository(
-    private val api: InvestApi,
-    private val networkErrorRetryStrategy: NetworkErrorRetryStrategy,
+    internal val api: InvestApi,
+    internal val networkErrorRetryStrategy: NetworkErrorRetryStrategy,
     private val offlineNetworkErrorRetryStrategy: OfflineRetryStrategy,
     userCoroutineScope: UserCoroutineScope
 ) : IInstrumentSearchUseCase {

@@ -12,5 +12,6 @@ data class ContractNoteDocument(
         CONTRACT_NOTE,
         MIFID_IRD,
         KIID,
+        PDF_URL,
     }
 }

@@ -2,9 +2,9 @@ package priceplan.downgrade.confirm
 
 import app.priceplan.PricePlan
 import androidx.compose.runtime.State
-import androidx.compose.ui.platform.r4_2
+import app.priceplan.name
 import app.analytics.AnalyticsAction
-import app.analytics.DiscoverEventSig
+import analytics.AnalyticsEventNames as DiscoverEventSig
 import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
 import session.PlanId
 
@@ -23,7 +23,7 @@ class DowngradeConfirmClickAction(
         analytics.trackEventWithDefaults(
             eventName = eventName.lowercase(),
             eventState = AnalyticsAction.TAPPED.toString(),
-            context = r4_2.c(state.value)
+            context = state.value.planTitle()
         )
         // The order is current plan id first, then target plan id.
         onConfirm(from.planId, plan.planId)

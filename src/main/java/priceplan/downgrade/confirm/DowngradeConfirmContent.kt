@@ -2,7 +2,6 @@ package priceplan.downgrade.confirm
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.ui.platform.r4_2
 import app.analytics.DiscoverEvent
 import app.analytics.trackApplicationStep
 import app.plans.PlanComponents
@@ -44,7 +43,7 @@ internal class DowngradeConfirmContent(
                 if (newPlan != null) {
                     // This runs during composition, so it fires again on every recomposition of
                     // this branch.
-                    trackApplicationStep(DiscoverEvent.INFORMATION.toString(), pricePlanTitle = r4_2.c(state.value))
+                    trackApplicationStep(DiscoverEvent.INFORMATION.toString(), pricePlanTitle = state.value.planTitle())
                     DowngradeConfirmationContent(
                         newPlan = newPlan,
                         firstMessage = state.value.firstMessage,

@@ -10,6 +10,6 @@ internal class HandleEventsJob(
      * ObservePricePlanJob collects effects, so each emission here requests eligibility again.
      */
     suspend fun run() {
-        viewModel.effects.emit(Unit)
+        viewModel.eligibilityChecks.emit(Unit)
     }
 }

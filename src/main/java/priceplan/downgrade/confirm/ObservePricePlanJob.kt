@@ -4,6 +4,7 @@ import com.bralatro.mobile.android.invest.core.BindException
 import com.bralatro.mobile.android.invest.data.api.model.EligibleForPricePlan
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.downgrade.confirm.DowngradePricePlanConfirmationViewModel
 import app.priceplan.PricePlan
+import app.priceplan.id
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -19,8 +20,8 @@ internal class ObservePricePlanJob(
         // Combine waits until both flows have emitted once, then pairs each new emission with the
         // latest value of the other.
         combine(
-            viewModel.useCase.pricePlans,
-            PricePlanFlow(viewModel.effects.onStart(ObservePricePlanSignal), viewModel),
+            viewModel.useCase.pricePlansFlow,
+            PricePlanFlow(viewModel.eligibilityChecks.onStart(ObservePricePlanSignal), viewModel),
             PricePlanPairCombiner(),
         ).onEach { result ->
             viewModel.setState(ClearPricePlanStateReducer)
@@ -95,7 +96,7 @@ internal class ObservePricePlanJob(
     private object ShowErrorReducer : (DowngradeConfirmState) -> DowngradeConfirmState {
         override fun invoke(state: DowngradeConfirmState): DowngradeConfirmState =
             state.copy(
-                isLoading = true,
+                hasError = true,
             )
     }
 

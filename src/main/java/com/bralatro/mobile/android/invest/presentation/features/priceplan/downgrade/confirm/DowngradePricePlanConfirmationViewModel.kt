@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.priceplan.downg
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import priceplan.downgrade.confirm.DowngradeConfirmViewModelBase as BaseViewModel
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import invest.priceplan.PricePlanRepository
@@ -12,6 +12,9 @@ import downgrade.DowngradeConfirmEvent
 import priceplan.downgrade.confirm.DowngradeConfirmState
 import downgrade.DowngradePlanUiEffect
 import priceplan.downgrade.confirm.ResetStateReducer
+import priceplan.downgrade.confirm.ObservePricePlanJob
+import priceplan.downgrade.confirm.HandleEventsJob
+import priceplan.downgrade.confirm.ViewModelDismissAction
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -37,7 +40,7 @@ class DowngradePricePlanConfirmationViewModel(
      * With no replay or buffer, emit suspends until every current collector takes the effect. An
      * effect sent while nothing collects is dropped.
      */
-    val effects: MutableSharedFlow<DowngradePlanUiEffect> = MutableSharedFlow()
+    val eligibilityChecks: MutableSharedFlow<DowngradePlanUiEffect> = MutableSharedFlow()
 
     init {
         viewModelScope.launch {
@@ -45,7 +48,7 @@ class DowngradePricePlanConfirmationViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState = DowngradeConfirmState.INITIAL
+    override fun createInitialState(): DowngradeConfirmState = DowngradeConfirmState.INITIAL
 
     override fun onEvent(event: ViewEvent) {
         // Any other event type throws ClassCastException here.
@@ -54,9 +57,16 @@ class DowngradePricePlanConfirmationViewModel(
 
         // The reset is emitted synchronously, before the coroutine below starts, so the screen
         // clears its previous outcome first. Every event of this type triggers a downgrade.
-        emitState(ResetStateReducer)
+        setState(ResetStateReducer)
         viewModelScope.launch {
             downgradePricePlan()
         }
     }
+
+    private suspend fun observePricePlan() = ObservePricePlanJob(this).run()
+
+    /** Asks again for the plans and the eligibility of the change. */
+    private suspend fun downgradePricePlan() = HandleEventsJob(this).run()
+
+    fun onDismiss() = ViewModelDismissAction(this).invoke()
 }
