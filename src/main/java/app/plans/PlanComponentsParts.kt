@@ -49,3 +49,48 @@ fun tierContentColor(tier: TierType): Color = PlanId.entries[tier.ordinal].tierC
 fun PricePlan.brushForPlan() = brushForPlan(this)
 
 fun isTier10(tier: TierType) = tier == TierType.CORE
+
+/** The plan card coloured by the caller: [color] for the icon, [backgroundColor] behind it. */
+@Composable
+fun PricePlanCard(
+    modifier: Modifier = Modifier,
+    plan: PricePlan,
+    title: String,
+    color: Color,
+    backgroundColor: Color,
+    gradient: androidx.compose.ui.graphics.Brush,
+) = PricePlanCard(
+    modifier = modifier,
+    pricePlan = plan,
+    title = title,
+    tint = color,
+    iconBackground = backgroundColor,
+    backgroundBrush = gradient,
+)
+
+/** The plan card with the tier's [textColor] icon on a [badgeColor] badge. */
+@Composable
+@JvmName("PricePlanCardWithBadge")
+fun PricePlanCard(
+    modifier: Modifier = Modifier,
+    plan: PricePlan,
+    title: String,
+    textColor: Color,
+    badgeColor: Color,
+    backgroundBrush: androidx.compose.ui.graphics.Brush?,
+) = PricePlanCard(
+    modifier = modifier,
+    pricePlan = plan,
+    title = title,
+    tint = textColor,
+    iconBackground = badgeColor,
+    backgroundBrush = backgroundBrush,
+)
+
+/** The colour of content drawn on the colour of [planId]'s tier. */
+@Composable
+fun tierContentColor(planId: PlanId): Color = planId.tierContentColor
+
+/** The colour of [plan]'s tier. */
+@Composable
+fun tierColor(plan: PricePlan): Color = plan.tierColor

@@ -37,3 +37,6 @@ val PricePlanPayment.daysRemaining: String? get() = discountedFee
 
 /** The date of the next payment, formatted. */
 val PricePlanPayment.paymentDate: String get() = nextPaymentDate
+
+/** The features the plan includes. */
+val PricePlan.features: List<PricePlanFeature> get() = planFeatures

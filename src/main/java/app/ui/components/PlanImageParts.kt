@@ -64,3 +64,24 @@ fun ErrorMessage(
         )
     }
 }
+
+/** A tint that paints an image in [color]. */
+fun imageTint(color: Color): ColorFilter = ColorFilter.tint(color)
+
+/** A full-width primary-style button showing [text], or a progress indicator while [isLoading]. */
+@Composable
+fun PrimaryButton(
+    modifier: Modifier = Modifier,
+    buttonStyle: app.nortefen.model.ButtonStyle = app.nortefen.model.ButtonStyle.PRIMARY,
+    isLoading: Boolean = false,
+    text: String,
+    onClick: () -> Unit,
+) {
+    Button(modifier = modifier, style = buttonStyle, enabled = !isLoading, onClick = onClick) {
+        if (isLoading) {
+            androidx.compose.material.CircularProgressIndicator(modifier = Modifier.padding(2.dp))
+        } else {
+            Text(text = text, modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
+        }
+    }
+}

@@ -5,7 +5,7 @@ import link.Link as Link2
 /**
  * Only primaryCtaTitle is required. The primary link and secondary title may be null.
  */
-internal data class FooterViewState(
+data class FooterViewState(
     val primaryCtaTitle: String,
     val primaryCtaLink: Link2?,
     val secondaryCtaTitle: String?

@@ -14,16 +14,17 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import link.Link2
+import link.Link as Link2
 import app.model.LinkType
 import invest.priceplan.PricePlanDetailsFlow
 import session.PlanId
+import app.priceplan.features
 
 /**
  * Label 0 builds the flow and starts collecting it. Label 1 runs when a suspended collection ends,
  * and rethrows any failure from it.
  */
-class ObservePricePlanLambda(
+internal class ObservePricePlanLambda(
     val viewModel: UpgradePricePlanWelcomeViewModel,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
@@ -102,7 +103,7 @@ class ObservePricePlanLambda(
                             } else {
                                 pricePlan.features
                             }
-                            copy(pricePlan = pricePlan, features = features, footer = footer)
+                            copy(pricePlan = pricePlan, unlockedFeatures = features, footerState = footer)
                         }
                     }.collect()
                 }.startCoroutineUninterceptedOrReturn(this)

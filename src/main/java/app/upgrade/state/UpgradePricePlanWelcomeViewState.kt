@@ -5,7 +5,7 @@ import app.priceplan.PricePlan
 import app.priceplan.PricePlanFeature
 import app.upgrade.state.FooterViewState
 
-internal data class UpgradePricePlanWelcomeViewState(
+data class UpgradePricePlanWelcomeViewState(
     val isError: Boolean,
     val isLoading: Boolean,
     val pricePlan: PricePlan?,
@@ -27,3 +27,8 @@ internal data class UpgradePricePlanWelcomeViewState(
         )
     }
 }
+
+/** The welcome view model's base, typed to its state. */
+typealias UpgradeWelcomeViewModelBase =
+    com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel<
+        app.presentation.core.ViewEvent, UpgradePricePlanWelcomeViewState, app.presentation.core.ViewEffect>

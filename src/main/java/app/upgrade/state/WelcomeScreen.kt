@@ -32,7 +32,7 @@ import app.plans.tierColor
 import app.plans.tierContentColor
 import app.priceplan.PricePlan
 import app.priceplan.PricePlanFeature
-import app.priceplan.model.PricePlanId
+import app.tier.TierType as PricePlanId
 import app.ui.components.LoadingContent
 import app.ui.components.TextButton
 import app.ui.components.TitleAndSubtitle
@@ -40,7 +40,8 @@ import theme.textButtonColors
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.upgrade.welcome.UpgradePricePlanWelcomeViewModel
-import link.Link2
+import link.Link as Link2
+import app.priceplan.tier
 
 @Composable
 fun WelcomeScreen(
@@ -220,7 +221,7 @@ fun PlanHeader(modifier: Modifier = Modifier, plan: PricePlan) {
                 R.string.price_plan_your_new_price_plan_description,
                 plan.title
             ).plus(
-                when (plan.planId) {
+                when (plan.tier) {
                     PricePlanId.PLUS -> stringResource(R.string.price_plan_your_new_price_plan_description_plus)
                     PricePlanId.PREMIUM -> stringResource(R.string.price_plan_your_new_price_plan_description_premium)
                     else -> ""

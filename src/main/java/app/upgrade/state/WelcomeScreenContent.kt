@@ -1,9 +1,9 @@
 package app.upgrade.state
 
 import androidx.compose.runtime.Composer
-import app.dispatch.ComposeUtils
+import androidx.compose.runtime.Composable
 import kotlin.jvm.internal.Lambda
-import link.Link2
+import link.Link as Link2
 import app.priceplan.PricePlan
 import app.priceplan.PricePlanFeature
 
@@ -16,14 +16,15 @@ class WelcomeScreenContent(
     val onDismiss: () -> Unit,
     val onMessage: (String) -> Unit,
     val changed: Int,
-) : Lambda<Unit>(2),
-    Function2<@ParameterName("composer") Composer, @ParameterName("changed") Int, Unit> {
+) {
+
 
     /**
      * Runs WelcomeContent again with the stored arguments when this scope restarts. The incoming
      * changed value is ignored; the stored one is used with its lowest bit set.
      */
-    override fun invoke(composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
+    @Composable
+    operator fun invoke() {
         WelcomeContent(
             state = state,
             items = items,
@@ -31,8 +32,6 @@ class WelcomeScreenContent(
             onUrlClick = onUrlClick,
             onDismiss = onDismiss,
             onMessage = onMessage,
-            composer = composer,
-            changed = ComposeUtils.updateChangedFlags(this.changed or 1),
         )
     }
 }

@@ -23,7 +23,7 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.pushnotification.PushNotificationViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import app.ui.components.Button
-import app.ui.components.GenericScreen
+import notifications.PermissionRequested
 import app.ui.components.TextButton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -82,7 +82,7 @@ internal fun PushNotificationPrompt(
     PermissionPrompt(
         permissionRequestResult = viewModel.events,
         onSecondaryButtonClick = { isGranted ->
-            viewModel.onEvent(PermissionGranted(isGranted))
+            viewModel.onEvent(PermissionRequested(isGranted))
         },
         onPrimaryButtonClick = openHome
     )
@@ -111,7 +111,7 @@ private fun ConfigureSideEffects(
 }
 
 @Composable
-private fun PromptContent(
+internal fun PromptContent(
     onPrimaryButtonClick: () -> Unit,
     onSecondaryButtonClick: () -> Unit
 ) {
@@ -122,7 +122,7 @@ private fun PromptContent(
             titleResId = R.string.push_notifications_permission_title,
             iconContent = notificationIconContent,
             contentBody = {
-                Button(
+                TextButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 4.dp, end = 16.dp),

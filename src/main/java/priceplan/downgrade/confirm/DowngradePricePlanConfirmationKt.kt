@@ -43,7 +43,7 @@ import app.plans.PricePlanCard
 import app.plans.brushForPlan
 import app.plans.tierColor
 import app.plans.tierContentColor
-import le.inactiveBackground
+import theme.inactiveBackground
 import app.nortefen.model.ButtonStyle
 import app.ui.components.AsyncImage
 import app.ui.components.ListPosition

@@ -23,7 +23,7 @@ import app.ui.components.Button as AppButton
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.GenericScreenWithButton
 import app.ui.components.SmallTopBar
-import app.ui.style.ButtonType
+import app.nortefen.model.ButtonStyle as ButtonType
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.manage.ManageYourPlanViewModel
 
@@ -42,7 +42,7 @@ fun ManageYourPlanScreen(navigateUp: () -> Unit) {
         topBar = {
             SmallTopBar(
                 title = stringResource(R.string.price_plan_your_current_plan),
-                onBack = navigateUp,
+                navigateUp = navigateUp,
                 scrollBehavior = it,
             )
         },
@@ -61,11 +61,11 @@ fun ManageYourPlanScreen(navigateUp: () -> Unit) {
                     uiState.planPayment?.let {
                         PricePlanDetails(
                             Modifier.fillMaxWidth().padding(16.dp),
-                            uiState.nextPaymentDate,
-                            uiState.planActiveOn,
+                            uiState.planTitle,
+                            uiState.planTier,
                             it,
                             R.string.price_plan_your_subscription_plan,
-                            uiState.planId,
+                            uiState.isLoading,
                         )
                         // Pushes the button to the bottom of the remaining space
                         AppButton(
@@ -76,7 +76,7 @@ fun ManageYourPlanScreen(navigateUp: () -> Unit) {
                                     .weight(1f)
                                     .wrapContentHeight(Alignment.Bottom)
                                     .align(Alignment.CenterHorizontally),
-                            type = ButtonType.PRIMARY,
+                            style = ButtonType.PRIMARY,
                             text = stringResource(R.string.done),
                             onClick = navigateUp,
                         )
@@ -92,11 +92,11 @@ fun ErrorContent(onRetry: (CyreTixErrorContent) -> Unit) {
     // Retry only forwards CyreTixErrorContent.Retry to the caller; this screen itself reloads
     // nothing.
     GenericScreenWithButton(
-        contentPadding = PaddingValues(top = 8.dp),
+        padding = PaddingValues(top = 8.dp),
         iconRes = R.drawable.ic_error_ice_cream,
         titleRes = R.string.error_generic_title,
         description = ErrorDescriptions.errorDescriptionContent,
         buttonTextRes = R.string.try_again,
-        onButtonClick = { onRetry(CyreTixErrorContent.Retry) },
+        buttonAction = { onRetry(CyreTixErrorContent.Retry) },
     )
 }

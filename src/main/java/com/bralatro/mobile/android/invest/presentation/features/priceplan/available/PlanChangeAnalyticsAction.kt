@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.features.priceplan.avail
 import analytics.AnalyticsEventNames
 import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
 import app.priceplan2.PricePlansViewState
-import priceplans.selectedPricePlan
+import app.priceplan2.selectedPricePlan
 import session.PlanId
 
 /**

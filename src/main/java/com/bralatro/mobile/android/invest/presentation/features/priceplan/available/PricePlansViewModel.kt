@@ -10,7 +10,7 @@ import app.priceplan2.ObservePricePlansJob
 import app.priceplan2.PricePlansViewState
 import app.priceplan2.RefreshPricePlansCoroutine
 import app.priceplan2.ResetStateAction
-import priceplans.selectedPricePlan
+import app.priceplan2.selectedPricePlan
 import session.PlanId
 import pricing.PricePlanAnalytics
 import invest.priceplan.PricePlanRepository

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.priceplan.upgra
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import app.upgrade.state.UpgradeWelcomeViewModelBase as BaseViewModel
 import app.presentation.core.ViewState
 import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import invest.priceplan.PricePlanRepository
@@ -12,6 +12,9 @@ import app.upgrade.state.UpgradePricePlanWelcomeViewState
 import strings.StringProvider
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import app.upgrade.state.ObservePricePlanLambda
 
 class UpgradePricePlanWelcomeViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -24,14 +27,14 @@ class UpgradePricePlanWelcomeViewModel(
      * Despite its name, this holds the PlanId parsed from "price_plan_id". It is delegated, so it
      * is read on first use, not at construction.
      */
-    private val planName by lazy {
+    val planName = lazy {
         PlanId.create(savedStateHandle.get<String>("price_plan_id") ?: "")
     }
     /**
      * This holds the PlanId parsed from "current_price_plan_id". A missing key falls back to an
      * empty string.
      */
-    private val planPrice by lazy {
+    val currentPlanName = lazy {
         PlanId.create(savedStateHandle.get<String>("current_price_plan_id") ?: "")
     }
 
@@ -39,7 +42,7 @@ class UpgradePricePlanWelcomeViewModel(
     suspend fun isIsaOpened(): Boolean =
         IsaOpenedFlow(accountsRepository.summariesFlow).firstOrNull() ?: false
 
-    override fun createInitialState(): ViewState = UpgradePricePlanWelcomeViewState.Default
+    override fun createInitialState(): UpgradePricePlanWelcomeViewState = UpgradePricePlanWelcomeViewState.Default
 
     /**
      * Observation starts at construction and is cancelled when the ViewModel is cleared.
@@ -48,5 +51,14 @@ class UpgradePricePlanWelcomeViewModel(
         viewModelScope.launch {
             observePricePlan()
         }
+    }
+
+    internal val resourceProvider: StringProvider get() = stringProvider
+
+    internal suspend fun hasIsaOpened(): Boolean = isIsaOpened()
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun observePricePlan() = coroutineScope {
+        (ObservePricePlanLambda(this@UpgradePricePlanWelcomeViewModel, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 }
