@@ -19,7 +19,7 @@ import presentation.util.formatNumericDate
 import presentation.util.transformIf
 import vp.t0_2
 
-class ObservePricePlansJob(
+internal class ObservePricePlansJob(
     private val vm: PricePlansViewModel,
 ) {
 

@@ -85,3 +85,13 @@ fun PrimaryButton(
         }
     }
 }
+
+/** An image loaded from [model], with the request set up by [placeholder]. */
+@Composable
+@JvmName("AsyncImageWithPlaceholder")
+fun AsyncImage(
+    modifier: Modifier = Modifier,
+    model: Any?,
+    colorFilter: ColorFilter? = null,
+    placeholder: (ImageRequest.Builder) -> ImageRequest.Builder,
+) = AsyncImage(modifier, model ?: "", ContentScale.Fit, colorFilter, placeholder)

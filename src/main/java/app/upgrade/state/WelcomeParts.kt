@@ -15,7 +15,7 @@ fun AnalyticsViewModel.trackEventWithDefaults(eventName: String, action: String)
 fun WelcomeContent(
     state: PricePlan,
     items: List<PricePlanFeature>,
-    actions: FooterViewState?,
+    actions: FooterViewState,
     onUrlClick: (Link) -> Unit,
     onDismiss: () -> Unit,
     onMessage: (String) -> Unit,

@@ -26,7 +26,3 @@ internal fun GenericScreen(
     screenIcon = iconContent,
 )
 
-/** The prompt with [onResult] on its opt-in button and [onSkip] on "no thanks". */
-@Composable
-internal fun PromptContent(onSkip: () -> Unit, onResult: () -> Unit) =
-    PromptContent(onPrimaryButtonClick = onResult, onSecondaryButtonClick = onSkip)

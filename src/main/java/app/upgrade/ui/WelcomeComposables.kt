@@ -40,7 +40,7 @@ internal val notificationIconContent: @Composable ColumnScope.() -> Unit =
  */
 private val scaffoldContent: @Composable () -> Unit = {
     PromptContent(
-        onSkip = NoOpAction,
-        onResult = EmptyCallback
+        onSecondaryButtonClick = NoOpAction,
+        onPrimaryButtonClick = EmptyCallback
     )
 }

@@ -34,8 +34,8 @@ class PricePlanActivity : BaseActivity() {
                 modifier = Modifier.fillMaxSize().screenContainer(),
             ) {
                 PricePlanNavHost(
-                    selectedPlan = selectedPlan,
-                    returnToFeature = { featureLink ->
+                    preselectedPlanId = selectedPlan,
+                    openLink = { featureLink ->
                         setResult(
                             Activity.RESULT_OK,
                             Intent().apply {
@@ -46,7 +46,7 @@ class PricePlanActivity : BaseActivity() {
                         )
                         finish()
                     },
-                    returnToPlans = { finish() },
+                    dismiss = { finish() },
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.features.priceplan.avail
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
-import interest.RegisterInterestService
+import invest.priceplan.PricePlanRepository as RegisterInterestService
 import kotlinx.coroutines.launch
 import app.priceplan2.ClearSelectionState
 import app.priceplan2.ObservePricePlansJob
@@ -15,7 +15,7 @@ import session.PlanId
 import pricing.PricePlanAnalytics
 import invest.priceplan.PricePlanRepository
 import strings.StringProvider
-import tracking.NavigationTracker
+import analytics.mparticle.MParticleTracker as NavigationTracker
 
 internal class PricePlansViewModel(
     val pricePlanRepository: PricePlanRepository,
@@ -38,7 +38,7 @@ internal class PricePlansViewModel(
         viewModelScope.launch { ObservePricePlansJob(this@PricePlansViewModel) }
     }
 
-    override fun createInitialState(): PricePlansViewState = PricePlansViewState.empty
+    override fun createInitialState(): PricePlansViewState = PricePlansViewState.EMPTY
 
     override fun onEvent(event: PricePlanEvent) {
         when (event) {
