@@ -18,3 +18,10 @@ internal fun String.trackEvent(customAttributes: Map<String, String?> = emptyMap
 /** Sends the event [eventName] once when the call enters composition. */
 @Composable
 internal fun trackEvent(eventName: String) = TrackEvent(eventName = eventName)
+
+/** Labels of the downgrade screen's step events. */
+enum class AnalyticsLabel {
+    CANCELLATION_SENT;
+
+    override fun toString(): String = name.lowercase()
+}

@@ -94,3 +94,14 @@ fun tierContentColor(planId: PlanId): Color = planId.tierContentColor
 /** The colour of [plan]'s tier. */
 @Composable
 fun tierColor(plan: PricePlan): Color = plan.tierColor
+
+/** The gradient of [plan]'s tier. */
+fun planBrush(plan: PricePlan): androidx.compose.ui.graphics.Brush = brushForPlan(plan)
+
+/** The colour of [plan]'s tier. */
+@Composable
+fun planColor(plan: PricePlan): Color = plan.tierColor
+
+/** The colour of content drawn on the colour of [planId]'s tier. */
+@Composable
+fun planContentColor(planId: PlanId): Color = planId.tierContentColor

@@ -59,7 +59,8 @@ fun PricePlanNavHost(
         NavHost(
             navController,
             "price_plans/{preselected_price_plan_id}",
-            builder = { builder: NavGraphBuilder ->
+            builder = {
+                val builder: NavGraphBuilder = this
                 builder.composable(
                     "price_plans/{preselected_price_plan_id}",
                     listOf(
@@ -83,8 +84,8 @@ fun PricePlanNavHost(
                 )
                 // Only this route declares typed definitions for its two path arguments.
                 val argsList = listOf(
-                    navArgument("price_plan_id", NavArgumentNotNullable),
-                    navArgument("current_price_plan_id", NavArgumentNotNullableAlt)
+                    navArgument("price_plan_id") { NavArgumentNotNullable.invoke(this) },
+                    navArgument("current_price_plan_id") { NavArgumentNotNullableAlt.invoke(this) }
                 )
                 // Argument names must match the placeholders in the route by name. The final 124
                 // differs from 126 because this route passes a list, like the start route does.

@@ -14,4 +14,5 @@ sealed interface DowngradeEvent : ViewEvent {
     data class UpdateFreeText(val freeText: String) : DowngradeEvent
     object FeedbackSubmittedEvent : DowngradeEvent
     object StateLoadedEvent : DowngradeEvent
+    object RetryEvent : DowngradeEvent
 }

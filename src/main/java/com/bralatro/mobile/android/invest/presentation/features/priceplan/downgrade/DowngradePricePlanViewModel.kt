@@ -7,6 +7,10 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsAction
 import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
 import velvato.DowngradePricePlanEffect
+import velvato.DowngradePricePlanEffect.NoOpEffect as DismissScreenEffect
+import velvato.FeedbackSubmittedState
+import velvato.downgradePricePlan
+import velvato.submitFeedback
 import velvato.DowngradePricePlanViewState
 import invest.priceplan.ChangePricePlanUseCase
 import invest.priceplan.PricePlanRepository
@@ -28,24 +32,24 @@ class DowngradePricePlanViewModel(
      * A missing argument becomes an empty string before PlanId.of. The value is read only on first
      * use, not when the ViewModel is built.
      */
-    val pricePlanId by lazy { PlanId.of(savedStateHandle.get<String>("price_plan_id").orEmpty()) }
-    val currentPricePlanId by lazy { PlanId.of(savedStateHandle.get<String>("current_price_plan_id").orEmpty()) }
+    val pricePlanId = lazy { PlanId.of(savedStateHandle.get<String>("price_plan_id").orEmpty()) }
+    val currentPricePlanId = lazy { PlanId.of(savedStateHandle.get<String>("current_price_plan_id").orEmpty()) }
 
     init {
         // The initial load starts as soon as the ViewModel is created, before the screen sends any
         // event.
         viewModelScope.launch {
-            initialLoad()
+            initDowngradeToPricePlanState()
         }
     }
 
     override fun onEvent(event: DowngradeEvent) {
         when (event) {
-            is DowngradeEvent.ReasonSelectedEvent -> {
-                setState { getReasonSelectedStateUpdate(event, event.downgradeReason) }
+            is DowngradeEvent.UpdateReason -> {
+                setState(ReasonSelectedReducer(event))
             }
-            is DowngradeEvent.FreeTextChangedEvent -> {
-                setState { getFreeTextChangedStateUpdate(event.text, event.actionEnabled) }
+            is DowngradeEvent.UpdateFreeText -> {
+                setState(FreeTextChangedReducer(event))
             }
             is DowngradeEvent.RetryEvent -> {
                 // Retry runs the downgrade again on viewModelScope, so it is cancelled if the
@@ -62,14 +66,17 @@ class DowngradePricePlanViewModel(
                     // This uses the injected scope rather than viewModelScope, so the send is not
                     // tied to this ViewModel being cleared.
                     scope.launch { submitFeedback() }
-                    setState { FeedbackSubmittedState() }
+                    setState(FeedbackSubmittedState)
                 } else {
                     trackEvent("skip")
                     setEffect { DismissScreenEffect }
                 }
             }
+            is DowngradeEvent.StateLoadedEvent -> Unit
         }
     }
+
+    internal val resourceProvider: StringProvider get() = stringProvider
 
     override fun createInitialState(): DowngradePricePlanViewState {
         return DowngradePricePlanViewState.INITIAL

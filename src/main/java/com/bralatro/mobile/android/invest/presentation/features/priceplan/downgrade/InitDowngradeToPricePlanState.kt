@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 
 suspend fun DowngradePricePlanViewModel.initDowngradeToPricePlanState() {
-    pricePlanRepository.getPricePlans()
+    pricePlanRepository.pricePlansFlow
         .onEach { result ->
             setState {
                 // Loading ends on every emission before the result is checked, so a failure also
@@ -26,13 +26,13 @@ suspend fun DowngradePricePlanViewModel.initDowngradeToPricePlanState() {
                         // The reason texts come from localized strings, and the selection reducer
                         // matches on this text. Only the last entry is marked as the other reason.
                         copy(
-                            targetPricePlan = targetPricePlan,
-                            currentPlanTitle = currentPricePlan.title,
+                            newPricePlan = targetPricePlan,
+                            oldPricePlanName = currentPricePlan.title,
                             downgradeReasons = listOf(
                                 DowngradeReason(
                                     reason = resourceProvider.getString(R.string.price_plan_downgrade_reason_invest_with_another_provider),
                                     isSelected = false,
-                                    isForOtherReason = false,
+                                    isFreeText = false,
                                 ),
                                 DowngradeReason(
                                     reason = resourceProvider.getString(
@@ -40,19 +40,19 @@ suspend fun DowngradePricePlanViewModel.initDowngradeToPricePlanState() {
                                         targetPricePlan.title,
                                     ),
                                     isSelected = false,
-                                    isForOtherReason = false,
+                                    isFreeText = false,
                                 ),
                                 DowngradeReason(
                                     reason = resourceProvider.getString(
                                         R.string.price_plan_downgrade_reason_not_getting_value_for_money,
                                     ),
                                     isSelected = false,
-                                    isForOtherReason = false,
+                                    isFreeText = false,
                                 ),
                                 DowngradeReason(
                                     reason = resourceProvider.getString(R.string.price_plan_downgrade_reason_another),
                                     isSelected = false,
-                                    isForOtherReason = true,
+                                    isFreeText = true,
                                 ),
                             ),
                         )
