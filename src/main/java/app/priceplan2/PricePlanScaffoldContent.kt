@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.plans.PlanFeatures
+import app.priceplan.features
 import app.ui.components.fadingEdges
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.available.PlanFeatureList
@@ -72,7 +72,7 @@ class PricePlanScaffoldContent(
             // Everything below depends on the current plan; without one only the pager is shown.
             if (yourPlan != null) {
                 SectionTitle(
-                    text = stringResource(R.string.my_price_plan)
+                    title = stringResource(R.string.my_price_plan)
                 )
 
                 PricePlanItem(
@@ -98,7 +98,7 @@ class PricePlanScaffoldContent(
                             // the first plan not ordered below the selected one, so it expects
                             // availablePricePlans in ascending order. For example, with FREE then
                             // TIER30 and TIER30 selected, only FREE's features are inherited.
-                            PlanId.FREE -> selectedPlan.features
+                            PlanId.TIER10 -> selectedPlan.features
                             else -> uiState.availablePricePlans
                                 .takeWhile { plan -> plan.pricePlan.planId < selectedPlan.planId }
                                 .flatMap { plan -> plan.pricePlan.features }
@@ -107,7 +107,7 @@ class PricePlanScaffoldContent(
                         // Each section title is shown only when its list has items.
                         if (planFeatures.isNotEmpty()) {
                             SectionTitle(
-                                text = uiState.featuresTitle
+                                title = uiState.featuresTitle
                             )
                             // Feature rows are disabled while the state is loading.
                             PlanFeatures(
@@ -118,7 +118,7 @@ class PricePlanScaffoldContent(
 
                         if (inheritedFeatures.isNotEmpty()) {
                             SectionTitle(
-                                text = uiState.inheritedFeaturesTitle
+                                title = uiState.inheritedFeaturesTitle
                             )
                             PlanFeatureList(inheritedFeatures)
                         }

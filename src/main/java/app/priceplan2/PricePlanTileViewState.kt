@@ -5,7 +5,7 @@ import app.priceplan.PricePlan
 /**
  * The standard fee text is always present. The discounted text may be null.
  */
-internal data class PricePlanTileViewState(
+data class PricePlanTileViewState(
     val pricePlan: PricePlan,
     val standardFeeText: String,
     val discountedFeeText: String?

@@ -4,7 +4,7 @@ import app.presentation.core.ViewState
 import app.priceplan.PricePlan
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.available.PlanStatus
 
-internal data class PricePlansViewState(
+data class PricePlansViewState(
     val isLoading: Boolean,
     val errorState: PlanStatus?,
     val userHasNiNo: Boolean,

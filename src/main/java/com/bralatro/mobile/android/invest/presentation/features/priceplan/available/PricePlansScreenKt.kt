@@ -50,12 +50,12 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttoncolors.dialogButtonColors
+import app.ui.components.dialogButtonColors
 import app.nortefen.model.ButtonStyle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
-import com.google.crypto.tink.shaded.protobuf.b
-import com.google.crypto.tink.shaded.protobuf.d
+import app.ui.components.listItemPosition
+import app.ui.components.listPositionShape
 import common.ErrorView
 import common.cardBrush
 import app.ui.components.TextButton as AppButton
@@ -67,6 +67,7 @@ import app.ui.components.PagerIndicators as PagerIndicator
 import app.ui.components.cardCornerRadius
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import planfeatures.PlanFeature
 import planfeatures.PlanLink
@@ -139,7 +140,7 @@ fun PricePlansScreen(
         }
     }
     AnalyticsEventFor(EventTrail.CURRENT_PLAN.toString())
-    ConfigureSideEffects(viewModel.effects, upgradePricePlan, downgradePricePlan, navigateUp)
+    ConfigureSideEffects(viewModel.effects.map(::toPricePlansEffect), upgradePricePlan, downgradePricePlan, navigateUp)
     // These two checks are exclusive. While errorState is set, only the error view shows and the
     // loading or plan content is not composed.
     if (state.value.errorState != null) {
@@ -157,7 +158,7 @@ fun PricePlansScreen(
                 LoadingIndicator()
             } else {
                 PricePlansScaffold(
-                    state = state.value,
+                    state = PricePlansState(state.value),
                     onEvent = viewModel::setEvent,
                     openYourPricePlan = openYourPricePlan,
                     navigateUp = navigateUp,
@@ -194,8 +195,8 @@ fun PlanFeatures(features: List<PlanFeature>) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(b(index, features).d())
-                    .background(MaterialTheme.colors.l())
+                    .clip(listPositionShape(listItemPosition(index, features)))
+                    .background(MaterialTheme.colors.surface)
                     .padding(16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -203,13 +204,13 @@ fun PlanFeatures(features: List<PlanFeature>) {
                     painter = painterResource(R.drawable.ic_check),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    tint = MaterialTheme.colors.g(),
+                    tint = MaterialTheme.colors.onSurface,
                 )
                 Text(
                     text = feature.title,
                     modifier = Modifier.padding(start = 8.dp),
-                    color = MaterialTheme.colors.c(),
-                    style = MaterialTheme.typography.j,
+                    color = MaterialTheme.colors.onBackground,
+                    style = MaterialTheme.typography.body2,
                 )
             }
         }
@@ -255,7 +256,7 @@ fun PlanCard(card: PlanCardModel) {
         modifier = Modifier
             .size(MinContentHeight)
             .background(brush = cardBrush(card.plan), shape = RoundedCornerShape(cardCornerRadius())),
-        backgroundColor = Color.i,
+        color = Color.Transparent,
     ) {
         Text(
             text = card.title,
@@ -327,13 +328,13 @@ fun PlanButton(
     style: ButtonStyle? = null,
     onClick: (() -> Unit)? = null,
 ) {
-    AppButton(modifier = modifier, style = style, text = text, onClick = onClick)
+    AppButton(modifier = modifier, style = style ?: ButtonStyle.PRIMARY, text = text.orEmpty(), onClick = onClick ?: {})
 }
 
 @Composable
 fun FaqText(onFaqClick: () -> Unit) {
     val text = buildAnnotatedString {
-        withStyle(MaterialTheme.typography.l.toSpanStyle().copy(color = contentColorFor(MaterialTheme.colors.a()))) {
+        withStyle(MaterialTheme.typography.caption.toSpanStyle().copy(color = contentColorFor(MaterialTheme.colors.background))) {
             append(stringResource(R.string.price_plan_faq_section_1))
             // This annotation marks only the second section's text as the link. pop() closes the
             // annotation before the outer style ends.
@@ -341,7 +342,7 @@ fun FaqText(onFaqClick: () -> Unit) {
                 tag = "price_plan_faq_tag",
                 annotation = stringResource(R.string.price_plan_faq_section_2),
             )
-            withStyle(SpanStyle(color = MaterialTheme.colors.k())) {
+            withStyle(SpanStyle(color = MaterialTheme.colors.secondaryVariant)) {
                 append(stringResource(R.string.price_plan_faq_section_2))
             }
             pop()
@@ -350,7 +351,7 @@ fun FaqText(onFaqClick: () -> Unit) {
     ClickableText(
         text = text,
         modifier = Modifier.fillMaxWidth().padding(16.dp),
-        style = MaterialTheme.typography.j,
+        style = MaterialTheme.typography.body2,
         onClick = { offset ->
             text.getStringAnnotations(tag = "price_plan_faq_tag", start = offset, end = offset)
                 .firstOrNull()
@@ -364,8 +365,8 @@ fun SectionTitle(title: String) {
     Text(
         text = title,
         modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 8.dp),
-        color = contentColorFor(MaterialTheme.colors.a()),
-        style = MaterialTheme.typography.g,
+        color = contentColorFor(MaterialTheme.colors.background),
+        style = MaterialTheme.typography.subtitle1,
     )
 }
 
@@ -381,4 +382,4 @@ fun PlanLinkCard(link: PlanLink, onClick: (PlanLink) -> Unit) {
 
 @Composable
 fun planColor(plan: PricePlan): Color =
-    if (plan == PricePlan.TIER30) Color.e else MaterialTheme.colors.planHighlight()
+    if (plan == PricePlan.TIER30) Color.White else MaterialTheme.colors.planHighlight()
