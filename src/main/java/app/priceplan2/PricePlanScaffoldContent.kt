@@ -42,6 +42,7 @@ class PricePlanScaffoldContent(
     private val onAction: () -> Unit,
 ) {
 
+    @OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
     @Composable
     fun Content(
         it: PaddingValues,

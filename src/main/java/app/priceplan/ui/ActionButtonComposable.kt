@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import app.ui.components.AppTopBar
 
 @Composable
-private fun ActionButtonComposable(
+internal fun ActionButtonComposable(
     scrollBehavior: TopAppBarScrollBehavior,
     onClose: () -> Unit
 ) {

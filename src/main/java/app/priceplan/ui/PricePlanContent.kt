@@ -15,7 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.documents.model.ContractNoteDocument
-import app.ui.components.Button
+import app.ui.components.TextButton as Button
+import app.nortefen.model.ButtonStyle
+import app.priceplan.name
+import app.priceplan.tier
+import app.tier.TierType as PricePlanTier
+import androidx.compose.material.MaterialTheme
+import theme.secondaryPlanColor
 import app.ui.components.LoadingContent
 import com.bralatro.mobile.android.invest.R
 
@@ -23,7 +29,7 @@ import com.bralatro.mobile.android.invest.R
  * Shows a loading view, then the upgrade form once a pricePlan exists; otherwise it shows nothing.
  */
 @Composable
-private fun PricePlanContent(
+internal fun PricePlanContent(
     paddings: PaddingValues,
     state: UpgradePricePlanConfirmationViewState,
     onPlanAction: (ContractNoteDocument?) -> Unit,
@@ -44,8 +50,8 @@ private fun PricePlanContent(
                 val title = stringResource(R.string.price_plan_upgrade_to, plan.name)
                 // The title color depends on the plan tier
                 val titleColor = when (plan.tier) {
-                    PricePlanTier.PREMIUM -> j0.q0_2.a_5.current.j()
-                    else -> j0.q0_2.a_5.current.secondaryPlanColor
+                    PricePlanTier.PREMIUM -> MaterialTheme.colors.secondary
+                    else -> MaterialTheme.colors.secondaryPlanColor
                 }
                 PricePlanHeader(
                     Modifier
@@ -78,7 +84,7 @@ private fun PricePlanContent(
                         modifier = Modifier
                             .padding(top = 24.dp, bottom = 12.dp)
                             .fillMaxWidth(),
-                        checked = plan.isAgreed.orFalse(),
+                        checked = state.agreeToPlanPayment,
                         enabled = state.isUpgradeEnabled,
                         onCheckedChange = remember(onEvent) { agreeToPlanCostHandler(onEvent) },
                     )

@@ -30,6 +30,7 @@ import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
 import app.presentation.core.ConfigureSideEffects
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.upgrade.confirmation.UpgradePricePlanConfirmationViewModel
 import session.PlanId
+import app.priceplan.ui.UpgradePricePlanConfirmationEffect as ConfirmationEvent2
 
 /**
  * Shows loading, then either the upgrade error with retry or the confirmation content. Navigation
@@ -103,14 +104,14 @@ fun ConfirmationContent(
     LatestPriceUpdateTimeLabel(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            ActionButtonComposable(navigateUp)
+            ActionButtonComposable(it, navigateUp)
         },
         content = {
             PricePlanContent(
-                state,
-                viewPlanTariff,
+                it, state,
+                { document -> document?.let(viewPlanTariff) },
                 onEvent,
-                trackTap
+                { label -> trackTap(label.orEmpty()) }
             )
         }
     )
