@@ -1,7 +1,7 @@
 package accounts
 
 import android.util.Base64
-import app.auth.url
+import app.auth.RegistrationUrls.routeUrl
 import app.config.ConfigurationRepository
 import app.model.OnboardingStep
 import biometric.CryptoUtils
@@ -20,9 +20,9 @@ class DropZoneUrlProvider(
         // A failed configuration fetch, or no drop zone entry keyed by the step's enum name, falls
         // back to the step's default URL.
         val baseUrl = if (config.isSuccess) {
-            config.getOrThrow().dropzones?.get(route.name) ?: route.url()
+            config.getOrThrow().dropzones?.get(route.name) ?: routeUrl(route)
         } else {
-            route.url()
+            routeUrl(route)
         }
 
         // The stored username is passed to the drop zone Base64-encoded (no line wrapping)
@@ -33,7 +33,7 @@ class DropZoneUrlProvider(
                 "$baseUrl?canOpenEmail=true&username=${
                     String(
                         Base64.encode(
-                            CryptoUtils.decrypt(CryptoUtils.getCipherHolder(), session.iv)
+                            CryptoUtils.decrypt(CryptoUtils.cipherHolder, session.iv)
                                 .toByteArray(Charsets.UTF_8),
                             Base64.NO_WRAP
                         ),
@@ -45,7 +45,7 @@ class DropZoneUrlProvider(
                 "$baseUrl?username=${
                     String(
                         Base64.encode(
-                            CryptoUtils.decrypt(CryptoUtils.getCipherHolder(), session.iv)
+                            CryptoUtils.decrypt(CryptoUtils.cipherHolder, session.iv)
                                 .toByteArray(Charsets.UTF_8),
                             Base64.NO_WRAP
                         ),

@@ -1,5 +1,6 @@
 package app.accounts
 
+import com.bralatro.mobile.android.invest.presentation.features.home.HomeViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
@@ -14,7 +15,7 @@ suspend fun observeAccessLevelUpdates(viewModel: HomeViewModel) {
     val collector = ObserveAccessLevelCollector(viewModel)
     // collect() suspends until the flow ends or the coroutine is cancelled; one collector handles
     // every value.
-    viewModel.accessLevelManager.accessLevelUpdates
+    viewModel.accessLevelManager.accessLevelFlow
         .onEach { collector.emit(it) }
         .collect()
 }

@@ -1,6 +1,7 @@
 package app.accounts
 
 import app.model.AccessLevel
+import com.bralatro.mobile.android.invest.presentation.features.home.HomeViewModel
 
 class ObserveAccessLevelCollector(
     private val viewModel: HomeViewModel,

@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
  * Fetches the push token and registers this device with it.
  */
 internal fun HomeViewModel.registerDeviceForPushNotifications(): suspend CoroutineScope.() -> Unit = {
-    tokenRegistrar.invoke(fcmTokenRepository.getToken())
+    tokenRegistrar.invoke(fcmTokenRepository.requestToken())
 }

@@ -924,7 +924,7 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
                     // requested twice: once for the view model and once inside TilesUseCase.
                     // DropZoneUrlProvider pairs the biometrics repository with the configuration
                     // repository.
-                    return (T) new HomeViewModel(AppComponent.provideOrderService(appComponent), AppComponent.provideAccountRepository(appComponent), AppComponent.provideSessionRepository(appComponent), AppComponent.provideSettingsService(appComponent), amlRepository, registerDeviceUseCase, new DropZoneUrlProvider(biometricsRepository, viewModelComponent.appComponent.configurationRepositoryProvider.get()), new TilesUseCase(AppComponent.provideAccountRepository(viewModelComponent.appComponent), AppComponent.provideSettingsService(viewModelComponent.appComponent), AppComponent.provideOrderService(viewModelComponent.appComponent)), appComponent.pushTokenRepositoryProvider.get());
+                    return (T) new HomeViewModel(AppComponent.provideOrderService(appComponent), new DropZoneUrlProvider(biometricsRepository, viewModelComponent.appComponent.configurationRepositoryProvider.get()), AppComponent.provideSessionRepository(appComponent), AppComponent.provideSettingsService(appComponent), amlRepository, registerDeviceUseCase, AppComponent.provideAccountRepository(appComponent), new TilesUseCase(AppComponent.provideAccountRepository(viewModelComponent.appComponent), AppComponent.provideSettingsService(viewModelComponent.appComponent), AppComponent.provideOrderService(viewModelComponent.appComponent)), appComponent.pushTokenRepositoryProvider.get());
                 }
 
                 case 44: {

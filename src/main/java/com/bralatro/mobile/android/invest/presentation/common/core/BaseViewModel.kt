@@ -64,6 +64,12 @@ abstract class BaseViewModel<Event : ViewEvent, UiState : ViewState, Effect : Vi
         }
     }
 
+    /** Observes [flow] like [observe]: collected while resumed, its values ignored. */
+    @Suppress("UNCHECKED_CAST")
+    protected fun collectFlow(flow: Flow<*>) {
+        (flow as Flow<Any>).observe()
+    }
+
     /**
      * Lazy so the abstract createInitialState runs on first state access, after subclass
      * properties are set, not inside this constructor.

@@ -16,7 +16,7 @@ import app.accounts.UnreadCounterFlow
 import app.accounts.UnreadCounterUpdater
 import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import session.AccessLevelRepository
-import plans.PlansRepository
+import accounts.DropZoneUrlProvider
 import messaging.EvtaLiaRepository
 import app.aml.AmlRepository
 import app.pushnotification.RegisterDeviceForPushNotificationUseCase
@@ -30,12 +30,12 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class HomeViewModel @Inject internal constructor(
     private val accountsRepository: AccountsRepository,
-    private val plansRepository: PlansRepository,
+    internal val dropZoneUrlProvider: DropZoneUrlProvider,
     evtaLiaRepository: EvtaLiaRepository,
     private val navigator: TilesRepository,
     private val amlRepository: AmlRepository,
-    private val registerPushUseCase: RegisterDeviceForPushNotificationUseCase,
-    private val accessLevelRepository: AccessLevelRepository,
+    internal val tokenRegistrar: RegisterDeviceForPushNotificationUseCase,
+    internal val accessLevelManager: AccessLevelRepository,
     tilesUseCase: TilesUseCase,
     internal val fcmTokenRepository: FcmTokenRepository
 ) : BaseViewModel<HomeAction, HomeViewState, ViewEffect>() {
@@ -54,7 +54,7 @@ class HomeViewModel @Inject internal constructor(
 
         // Every change to the message list recomputes the unread count and pushes it into state.
         collectFlow(
-            UnreadCounterFlow(evtaLiaRepository.messages)
+            UnreadCounterFlow(evtaLiaRepository.messageCache)
                 .onEach { UnreadCounterUpdater(this@HomeViewModel).run(it) }
         )
 
