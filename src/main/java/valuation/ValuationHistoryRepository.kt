@@ -24,16 +24,16 @@ class ValuationHistoryRepository(
 ) {
 
     // Keyed by account id and start date
-    private val cache: Cache<Pair<String, ChartDate>, ValuationHistory> =
+    private val cache: Cache<Pair<String?, ChartDate>, ValuationHistory> =
         CacheBuilder.newBuilder()
             .expireAfterWrite(60, TimeUnit.SECONDS)
-            .build<Pair<String, ChartDate>, ValuationHistory>()
+            .build<Pair<String?, ChartDate>, ValuationHistory>()
 
     /**
      * The cache key leaves out `to`, so for 60 s after a write any end date gets the history
      * stored for this account and start date.
      */
-    suspend fun history(account: String, from: ChartDate, to: ChartDate): Result<ValuationHistory> {
+    suspend fun history(account: String?, from: ChartDate, to: ChartDate): Result<ValuationHistory> {
         val key = Pair(account, from)
 
         cache.getIfPresent(key)?.let { return Result.success(it) }

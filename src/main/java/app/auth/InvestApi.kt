@@ -213,7 +213,7 @@ interface InvestApi {
      */
     @GET("/account-value-history")
     suspend fun getAccountValueHistory(
-        @Query("account_id") accountId: String,
+        @Query("account_id") accountId: String?,
         @Query("start_date") startDate: String,
         @Query("end_date") endDate: String,
     ): ValuationHistoryDTO

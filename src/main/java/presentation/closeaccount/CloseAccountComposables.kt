@@ -45,7 +45,7 @@ object CloseAccountComposables {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 32.dp),
-                icon = R.drawable.rocket,
+                iconRes = R.drawable.rocket,
                 tint = LocalColorScheme.current.onSurfaceVariant,
             )
         }
@@ -79,7 +79,7 @@ object CloseAccountComposables {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                textContent = ErrorTextContent,
+                content = ErrorTextContent,
             )
         }
 
@@ -101,11 +101,11 @@ object CloseAccountComposables {
     val FalseBalanceDialog: @Composable () -> Unit =
         {
             AccountClosureSection(
-                viewState = CloseAccountViewState(
+                state = CloseAccountViewState(
                     closePending = false,
                     totalValuation = "£1,000.00",
                 ),
-                onNavigateToContactUs = {},
+                onClick = {},
             )
         }
 
@@ -128,11 +128,11 @@ object CloseAccountComposables {
     val TrueBalanceDialog: @Composable () -> Unit =
         {
             AccountClosureSection(
-                viewState = CloseAccountViewState(
+                state = CloseAccountViewState(
                     closePending = true,
                     totalValuation = "£1,000.00",
                 ),
-                onNavigateToContactUs = {},
+                onClick = {},
             )
         }
 
@@ -150,7 +150,7 @@ object CloseAccountComposables {
     val CloseAccountDialog: @Composable () -> Unit =
         {
             RequestSentDialog(
-                onDismiss = {},
+                onDismissRequest = {},
             )
         }
 
@@ -168,8 +168,8 @@ object CloseAccountComposables {
     val AccountSummary: @Composable () -> Unit =
         {
             ErrorScreen(
-                retry = {},
-                navigateUp = {},
+                onButtonAction = {},
+                onDismissRequest = {},
             )
         }
 

@@ -4,5 +4,5 @@ import com.bralatro.mobile.android.invest.presentation.features.closeaccount.Clo
 
 suspend fun observeClosedStatusJob(model: CloseAccountViewModel) {
     // Suspends for as long as closedStatus keeps emitting values.
-    model.accountCloseRepository.closedStatus.collect(ClosedStatusCollector(model))
+    model.accountCloseRepository.hasRouteFlow.collect(ClosedStatusCollector(model))
 }

@@ -7,7 +7,7 @@ class SubmitCloseAccountJob(private val model: CloseAccountViewModel) {
         // With no reason selected, returns without calling the repository or changing state.
         val selectedReason = model.uiState.value.selectedReason ?: return
 
-        model.accountsRepository.closeAccount(selectedReason)
+        model.accountsRepository.submitCloseAccountRequest(selectedReason)
             .onFailure { model.setState(ErrorReducer) }
             .onSuccess {
                 // Called before the sent dialog state is set.

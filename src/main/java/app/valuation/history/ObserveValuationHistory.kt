@@ -1,8 +1,10 @@
+@file:OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package app.valuation.history
 
 import valuation.ValuationHistoryRepository
 import com.bralatro.mobile.android.invest.presentation.features.valuation.ValuationHistoryViewModel
-import gr.ChartDate
+import chart.ChartDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -20,9 +22,9 @@ class ObserveValuationHistory(private val viewModel: ValuationHistoryViewModel) 
      */
     suspend fun observe() = viewModel.run {
         // Reloads the history whenever the chart is cleared or the account is restructured on the account details screen
-        accountRepository.chartClearedFlow
+        featureFlagProvider.accountCharting
             .combine(
-                accountRepository.accountRestructuringFlow.map { isRestructuring ->
+                featureFlagProvider.accountRestructuring.map { isRestructuring ->
                     isRestructuring && screenId.value == "accountDetails"
                 },
                 transform = { isClearedChart, isRestructuring -> isClearedChart || isRestructuring }
@@ -37,7 +39,7 @@ class ObserveValuationHistory(private val viewModel: ValuationHistoryViewModel) 
                     .map { accountId ->
                         historyRepository.history(accountId.takeIf { it.isNotEmpty() }, ValuationHistoryRepository.START_DATE, ChartDate.now())
                     }
-                    .map { result -> result.mapCatching(ValuationHistoryUiMapper::toValuationHistory) }
+                    .map { result -> result.mapCatching { with(ValuationHistoryUiMapper) { it.toValuationHistory() } } }
                     .onEach { setState { copy(showPlaceholder = false, chartData = it.getOrNull()) } }
             }
             .flowOn(Dispatchers.Default)

@@ -1,6 +1,5 @@
 package app.valuation.history
 
-import androidx.fragment.app.b1_2
 import app.valuation.ValuationHistory
 import chart2.ChartData
 import chart2.ChartDateFormat
@@ -9,7 +8,6 @@ import chart2.DataPoint
 import money.Currencies
 import money.Money
 import presentation.util.AmountFormatter
-import qp.o_2
 
 object ValuationHistoryUiMapper {
 
@@ -17,8 +15,8 @@ object ValuationHistoryUiMapper {
      * A null string or a null o_2.e result falls back to b1_2.f with the GBP symbol and raw text,
      * empty for null.
      */
-    fun String?.formatAmount(): String = if (this?.let { o_2.e(it) } == null) {
-        b1_2.f(Currencies.GBP.symbol, this ?: "")
+    fun String?.formatAmount(): String = if (this?.toBigDecimalOrNull() == null) {
+        Currencies.GBP.symbol + (this ?: "")
     } else {
         AmountFormatter.format(Money(this ?: "0", Currencies.GBP), null)
     }
@@ -29,10 +27,10 @@ object ValuationHistoryUiMapper {
         // Each range repeats one amount four times, so every point is flat.
         val values = this.values.map { value ->
             DataPoint(
-                x = value.date,
-                high = DataPoint.Range(value.total, value.total, value.total, value.total),
-                pl = DataPoint.Range(value.cash, value.cash, value.cash, value.cash),
-                bank = DataPoint.Range(value.positions, value.positions, value.positions, value.positions)
+                date = value.date,
+                main = DataPoint.Range(value.total, value.total, value.total, value.total),
+                extra1 = DataPoint.Range(value.cash, value.cash, value.cash, value.cash),
+                extra2 = DataPoint.Range(value.positions, value.positions, value.positions, value.positions)
 
 
             )

@@ -64,11 +64,13 @@ abstract class BaseViewModel<Event : ViewEvent, UiState : ViewState, Effect : Vi
         }
     }
 
-    /** Observes [flow] like [observe]: collected while resumed, its values ignored. */
+    /** Adds [flow] to the observed flows: collected while resumed, its values ignored. */
     @Suppress("UNCHECKED_CAST")
-    protected fun collectFlow(flow: Flow<*>) {
+    fun observe(flow: Flow<*>) {
         (flow as Flow<Any>).observe()
     }
+
+    protected fun collectFlow(flow: Flow<*>) = observe(flow)
 
     /**
      * Lazy so the abstract createInitialState runs on first state access, after subclass

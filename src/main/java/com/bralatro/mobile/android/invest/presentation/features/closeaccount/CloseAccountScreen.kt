@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.bralatro.mobile.android.invest.presentation.features.closeaccount
 
 import android.content.Intent
@@ -17,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
@@ -40,7 +43,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import annotated.appendLink
+import app.util.appendLink
 import app.nortefen.model.ButtonStyle
 import presentation.closeaccount.CloseAccountViewState
 import com.bralatro.mobile.android.invest.R
@@ -59,7 +62,7 @@ import theme.pendingStatus
 
 @Composable
 fun ErrorScreen(onDismissRequest: () -> Unit, onButtonAction: () -> Unit) {
-    Box(modifier = Modifier.background(MaterialTheme.colorScheme.l())) {
+    Box(modifier = Modifier.background(MaterialTheme.colorScheme.surface)) {
         StatusContent(
             modifier = Modifier.padding(top = 8.dp),
             imageRes = R.drawable.ic_error_ice_cream,
@@ -86,7 +89,7 @@ fun CloseAccountScreen(
     ObserveLifecycle(vm)
     // Collection pauses while the lifecycle is below STARTED, and state.value is read on every
     // recomposition.
-    val state = vm.state.collectAsStateWithLifecycle()
+    val state = vm.uiState.collectAsStateWithLifecycle()
 
     AppScaffold(
         modifier = Modifier.fillMaxSize(),
@@ -103,14 +106,14 @@ fun CloseAccountScreen(
             // Dismiss event. Turning off the platform default width lets the content span the full
             // screen width.
             Dialog(
-                onDismissRequest = { vm.onEvent(CloseAccountViewState.Dismiss) },
+                onDismissRequest = { vm.onEvent(CloseAccountEvent.ConfirmEvent) },
                 properties = DialogProperties(usePlatformDefaultWidth = false)
             ) {
                 ConfirmCloseContent(
                     state = state.value,
-                    onDismissRequest = { vm.onEvent(CloseAccountViewState.Dismiss) },
-                    onConfirmClicked = { vm.onEvent(CloseAccountViewState.Close) },
-                    onReasonSelected = { vm.onEvent(CloseAccountViewState.ReasonClicked(it)) }
+                    onDismissRequest = { vm.onEvent(CloseAccountEvent.ConfirmEvent) },
+                    onConfirmClicked = { vm.onEvent(CloseAccountEvent.ContinueEvent) },
+                    onReasonSelected = { vm.onEvent(CloseAccountEvent.ReasonSelectedEvent(it)) }
                 )
             }
         }
@@ -121,7 +124,7 @@ fun CloseAccountScreen(
                 .padding(paddings)
                 .fillMaxSize(),
             state = state.value,
-            onClick = { vm.onEvent(CloseAccountViewState.ClosingClicked) }
+            onClick = { vm.onEvent(CloseAccountEvent.DismissEvent) }
         )
     }
 }
@@ -153,7 +156,7 @@ fun ConfirmCloseContent(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colorScheme.a())
+            .background(MaterialTheme.colorScheme.background)
             .padding(horizontal = 16.dp, vertical = 34.dp)
     ) {
         Text(
@@ -184,8 +187,8 @@ fun ConfirmCloseContent(
             enabled = state.canSubmit,
             shape = RoundedCornerShape(50),
             colors = ButtonDefaults.buttonColors(
-                containerColor = MaterialTheme.colorScheme.b(),
-                disabledContainerColor = MaterialTheme.colorScheme.b().copy(alpha = 0.3f)
+                containerColor = MaterialTheme.colorScheme.error,
+                disabledContainerColor = MaterialTheme.colorScheme.error.copy(alpha = 0.3f)
             )
         ) {
             Text(text = stringResource(R.string.request_account_closure))
@@ -200,7 +203,7 @@ fun ConfirmCloseContent(
 
 @Composable
 fun RequestSentDialog(onDismissRequest: () -> Unit) {
-    Box(modifier = Modifier.background(MaterialTheme.colorScheme.l())) {
+    Box(modifier = Modifier.background(MaterialTheme.colorScheme.surface)) {
         GradientStatusContent(
             background = Brush.linearGradient(
                 colors = listOf(
@@ -237,7 +240,7 @@ fun AccountClosureSection(
     Column(modifier = modifier.padding(horizontal = 16.dp)) {
         SectionHeader(
             modifier = Modifier.padding(bottom = 8.dp),
-            text = stringResource(R.string.how_it_works)
+            textRes = R.string.how_it_works
         )
         // The tag passed to appendLink must match the one queried in onClick below; if they
         // differ, taps on the link find no annotation and do nothing.
@@ -251,7 +254,7 @@ fun AccountClosureSection(
             text = details,
             onClick = { offset ->
                 details.getStringAnnotations("privacy_policy_tag", offset, offset).firstOrNull()?.let {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(state.privacyPolicyUrl)))
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(state.privacyPolicy?.url)))
                 }
             }
         )
@@ -259,13 +262,13 @@ fun AccountClosureSection(
             modifier = Modifier.padding(top = 16.dp),
             shape = RoundedCornerShape(defaultCornerRadius()),
             colors = CardDefaults.cardColors(
-                containerColor = MaterialTheme.colorScheme.l(),
-                contentColor = MaterialTheme.colorScheme.g()
+                containerColor = MaterialTheme.colorScheme.surface,
+                contentColor = MaterialTheme.colorScheme.onSurface
             )
         ) {
             Text(
                 modifier = Modifier.padding(16.dp),
-                text = state.accountDetails
+                text = state.totalValuation.orEmpty()
             )
         }
         // The column fills the screen, so this spacer pushes the pending notice or button to the
@@ -280,7 +283,7 @@ fun AccountClosureSection(
                         .padding(bottom = 32.dp)
                 ) {
                     Icon(
-                        imageVector = k0.e_2.a(),
+                        imageVector = Icons.Filled.Schedule,
                         contentDescription = null,
                         modifier = Modifier
                             .padding(end = 8.dp)
@@ -299,7 +302,7 @@ fun AccountClosureSection(
                         .align(Alignment.CenterHorizontally)
                         .padding(bottom = 24.dp),
                     text = stringResource(R.string.request_account_closure),
-                    colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.b()),
+                    colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.error),
                     onClick = onClick
                 )
             }

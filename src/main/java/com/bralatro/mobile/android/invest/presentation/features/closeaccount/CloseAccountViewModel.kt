@@ -1,10 +1,10 @@
 package com.bralatro.mobile.android.invest.presentation.features.closeaccount
 
 import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
-import androidx.compose.ui.platform.b1_2
+import androidx.lifecycle.viewModelScope
 import presentation.closeaccount.CloseAccountViewState
-import presentation.closeaccount.FetchConfigurationJob
-import presentation.closeaccount.ObserveClosedStatusJob
+import presentation.closeaccount.fetchConfigurationJob
+import presentation.closeaccount.observeClosedStatusJob
 import presentation.closeaccount.ReasonClearedState
 import presentation.closeaccount.ReasonSelectedState
 import presentation.closeaccount.RequestInProgressReducer
@@ -13,12 +13,12 @@ import presentation.closeaccount.TotalValuationObserver
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
 import app.config.ConfigurationRepository
-import jn.v0_2
+import kotlinx.coroutines.launch
 import session.AccessLevelRepository
 import strings.StringProvider
 
 class CloseAccountViewModel(
-    val accountCloseRepository: AccessLevelRepository?,
+    val accountCloseRepository: AccessLevelRepository,
     val accountsRepository: AccountsRepository,
     val configurationRepository: ConfigurationRepository,
     val stringProvider: StringProvider
@@ -32,7 +32,7 @@ class CloseAccountViewModel(
         return CloseAccountViewState(
             null,
             null,
-            listOf(
+            reasons = listOf(
                 stringProvider.getString(R.string.i_don_t_want_to_invest_anymore),
                 stringProvider.getString(R.string.i_m_investing_with_another_provider),
                 stringProvider.getString(R.string.i_need_to_use_my_funds_for_something_else),
@@ -47,9 +47,9 @@ class CloseAccountViewModel(
      * be handled.
      */
     init {
-        v0_2.Q(b1_2.p(this), null, 0, ObserveClosedStatusJob(this, null), 3)
-        v0_2.Q(b1_2.p(this), null, 0, TotalValuationObserver(this, null), 3)
-        v0_2.Q(b1_2.p(this), null, 0, FetchConfigurationJob(this, null), 3)
+        viewModelScope.launch { observeClosedStatusJob(this@CloseAccountViewModel) }
+        viewModelScope.launch { TotalValuationObserver(this@CloseAccountViewModel).observe() }
+        viewModelScope.launch { fetchConfigurationJob(this@CloseAccountViewModel) }
     }
 
     override fun onEvent(event: CloseAccountEvent) {
@@ -63,7 +63,7 @@ class CloseAccountViewModel(
             CloseAccountEvent.ContinueEvent,
             CloseAccountEvent.CancelEvent -> {
                 setState(RequestInProgressReducer)
-                v0_2.Q(b1_2.p(this), null, 0, SubmitCloseAccountJob(this, null), 3)
+                viewModelScope.launch { SubmitCloseAccountJob(this@CloseAccountViewModel).run() }
             }
 
             is CloseAccountEvent.ReasonSelectedEvent -> setState { copy(selectedReason = event.reason) }

@@ -1,12 +1,12 @@
 package com.bralatro.mobile.android.invest.presentation.features.valuation
 
-import androidx.compose.material3.v0_2
-import androidx.compose.ui.platform.b1_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.SavedStateHandle
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
 import session.FeatureFlagProvider
-import coroutines.CoroutineSupport
-import flow.MutableValueFlow
+import kotlinx.coroutines.launch
+import app.presentation.core.ViewEffect
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import valuation.ValuationHistoryRepository
@@ -19,12 +19,12 @@ class ValuationHistoryViewModel(
     savedStateHandle: SavedStateHandle,
     val featureFlagProvider: FeatureFlagProvider,
     val historyRepository: ValuationHistoryRepository,
-) : BaseViewModel() {
+) : BaseViewModel<ViewEvent, ValuationHistoryViewState, ViewEffect>() {
     /**
      * A missing "account_id" argument becomes an empty string, so this flow always holds a String
      * and never null.
      */
-    val accountId: MutableValueFlow = v0_2.a(
+    val accountId: MutableStateFlow<String> = MutableStateFlow(
         savedStateHandle.get<String>("account_id") ?: ""
     )
     /**
@@ -34,7 +34,7 @@ class ValuationHistoryViewModel(
 
     init {
         // History observation starts when the view model is built, before any event arrives.
-        CoroutineSupport.launch(b1_2.p(this), null, 0, ObserveValuationHistory(this, null), 3)
+        viewModelScope.launch { ObserveValuationHistory(this@ValuationHistoryViewModel).observe() }
     }
 
     override fun onEvent(event: ViewEvent) {
@@ -43,10 +43,10 @@ class ValuationHistoryViewModel(
         val history = event as ValuationEvent
         // Only AccountChanged is acted on. Other ValuationEvent kinds are ignored.
         if (history is ValuationEvent.AccountChanged) {
-            CoroutineSupport.launch(b1_2.p(this), null, 0, ValuationHistoryEventHandler(this, history, null), 3)
+            viewModelScope.launch { ValuationHistoryEventHandler(this@ValuationHistoryViewModel, history).run() }
         }
     }
 
-    override fun createInitialState(): ViewState = ValuationHistoryViewState.INITIAL
+    override fun createInitialState(): ValuationHistoryViewState = ValuationHistoryViewState.INITIAL
 
 }
