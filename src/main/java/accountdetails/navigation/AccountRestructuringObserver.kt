@@ -5,7 +5,7 @@ import com.bralatro.mobile.android.invest.presentation.features.accountdetails.n
 class AccountRestructuringObserver(private val model: AccountDetailsNavigationViewModel) {
     suspend fun observe() {
         // Each emitted flag replaces the whole view state; the previous state is not read.
-        model.navigator.restructuring.collect { newState ->
+        model.navigator.accountRestructuring.collect { newState ->
             model.setState { AccountDetailsNavigationViewState(isNewAccountDetailsEnabled = newState) }
         }
     }

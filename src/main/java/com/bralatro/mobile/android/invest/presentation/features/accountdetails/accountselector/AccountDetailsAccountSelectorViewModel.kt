@@ -5,24 +5,24 @@ import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
 import accountselector.HandleEventsCoroutine
 import accountselector.ObserveAccountsMapper
-import accountselector.ObserveAccountsResultHandler
+import accountselector.ObserveAccountsCollector
 import accountselector.AccountSelectorViewState
 import accountselector.SelectedAccountChanged
-import jn.v0_2
+import app.presentation.core.ViewEffect
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import sp.s0_2
+import kotlinx.coroutines.Dispatchers
 
 class AccountDetailsAccountSelectorViewModel(
     savedStateHandle: SavedStateHandle,
     accountsRepository: AccountsRepository,
-) : BaseViewModel() {
+) : BaseViewModel<ViewEvent, AccountSelectorViewState, ViewEffect>() {
 
     /**
      * A missing "account_id" argument fails construction with IllegalArgumentException.
@@ -30,24 +30,24 @@ class AccountDetailsAccountSelectorViewModel(
     val accountId = MutableStateFlow(requireNotNull(savedStateHandle.get<String>("account_id")))
 
     init {
-        val request = v0_2.s(
+        val request = (
             combine(
                 accountId,
                 accountsRepository.summariesFlow,
-                ObserveAccountsMapper()
+                ObserveAccountsMapper()::invoke
             )
         )
         observe(
-            request.onEach(ObserveAccountsResultHandler(this))
-                .flowOn(s0_2.a)
+            request.onEach(ObserveAccountsCollector(this)::invoke)
+                .flowOn(Dispatchers.Default)
         )
     }
 
     override fun onEvent(event: ViewEvent) {
         // Any other event type throws ClassCastException.
         event as SelectedAccountChanged
-        viewModelScope.launch(block = HandleEventsCoroutine(this, event))
+        viewModelScope.launch { HandleEventsCoroutine(this@AccountDetailsAccountSelectorViewModel, event)() }
     }
 
-    override fun createInitialState(): ViewState = AccountSelectorViewState.EMPTY
+    override fun createInitialState(): AccountSelectorViewState = AccountSelectorViewState.INITIAL
 }

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package com.bralatro.mobile.android.invest.presentation.features.accountdetails.holdings
 
 import androidx.lifecycle.SavedStateHandle
@@ -8,7 +10,7 @@ import app.invest.accountholdings.AccountHoldingsViewState
 import app.invest.accountholdings.AccountPositionsObserver
 import app.invest.accountholdings.AccountSelectionFlatMap
 import app.invest.accountholdings.AccountSelectionObserver
-import accountholdings.HandleEventsContinuation
+import app.invest.accountholdings.HandleEventsContinuation
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
@@ -17,7 +19,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import sp.s0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * ViewModel that encapsulates the business logic related to an account's holdings
@@ -34,12 +36,12 @@ class AccountHoldingsViewModel(
     val accountId = MutableStateFlow(requireNotNull(savedStateHandle.get<String>("account_id")))
 
     init {
-        val preselectedAccount = accountId.onEach(AccountSelectionObserver(this))
+        val preselectedAccount = accountId.onEach(AccountSelectionObserver(this)::observe)
         // transformLatest cancels the positions work for the previous account when a new id is
         // emitted.
         val selected = preselectedAccount.transformLatest(AccountSelectionFlatMap(this))
 
-        observe(selected.onEach(AccountPositionsObserver(this)).flowOn(s0_2.a))
+        observe(selected.onEach(AccountPositionsObserver(this)::observe).flowOn(Dispatchers.Default))
     }
 
     override fun onEvent(event: ViewEvent) {

@@ -1,7 +1,8 @@
 package com.bralatro.mobile.android.invest.presentation.features.accountdetails.tabs
 
 import accountdetails.tabs.AccountDetailsGenericTabViewState
-import accountdetails.tabs.AccountTab2
+import accountdetails.tabs.AccountTab
+import invest.screentemplates.dismissWithFallback
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.presentation.common.core.StateFirstViewModel as BaseViewModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -22,14 +23,14 @@ class AccountDetailsGenericTabViewModel(
     internal val tabDataSource: DismissWidgetUseCase,
     @Suppress("unused")
     private val tabHelper: AccountDetailsTabsHolder,
-) : BaseViewModel<AccountDetailsGenericTabViewState, AccountDetailsTabEvent, AccountDetailsTabEvent>() {
+) : BaseViewModel<AccountDetailsGenericTabViewState, AccountDetailsTabEvent, AccountDetailsNavigationEvent>() {
     override fun createInitialState(): AccountDetailsGenericTabViewState = AccountDetailsGenericTabViewState.EMPTY
 
     /**
      * replay = 1 keeps the latest tab request, so a request sent before tabState is collected, or
      * before it restarts, is still processed.
      */
-    internal val refreshRequests = MutableSharedFlow<AccountTab2>(replay = 1)
+    internal val refreshRequests = MutableSharedFlow<AccountTab>(replay = 1)
 
     /**
      * flatMapLatest cancels the template observation of an earlier request when a new one arrives.
@@ -55,7 +56,7 @@ class AccountDetailsGenericTabViewModel(
                 )
 
                 contentRepository
-                    .observeUiTemplates(TemplateKey.AccountKey(accountTab.accountId), accountTab.tabId)
+                    .invoke(TemplateKey.AccountTemplates(accountTab.accountId), accountTab.tabId)
                     .map { result -> result.map { accountTab to it } }
                     .collect {
                         emit(
@@ -92,7 +93,7 @@ class AccountDetailsGenericTabViewModel(
         when (event) {
             is AccountDetailsTabEvent.LoadAccountDetailsTab ->
                 viewModelScope.launch {
-                    refreshRequests.emit(AccountTab2("", event.accountId, null))
+                    refreshRequests.emit(AccountTab(event.tabId, event.accountId))
                 }
 
             is AccountDetailsTabEvent.DismissAccountDetailsTabWidget ->
@@ -108,7 +109,7 @@ class AccountDetailsGenericTabViewModel(
 
             is AccountDetailsTabEvent.OpenDestination -> viewModelScope.launch {
                 // The action is forwarded unchanged as a one-off event.
-                _event.emit(event)
+                HandleOpenDestinationEventCoroutine(this@AccountDetailsGenericTabViewModel, event).invoke()
             }
         }
     }

@@ -2,7 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.features.accountdetails.
 
 import app.presentation.core.ViewEvent
 
-internal sealed interface AccountDetailsNorteFenEvent : ViewEvent {
+sealed interface AccountDetailsNorteFenEvent : ViewEvent {
 
     data class LoadAccountDetailsNorteFen(
         val accountId: String

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
-import com.bralatro.mobile.android.invest.nortefen.ui.NorteFen
+import nortefen.ui.NorteFen
 
 @Composable
 internal fun AccountDetailsNorteFen(modifier: Modifier = Modifier, accountId: String, model: AccountDetailsNorteFenViewModel = hiltViewModel(), openDestination: (String) -> Unit) {

@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.accountdetails.widgets
 
 import androidx.lifecycle.viewModelScope
-import com.bralatro.mobile.android.invest.accounts.AccountsRepository
+import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import com.bralatro.mobile.android.invest.presentation.common.core.StateEventViewModel as BaseViewModel
 import settings2.UiSettingsRepository
 import app.accountdetails.widgets.AccountDetailsNorteFenViewState
@@ -26,7 +26,7 @@ class AccountDetailsNorteFenViewModel(
             // older response cannot overwrite a newer one. A failed load leaves the current
             // widgets unchanged.
             events.collectLatest { accountId ->
-                accountsRepository.getNorteFen(accountId).onSuccess { widgets ->
+                accountsRepository.accountWidgets(accountId).onSuccess { widgets ->
                     setState { copy(widgets = widgets) }
                 }
             }

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package com.bralatro.mobile.android.invest.presentation.features.accountdetails.widgets.wallet
 
 import androidx.lifecycle.viewModelScope
@@ -5,6 +7,7 @@ import com.bralatro.mobile.android.invest.presentation.common.core.EventStateVie
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import features.accountdetails.wallet.AccountChangedViewEvent
@@ -32,16 +35,16 @@ class AccountWalletsViewModel(
     init {
         collectFlow(
             NonBlankStringFlow(query)
-                .onEach(LoadingStateUpdater(this, null))
-                .flatMapLatest(AccountIdFlatMapLatest(this, null))
-                .onEach(ObserveResultUpdater(this, null))
+                .onEach(LoadingStateUpdater(this)::invoke)
+                .transformLatest(AccountIdFlatMapLatest(this)::transform)
+                .onEach(ObserveResultUpdater(this)::invoke)
         )
     }
 
     override fun handleEvent(event: AccountChangedViewEvent) {
         // Each event runs in its own coroutine on viewModelScope. Handlers may overlap, and all of
         // them are cancelled when the view model is cleared.
-        viewModelScope.launch(block = HandleEventsAction(this, event, null))
+        viewModelScope.launch { HandleEventsAction(this@AccountWalletsViewModel, event).invoke() }
     }
 
     override fun createInitialState(): AccountWalletsViewState =
