@@ -6,5 +6,5 @@ import app.presentation.core.ViewEffect
  * Single stateless instance that yields AccountClosedAction each time it is invoked.
  */
 object ClosedStateAction : () -> ViewEffect{
-    override fun invoke(): ViewEffect = HomeViewEffect.AccountClosedAction
+    override fun invoke(): ViewEffect = HomeSideEffect.ShowAccountLocked
 }

@@ -33,7 +33,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -59,13 +59,13 @@ import app.analytics.AnalyticsAction
 import analytics.AnalyticsEvent
 import analytics.AnalyticsScreen
 import analytics.LogAnalyticsEvent
-import analytics.trackedClickable
+import app.analytics.trackClickable as trackedClickable
 import bottombar.HomeBottomBar
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import com.bralatro.mobile.android.invest.domain.nortefen.model.WidgetProperty
 import com.bralatro.mobile.android.invest.presentation.features.home.HomeViewModel
-import com.bralatro.mobile.android.invest.presentation.features.notification.NotificationBanner
+import com.bralatro.mobile.android.invest.presentation.features.notification.InAppNotificationsScreen as NotificationBanner
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateEvent
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateViewModel
 import app.ui.components.Card as AppCard
@@ -145,7 +145,7 @@ fun HomeCollapsingToolbar(
                 Modifier
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = true, radius = 24.dp),
+                        indication = ripple(bounded = true, radius = 24.dp),
                         role = Role.Button,
                         onClick = onSettingsClick,
                     )
@@ -160,7 +160,7 @@ fun HomeCollapsingToolbar(
                 Modifier
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple(bounded = true, radius = 24.dp),
+                        indication = ripple(bounded = true, radius = 24.dp),
                         role = Role.Button,
                         onClick = onMessagesClick,
                     )
@@ -183,11 +183,11 @@ fun HomeNorteFen(
 ) {
     val viewModel: UiTemplateViewModel = hiltViewModel()
     BindViewModel(viewModel)
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
 
     // Requested once per entry into composition, for page "home" with no account id.
     LaunchedEffect(Unit) {
-        viewModel.onEvent(UiTemplateEvent.LoadTemplate(accountId = null, pageId = "home"))
+        viewModel.setEvent(UiTemplateEvent.LoadScreenWidgets(screenId = "home", request = null))
     }
 
     Crossfade(targetState = state.isLoading, label = "NorteFenList") { isLoading ->
@@ -275,7 +275,7 @@ fun HomeScreenContent(
 ) {
     val viewModel: HomeViewModel = hiltViewModel()
     BindViewModel(viewModel)
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
 
     val selectAccountEvent = AnalyticsEvent.SELECT_ACCOUNT
     // SELECT_ACCOUNT is used as both the event name and the label.
@@ -292,10 +292,10 @@ fun HomeScreenContent(
         onResume = {
             val s = state
             if (!s.hasAccessLevel) {
-                viewModel.onEvent(HomeViewEvent.OnLoadAccounts)
+                viewModel.setEvent(HomeAction.Refresh)
             }
             if (state.tiles.isNotEmpty()) {
-                viewModel.onEvent(HomeViewEvent.OnPositionsChanged)
+                viewModel.setEvent(HomeAction.Dismiss)
             }
         },
     )
@@ -305,14 +305,14 @@ fun HomeScreenContent(
         onOpenAccountLink = {
             state.accountLink?.let { link -> openInternalLink(link) }
         },
-        onRetry = { viewModel.onEvent(HomeViewEvent.OnLoadAccounts) },
+        onRetry = { viewModel.setEvent(HomeAction.Refresh) },
         showAccountClosed = showAccountClosed,
     )
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         bottomBar = {
-            HomeBottomBar(Modifier.fillMaxWidth(), viewModel.bannerController.state.value)
+            HomeBottomBar(Modifier.fillMaxWidth(), state.pendingAction)
         },
     ) { paddings ->
         HomeBody(

@@ -21,7 +21,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.compose.r_2
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.accountdetails.widgets.wallet.AccountWalletsViewModel
 import invest.account.Wallet
@@ -72,7 +71,7 @@ fun WalletCard(
     state: AccountWalletsViewState,
     onClick: () -> Unit
 ) {
-    ClickableCard.Card(
+    ClickableCard(
         modifier = modifier,
         onClick = onClick
     ) {
@@ -81,14 +80,14 @@ fun WalletCard(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                PainterImage.drawPainter(
+                PainterImage(
                     modifier = Modifier.padding(all = 16.dp),
                     painter = painterResource(id = R.drawable.ic_wallet)
                 )
                 Text(
                     modifier = Modifier.shimmer(state.isLoading),
                     text = state.accountCash,
-                    color = contentColorFor(MaterialTheme.colorScheme.a()),
+                    color = contentColorFor(MaterialTheme.colorScheme.background),
                     style = MaterialTheme.typography.headlineSmall
                 )
             }
@@ -107,7 +106,7 @@ fun WalletItem(wallet: Wallet) {
         // A null description marks the icon as decorative, so screen readers skip it and read the
         // amount and currency texts.
         Image(
-            painter = painterResource(id = r_2.f(walletIcon(wallet))),
+            painter = painterResource(id = walletIcon(wallet)),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
             contentScale = ContentScale.Crop
@@ -115,7 +114,7 @@ fun WalletItem(wallet: Wallet) {
         Column(modifier = Modifier.padding(start = 10.dp)) {
             Text(
                 text = AmountFormatter.format(wallet.availableToInvest, null),
-                color = MaterialTheme.colorScheme.c(),
+                color = MaterialTheme.colorScheme.onBackground,
                 fontWeight = FontWeight.W600,
                 style = MaterialTheme.typography.titleMedium
             )
@@ -124,7 +123,7 @@ fun WalletItem(wallet: Wallet) {
                     id = R.string.account_details_wallet_description,
                     wallet.availableToInvest.currency.currencyCode
                 ),
-                color = MaterialTheme.colorScheme.g(),
+                color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodySmall
             )
         }
