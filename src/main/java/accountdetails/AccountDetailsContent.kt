@@ -31,12 +31,12 @@ private fun AccountDetailsContent(state: AccountDetailViewState) {
       Text(
         text = if (state.isLoading) blankText else state.accountCash,
         modifier = Modifier.shimmer(state.isLoading),
-        color = contentColorFor(MaterialTheme.colorScheme.a()),
-        style = MaterialTheme.typography.f
+        color = contentColorFor(MaterialTheme.colorScheme.background),
+        style = MaterialTheme.typography.headlineSmall
       )
     }
     // The wallets row is left out entirely when wallets is null, rather than drawn empty.
-    state.wallets?.run {
+    state.walletsViewModel?.run {
       WalletsRow(this)
     }
   }

@@ -1,10 +1,13 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.accountdetails.widgets
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.contentColorFor
-import androidx.compose.material3.ha_2
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -20,9 +23,9 @@ import app.ui.components.getDimmedColor
 fun AccountDetailsTopBar(
     modifier: Modifier = Modifier,
     isExpanded: Boolean,
-    appBarScrollBehaviour: ha_2,
+    appBarScrollBehaviour: TopAppBarScrollBehavior,
     accountSelectorViewState: AccountSelectorViewState,
-    containerColor: Long = getDimmedColor(),
+    containerColor: Color = getDimmedColor(),
     openAccountSelector: () -> Unit,
     navigateUp: () -> Unit
 ) {
@@ -49,8 +52,14 @@ fun AccountDetailsTopBar(
                 isExpanded = isExpanded,
             )
         },
-        onBackClick = navigateUp,
+        expandedTitle = {
+            Text(
+                text = selectedAccount?.let { accountTypeLabel(it.accountType) } ?: "",
+                style = MaterialTheme.typography.headlineSmall
+            )
+        },
+        navigateUp = navigateUp,
         containerColor = containerColor,
-        scrollBehavior = appBarScrollBehaviour
+        progressState = appBarScrollBehaviour
     )
 }
