@@ -16,9 +16,9 @@ class WalletCombineCollector(private val viewModel: WalletViewModel) :
             val state = WalletStateUpdate(
                 account = value.getOrThrow(),
                 viewModel = this.viewModel,
-                isEuroWalletEnabled = flags.second, hasIsa = hasIsa,
-                isRestrictedRegion = flags.first, isTier10 = isTier10(tier),
-                hasIqpOrPpon = flags.third,
+                upgradeEligible = flags.second, showDowngrade = hasIsa,
+                showWarning = flags.first, isPlanDowngraded = tier.isTier10(),
+                hideAmounts = !flags.third,
             )
             val viewModel = this.viewModel
             viewModel.setState(state)

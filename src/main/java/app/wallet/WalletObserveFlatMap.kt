@@ -21,12 +21,12 @@ class WalletObserveFlatMap(private val viewModel: WalletViewModel) {
         // Combines the account with the plan, the ISA flag and the feature flags
         return collector.emitAll(
             flow = combine<Result<Account>, PlanId, Boolean, Triple<Boolean, Boolean, Boolean>, Result<Account>>(
-                viewModel.accountsRepository.observeAccount(label), viewModel.portfolioStore.positions,
-                HasIsaFlow(viewModel.accountsRepository.isaFlow),
+                viewModel.accountsRepository.accountDetails(label), viewModel.portfolioStore.currentTierFlow,
+                HasIsaFlow(viewModel.accountsRepository.summariesFlow),
                 combine(
-                    viewModel.tradingRepository.preSelectionFlagFlow,
-                    viewModel.tradingRepository.preSelectionAcceptedFlagFlow,
-                    viewModel.tradingRepository.siPromoAvailabilityFlow,
+                    viewModel.tradingRepository.cyreTix,
+                    viewModel.tradingRepository.euroWallet,
+                    viewModel.tradingRepository.cashInterest,
                     FeatureFlagsCollector(),
                 ),
                 { account, tier, hasIsa, flags ->

@@ -5,8 +5,6 @@ import com.bralatro.mobile.android.invest.presentation.features.wallet.TransferO
 import com.bralatro.mobile.android.invest.presentation.features.wallet.WalletViewModel
 import invest.account.Account
 import invest.account.AccountType
-import invest.wallet.getCurrency
-import invest.wallet.isAvailable
 import money.Currencies
 import money.Money
 import presentation.util.updateIf
@@ -26,10 +24,10 @@ internal class WalletStateUpdate(
 ) : (WalletViewState) -> WalletViewState {
     override fun invoke(state: WalletViewState): WalletViewState {
         val accountSummary = account.accountSummary
-        val accountId = account.accountId
-        val accountType = account.accountType
+        val accountId = account.id
+        val accountType = account.type
         val totalAmount = account.availableToInvest
-        val showUpgradePricePlanBanner = upgradeEligible && viewModel.isGiaEligible(account)
+        val showUpgradePricePlanBanner = upgradeEligible && WalletViewModel.isGiaEligible(viewModel, account)
         return state.copy(
             isLoading = false,
             isError = false,
@@ -40,13 +38,13 @@ internal class WalletStateUpdate(
                 val isMultiCurrency = accountSummary.wallets.size > 1
                 // Move is offered only when the downgrade and warning flags are both set.
                 val willPriceplanDowngradeShowWalletInfo = showDowngrade && showWarning
-                val currency = wallet.getCurrency()
+                val currency = wallet.availableToInvest.currency
                 val isBaseCurrencyWallet = currency == Currencies.GBP
                 val availableOperations = mutableListOf<TransferOption>().apply {
                     // SIPP wallets never get Withdraw or Move. Withdraw is enabled only for a
                     // positive withdrawable amount.
                     if (accountType != AccountType.SIPP) add(
-                        TransferOption.Withdraw(wallet.withdrawableAmount.isPositive),
+                        TransferOption.Withdraw(wallet.withdrawableAmount.isPositive()),
                     )
                     // Convert needs a GIA with more than one wallet. On a downgraded plan, the GBP
                     // wallet's Convert is disabled and shows a tooltip. Other wallets follow
@@ -54,11 +52,11 @@ internal class WalletStateUpdate(
                     if (accountType == AccountType.GIA && isMultiCurrency) {
                         add(
                             TransferOption.Convert(
-                                tooltip = isBaseCurrencyWallet && isPlanDowngraded,
+                                showInfoIcon = isBaseCurrencyWallet && isPlanDowngraded,
                                 isEnabled = if (isBaseCurrencyWallet) {
-                                    isPlanDowngraded.not() && wallet.isAvailable
+                                    isPlanDowngraded.not() && wallet.availableToInvest.isPositive()
                                 } else {
-                                    wallet.isAvailable
+                                    wallet.availableToInvest.isPositive()
                                 },
                             ),
                         )
@@ -72,11 +70,11 @@ internal class WalletStateUpdate(
                         if (accountType != AccountType.SIPP && willPriceplanDowngradeShowWalletInfo) {
                             add(
                                 TransferOption.Move(
-                                    tooltip = accountType == AccountType.GIA && isPlanDowngraded,
+                                    showInfoIcon = accountType == AccountType.GIA && isPlanDowngraded,
                                     isEnabled = (
                                             accountType == AccountType.ISA ||
                                                     accountType == AccountType.GIA && isPlanDowngraded.not()
-                                            ) && wallet.isAvailable,
+                                            ) && wallet.availableToInvest.isPositive(),
                                 ),
                             )
                         }
@@ -105,7 +103,7 @@ internal class WalletStateUpdate(
             }.updateIf({
                 // For GIA-eligible accounts, zero-balance, non-clickable placeholders are put
                 // before the real wallets. They are greyed unless the account is upgrade eligible.
-                viewModel.isGiaEligible(account)
+                WalletViewModel.isGiaEligible(viewModel, account)
             }) {
                 // buildSet keeps insertion order, so the USD placeholder always comes before EUR.
                 val currencies = buildSet {
@@ -125,7 +123,7 @@ internal class WalletStateUpdate(
                         showGrey = upgradeEligible.not(),
                         clickable = false,
                     )
-                } + it
+                } + this
             },
             showUpgradePricePlanBanner = showUpgradePricePlanBanner,
             isEuroWalletEnabled = upgradeEligible,

@@ -7,7 +7,7 @@ class EmitEventE(
     val onEvent: (WalletEvent) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        val event: WalletEvent = WalletEvent.Dismiss
+        val event: WalletEvent = WalletEvent.InterestRateInfo
         onEvent(event)
     }
 }

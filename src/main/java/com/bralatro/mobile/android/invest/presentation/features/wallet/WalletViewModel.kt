@@ -1,23 +1,24 @@
+@file:OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package com.bralatro.mobile.android.invest.presentation.features.wallet
 
 import invest.account.Account
 import invest.account.AccountType
 import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
-import androidx.compose.material3.v0_2
-import androidx.compose.ui.platform.b1_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.SavedStateHandle
 import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import session.FeatureFlagProvider
-import config.PricePlan
-import coroutines.CoroutineSupport
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import money.Currencies
-import dispatch.Dispatching
-import flow.MutableValueFlow
-import flow.TransformingFlow
-import app.plans.isUpgradeNeeded
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.transformLatest
+import app.plans.isTier10
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
-import positions.PositionCurrencies
 import invest.priceplan.PricePlanRepository
 import strings.StringProvider
 import app.wallet.BalanceInfoUpdate
@@ -44,7 +45,7 @@ class WalletViewModel(
     /**
      * A missing "account_id" argument becomes an empty string rather than null.
      */
-    val accountId: MutableValueFlow = v0_2.a(
+    val accountId: MutableStateFlow<String> = MutableStateFlow(
         savedStateHandle.get<String>("account_id") ?: ""
     )
 
@@ -52,15 +53,11 @@ class WalletViewModel(
         // Wired at construction so state follows accountId from the start. transformLatest drops
         // work for a superseded account, and flowOn moves the upstream onto Dispatching.DEFAULT.
         val filteredFlow = WalletFilteredFlow(accountId)
-        val observeCoroutine = WalletObserveCoroutine(this, null)
+        val observeCoroutine = WalletObserveCoroutine(this)
         observe(
-            CoroutineSupport.flowOn(
-                CoroutineSupport.transformLatest(
-                    TransformingFlow(observeCoroutine, filteredFlow),
-                    WalletObserveFlatMap(this, null)
-                ),
-                Dispatching.DEFAULT
-            )
+            filteredFlow.onEach(observeCoroutine)
+                .transformLatest(WalletObserveFlatMap(this)::invoke)
+                .flowOn(Dispatchers.Default)
         )
     }
 
@@ -68,49 +65,49 @@ class WalletViewModel(
         // This cast is unchecked: any event that is not a WalletEvent throws ClassCastException.
         val walletEvent = event as WalletEvent
         when (walletEvent) {
-            is WalletEvent.AddCashClicked -> {
-                setEffect(AddCashEffect(this))
+            is WalletEvent.AddCash -> {
+                setEffect(CardsLinkAction(this))
             }
-            is WalletEvent.WithdrawClicked -> {
-                setEffect(WithdrawEffect(this, walletEvent.accountId))
+            is WalletEvent.WithdrawCash -> {
+                setEffect(WithdrawLinkAction(this, walletEvent.currency))
             }
-            is WalletEvent.CyreTixClicked -> {
+            is WalletEvent.CyreTix -> {
                 // A missing Move option counts as disabled, the same as isEnabled == false.
-                val move = walletEvent.viewState.findMoveOption()
+                val move = walletEvent.wallet.findMoveOption()
                 if (move?.isEnabled == true) {
-                    setEffect(CyreTixEffect(this))
+                    setEffect(OpenCyreTixAction(this))
                 } else {
                     // When disabled, nothing navigates: state is reduced first, then an
                     // explanatory effect is emitted.
-                    setState(CyreTixDisabledReducer.INSTANCE)
-                    setEffect(CyreTixDisabledEffect.INSTANCE)
+                    setState(CyreTixDisabledReducer)
+                    setEffect(DismissEffectOne)
                 }
             }
-            is WalletEvent.ConvertClicked -> {
-                val uiModel = walletEvent.viewState
+            is WalletEvent.ConvertCash -> {
+                val uiModel = walletEvent.wallet
                 val convert = uiModel.findConvertOption()
                 if (convert?.isEnabled == true) {
                     // Passes the view state captured at click time, not the current state.
-                    setEffect(ConvertEffect(this, uiModel))
+                    setEffect(ConvertCashLinkAction(this, uiModel))
                 } else {
-                    setState(ConvertCashDisabledReducer.INSTANCE)
-                    setEffect(ConvertCashDisabledEffect.INSTANCE)
+                    setState(ConvertCashDisabledReducer)
+                    setEffect(DismissEffectTwo)
                 }
             }
-            is WalletEvent.Refresh -> {
+            is WalletEvent.AccountChanged -> {
                 // Each Refresh launches a separate coroutine. Repeated refreshes are not merged
                 // here.
-                CoroutineSupport.launch(b1_2.p(this), null, 0, RefreshWalletCoroutine(this, walletEvent, null), 3)
+                viewModelScope.launch { handleAccountChanged(this@WalletViewModel, walletEvent) }
             }
-            is WalletEvent.Dismiss -> {
+            is WalletEvent.InterestRateInfo -> {
                 // Dismiss maps to the interest-rate info reducer and effect.
-                setState(InterestRateInfoUpdate.INSTANCE)
-                setEffect(InterestRateInfoEffect.INSTANCE)
+                setState(InterestRateInfoUpdate)
+                setEffect(DismissEffectThree)
             }
             // ShowBalance is matched by equality, not by type, unlike the other branches.
-            WalletEvent.ShowBalance -> {
-                setState(BalanceInfoUpdate.INSTANCE)
-                setEffect(BalanceInfoEffect.INSTANCE)
+            WalletEvent.CashBalanceInfo -> {
+                setState(BalanceInfoUpdate)
+                setEffect(DismissEffectFour)
             }
         }
     }
@@ -126,13 +123,13 @@ class WalletViewModel(
         fun isGiaEligible(model: WalletViewModel, account: Account): Boolean {
             // all() returns true for an empty positions list, so a GIA with no positions passes
             // this check.
-            val allInDefaultCurrency = account.portfolio.positions.all {
-                PositionCurrencies.currencyOf(it) == Currencies.DEFAULT
+            val allInDefaultCurrency = account.positions.all {
+                it.marketValue.currency == Currencies.GBP
             }
             // The cast below throws if the price plan value is not a PricePlan, null included.
-            return account.accountType == AccountType.GIA &&
+            return account.type == AccountType.GIA &&
                     allInDefaultCurrency &&
-                    isUpgradeNeeded(model.portfolioStore.pricePlan.value as PricePlan)
+                    model.portfolioStore.currentTierFlow.value.isTier10()
         }
     }
 }
