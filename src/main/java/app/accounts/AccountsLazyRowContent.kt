@@ -6,7 +6,7 @@ import app.ui.components.AccountTileContainer
 
 @Composable
 fun AccountsLazyRowContent(
-    accounts: List<TileViewState>,
+    accounts: List<HomeTile>,
     onFirstAction: (String) -> Unit,
     onSecondAction: (String) -> Unit,
 ) {
@@ -19,10 +19,10 @@ fun AccountsLazyRowContent(
             itemContent = { accountIndex ->
                 val account = accounts[accountIndex]
                 AccountTileContainer(false) {
-                    ScreenContentWrapper(
-                        user = account,
-                        onFirstAction = onFirstAction,
-                        onSecondAction = onSecondAction
+                    HomeTileItem(
+                        tile = account,
+                        onInternalLink = onFirstAction,
+                        onExternalLink = onSecondAction
                     )
                 }
             }

@@ -15,6 +15,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.text.font.FontWeight
@@ -65,6 +66,24 @@ fun PortfolioValuationWidget(properties: List<WidgetProperty>, onScrollEnabledCh
                 Text(text = property.label, modifier = Modifier.weight(1f), style = MaterialTheme.typography.body2)
                 Text(text = property.value, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.body1)
             }
+        }
+    }
+}
+
+/** The properties of a widget, label and value; reports whether there is anything to show. */
+@Composable
+fun WidgetList(
+    modifier: Modifier = Modifier,
+    widgetProperties: List<WidgetProperty>,
+    header: (@Composable () -> Unit)? = null,
+    onVisibilityChanged: (Boolean) -> Unit,
+) {
+    val visible = widgetProperties.isNotEmpty()
+    LaunchedEffect(visible) { onVisibilityChanged(visible) }
+    if (visible) {
+        Column(modifier = modifier.fillMaxWidth()) {
+            header?.invoke()
+            PortfolioValuationWidget(widgetProperties) {}
         }
     }
 }

@@ -11,8 +11,8 @@ private fun WidgetContentComposable(
 ) {
     // While loading, only the placeholder is shown and state.tiles is never read.
     if (isLoading) {
-        LoadingPlaceholder()
+        TilesPlaceholder()
     } else {
-        WidgetTiles(state.tiles, onFirstAction, onSecondAction)
+        HomeTilesRow(state.tiles, onFirstAction, onSecondAction)
     }
 }

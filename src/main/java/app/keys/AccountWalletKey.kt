@@ -1,7 +1,7 @@
 package app.keys
 
-import account.Account
-import account.Direction
+import invest.account.Account
+import app.model.Direction
 
 /**
  * Equality covers account, wallet and direction, so a null wallet makes a distinct key.

@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import invest.ui.components.Icon
+import androidx.compose.material3.Icon
 import theme.LocalColorScheme
 import theme.LocalTypography as LocalTextStyle
-import app.ui.components.Text
+import androidx.compose.material3.Text
 import invest.ui.icons.defaultStatusIcon
 import theme.textSecondary
 
@@ -25,7 +25,7 @@ fun WalletHeader(modifier: Modifier, title: String) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            icon = defaultStatusIcon(),
+            imageVector = defaultStatusIcon(),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
             tint = LocalColorScheme.current.textSecondary,

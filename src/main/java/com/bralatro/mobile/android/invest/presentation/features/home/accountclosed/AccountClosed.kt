@@ -12,9 +12,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
 import kotlinx.coroutines.flow.Flow
-import app.ui.components.GenericScreenWithButton as GenericScreenWithButtons
-import qc.AccountClosedContents
-import extensions.callUs
+import app.ui.components.GenericScreenWithButtons
+import presentation.util.dialPhone
 import presentation.util.findActivity
 
 @Composable
@@ -26,16 +25,16 @@ fun AccountClosedScreen() {
     ) {
         // Resolved from the nearest ViewModelStoreOwner, so recomposition keeps the same instance.
         val model = hiltViewModel<AccountClosedViewModel>()
-        ConfigureSideEffects(model.effectFlow)
+        ConfigureSideEffects(model.effects)
         val context = LocalContext.current
         GenericScreenWithButtons(
             vectorBadgeRes = R.drawable.ic_account_closed,
             titleRes = R.string.account_closed_title,
-            contentRes = AccountClosedContents.content,
+            contentRes = R.string.account_closed_description,
             primaryButtonTitleRes = R.string.account_closed_button_call_us_now,
-            primaryButtonClickHandler = { context.callUs() },
+            primaryButtonClickHandler = { context.dialPhone() },
             secondaryButtonTitleRes = R.string.account_closed_button_go_back,
-            secondaryButtonClickHandler = { model.onEvent(AccountClosedEvent.GoBackClicked) }
+            secondaryButtonClickHandler = { model.setEvent(AccountClosedEvent.GoBackClicked) }
         )
     }
 }
@@ -51,7 +50,7 @@ private fun ConfigureSideEffects(effectFlow: Flow<AccountClosedEffect>) {
                 // With no Activity found in the context chain the effect is dropped and nothing
                 // navigates.
                 AccountClosedEffect.NavigateToLogin -> context.findActivity()?.let { activity ->
-                    LoginActivity.Launcher.start(activity, clearBackStackEnabled = false)
+                    LoginActivity.Launcher.start(activity, openRegistration = false)
                     // Finishing after the launch takes this screen off the back stack, since the
                     // login launch does not clear it.
                     activity.finish()
