@@ -1,13 +1,9 @@
 package document
 
-import app.presentation.core.ViewState
+import app.documents.model.ContractNoteDocument
 
-/**
- * Starts in the loading state; Default holds that same initial value.
- */
-data class DocumentViewState(val isLoading: Boolean = true) : ViewState {
-    companion object {
-        @JvmField
-        val Default = DocumentViewState()
-    }
-}
+/** The document of the given id, fetched from the given kind of source. */
+internal fun createDocumentViewState(
+    id: String,
+    documentSourceType: ContractNoteDocument.DocumentSourceType
+) = id.createDocumentViewState(documentSourceType)

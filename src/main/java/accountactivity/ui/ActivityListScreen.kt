@@ -25,7 +25,7 @@ import app.ui.components.BottomSheet
 import app.ui.components.rememberBottomSheetState
 import app.ui.components.pagingList
 import app.ui.components.SmallTopBar
-import app.ui.components.TopBarWithProgress
+import androidx.compose.material3.Scaffold as TopBarWithProgress
 import kotlinx.coroutines.launch
 import activity.ListItem
 import modifiers.screenContainer as applyScreenDefaults
@@ -36,7 +36,7 @@ fun ActivityListScreen(openActivityDetails: (String) -> Unit, navigateUp: () -> 
     val model: AccountActivityListViewModel = hiltViewModel()
     // Collected once and passed to both the sheet content and the list, so both read the same
     // paging state.
-    val pagingItems = model.uiState.collectAsLazyPagingItems()
+    val pagingItems = model.activities.collectAsLazyPagingItems()
     // Scope is tied to this composition, so a pending expand is cancelled when the screen leaves
     // composition.
     val coroutineScope = rememberCoroutineScope()
@@ -46,7 +46,7 @@ fun ActivityListScreen(openActivityDetails: (String) -> Unit, navigateUp: () -> 
     BottomSheet(
         modifier = Modifier.fillMaxSize(),
         sheetState = sheetState,
-        content = {
+        bottomSheetContent = {
             AccountActivityListContent(model, coroutineScope, pagingItems, sheetState)
         }
     )
@@ -59,7 +59,7 @@ fun ActivityListScreen(openActivityDetails: (String) -> Unit, navigateUp: () -> 
                     coroutineScope.launch {
                         // expand() is a suspend call, so it must run in a coroutine rather than
                         // directly in the click handler.
-                        sheetState.expand()
+                        sheetState.show()
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(),
@@ -92,6 +92,7 @@ fun ActivityListStatus(items: LazyPagingItems<ListItem>, openDetails: (String) -
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun TopBar(
     modifier: Modifier = Modifier,
@@ -103,7 +104,7 @@ internal fun TopBar(
     SmallTopBar(
         modifier = modifier,
         title = stringResource(R.string.activity_title),
-        onNavigateUp = navigateUp,
+        navigateUp = navigateUp,
         actions = {
             IconButton(
                 onClick = onActionClick,

@@ -37,7 +37,7 @@ fun AccountActivityScreen(
     // Keyed on accountId, so the event is sent once per account rather than on every
     // recomposition.
     LaunchedEffect(accountId) {
-        model.setEvent(ActivityListViewEvent.AccountChangedEvent(accountId))
+        model.setEvent(ActivityListViewEvent.AccountChanged(accountId))
     }
     ActivityContent(activityState = activityState, openActivity = openActivity, openActivityDetails = openActivityDetails)
 }
@@ -62,7 +62,7 @@ fun ActivityContent(
             ErrorWithRetry(
                 modifier = Modifier.fillMaxSize(),
                 "",
-                message = stringResource(R.string.activity_error_loading),
+                subtitle = stringResource(R.string.activity_error_loading),
                 PaddingValues(start = 16.dp),
                 retry = activityState::retry
             )
@@ -142,9 +142,9 @@ fun ActivityItem(
     ActivityCard(
         modifier = Modifier
             .padding(horizontal = 16.dp),
-        activity = item,
+        item = item,
         openActivityDetails = openActivityDetails,
-        listPosition = when {
+        itemPositionType = when {
             // HEAD is checked first, so a single card gets HEAD rather than TAIL.
             index == 0 -> {
                 ListPosition.HEAD

@@ -5,8 +5,8 @@ import activity.ListItem
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.bralatro.mobile.android.invest.data.api.model.ActivityTypeDTO
-import gr.d_2
-import kr.b_2
+import org.threeten.bp.Instant
+import org.threeten.bp.temporal.ChronoUnit
 import presentation.util.asDateFormat
 
 class AccountActivityListSource(
@@ -24,8 +24,8 @@ class AccountActivityListSource(
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ListItem> {
         val from = params.key
         // Both dates stay null without a date range, so no date filter is sent.
-        val filterByDateStartDate = dateRange?.let { d_2.w(it.start).asDateFormat() }
-        val filterByDateEndDate = dateRange?.let { d_2.w(it.end).d(1L, b_2.DAYS).asDateFormat() }
+        val filterByDateStartDate = dateRange?.let { Instant.ofEpochMilli(it.start).asDateFormat() }
+        val filterByDateEndDate = dateRange?.let { Instant.ofEpochMilli(it.end).plus(1L, ChronoUnit.DAYS).asDateFormat() }
         val filterByType = activityType?.value
 
         // Paging only goes forward; a null next cursor ends the list.

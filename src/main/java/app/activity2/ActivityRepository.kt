@@ -6,7 +6,7 @@ import app.core.runCatchingCancellable
 import app.mapping.toDomain
 import app.retry.withRetry
 import app.retry.NetworkErrorRetryStrategy
-import gr.d_2
+import chart.ChartDate
 
 class ActivityRepository(
     private val sinatraApi: InvestApi,
@@ -43,7 +43,7 @@ class ActivityRepository(
             sinatraApi.getActivityConfig(accountId).let { config ->
                 FiltersConfiguration(
                     activityTypes = config.activityTypes,
-                    minStartDate = d_2.I(config.minStartDate).P()
+                    minStartDate = ChartDate.parse(config.minStartDate).toMillis()
                 )
             }
         }

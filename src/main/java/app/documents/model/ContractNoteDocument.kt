@@ -10,6 +10,7 @@ data class ContractNoteDocument(
 ) {
     enum class DocumentSourceType {
         CONTRACT_NOTE,
+        ACCOUNT_DOCUMENT,
         MIFID_IRD,
         KIID,
     }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package com.bralatro.mobile.android.invest.presentation.features.activity.detail
 
 import androidx.compose.foundation.background
@@ -31,7 +32,7 @@ import nortefen.ui.formatValue
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 import app.ui.components.listPositionShape
-import cq.screenRoot
+import modifiers.screenContainer as screenRoot
 import document.createDocumentViewState
 import activity.ActivityDetails
 import app.documents.model.ContractNoteDocument
@@ -185,7 +186,7 @@ fun PropertyRow(
                 color = MaterialTheme.colorScheme.onSurfaceVariant
             )
             Text(
-                text = formatValue(property),
+                text = property.formatValue(),
                 style = MaterialTheme.typography.bodyMedium,
                 color = MaterialTheme.colorScheme.onSurface,
                 fontWeight = FontWeight.Bold,

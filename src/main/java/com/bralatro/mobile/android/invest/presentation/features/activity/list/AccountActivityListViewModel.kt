@@ -50,12 +50,12 @@ class AccountActivityListViewModel(
     override fun onEvent(event: ViewEvent) {
         // Throws ClassCastException for events other than ActivityListViewEvent.
         when (event as ActivityListViewEvent) {
-            is ActivityListViewEvent.AccountChangedEvent -> {
-                viewModelScope.launch(block = HandleEventsCoroutine(this, event))
+            is ActivityListViewEvent.AccountChanged -> {
+                viewModelScope.launch { HandleEventsCoroutine(this@AccountActivityListViewModel, event) }
             }
 
-            is ActivityListViewEvent.ApplyFilterEvent -> {
-                viewModelScope.launch(block = HandleEventsLambda(this, event))
+            is ActivityListViewEvent.ApplyFilterViewEvent -> {
+                viewModelScope.launch { HandleEventsLambda(this@AccountActivityListViewModel, event)() }
             }
         }
     }

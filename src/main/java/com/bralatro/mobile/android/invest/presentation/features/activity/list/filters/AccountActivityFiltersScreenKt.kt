@@ -132,7 +132,7 @@ fun FiltersContent(
                 ChoiceRow(
                     label = type.label,
                     selected = type == state.selectedActivityType,
-                    onClick = { onActivityTypeSelected(type) },
+                    onSelected = { onActivityTypeSelected(type) },
                 )
                 // Adds a 4dp gap below each choice row.
                 Spacer(Modifier.padding(bottom = 4.dp))

@@ -7,6 +7,8 @@ import kotlinx.coroutines.launch
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import app.activity2.ActivityRepository
+import activity.DateRange
+import com.bralatro.mobile.android.invest.data.api.model.ActivityTypeDTO
 
 class AccountActivityFiltersViewModel(
     savedStateHandle: SavedStateHandle,
@@ -72,4 +74,12 @@ class AccountActivityFiltersViewModel(
             }
         }
     }
+
+    fun onResetFilters() = ResetFiltersHandler(this).invoke()
+
+    fun onDateRangeSelected(dateRange: DateRange?) {
+        dateRange?.let(DateRangeSelectedHandler(this))
+    }
+
+    fun onActivityTypeSelected(activityType: ActivityTypeDTO) = ActivityTypeSelectedHandler(this).invoke(activityType)
 }

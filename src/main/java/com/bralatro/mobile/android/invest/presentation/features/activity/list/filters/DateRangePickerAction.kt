@@ -7,15 +7,15 @@ import app.presentation.filters.PositiveButtonClickListener
 import com.bralatro.mobile.android.invest.R
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
-import dates.ChartDate
-import g.d_2
+import chart.ChartDate
+import androidx.fragment.app.FragmentActivity
 
 /**
  * When invoked, opens a date range picker; the confirmed range is delivered through
  * onRangeSelected.
  */
 class DateRangePickerAction(
-    val fragment: d_2,
+    val fragment: FragmentActivity,
     val selection: Long,
     val initialRange: DateRange?,
     val onRangeSelected: (DateRange) -> Unit,
