@@ -33,7 +33,7 @@ internal fun LazyListScope.TransfersLazyContent(
                     ErrorWithRetry(
                         title = "",
                         subtitle = stringResource(R.string.transfers_error_description),
-                        contentPadding = PaddingValues(0.dp),
+                        padding = PaddingValues(0.dp),
                         onRetry = onRetry
                     )
                 }
@@ -48,12 +48,12 @@ internal fun LazyListScope.TransfersLazyContent(
                 // plainText widgets become sticky headers that pin while the list scrolls.
                 // transfersProfileSubheading is excluded and scrolls as a normal item.
                 items.forEach { item ->
-                    if (item.widgetType == "plainText" && item.id != "transfersProfileSubheading") {
+                    if (item.type == "plainText" && item.id != "transfersProfileSubheading") {
                         // Keys come from item.id, so ids must be unique across the list, or
                         // LazyColumn throws on the duplicate key.
                         stickyHeader(
                             key = item.id,
-                            contentType = item.widgetType,
+                            contentType = item.type,
                         ) {
                             // The opaque background stops rows scrolling beneath the pinned header
                             // from showing through.
@@ -72,7 +72,7 @@ internal fun LazyListScope.TransfersLazyContent(
                     } else {
                         item(
                             key = item.id,
-                            contentType = item.widgetType,
+                            contentType = item.type,
                         ) {
                             // Only the create-transfer banner gets 8dp of top padding; every other
                             // widget gets none.

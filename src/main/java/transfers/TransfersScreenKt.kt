@@ -21,6 +21,7 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import com.bralatro.mobile.android.invest.presentation.features.transfers.TransfersViewModel
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun TransfersScreen(
     viewModel: TransfersViewModel = hiltViewModel(),
@@ -29,12 +30,12 @@ fun TransfersScreen(
 ) {
     // Until the flow emits, the screen renders Initial, so the first frame shows loading with no
     // widgets.
-    val viewState by viewModel.viewState.collectAsStateWithLifecycle(initialValue = TransfersViewState.Initial)
+    val viewState by viewModel.transfersViewState.collectAsStateWithLifecycle(initialValue = TransfersViewState.Initial)
 
     // The init event is sent on every resume, not only on first composition, so coming back to the
     // screen requests the widgets again.
     LocalLifecycleObserver(onResume = {
-        viewModel.handleEvents(TransfersInitEvent)
+        viewModel.setEvent(TransfersDefaultProvider)
     })
 
     // Retry sends the same init event as resume, so both go through one load path.
@@ -43,7 +44,7 @@ fun TransfersScreen(
         topBar = { scrollBehavior ->
             SmallTopBar(
                 title = stringResource(id = R.string.settings_your_account_transfers),
-                navigationAction = navigateUp,
+                navigateUp = navigateUp,
                 scrollBehavior = scrollBehavior
             )
         },
@@ -52,7 +53,7 @@ fun TransfersScreen(
                 showEmpty = viewState.isLoading,
                 showPlaceholder = viewState.isError,
                 items = viewState.widgets,
-                onRetry = { viewModel.handleEvents(TransfersInitEvent) },
+                onRetry = { viewModel.setEvent(TransfersDefaultProvider) },
                 onClick = openDestination,
                 modifier = Modifier
                     .padding(paddingValues)
@@ -87,5 +88,5 @@ internal fun TransfersContent(
 
 @Composable
 internal fun TransfersLoadingIndicator(modifier: Modifier = Modifier) {
-    Card(modifier = modifier.fillMaxWidth(), content = TransfersComposables.headerLambda)
+    Card(modifier = modifier.fillMaxWidth(), content = itemsLambda)
 }

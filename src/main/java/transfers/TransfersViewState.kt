@@ -3,7 +3,7 @@ package transfers
 import app.nortefen.model.WidgetIdentity
 import app.presentation.core.ViewState
 
-internal data class TransfersViewState(
+data class TransfersViewState(
     val isError: Boolean,
     val isLoading: Boolean,
     val widgets: List<WidgetIdentity>

@@ -16,13 +16,13 @@ internal class TransfersViewStateMapper<T>(
         val lazyWidgets: Result<List<WidgetIdentity>> = value as Result<List<WidgetIdentity>>
         // IdleStateUpdater is applied first on every value, then Items on success or Empty on
         // failure. Only the state from the second update is emitted.
-        val state = viewModel.updateStateAndGet(IdleStateUpdater).run {
+        val state = viewModel.updateAndGetState(IdleStateUpdater).run {
             lazyWidgets.fold(
                 onSuccess = {
-                    viewModel.updateStateAndGet(ItemsStateUpdater(it))
+                    viewModel.updateAndGetState(ItemsStateUpdater(it))
                 },
                 onFailure = {
-                    viewModel.updateStateAndGet(EmptyStateUpdater)
+                    viewModel.updateAndGetState(EmptyStateUpdater)
                 }
             )
         }

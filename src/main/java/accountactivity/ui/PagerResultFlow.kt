@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Calculates date change and returns pager with headers
  */
-internal class PagerResultFlow(
+class PagerResultFlow(
     private val upstream: Flow<PagingData<ListItem>>
 ) : Flow<PagingData<ListItem>> {
 

@@ -17,8 +17,11 @@ class ScreenUiTemplatesUseCase(
      * Each collection fetches the screen again. A failed fetch yields one failure carrying the
      * same exception.
      */
+    /** The widgets of a screen, by its key (none for the user's own screens) and its id. */
+    fun observeUiTemplates(id: TemplateKey?, type: String) = invoke(id, type)
+
     operator fun invoke(
-        key: TemplateKey,
+        key: TemplateKey?,
         screenId: String
     ): Flow<Result<List<WidgetIdentity>>> {
         return SectionsFlow(

@@ -1,6 +1,7 @@
 package app.ui.components
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
@@ -16,6 +17,7 @@ fun LatestPriceUpdateTimeLabel(
     content: @Composable (PaddingValues) -> Unit
 ) = LatestPriceUpdateTimeLabel(
     modifier = modifier,
+    scaffoldState = rememberScaffoldState(),
     topBar = topBar,
     scrollBehavior = { scrollBehavior },
     content = content

@@ -7,6 +7,7 @@ import app.presentation.core.ViewState
 import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import invest.screentemplates.ScreenUiTemplatesUseCase
 import transfers.TransfersViewState
+import transfers.TransfersDefaultProvider
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 
