@@ -5,6 +5,7 @@ import chart.ChartDate
 import app.auth.InvestApi
 import core.isBrokerPresent
 import app.core.runCatchingCancellable
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onSubscription
@@ -30,6 +31,12 @@ class TransfersRepository(
     // Every new subscription triggers a reload whose result is emitted to all subscribers.
     val transfersFlow: Flow<Result<List<TransferItem>>> = transfersChannel
         .onSubscription { userCoroutineScope.launch { transfersChannel.emit(loadTransfers()) } }
+
+    /** The scope the repository's loads run on. */
+    val coroutineScope: CoroutineScope get() = userCoroutineScope
+
+    /** Loads the transfers again and hands the result to every subscriber. */
+    suspend fun refreshTransfers() = transfersChannel.emit(loadTransfers())
 
     /**
      * Failures, including exhausted retries and the requireNotNull below, come back as a failed

@@ -2,7 +2,7 @@ package transfers.carousel
 
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.me.model.UserUsTaxForm
-import com.bralatro.mobile.android.invest.domain.me.model.UserUsTaxFormType
+import invest.tax.TaxFormType as UserUsTaxFormType
 import com.bralatro.mobile.android.invest.presentation.features.transfers.carousel.TransferCarouselViewModel
 import web.buildWebUrl
 

@@ -4,7 +4,9 @@ import androidx.lifecycle.viewModelScope
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import app.userinfo.UserInfoRepository
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.features.transfers.carousel.TransferCarouselBaseViewModel as BaseViewModel
+import transfers.carousel.TransferCarouselStrings
+import transfers.carousel.TransferCarouselViewState
 import kotlinx.coroutines.launch
 
 class TransferCarouselViewModel(
@@ -17,7 +19,7 @@ class TransferCarouselViewModel(
         viewModelScope.launch { LoadUserUsTaxStatusAction(this@TransferCarouselViewModel) }
     }
 
-    override fun createInitialState(): ViewState = EMPTY
+    override fun createInitialState() = TransferCarouselViewState.EMPTY
 
     override fun handleEvent(event: ViewEvent) {
         // Any other event type throws ClassCastException here.

@@ -1,0 +1,6 @@
+package analytics
+
+/** Names of the screens tracked by name. */
+enum class AnalyticsEventName {
+    ONBOARDING_CAROUSEL,
+}
