@@ -10,7 +10,7 @@ internal class TransfersLazyContent(
     private val widgets: List<WidgetIdentity>,
     private val onRetry: () -> Unit,
     private val onClick: (String) -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) = scope.TransfersLazyContent(
         showPlaceholder = isError,
         showEmpty = isLoading,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class DeleteGoalAction(
     private val viewModel: GoalDetailsViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.goalsRepository.deleteAccountGoal(viewModel.accountId, viewModel.goalId)
             .onSuccess {
@@ -17,10 +17,10 @@ class DeleteGoalAction(
             .onFailure {
                 // On failure, clears isActionInProgress so the screen leaves its in-progress
                 // state.
-                viewModel.setState { state ->
+                viewModel.setState<GoalDetailsViewState> { state ->
                     state.copy(
                         errorState = GoalDetailsUiState.LoadedContent,
-                        isActionInProgress = false,
+                        goalUpdateInProgress = false,
                     )
                 }
             }

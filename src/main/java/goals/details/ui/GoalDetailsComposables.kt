@@ -1,6 +1,12 @@
 package goals.details.ui
 
 import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,9 +22,9 @@ import money.Money
  */
 internal val backIconLambda = @Composable {
     Icon(
-        imageVector = k0.a_2.a(),
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = null,
-        tint = MaterialTheme.colorScheme.l(),
+        tint = MaterialTheme.colorScheme.onSurface,
     )
 }
 
@@ -28,23 +34,23 @@ internal val backIconLambda = @Composable {
 internal val deleteDialogTitleLambda = @Composable {
     Text(
         text = stringResource(id = R.string.goal_delete_confirm_title),
-        color = MaterialTheme.colorScheme.c(),
-        fontWeight = i2.q_2.g,
+        color = MaterialTheme.colorScheme.onSurface,
+        fontWeight = FontWeight.SemiBold,
     )
 }
 
 internal val deleteDialogMessageLambda = @Composable {
     Text(
         text = stringResource(id = R.string.goal_delete_confirm_message),
-        color = MaterialTheme.colorScheme.c(),
+        color = MaterialTheme.colorScheme.onSurface,
     )
 }
 
 // Preview content with sample goal data
 internal val goalDetailsContentPreviewLambda = @Composable {
     // Arguments are positional and must follow GoalDetailsContent's parameter order.
-    GoalDetailsContent(
-        androidx.compose.foundation.layout.f_2.f(Modifier),
+    GoalDetails(
+        Modifier.fillMaxSize(),
         false,
         "Home",
         "Home",
@@ -61,7 +67,7 @@ internal val goalDetailsContentPreviewLambda = @Composable {
  */
 internal val goalDetailsActionsPreviewLambda = @Composable {
     GoalDetailsActions(
-        androidx.compose.foundation.layout.e_2.f(androidx.compose.foundation.layout.f_2.h(Modifier), 16.dp),
+        Modifier.fillMaxWidth().padding(16.dp),
         false,
         EmptyUnitLambda,
         IgnoreEventLambda,

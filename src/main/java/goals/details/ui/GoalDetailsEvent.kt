@@ -2,10 +2,23 @@ package goals.details.ui
 
 import app.presentation.core.ViewEvent
 
+/** What the goal details view model handles: refresh, save (mark complete), close (delete), retry and attribute edits. */
 sealed interface GoalDetailsEvent : ViewEvent {
-    object GoalEventRefresh : GoalDetailsEvent
-    object GoalEventSave : GoalDetailsEvent
-    object GoalEventClose : GoalDetailsEvent
+    sealed interface GoalEventRefresh : GoalDetailsEvent
+    sealed interface GoalEventSave : GoalDetailsEvent
+    sealed interface GoalEventClose : GoalDetailsEvent
     object GoalEventDelete : GoalDetailsEvent
-    data class GoalEventEditAttribute(val attributeId: String) : GoalDetailsEvent
+    sealed interface GoalEventEditAttribute : GoalDetailsEvent {
+        val attributeId: String
+    }
+}
+
+/** The events the goal details screen sends. */
+sealed interface GoalEvent : GoalDetailsEvent {
+    object GoalRefresh : GoalEvent, GoalDetailsEvent.GoalEventRefresh
+    object MarkComplete : GoalEvent, GoalDetailsEvent.GoalEventSave
+    object DeleteGoal : GoalEvent, GoalDetailsEvent.GoalEventClose
+    data class EditAttribute(val attribute: String) : GoalEvent, GoalDetailsEvent.GoalEventEditAttribute {
+        override val attributeId: String get() = attribute
+    }
 }

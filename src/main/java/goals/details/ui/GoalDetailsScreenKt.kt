@@ -30,7 +30,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import button.ButtonType
+import app.nortefen.model.ButtonStyle as ButtonType
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import com.bralatro.mobile.android.invest.presentation.features.goals.details.GoalDetailsViewModel
@@ -42,17 +42,17 @@ import app.ui.components.LoadingContent
 import components.cardGroup
 import app.ui.components.fadingEdges
 import app.ui.components.toShape
-import date.CalendarDate
+import org.threeten.bp.LocalDate
 import date.parseDate
-import errors.ShowErrorMessage
+import app.goals.ui.ShowErrorMessage
 import formatting.getDateText
 import formatting.getSignificantAmountText
 import formatting.toAccountName
-import goals.details.ui.GoalDetailsError.ErrorState
-import goals.details.ui.GoalDetailsError.LoadedState
-import goals.details.ui.GoalDetailsError.LoadingState
-import goals.details.ui.GoalDetailsSideEffect.EditGoal
-import goals.details.ui.GoalDetailsSideEffect.GoalMarkedComplete
+import goals.details.ui.GoalDetailsUiState.EmptyContent as ErrorState
+import goals.details.ui.GoalDetailsUiState.LoadedContent as LoadedState
+import goals.details.ui.GoalDetailsUiState.ErrorContent as LoadingState
+import goals.details.ui.GoalDetailsEffect.EditGoal
+import goals.details.ui.GoalDetailsEffect.GoalMarkedComplete
 import goals.details.ui.GoalEvent.DeleteGoal
 import goals.details.ui.GoalEvent.EditAttribute
 import goals.details.ui.GoalEvent.GoalRefresh
@@ -65,7 +65,7 @@ import theme.AppTheme
 import theme.textPrimary
 import theme.textSecondary
 import app.core.isNotNull
-import viewmodel.baseViewModel
+import androidx.hilt.navigation.compose.hiltViewModel as baseViewModel
 import app.presentation.core.ConfigureSideEffects
 
 /**
@@ -111,7 +111,7 @@ fun GoalDetailsScreen(
     ConfigureSideEffects(effectFlow = viewModel.effects) { event ->
         when (event) {
             is GoalMarkedComplete -> navigateUp()
-            is EditGoal -> editGoalAttribute(event.accountId, event.goalId, event.attribute)
+            is EditGoal -> editGoalAttribute(event.accountId, event.goalId, event.attributeId)
         }
     }
 
@@ -182,9 +182,9 @@ fun GoalDetails(
     isLoading: Boolean,
     name: String,
     goalTypeLabel: String,
-    accountType: AccountType,
+    accountType: AccountType?,
     targetAmount: Money?,
-    targetDate: CalendarDate?,
+    targetDate: LocalDate?,
     isCompleted: Boolean,
     onEditAttribute: (String) -> Unit
 ) {
@@ -332,7 +332,7 @@ fun GoalDetailsActions(
 @Composable
 fun GoalDetailsContent(
     modifier: Modifier = Modifier,
-    state: GoalDetailsState,
+    state: GoalDetailsViewState,
     onEditAttribute: (String) -> Unit
 ) {
     val scrollState = rememberScrollState()

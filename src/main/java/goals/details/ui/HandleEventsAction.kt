@@ -10,6 +10,6 @@ class HandleEventsAction(
      * Emitting on effects triggers LoadAccountGoalDetailsAction to reload the goal.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.effects.emit(Unit)
+        viewModel.refreshes.emit(Unit)
     }
 }

@@ -8,16 +8,16 @@ import kotlinx.coroutines.flow.onEach
 
 class LoadAccountGoalDetailsAction(
     private val viewModel: GoalDetailsViewModel,
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     /**
      * Every emission on effects triggers a fresh fetch. Collection runs for as long as that flow
      * does.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.effects.onEach {
+        viewModel.refreshes.onEach {
             // The spinner shows only while no goal is held, so a refresh keeps the existing
             // content.
-            viewModel.setState { state ->
+            viewModel.setState<GoalDetailsViewState> { state ->
                 state.copy(isLoading = state.goal == null, errorState = null)
             }
         }.asLoadingResultFlow {
@@ -25,11 +25,11 @@ class LoadAccountGoalDetailsAction(
             viewModel.goalsRepository.getAccountGoalDetails(viewModel.accountId, viewModel.goalId)
         }
             .collect { details ->
-                viewModel.setState { it.copy(isLoading = false) }
+                viewModel.setState { copy(isLoading = false) }
                 // Loading is already cleared here, whether the fetch succeeded or failed.
                 details.onSuccess { goal ->
                     viewModel.setState {
-                        it.copy(
+                        copy(
                             goal = goal,
                             goalTypeLabel = viewModel.settings.goalTypeLabel(goal.type),
                             accountType = AccountType.fromValue(goal.accountType),
@@ -38,7 +38,7 @@ class LoadAccountGoalDetailsAction(
                 }
                     .onFailure {
                         // A failed reload sets EmptyContent but keeps any goal loaded earlier.
-                        viewModel.setState { it.copy(errorState = GoalDetailsUiState.EmptyContent) }
+                        viewModel.setState { copy(errorState = GoalDetailsUiState.EmptyContent) }
                     }
             }
     }

@@ -3,7 +3,7 @@ package goals.details.ui
 import app.core.isGoalEligible
 import app.prilelin.GoalProgressStatus
 import app.model.TaskStatus
-import app.money.Amount
+import money.Money as Amount
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.AccountGoal
 import com.bralatro.mobile.android.invest.presentation.features.goals.details.GoalDetailsViewModel
@@ -78,7 +78,7 @@ internal class ObserveAccountDetailsCoroutine(
                         // Progress is only computed for eligible goals. Other goals keep their
                         // previous goalProgress.
                         if (isGoalEligible(currentState.goal)) {
-                            viewModel.setState { prevState ->
+                            viewModel.setState<GoalDetailsViewState> { prevState ->
                                 prevState.copy(
                                     goalProgress = getProgressState(
                                         currentState.goal,

@@ -9,6 +9,6 @@ internal class RetryLastRequestCoroutine(
      * Emits Unit on the view model's effects. Any retry happens in whatever collects them.
      */
     suspend fun run() {
-        viewModel.effects.emit(Unit)
+        viewModel.refreshes.emit(Unit)
     }
 }

@@ -64,6 +64,14 @@ abstract class BaseViewModel<Event : ViewEvent, UiState : ViewState, Effect : Vi
         }
     }
 
+    /** Adds [flow] to the observed flows: collected while resumed, its values ignored. */
+    @Suppress("UNCHECKED_CAST")
+    fun observe(flow: Flow<*>) {
+        (flow as Flow<Any>).observe()
+    }
+
+    protected fun collectFlow(flow: Flow<*>) = observe(flow)
+
     /**
      * Lazy so the abstract createInitialState runs on first state access, after subclass
      * properties are set, not inside this constructor.

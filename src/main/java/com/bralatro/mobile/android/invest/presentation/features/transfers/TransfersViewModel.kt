@@ -30,7 +30,7 @@ class TransfersViewModel(
                 updateAndGetState(IdleStateUpdater)
                 // Order matters: EmptyStateUpdater reads widgets, so it must run after
                 // ItemsStateUpdater. Only this last state is emitted.
-                updateAndGetState(ItemsStateUpdater(widgets))
+                updateAndGetState(ItemsStateUpdater(widgets.getOrDefault(emptyList())))
                 updateAndGetState(EmptyStateUpdater)
             }
             .collect { send(it) }

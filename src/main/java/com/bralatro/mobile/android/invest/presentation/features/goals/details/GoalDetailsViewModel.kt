@@ -17,12 +17,12 @@ import kotlinx.coroutines.launch
 public class GoalDetailsViewModel(
     internal val goalsRepository: GoalsRepository,
     internal val accountsRepository: AccountsRepository,
-    private val stateGenerator: GoalSetupSteps,
-    private val goalStrings: PrileLinStrings,
+    internal val settings: GoalSetupSteps,
+    internal val navigator: PrileLinStrings,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<GoalDetailsViewState, GoalDetailsEvent>() {
 
-    val effects = MutableSharedFlow<ViewEffect>()
+    val refreshes = MutableSharedFlow<Unit>()
 
     /**
      * A missing navigation argument gives an empty id rather than a crash. It is read on first
@@ -45,24 +45,24 @@ public class GoalDetailsViewModel(
         when (event) {
             is GoalDetailsEvent.GoalEventRefresh -> viewModelScope.launch { handleRefresh() }
             is GoalDetailsEvent.GoalEventSave -> {
-                this.setState { it.setLoading() }
+                this.setState { setLoading() }
                 viewModelScope.launch { handleSave() }
             }
             is GoalDetailsEvent.GoalEventClose -> {
-                this.setState { it.setLoading() }
+                this.setState { setLoading() }
                 viewModelScope.launch { closeGoal() }
             }
             is GoalDetailsEvent.GoalEventDelete -> {
                 // Delete acts on the current content. After a DeletionError it retries closing,
                 // and EmptyState saves. LoadedContent goes to handleRetry without showing loading,
                 // and any other state ignores the event.
-                when (this.uiState.value.contentState) {
-                    is GoalDetailsUiState.DeletionError -> {
-                        this.setState { it.setLoading() }
+                when (this.uiState.value.errorState) {
+                    is GoalDetailsUiState.ErrorContent -> {
+                        this.setState { setLoading() }
                         viewModelScope.launch { closeGoal() }
                     }
-                    is GoalDetailsUiState.EmptyState -> {
-                        this.setState { it.setLoading() }
+                    is GoalDetailsUiState.EmptyContent -> {
+                        this.setState { setLoading() }
                         viewModelScope.launch { handleSave() }
                     }
                     is GoalDetailsUiState.LoadedContent -> {
