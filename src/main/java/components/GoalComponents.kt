@@ -2,6 +2,7 @@ package components
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -16,6 +17,7 @@ fun ActionButton(modifier: Modifier = Modifier, type: ButtonStyle, text: String,
     Button(modifier = modifier, style = type, onClick = onClick) { Text(text) }
 
 /** The screen's top bar: the title and a back button. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun Header(title: String, onNavigateUp: () -> Unit) = SmallTopBar(title = title, navigateUp = onNavigateUp)
 
