@@ -19,7 +19,7 @@ import app.goal.ui.TypeSelectionList
 import app.core.isSelectedCurrency
 import goalstep.GoalStep
 import money.Currencies
-import validation.inputValidation
+import goalsteps.isValidInput
 import com.bralatro.mobile.android.invest.R
 import kotlin.text.isNotBlank
 
@@ -55,15 +55,15 @@ fun GoalStep(
                     modifier = Modifier.fillMaxWidth(),
                     goalName = input.value,
                     maxLength = step.inputMaxLength,
-                    nameChanged = { currentValueChanged(it, step.inputValidation(it)) }
+                    nameChanged = { currentValueChanged(it, step.isValidInput(it)) }
                 )
             }
 
             "setGoalType" -> {
                 TypeSelectionList(
-                    options = step.pickerOptions,
+                    types = step.pickerOptions,
                     selected = input.value,
-                    onSelected = { currentValueChanged(it, step.inputValidation(it)) }
+                    onTypeSelected = { currentValueChanged(it, step.isValidInput(it)) }
                 )
             }
 
@@ -74,17 +74,17 @@ fun GoalStep(
                 // The value counts as valid only when both the step's rule and the amount field's
                 // own check pass.
                 GoalTargetAmountContent(
-                    value = input.value,
+                    amount = input.value,
                     currency = currency,
-                    onValueChange = { value, isValid -> currentValueChanged(value, step.inputValidation(value) && isValid) }
+                    amountChanged = { value, isValid -> currentValueChanged(value, step.isValidInput(value) && isValid) }
                 )
             }
 
             "changeGoalTargetDate" -> {
                 TargetDateField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = input.value,
-                    onValueChange = { currentValueChanged(it, step.inputValidation(it)) }
+                    targetDate = input.value,
+                    dateChanged = { currentValueChanged(it, step.isValidInput(it)) }
                 )
             }
 
@@ -97,7 +97,7 @@ fun GoalStep(
                     hint = R.string.goal_step_set_timeline_hint,
                     selectedIndex = step.pickerOptions.indexOfFirst { it.value == input.value },
                     onSelected = { str ->
-                        currentValueChanged(step.pickerOptions.firstOrNull { it.label == str }?.value.orEmpty(), step.inputValidation(str))
+                        currentValueChanged(step.pickerOptions.firstOrNull { it.label == str }?.value.orEmpty(), step.isValidInput(str))
                     }
                 )
             }

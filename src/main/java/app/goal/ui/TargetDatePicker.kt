@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.r4_2
+import chart.ChartDate
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
@@ -28,7 +28,6 @@ import com.bralatro.mobile.android.invest.R
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
-import gr.ChartDate
 import presentation.util.BrowserLauncher
 import presentation.util.DateFormatter
 
@@ -45,11 +44,11 @@ fun TargetDateField(
     // Parsing reruns only when targetDate changes. Any exception from r4_2.h gives null, so a bad
     // string shows the prompt instead of crashing.
     val parsed: ChartDate? = remember(targetDate) {
-        runCatching { r4_2.h(targetDate) }.getOrNull()
+        runCatching { ChartDate.parse(targetDate) }.getOrNull()
     }
     // This is null when the context has no activity, and then the picker is never shown.
     val activity = BrowserLauncher.findActivity(LocalContext.current)
-    ClickableCard.Card(
+    ClickableCard(
         modifier = modifier,
         onClick = { pickerOpen = true },
         content = {

@@ -21,10 +21,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.compose.r_2
+import amount.format.DecimalScale
 import app.presentation.core.ObserveLifecycle as BindViewModel
 import app.presentation.core.ConfigureSideEffects
-import app.ui.components.AmountFormat
 import amount.format.MoneyTextField
 import theme.cardCornerRadius
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
@@ -67,7 +66,7 @@ fun GoalTargetAmountContent(
 
     Column(modifier = modifier) {
         // Two decimal places in the currency of the goal
-        val decimalScale = remember { AmountFormat.DecimalScale(2, r_2.c(currency)) }
+        val decimalScale = remember { DecimalScale.Money(2, currency.symbol) }
         MoneyTextField(
             modifier = Modifier
                 .fillMaxWidth(),

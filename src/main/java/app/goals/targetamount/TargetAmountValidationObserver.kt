@@ -4,6 +4,7 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.goals.widget.targetamount.GoalTargetAmountViewModel
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterNotNull
 import money.Money
 import presentation.util.AmountFormatter
 
@@ -17,10 +18,10 @@ class TargetAmountValidationObserver(
     ): Pair<String, Boolean> {
         // Only a positive input is sent on as the max amount; zero or a negative input sends an
         // empty string.
-        val maxAmount = userInput.takeIf { it.isPositive }?.amount ?: ""
+        val maxAmount = userInput.takeIf { it.isPositive() }?.amount ?: ""
         // Input must be strictly above the target, so equal to the target fails; zero always
         // passes.
-        val isValid = userInput.compareAmount(target) > 0 || userInput.isZero
+        val isValid = userInput.compareAmount(target) > 0 || userInput.isZero()
 
         val (message, isError) = if (isValid) {
             viewModel.stringProvider.format(
@@ -42,8 +43,8 @@ class TargetAmountValidationObserver(
     }
 
     suspend fun observe() {
-        val validationFlow = viewModel.targetState
-            .combine(viewModel.inputState, ::validate)
+        val validationFlow = viewModel.targetState.filterNotNull()
+            .combine(viewModel.inputState.filterNotNull(), ::validate)
             .debounce(300L)
 
         validationFlow.collect { (message, isError) ->

@@ -7,11 +7,11 @@ import goalstep.GoalStep
 /**
  * Puts the option's label in as the step input.
  */
-class ApplyNameUpdate(private val feeOption: PickerOption2) : (GoalStep) -> GoalStep {
+class ApplyNameUpdate(private val feeOption: PickerOption) : (GoalStep) -> GoalStep {
     override fun invoke(goalStep: GoalStep): GoalStep =
         goalStep.copy(
-            input = DynamicProperty.withValue(
-                goalStep.input, feeOption.label
+            input = goalStep.input.withValue(
+                feeOption.label
             ),
             canSubmitValue = AppDependencies.canSubmitValue(goalStep, feeOption.label)
         )

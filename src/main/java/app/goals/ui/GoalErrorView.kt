@@ -35,7 +35,7 @@ fun ShowErrorMessage(
         properties = DialogProperties(dismissOnClickOutside = false, usePlatformDefaultWidth = false),
     ) {
         Box(
-            modifier = Modifier.background(MaterialTheme.colors.l()),
+            modifier = Modifier.background(MaterialTheme.colors.background),
         ) {
             GenericScreenWithButton(
                 assetId = R.drawable.ic_error_ice_cream,

@@ -1,25 +1,25 @@
 package com.bralatro.mobile.android.invest.presentation.features.goals
 
 import com.bralatro.mobile.android.invest.data.api.model.CreateAccountGoalRequest
-import goalsteps.findGoalStep
+import steps.findStep
 import money.Money
 import money.defaultCurrency
 
 public suspend fun GoalViewModel.createGoal() {
     // Loading is set before the request so the screen shows progress. Once the repository returns
     // a Result, it is replaced by Created or Error.
-    this.setState { it.copy(goalConfirmationState = GoalState.Loading) }
+    this.setState { copy(goalConfirmationState = GoalState.Loading) }
     val accountId = this.accountId
     val goalName = this.getFieldValue("setGoalName")
     val goalType = this.getFieldValue("setGoalType")
     // Amount steps without a currency count as not entered; a zero amount is sent instead
-    val orZero = this.uiState.value.findGoalStep("setGoalAmount")
-        ?.takeIf { !it.property.currency.isNullOrBlank() }
-        ?.let { Money(it.property.value, it.property.currency ?: "") }
+    val orZero = this.uiState.value.findStep("setGoalAmount")
+        ?.takeIf { !it.input.currencyCode.isNullOrBlank() }
+        ?.let { Money(it.input.value, it.input.currencyCode ?: "") }
         ?: Money("0", defaultCurrency)
     // A blank timeline is sent as null, not as an empty string.
     val goalTimeline = this.getFieldValue("setGoalTimeline").ifBlank { null }
-    val result = this.goalsRepository.createAccountGoal(
+    val result = this.goalsDataSource.createAccountGoal(
         accountId,
         CreateAccountGoalRequest(goalName, orZero, goalType, goalTimeline)
     )
@@ -27,7 +27,7 @@ public suspend fun GoalViewModel.createGoal() {
         // This cannot throw here because isSuccess was checked above.
         val createAccountGoalResponse = result.getOrThrow()
         this.setState {
-            it.copy(
+            copy(
                 goalConfirmationState = GoalState.Created(
                     title = createAccountGoalResponse.title,
                     message = createAccountGoalResponse.detail,
@@ -37,6 +37,6 @@ public suspend fun GoalViewModel.createGoal() {
             )
         }
     } else {
-        this.setState { it.copy(goalConfirmationState = GoalState.Error) }
+        this.setState { copy(goalConfirmationState = GoalState.Error) }
     }
 }

@@ -3,10 +3,11 @@ package com.bralatro.mobile.android.invest.presentation.features.goals
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.presentation.common.core.StateFirstViewModel as BaseViewModel
-import goals.ConfirmGoalStep
+import app.goals.ui.UpdateGoalStepReducer as ConfirmGoalStep
 import app.goals.ui.DecrementStepIndex
 import goals.GoalViewEffect
 import app.goals.ui.GoalViewState
+import app.goals.ui.GoalSetupSteps
 import goals.GoalsRepository
 import app.goals.ui.IncrementStepIndex
 import app.goals.ui.ReturnDefaultEffect
@@ -17,8 +18,8 @@ import steps.acceptsValue
 import steps.findStep
 
 class GoalViewModel @Inject constructor(
-  internal val goalsRepository: GoalsRepository,
-  private val goalsDataSource: GoalsDataSource,
+  internal val goalsRepository: GoalSetupSteps,
+  internal val goalsDataSource: GoalsDataSource,
   private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel<GoalViewState, GoalEvent, GoalViewEffect>() {
 
@@ -41,7 +42,7 @@ class GoalViewModel @Inject constructor(
           if (this < uiState.value.allSteps.lastIndex) {
             IncrementStepIndex(this).also(::setState)
           } else
-            viewModelScope.launch { CreateGoalCoroutine(goalsRepository, accountId, goalsDataSource, uiState.value.allSteps, accountId) }
+            viewModelScope.launch { createGoal() }
         }
       }
       is GoalEvent.Previous -> {
@@ -56,7 +57,7 @@ class GoalViewModel @Inject constructor(
       is GoalEvent.Retry -> viewModelScope.launch {
         // Retry re-runs creation with the steps as they stand now, including any edits made since
         // the failure.
-        CreateGoalCoroutine(goalsRepository, accountId, goalsDataSource, uiState.value.allSteps, accountId)
+        createGoal()
       }
       is GoalEvent.StepInputValueChanged -> {
         val currentState = uiState.value

@@ -6,6 +6,9 @@ import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.goals.targetamount.GoalTargetAmountChangedViewEvent
 import app.goals.targetamount.GoalTargetAmountViewState
+import app.goals.targetamount.FennoNexObserver
+import app.goals.targetamount.GoalTargetAmountChangedSideEffect
+import app.goals.targetamount.TargetAmountValidationObserver
 import app.presentation.core.ViewEffect
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +28,7 @@ class GoalTargetAmountViewModel @Inject constructor(
     internal val accountsRepository: AccountsRepository,
     internal val stringProvider: StringProvider,
     private val savedStateHandle: SavedStateHandle
-) : BaseViewModel<GoalTargetAmountChangedViewEvent, GoalTargetAmountViewState, ViewEffect>() {
+) : BaseViewModel<GoalTargetAmountChangedViewEvent, GoalTargetAmountViewState, GoalTargetAmountChangedSideEffect>() {
 
     /**
      * Public and never written in this class; a non-null value here overrides the account
@@ -45,51 +48,9 @@ class GoalTargetAmountViewModel @Inject constructor(
     internal val inputState = MutableStateFlow<Money?>(null)
 
     init {
-        viewModelScope.launch {
-            accountsRepository.observeFennoNex(accountId)
-                .flowOn(Dispatchers.Default)
-                .collect { fennoNex ->
-                    setState {
-                        // Read on every valuation emission, so a target already set wins and the
-                        // valuation is only the fallback.
-                        val money = targetState.value
-                        // Each valuation emission also clears the typed input.
-                        copy(
-                            target = money ?: fennoNex.money,
-                            input = "",
-                        )
-                    }
-                }
-        }
-
-        viewModelScope.launch {
-            // combine emits nothing until both input and target have been non-null at least once,
-            // so no error is shown before that.
-            inputState.filterNotNull().combine(targetState.filterNotNull()) { input, target ->
-                val inputAmount = input.amount.toBigDecimal()
-                val targetAmount = target.amount.toBigDecimal()
-                when {
-                    // Checked first, so amounts in different currencies are never compared.
-                    input.currency != target.currency -> {
-                        GoalTargetAmountViewState.Error.CurrencyMismatch
-                    }
-                    // Equal counts as an error too: input 100 against target 100 gives
-                    // AmountLessThanCurrentBalance.
-                    inputAmount <= targetAmount -> {
-                        GoalTargetAmountViewState.Error.AmountLessThanCurrentBalance
-                    }
-                    else -> {
-                        // A null error clears any error shown earlier.
-                        null
-                    }
-                }.let { errorState ->
-                    setState {
-                        copy(error = errorState)
-                    }
-                }
-            }.flowOn(Dispatchers.Default)
-                .launchIn(this)
-        }
+        // The account valuation is the target, and every input is checked against it.
+        viewModelScope.launch { FennoNexObserver(this@GoalTargetAmountViewModel).observeFennoNex() }
+        viewModelScope.launch { TargetAmountValidationObserver(this@GoalTargetAmountViewModel).observe() }
     }
 
     override fun createInitialState() = GoalTargetAmountViewState.EMPTY
