@@ -20,10 +20,10 @@ import com.bralatro.mobile.android.invest.R
 import app.presentation.core.ConfigureSideEffects
 import app.ui.components.LoadingContent
 import app.ui.components.TextButton as PrimaryButton
-import goals.ErrorMessage
+import app.goals.ui.ErrorMessage
 import app.goals.ui.GoalViewState
-import goals.ShowErrorMessage
-import goals.StepTransition
+import app.goals.ui.ShowErrorMessage
+import app.goals.ui.ChangeTransitionSelector as StepTransition
 
 @Composable
 fun GoalScreen(model: GoalViewModel = hiltViewModel(), navigateUp: () -> Unit) {
@@ -52,16 +52,16 @@ fun GoalScreen(model: GoalViewModel = hiltViewModel(), navigateUp: () -> Unit) {
         ErrorMessage(
           title = goalState.title,
           message = goalState.message,
-          image = goalState.image,
+          imageUrl = goalState.image,
           ctaTitle = goalState.ctaTitle,
-          onDoneClick = navigateUp
+          openAccountDetails = navigateUp
         )
       }
 
       is GoalState.Error -> ShowErrorMessage(
-        msg = stringResource(id = R.string.goal_error_description),
-        onRetry = { model.setEvent(GoalEvent.Retry) },
-        onClose = navigateUp
+        message = stringResource(id = R.string.goal_error_description),
+        tryAgain = { model.setEvent(GoalEvent.Retry) },
+        dismiss = navigateUp
       )
 
       // No confirmation state yet: the step form is shown
