@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import modifiers.screenContainer as screenContent
-import app.validation.isValid
+import goalsteps.isValidInput as isValid
 import goalstep.GoalStep
 import app.goal.ui.GoalStep as GoalStepComposable
 import com.bralatro.mobile.android.invest.presentation.features.goals.edit.ActionHandler
@@ -41,8 +41,8 @@ class GoalEditContentLambda(private val item: GoalStep,private val onEdit: (Goal
 
             GoalStepComposable(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 24.dp),
-                goalStep = item,
-                textChangeHandler = remember(onEdit, isEnabled) { TextChangeHandler(isEnabled,onEdit) }
+                step = item,
+                valueChanged = remember(onEdit, isEnabled) { TextChangeHandler(isEnabled,onEdit) }
             )
 
             // The weighted spacer takes the free height, pushing the button field to the bottom.
@@ -54,7 +54,7 @@ class GoalEditContentLambda(private val item: GoalStep,private val onEdit: (Goal
                 modifier = Modifier.fillMaxWidth(),
                 onClick = remember(onEdit) { ClickHandler(onEdit) },
                 hint = item.secondaryButtonTitle,
-                onAction = remember(onEdit) { ActionHandler(onEdit) },
+                onHintClick = remember(onEdit) { ActionHandler(onEdit) },
             )
 
         }

@@ -11,13 +11,13 @@ class LoadAccountGoalAttributeSuspendLambda(private val viewModel:GoalEditProper
      * Loads the goal and the edited property, then puts the goal's current value into the view state.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val goalResult = viewModel.goalsRepository.getAccountGoalDetails(viewModel.accountId.value, viewModel.goalId.value)
+        val goalResult = viewModel.goalsRepository.getAccountGoalDetails(viewModel.accountId, viewModel.goalId)
         // A failure from either lookup becomes a failed Result. The property lookup is skipped
         // when the goal lookup fails.
         val result: Result<Pair<AccountGoal, GoalStep>> = try {
             if (goalResult.isFailure) throw BindException(goalResult.exceptionOrNull()!!)
             val goal = goalResult.getOrThrow()
-            val goalStepResult = viewModel.findGoalProperty()
+            val goalStepResult = viewModel.findAttributeStep()
             if (goalStepResult.isFailure) throw BindException(goalStepResult.exceptionOrNull()!!)
             Result.success(Pair(goal, goalStepResult.getOrThrow()))
         } catch (e: BindException) {
@@ -55,7 +55,7 @@ class LoadAccountGoalAttributeSuspendLambda(private val viewModel:GoalEditProper
         override fun invoke(viewState: GoalEditPropertyViewState): GoalEditPropertyViewState {
             // current value of the goal attribute edited by this step
             val value = when (goalStep.id) {
-                "setGoalAmount" -> goal.targetAmount.value
+                "setGoalAmount" -> goal.targetAmount.amount
                 "changeGoalTargetDate" -> goal.targetDate ?: ""
                 "setGoalName" -> goal.name
                 "setGoalType" -> goal.type.name

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import goalstep.GoalStep
 import app.ui.components.ClickableField
-import app.navigation.ScreenScaffold
+import androidx.compose.material.Scaffold as ScreenScaffold
 import app.ui.components.TextButton
 import app.ui.components.TopBar
 

@@ -5,8 +5,8 @@ import app.presentation.core.ViewEvent
 /**
  * Events the goal edit UI passes to GoalEditPropertyViewModel through setEvent.
  */
-sealed interface GoalEditEvent : ViewEvent {
-    data class GoalPropertyValueChanged(val value: String) : GoalEditEvent
-    object Retry : GoalEditEvent
-    object EditClick : GoalEditEvent
+sealed interface GoalEditEvent : GoalEditPropertyEvent {
+    data class GoalPropertyValueChanged(override val value: String) : GoalEditEvent, GoalEditPropertyEvent.ValueChanged
+    object Retry : GoalEditEvent, GoalEditPropertyEvent.ClearValue
+    object EditClick : GoalEditEvent, GoalEditPropertyEvent.SaveChanges
 }

@@ -24,7 +24,7 @@ public class GoalEditPropertyViewModel(
     private val attributeId: String by lazy { savedStateHandle.get<String>("goal_attribute_id") ?: "" }
 
     init {
-        this.setState { it.setLoading() }
+        this.setState { setLoading() }
         viewModelScope.launch { loadAccountGoalAttribute() }
     }
 
@@ -49,13 +49,13 @@ public class GoalEditPropertyViewModel(
         }
     }
 
-    override fun createInitialState(): GoalEditPropertyViewState = GoalEditPropertyViewState.DEFAULT
+    override fun createInitialState(): GoalEditPropertyViewState = GoalEditPropertyViewState(isLoading = true, isError = false, ctaTitle = null, goalStep = null)
 
     fun setPropertyValue(value: String) {
         val goalStep = uiState.value.goalStep ?: return
         // Input that fails validation is dropped, so the state keeps the last accepted value.
         if (goalStep.isValidInput(value)) {
-            setState { it.copy(goalStep = goalStep.copy(property = goalStep.property.withValue(value))) }
+            setState { copy(goalStep = goalStep.copy(input = goalStep.input.withValue(value))) }
         }
     }
 
@@ -63,12 +63,12 @@ public class GoalEditPropertyViewModel(
         // Nothing is sent until the goal step has loaded.
         val goalStep = uiState.value.goalStep ?: return
         viewModelScope.launch {
-            setState { it.copy(isLoading = true) }
-            val property = goalStep.property
+            setState { copy(isLoading = true) }
+            val property = goalStep.input
             // Only these four attribute ids build a request. Any other id ends the coroutine
             // without a network call.
             val request = when (attributeId) {
-                "setGoalAmount" -> UpdateAccountGoalRequest(amount = Money(property.value, property.currency ?: ""))
+                "setGoalAmount" -> UpdateAccountGoalRequest(targetAmount = Money(property.value, property.currencyCode ?: ""))
                 "changeGoalTargetDate" -> UpdateAccountGoalRequest(targetDate = property.value)
                 "setGoalName" -> UpdateAccountGoalRequest(name = property.value)
                 "setGoalType" -> UpdateAccountGoalRequest(type = property.value)
@@ -76,11 +76,11 @@ public class GoalEditPropertyViewModel(
             } ?: return@launch
             val result = goalsRepository.updateAccountGoal(accountId, goalId, request)
             // Loading is cleared before the outcome is applied, on both success and failure.
-            setState { it.copy(isLoading = false) }
+            setState { copy(isLoading = false) }
             if (result.isSuccess) {
                 setEffect { GoalPropertyUpdated }
             } else {
-                setState { it.copy(isError = true) }
+                setState { copy(isError = true) }
             }
         }
     }

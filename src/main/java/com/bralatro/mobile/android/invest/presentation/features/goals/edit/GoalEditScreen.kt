@@ -8,16 +8,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.components.LoadingStateView
-import app.ui.errors.ErrorView
+import app.ui.components.LoadingContent as LoadingStateView
+import app.goals.ui.ShowErrorMessage as ErrorView
 import com.bralatro.mobile.android.invest.R
-import com.bralatro.mobile.android.invest.presentation.common.core.CollectEffects
+import app.presentation.core.ConfigureSideEffects as CollectEffects
 
 @Composable
 fun GoalEditScreen(navigateUp: () -> Unit, model: GoalEditPropertyViewModel = hiltViewModel()) {
     val goalEditState by model.uiState.collectAsStateWithLifecycle()
     // Any effect emitted by the view model closes the screen.
-    CollectEffects(effects = model.effects, onEffect = { navigateUp() })
+    CollectEffects(effectFlow = model.effects, onEffect = { navigateUp() })
     // Animation is keyed on isLoading alone, so switching between error and content while still
     // not loading swaps without a transition.
     AnimatedContent(targetState = goalEditState.isLoading) { isLoading ->
