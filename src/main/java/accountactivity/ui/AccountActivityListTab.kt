@@ -1,6 +1,6 @@
 package accountactivity.ui
 
-import accountactivity.ui.ActivityListItem
+import activity.ListItem as ActivityListItem
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -66,7 +66,7 @@ fun AccountActivityListTab(
     model: AccountActivityListViewModel = hiltViewModel(),
     openActivityDetails: (String) -> Unit) {
 
-    val activities = model.uiState.collectAsLazyPagingItems()
+    val activities = model.activities.collectAsLazyPagingItems()
     val coroutineScope = rememberCoroutineScope()
     // Skipping the partial state means show() opens the sheet fully and hide() closes it
     // completely.
@@ -77,7 +77,7 @@ fun AccountActivityListTab(
     // Runs on first composition and again whenever accountId changes, so the model always follows
     // the shown account.
     LaunchedEffect(key1 = accountId) {
-        model.onEvent(ActivityListViewEvent.AccountChangedEvent(accountId))
+        model.onEvent(ActivityListViewEvent.AccountChanged(accountId))
     }
 
     BottomSheetLayout(
@@ -94,7 +94,7 @@ fun AccountActivityListTab(
                 }
             },
             onApply = { filters ->
-                model.onEvent(ActivityListViewEvent.FiltersChangedEvent(filters))
+                model.onEvent(ActivityListViewEvent.ApplyFilterViewEvent(filters))
                 activities.refresh()
                 coroutineScope.launch {
                     sheetState.hide()
@@ -158,7 +158,7 @@ fun ActivityList(
             ) { index ->
                 when (val item = activities[index]) {
                     is ActivityListItem.Header -> ActivityListHeader(text = item.title)
-                    is ActivityListItem.Activity -> AccountActivityRow(
+                    is ActivityListItem.Item -> AccountActivityRow(
                         activity = item.activity,
                         onClick = openActivityDetails
                     )
@@ -211,7 +211,7 @@ fun FilterButton(
             // else yields null and leaves the label unchanged.
             when (val item = listState().layoutInfo.visibleItemsInfo.firstOrNull()?.contentType) {
                 is ActivityListItem.Header -> item.title
-                is ActivityListItem.Activity -> formatDate(item.activity.date)
+                is ActivityListItem.Item -> formatDate(item.activity.date)
                 else -> null
             }
         }

@@ -4,9 +4,18 @@ import app.presentation.core.ViewEvent
 
 /** What the goal details view model handles: refresh, save (mark complete), close (delete), retry and attribute edits. */
 sealed interface GoalDetailsEvent : ViewEvent {
-    sealed interface GoalEventRefresh : GoalDetailsEvent
-    sealed interface GoalEventSave : GoalDetailsEvent
-    sealed interface GoalEventClose : GoalDetailsEvent
+    sealed interface GoalEventRefresh : GoalDetailsEvent {
+        companion object : GoalEventRefresh
+    }
+
+    sealed interface GoalEventSave : GoalDetailsEvent {
+        companion object : GoalEventSave
+    }
+
+    sealed interface GoalEventClose : GoalDetailsEvent {
+        companion object : GoalEventClose
+    }
+
     object GoalEventDelete : GoalDetailsEvent
     sealed interface GoalEventEditAttribute : GoalDetailsEvent {
         val attributeId: String
