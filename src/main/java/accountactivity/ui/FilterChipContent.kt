@@ -1,6 +1,6 @@
 package accountactivity.ui
 
-import androidx.compose.material3.ha_2
+import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composable
 import app.ui.components.BottomSheetState
 import kotlinx.coroutines.CoroutineScope
@@ -10,14 +10,14 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 private fun FilterChipContent(
-    it: ha_2,
+    it: TopAppBarColors,
     onRetry: () -> Unit,
     scope: CoroutineScope,
     presenter: BottomSheetState
 ) {
     TopBar(
-        onRetry = onRetry,
-        onRefresh = LaunchRefreshLambda(scope, presenter),
-        state = it
+        navigateUp = onRetry,
+        onActionClick = LaunchRefreshLambda(scope, presenter),
+        colors = it
     )
 }
