@@ -5,10 +5,10 @@ import androidx.biometric.BiometricManager
 import androidx.fragment.app.FragmentActivity
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.biometric.AuthenticationException
-import prompt.PromptHost.ActivityHost
-import prompt.activityOf
-import util.PasswordEncryptor
-import util.PasswordStorage
+import biometric2.BiometricHost.ActivityHost
+import biometric2.activityOf
+import keystore.PasswordCipher as PasswordEncryptor
+import keystore.PasswordKeyManager as PasswordStorage
 
 /**
  * Storage, encryptor and prompts are all built from the same host activity when this is
@@ -23,14 +23,14 @@ internal class BiometricHelper(private val config: ActivityHost) {
 
     val authenticator: BiometricAuthenticator = BiometricAuthenticator(config)
 
-    val storage: PasswordStorage = PasswordStorage(activityOf(config))
+    val storage: PasswordStorage = PasswordStorage(config.activityOf())
 
     val encryptor: PasswordEncryptor = PasswordEncryptor(storage)
 
     /**
      * Holds its own PasswordStorage instance, separate from storage.
      */
-    val prompts = activityOf(config).let { context ->
+    val prompts = config.activityOf().let { context ->
         PromptHolder(
             BiometricManager.from(context),
             PasswordStorage(context)
@@ -48,7 +48,7 @@ internal class BiometricHelper(private val config: ActivityHost) {
     fun createDecryptError(): AuthenticationException =
         AuthenticationException(
             "Failed to decrypt",
-            activityOf(config).getString(
+            config.activityOf().getString(
                 biometricStringRes(
                     R.string.biometrics_loginv2_unlock_err_decrypt_failed,
                     R.string.biometrics_loginv2_unlock_err_decrypt_failed
@@ -62,7 +62,7 @@ internal class BiometricHelper(private val config: ActivityHost) {
     fun createEncryptError(): AuthenticationException =
         AuthenticationException(
             "Failed to encrypt",
-            activityOf(config).getString(
+            config.activityOf().getString(
                 biometricStringRes(
                     R.string.biometrics_settings_unlockmethod_generic_setup_err_encrypt_failed,
                     R.string.biometrics_settings_unlockmethod_fingerprint_setup_err_encrypt_failed
@@ -78,7 +78,7 @@ internal class BiometricHelper(private val config: ActivityHost) {
         AuthenticationException(
             "Failed to authenticate",
             msg.takeIf { it.isNotBlank() }
-                ?: activityOf(config).getString(
+                ?: config.activityOf().getString(
                     biometricStringRes(
                         R.string.biometrics_settings_unlockmethod_generic_setup_err_unrecognised,
                         R.string.biometrics_settings_unlockmethod_fingerprint_setup_err_unrecognised

@@ -19,6 +19,12 @@ import java.security.Signature;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.CancellableDisposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
 
@@ -28,7 +34,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Each entry point reads the three fields by its own meaning. apply() treats owner as the event
  * store, and a() treats owner, second and extra as the authenticator, AuthMode and Cipher.
  */
-public final class BiometricPromptTask implements rf.p_2.a_2 {
+public final class BiometricPromptTask implements rf.p_2.a_2, SingleOnSubscribe<BiometricAuthenticator.AuthResult> {
     public final int kind;
     public final Object owner;
     public final Object second;

@@ -18,7 +18,7 @@ class CipherAuthenticationSupplier(
     override fun invoke(): Maybe<*> {
         val helper = cipherProvider()
         val isBiometricPromptAvailable = when (
-            helper.prompts.biometricPrompt.canAuthenticate()
+            helper.prompts.biometricManager.canAuthenticate()
             ) {
             BiometricManager.BIOMETRIC_SUCCESS -> {
                 // On API 29 and above, key generation is probed before the prompt counts as
@@ -51,7 +51,7 @@ class CipherAuthenticationSupplier(
                 } catch (ex: Exception) {
                     // Generation failures are reported and end as an encrypt error rather than a
                     // throw.
-                    keyManager.errorReporter.report(ex)
+                    keyManager.logger.log(ex)
                     false
                 }
                 if (keyCreated) helper.encryptor.initCipher(Cipher.ENCRYPT_MODE) else null
@@ -62,15 +62,15 @@ class CipherAuthenticationSupplier(
                 // Encryption runs only after the prompt task emits successfully with this cipher.
                 Single.create(
                     BiometricPromptTask(
-                        authenticator = helper.authenticator,
-                        authMode = AuthMode.SETUP,
-                        cipher = cipher
+                        0, helper.authenticator,
+                        AuthMode.SETUP,
+                        cipher
                     )
                 ).flatMap(
                     EncryptFunction(
                         helper = helper,
                         cipher = cipher,
-                        secret = secret
+                        userPassword = secret
                     )
                 )
             }).toMaybe()

@@ -1,7 +1,7 @@
 package biometric
 
 import androidx.biometric.BiometricManager
-import util.PasswordStorage
+import keystore.PasswordKeyManager as PasswordStorage
 
 /**
  * Pairs a BiometricManager with a PasswordStorage so both are kept in one place.

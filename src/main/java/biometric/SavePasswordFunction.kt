@@ -11,6 +11,6 @@ internal class SavePasswordFunction(
      * Saves the password under userId in the observer's biometrics repository.
      */
     override fun invoke(password: String) {
-        observer.biometricsRepository.save(userId, password)
+        observer.signIn(userId, password)
     }
 }

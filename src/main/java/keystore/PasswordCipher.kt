@@ -53,4 +53,10 @@ class PasswordCipher(val keyManager: PasswordKeyManager) {
             return null
         }
     }
+
+    val storage get() = keyManager
+
+    val errorLogger get() = logger
+
+    fun getCipher(mode: Int): Cipher? = initCipher(mode)
 }

@@ -57,4 +57,16 @@ class PasswordKeyManager(context: Context) {
         val spec = benchmark.build()
         keyGenerator.init(spec)
     }
+
+    /** Drops the stored password and the key. */
+    fun clear() = clearKey()
+
+    @Throws(InvalidAlgorithmParameterException::class)
+    fun initKeyGenerator() = createKey()
+
+    /** Generates the key once, so a device that cannot create it throws here. */
+    fun checkKeyGeneration() {
+        createKey()
+        keyGenerator.generateKey()
+    }
 }

@@ -1,6 +1,6 @@
 package app.login.observers
 
-import app.dispatch.e_2
+import app.compose.updateChangedFlags
 import androidx.compose.runtime.Composer
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
 
@@ -10,6 +10,6 @@ internal class LoginContentLambda(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // errorCode or 1 always sets the lowest bit before e_2.w; changed is ignored.
-        LoginActivity.renderContent(activity, composer, e_2.w(errorCode or 1))
+        LoginActivity.renderContent(activity, composer, updateChangedFlags(errorCode or 1))
     }
 }

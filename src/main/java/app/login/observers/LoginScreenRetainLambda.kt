@@ -1,6 +1,7 @@
 package app.login.observers
 
-import app.dispatch.e_2
+import app.compose.invokeComposable
+import app.compose.updateChangedFlags
 import androidx.compose.runtime.Composer
 import com.bralatro.mobile.android.invest.presentation.features.login.AppUnavailableError
 
@@ -9,6 +10,6 @@ internal class LoginScreenRetainLambda(private val errorCode: Int) : (Composer, 
      * Like LoginContentLambda, errorCode has its lowest bit forced on; changed is ignored.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        AppUnavailableError(composer, e_2.w(errorCode or 1))
+        invokeComposable(composer, updateChangedFlags(errorCode or 1)) { AppUnavailableError() }
     }
 }

@@ -23,7 +23,7 @@ import app.di.UsernameStorage
 
 internal class LoginBiometricsLifecycleObserver(
     private val activityProvider: () -> FragmentActivity,
-    private val containerProvider: () -> ViewGroup,
+    private val containerProvider: () -> ViewGroup?,
     private val biometricsPreferences: BiometricsPreferenceRepository,
     private val usernameStorage: UsernameStorage,
     private val loginViewModel: LoginViewModel
@@ -81,4 +81,9 @@ internal class LoginBiometricsLifecycleObserver(
         super.onStop(owner)
     }
 
+    /** The view the biometric login errors are shown on. */
+    internal val fragmentManagerProvider: () -> ViewGroup = { containerProvider()!! }
+
+    /** Signs the stored user in with the password the prompt decrypted. */
+    internal fun signIn(userId: String, password: String) = loginViewModel.signIn(userId, password)
 }

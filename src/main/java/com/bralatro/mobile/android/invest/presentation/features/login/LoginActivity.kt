@@ -10,6 +10,8 @@ import app.login.observers.HiltLoginActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.invokeComposable
 import biometric.BiometricsPreferenceRepository
 import com.bralatro.mobile.android.invest.biometric.LoginBiometricsLifecycleObserver
 import dagger.hilt.android.AndroidEntryPoint
@@ -98,5 +100,11 @@ internal class LoginActivity : HiltLoginActivity() {
 
             context.startActivity(intent)
         }
+    }
+
+    companion object {
+        /** Renders the login content of activity in the given composer. */
+        fun renderContent(activity: LoginActivity, composer: Composer, changed: Int) =
+            invokeComposable(composer, changed) { activity.renderContent() }
     }
 }
