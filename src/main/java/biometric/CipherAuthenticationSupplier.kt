@@ -10,7 +10,7 @@ import javax.crypto.Cipher
  * Runs the setup prompt, then encrypts secret; completes empty when the biometric prompt is
  * unavailable.
  */
-class CipherAuthenticationSupplier(
+internal class CipherAuthenticationSupplier(
     private val secret: String,
     private val cipherProvider: () -> BiometricHelper
 ) : () -> Maybe<*> {

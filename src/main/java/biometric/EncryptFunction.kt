@@ -1,7 +1,7 @@
 package biometric
 
 import android.util.Base64
-import androidx.compose.ui.platform.b1_2
+import crypto.cipher.encryptToPayload
 import biometric.BiometricAuthenticator.AuthResult
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -31,7 +31,7 @@ internal class EncryptFunction(
                 // Any exception here, including a failed cast of the spec, clears storage and is
                 // logged, and the Single then fails with an encrypt error.
                 val stored = try {
-                    val encryptedData = b1_2.h(cipher, userPassword)
+                    val encryptedData = encryptToPayload(cipher, userPassword)
                     val preferences = storage.preferences
                     preferences.edit()
                         .putString("EncryptedPassword", Base64.encodeToString(encryptedData.encrypted, Base64.DEFAULT))

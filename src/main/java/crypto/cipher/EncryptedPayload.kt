@@ -14,4 +14,9 @@ class EncryptedPayload<out T : AlgorithmParameterSpec>(iv: ByteArray, parameterS
     operator fun component1(): ByteArray = iv
 
     operator fun component2(): T = parameterSpec
+
+    /** The encrypted bytes (held under iv). */
+    val encrypted: ByteArray get() = iv
+
+    val spec: T get() = parameterSpec
 }

@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.biometric
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Invokes the observer's cancel callback when the authentication result is negative.

@@ -10,12 +10,13 @@ import biometric.BiometricsPreferenceRepository
 import biometric.CryptoUtils
 import biometrics.InitialTriggerOnSubscribe
 import biometric.InjectableActivity
-import biometrics.UserCoroutineScope
-import com.google.android.gms.internal.measurement.z6_2
-import io.reactivex.Maybe
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.subjects.PublishSubject
+import biometric.UnlockMethodSetupSuccessAction
+import biometric.CipherAuthenticationSupplier as UserCoroutineScope
+import dagger.hilt.EntryPoints
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.user.UserComponent
@@ -50,7 +51,7 @@ class BiometricSetupActivity : InjectableActivity() {
         lifecycle.addObserver(
             BiometricsSetupLifecycleObserver(
                 {
-                    val view = findViewById<View>(android.R.id.content)
+                    val view = findViewById<View>(android.R.id.content)!!
                     val activityProvider = BiometricSetupActivityProvider(this)
                     // Emits once for the initial trigger and again whenever system setup returns.
                     val triggers = Observable.merge(
@@ -71,8 +72,8 @@ class BiometricSetupActivity : InjectableActivity() {
                 },
                 UserCoroutineScope(
                     CryptoUtils.decrypt(
-                        CryptoUtils.LOGIN_CIPHER,
-                        (z6_2.h(UserComponent::class.java, userComponentProvider) as UserComponent)
+                        CryptoUtils.cipherHolder,
+                        EntryPoints.get(userComponentProvider, UserComponent::class.java)
                             .loginRequest().fallbackIv
                     )
                 ) {
@@ -119,4 +120,10 @@ class BiometricSetupActivity : InjectableActivity() {
         // Zero for both resources means no exit animation.
         overridePendingTransition(INITIAL_STATE, INITIAL_STATE)
     }
+
+    internal val biometricsPreferenceRepository get() = biometricsComponent
+
+    /** Records biometrics as the unlock method once setup succeeded. */
+    private suspend fun BiometricsPreferenceRepository.onUnlockMethodSetupSuccess() =
+        UnlockMethodSetupSuccessAction(this@BiometricSetupActivity)()
 }

@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.biometric
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class SetupTriggerConsumer(
     private val activity: BiometricSetupActivity
