@@ -60,6 +60,6 @@ fun AmlActionButton(
 ) {
     // The card always fills the width, on top of the caller's modifier and padding.
     ClickableCard(modifier = modifier.fillMaxWidth()) {
-        FinancesPromptContent(buttonStyle = buttonStyle, onClick = onClick)
+        FinancesPromptContent(formState = buttonStyle, onNextClick = onClick)
     }
 }

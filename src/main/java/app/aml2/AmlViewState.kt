@@ -9,6 +9,8 @@ data class AmlViewState(
     val accountType: AccountType?,
     val portfolioValue: String,
 ) : ViewState {
+    val isComplete: Boolean get() = isAmlComplete
+
     companion object {
         /**
          * Starts with AML marked complete, no account type and an empty portfolio value.

@@ -21,17 +21,17 @@ class OpenAmlWebAction(
 
     override fun invoke() {
         analyticsViewModel.trackEventWithDefaults(
-            testCaseName = "add_financial_details",
-            action = AnalyticsAction.TAPPED.toString(),
-            tag = AnalyticsTag.INVEST_FUNDING.toString(),
-            analyticsContext = formState.accountType?.name.orEmpty(),
-            debugCategory = null,
-            eventParameters = mapOf(
+            eventName = "add_financial_details",
+            eventCategory = AnalyticsAction.TAPPED.toString(),
+            eventSubcategory = AnalyticsTag.INVEST_FUNDING.toString(),
+            eventLabel = formState.accountType?.name.orEmpty(),
+            applicationStep = "",
+            params = mapOf(
                 "event.value" to formState.portfolioValue,
             )
         )
         // The tap is tracked before the web page opens.
-        WebViewActivity.zero(
+        WebViewActivity.startActivity(
             context,
             "https://app.example/aml?accountId=$accountId"
         )

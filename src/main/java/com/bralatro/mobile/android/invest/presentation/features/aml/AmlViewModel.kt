@@ -5,33 +5,34 @@ import androidx.lifecycle.viewModelScope
 import app.aml.AmlRepository
 import app.aml2.AmlStatusViewEvent
 import app.aml2.AmlViewState
-import app.aml2.GetAmlStatusCoroutine
+import app.aml2.getAmlStatus
 import app.aml2.ObservePortfolioThresholdCoroutine
 import app.aml2.ObservePortfolioValueCoroutine
 import app.aml2.PortfolioValueFilterFlow
 import app.aml2.PortfolioValueMappedFlow
 import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.StateViewModel as BaseViewModel
 import kotlinx.coroutines.launch
-import vp.u0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
 
 class AmlViewModel(
     val amlRepository: AmlRepository,
     val accountsRepository: AccountsRepository,
-) : BaseViewModel() {
+) : BaseViewModel<AmlViewState>() {
 
     init {
         // Combines the portfolio value observer with balances mapped from the accounts repository;
         // the result feeds the threshold filter below.
-        val portfolioValueFlow = u0_2(
-            ObservePortfolioValueCoroutine(this, null),
+        val portfolioValueFlow = onEach(
+            ObservePortfolioValueCoroutine(this),
             PortfolioValueMappedFlow(accountsRepository.balanceFlow)
         )
 
         observe(
-            u0_2(
-                ObservePortfolioThresholdCoroutine(this, null),
+            onEach(
+                ObservePortfolioThresholdCoroutine(this),
                 PortfolioValueFilterFlow(portfolioValueFlow, this)
             )
         )
@@ -42,8 +43,13 @@ class AmlViewModel(
         val accountId = (event as AmlStatusViewEvent).accountId
         super.onEvent(AmlStatusViewEvent(accountId))
         // Runs in viewModelScope, so the status fetch is cancelled when the view model is cleared.
-        viewModelScope.launch(block = GetAmlStatusCoroutine(this, accountId, null))
+        viewModelScope.launch { getAmlStatus(accountId) }
     }
 
-    override fun createInitialState(): ViewState = AmlViewState.DEFAULT
+    override fun createInitialState(): AmlViewState = AmlViewState.DEFAULT
+
+    /** Runs action on each value of flow as it passes. */
+    private fun <T> onEach(action: (T) -> Unit, flow: Flow<T>): Flow<T> = flow.onEach { action(it) }
+
+    private fun observe(flow: Flow<Any>) = flow.observe()
 }

@@ -1,6 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.biometricprompt
 
-import androidx.compose.ui.platform.b1_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.SavedStateHandle
 import biometricprompt.AskToUseBiometricsViewState
 import biometricprompt.BiometricsPromptEvent
@@ -9,8 +9,9 @@ import biometricprompt.DismissedStateProvider
 import biometricprompt.LoadInitialStateJob
 import biometric.BiometricsPreferenceRepository
 import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
-import jn.v0_2
-import vp.j1_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.flow
+import biometricprompt.BiometricPromptAction as BiometricsPromptEffect
 
 internal class AskToUseBiometricsViewModel(
     val biometricsPreferenceRepository: BiometricsPreferenceRepository,
@@ -29,19 +30,19 @@ internal class AskToUseBiometricsViewModel(
             is BiometricsPromptEvent.DismissEvent -> {
                 // DismissPromptJob is handed this view model, while ConfirmEvent only emits an
                 // effect and starts no job.
-                v0_2.Q(b1_2.p(this), null, 0, DismissPromptJob(this, null), 3)
+                viewModelScope.launch { DismissPromptJob(this@AskToUseBiometricsViewModel)() }
             }
         }
     }
 
     // Emits the availability flag passed in the saved state, defaulting to false
-    val isBiometricAvailableFlow = j1_2<Boolean> {
+    val isBiometricAvailableFlow = flow<Boolean> {
         // A missing key and a stored null both give false, so availability is true only when the
         // caller explicitly saved true.
         val isBiometricAvailable =
             savedStateHandle.get<Boolean>("is_biometric_available")
                 ?: false
-        this.a(isBiometricAvailable)
+        emit(isBiometricAvailable)
     }
 
     /**
@@ -49,6 +50,6 @@ internal class AskToUseBiometricsViewModel(
      * replaced before any event arrives.
      */
     init {
-        v0_2.Q(b1_2.p(this), null, 0, LoadInitialStateJob(this, null), 3)
+        viewModelScope.launch { LoadInitialStateJob(this@AskToUseBiometricsViewModel)() }
     }
 }

@@ -6,6 +6,7 @@ import app.presentation.core.ViewEvent
 import app.presentation.core.ViewState
 import app.core.runCatchingCancellable
 import app.auth.CustomerCheckApi
+import app.auth.checkCustomerCoroutine
 import app.retry.NetworkErrorRetryStrategy
 import registration.screens.CheckCustomer
 import registration.screens.RegistrationEmailViewState

@@ -17,7 +17,7 @@ class RegistrationViewModel(
     val analyticsTracker: SystemStatusRepository,
     private val configurationRepository: ConfigurationRepository,
     private val firebaseCrashlytics: ConfigLoader,
-) : BaseViewModel<RegistrationEvent, RegistrationViewState, RegistrationEvent2>() {
+) : BaseViewModel<RegistrationViewState, RegistrationEvent, RegistrationEvent2>() {
     /**
      * Falls back to DEFAULT_REGISTERED_URL when loading the app configuration fails or it has no
      * registrationUrl. Release builds always return that URL. Other builds may switch to

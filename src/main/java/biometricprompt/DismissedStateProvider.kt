@@ -1,0 +1,8 @@
+package biometricprompt
+
+/**
+ * Supplies the Dismiss effect that closes the prompt.
+ */
+internal object DismissedStateProvider : () -> BiometricPromptAction {
+    override fun invoke() = BiometricPromptAction.Dismiss
+}
