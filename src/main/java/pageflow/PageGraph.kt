@@ -45,4 +45,28 @@ class PageGraph<T, Condition> {
         }
         return strBuilder.toString()
     }
+
+    /** The edges of each vertex, for callers that rewire a vertex's edges. */
+    internal val adjacencyMap: MutableMap<Vertex<T>, MutableSet<Edge<T, Condition>>> get() = adjacency
+
+    /**
+     * 1-based position of the first vertex matching predicate on the shortest path from root
+     * (root is 1); -1 when no reachable vertex matches.
+     */
+    fun findVertexInterval(predicate: (Vertex<T>) -> Boolean): Int {
+        val start = root ?: return -1
+        val depth = mutableMapOf(start to 1)
+        val queue = ArrayDeque(listOf(start))
+        while (queue.isNotEmpty()) {
+            val vertex = queue.removeFirst()
+            if (predicate(vertex)) return depth.getValue(vertex)
+            getEdges(vertex).orEmpty().forEach { edge ->
+                if (edge.destination !in depth) {
+                    depth[edge.destination] = depth.getValue(vertex) + 1
+                    queue.addLast(edge.destination)
+                }
+            }
+        }
+        return -1
+    }
 }

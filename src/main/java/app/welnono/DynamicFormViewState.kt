@@ -15,7 +15,10 @@ data class DynamicFormViewState(
     val showCloseButton: Boolean,
     val uploadingSubmissionMessage: String?,
     val errorDescription: Description?,
-    val errorState: FormUiState?
+    val errorState: FormUiState?,
+    val isLoadingPage: Boolean = false,
+    val isSubmittingForm: Boolean = false,
+    val isProgressBarVisible: Boolean = false,
 ) : ViewState {
 
     companion object {

@@ -26,4 +26,13 @@ class VisiblePagesStateHolder(
         // If two pairs share a key, associate keeps the later one.
         return getPageVisibleFields.associate { it.first to it.second.toString() }
     }
+
+    /** Names of the form pages shown so far, in the order they were opened. */
+    val visiblePages: MutableList<String> = mutableListOf()
+
+    /**
+     * The visible field values of every page shown so far; a later page wins on a shared key.
+     */
+    suspend fun collectFormValues(): Map<String, Any> =
+        visiblePages.flatMap { page -> formValuesRepository.getPageVisibleFields(page).toList() }.toMap()
 }

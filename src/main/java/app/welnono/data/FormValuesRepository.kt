@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.preference.PreferenceManager
 import app.core.runCatchingCancellable
 import app.nortefen.model.RenamableWidget
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.Branch
 import com.squareup.moshi.JsonAdapter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -117,4 +118,32 @@ class FormValuesRepository(
    suspend fun sendForm(formUri: String): Result<Unit> = runCatchingCancellable {
       preferences.edit().putString(formUri, formDataAdapter.toJson(getFormData())).apply()
    }
+
+   private val pageContinuation = MutableStateFlow<Branch?>(null)
+
+   /** Keys of the visible fields the current page still needs before it can continue. */
+   val missingFieldKeys = MutableStateFlow<Set<String>>(emptySet())
+
+   /** Whether the page's call to action may be used: every required field holds a value. */
+   val ctaEnabled = MutableStateFlow(false)
+
+   /** The branch a field asked to show after the current page; null while there is none. */
+   fun observeFormPageContinuation(): Flow<Branch?> = pageContinuation
+
+   fun continueWith(branch: Branch?) {
+      pageContinuation.value = branch
+   }
+
+   /** Recomputes which visible fields hold no value yet. */
+   suspend fun refreshRequiredFieldKeys() {
+      missingFieldKeys.value = mutex.withLock {
+         valuesState.value.filterValues { it.isVisible && isBlank(it.fieldValue) }.keys
+      }
+   }
+
+   fun loadCtaCondition(formData: Map<String, Any>) {
+      ctaEnabled.value = missingFieldKeys.value.none { key -> formData[key]?.let { !isBlank(it) } != true }
+   }
+
+   private fun isBlank(value: Any): Boolean = value is String && value.isBlank()
 }

@@ -98,7 +98,7 @@ class DynamicFormViewModel @Inject constructor(
         // Duplicate keys in event.data collapse to the last value.
         val screenName = event.name ?: "Screen"
         val params = event.data.associate { it.key to it.value }
-        mParticleTracker.trackScreenView(ScreenEvent(screenName, params))
+        mParticleTracker.logScreen(ScreenEvent(params, screenName))
     }
 
     override fun onEvent(event: FormAction) {
@@ -115,7 +115,7 @@ class DynamicFormViewModel @Inject constructor(
                 viewModelScope.launch {
                     val pageName = resolveNextPage()?.name
                     if (pageName != null) {
-                        setEffect { FormEvent.CreatePage(pageName) }
+                        setEffect { FormEvent.NavigateTo(formUri, pageName) }
                     } else {
                         // Waits for the submission before clearing the submitting flag; home is
                         // not opened while a submit error is shown.
@@ -155,13 +155,13 @@ class DynamicFormViewModel @Inject constructor(
                         formValuesRepository.removePageWidgets(widgetsToRemove)
                     }
                 }
-                setState { copy(extraPelvoVio = extraWidgets) }
+                setState { copy(extraPelvoVio = extraWidgets ?: extraPelvoVio) }
             }
             is FormAction.ShowBranch -> {
                 var currentNode = currentPageVertex
                 val newPages = event.branch.pages
                 // Throws if the form is not cached.
-                val pageGraph = requireNotNull(welnoNoRepository.cache.get(formUri)?.second)
+                val pageGraph = requireNotNull(welnoNoRepository.cache.getIfPresent(formUri)?.second)
 
                 // the vertex the current page led to, so the flow resumes there after the new branch
                 val resumeVertex = pageGraph.getEdges(currentNode)?.firstOrNull()?.destination
@@ -169,7 +169,7 @@ class DynamicFormViewModel @Inject constructor(
                 for (newPage in newPages) {
                     // cut the edges of the node, so the new branch is glued in their place
                     pageGraph.adjacencyMap[currentNode] = HashSet()
-                    val newVertex = pageGraph.getOrAddVertex(newPage)
+                    val newVertex = requireNotNull(pageGraph.getOrAddVertex(newPage))
                     pageGraph.addEdge(currentNode, newVertex, null)
                     currentNode = newVertex
                 }
@@ -177,7 +177,7 @@ class DynamicFormViewModel @Inject constructor(
                     pageGraph.addEdge(currentNode, resumeVertex, null)
                 }
                 val nextPage = requireNotNull(pagesGraph.getEdges(currentPageVertex)?.first()).destination.data
-                setEffect { FormEvent.CreatePage(nextPage.name) }
+                setEffect { FormEvent.NavigateTo(formUri, nextPage.name) }
             }
             is FormAction.RetryLastRequest -> {
                 // A load error refetches; a submit error resubmits through goBack.
@@ -192,7 +192,7 @@ class DynamicFormViewModel @Inject constructor(
                 viewState.value._pageConfig?.let {
                     visiblePagesViewStateHolder.visiblePages.remove(it.name)
                 }
-                setEffect { FormEvent.NavigateUp }
+                setEffect { FormEvent.NavigateBack }
             }
             is FormAction.Refresh -> fetchFormPage(true)
         }
@@ -255,14 +255,14 @@ class DynamicFormViewModel @Inject constructor(
         if (viewState.value._isSubmittingForm) {
             return@launch // still submitting
         }
-        setEffect { FormEvent.NavigateUp }
+        setEffect { FormEvent.NavigateBack }
         setState { copy(_isSubmittingForm = true) }
         val submitResult = formValuesRepository.sendForm(formUri)
         submitResult.onSuccess { _ ->
             setEffect { FormEvent.NavigateHome }
-            trackImpression(dynamicForm.event)
+            currentPageVertex.data.impressionEvent?.let { trackImpression(it) }
         }.onFailure { throwable ->
-            setState { copy(_errorState = FormUiState.SubmitFormError(throwable)) }
+            setState { copy(_errorState = FormUiState.SubmitFormError) }
         }
     }
 
@@ -271,4 +271,8 @@ class DynamicFormViewModel @Inject constructor(
      */
     internal fun findDefaultEdge(vertex: Vertex<Page>): Edge<Page, Condition>? =
         pagesGraph.getEdges(vertex)?.firstOrNull { it.condition == null }
+
+    internal val viewState get() = uiState
+
+    internal val visiblePagesStateHolder get() = visiblePagesViewStateHolder
 }

@@ -11,6 +11,9 @@ sealed class FormEvent : ViewEffect {
 
     object NavigateBack : FormEvent()
 
+    /** Leaves the form for the app's home screen. */
+    object NavigateHome : FormEvent()
+
     /**
      * Carries the form URI as well as the page, so the target page is resolved within that form.
      */
