@@ -1,5 +1,6 @@
 package app.welnono.data
 
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.RemoteDataSourceConfig
 import app.core.runCatchingCancellable
 import app.retry.withRetry
 import app.retry.NetworkErrorRetryStrategy
@@ -56,6 +57,12 @@ class PickerFormRepository(
             }
         }
     }
+
+    /**
+     * The options of a remote data source before the field it depends on holds a value.
+     */
+    suspend fun getDataSource(config: RemoteDataSourceConfig): DataSource? =
+        loadRemoteDataSource(null, config.keys.first(), config.url).getOrNull()
 
     suspend fun getOptionDetails(
         pickerOption: PickerOption,

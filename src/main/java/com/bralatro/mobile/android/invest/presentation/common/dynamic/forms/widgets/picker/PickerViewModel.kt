@@ -25,8 +25,8 @@ import app.picker.PickerViewState
  */
 @SuppressWarnings("TooManyFunctions")
 internal class PickerViewModel(
-    private val formValuesRepository: FormValuesRepository,
-    private val dataSourceRepository: PickerFormRepository,
+    internal val formValuesRepository: FormValuesRepository,
+    internal val dataSourceRepository: PickerFormRepository,
     val savedStateHandle: SavedStateHandle
 ) : BaseViewModel<PickerAction, PickerViewState>() {
 
@@ -67,7 +67,7 @@ internal class PickerViewModel(
      */
     private suspend fun removeUnselectedValues() {
         val config = uiState.value.remoteDataSourceConfig ?: return
-        formValuesRepository.removeValues(selectedValues.filter { it !in config.associatedKeys })
+        formValuesRepository.removeValues(selectedValues.filter { it !in config.keys })
     }
 
     override fun onCleared() {
