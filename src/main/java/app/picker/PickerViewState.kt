@@ -18,6 +18,8 @@ data class PickerViewState(
      */
     val isRemote = remoteDataSourceConfig.isNotNull()
 
+    val selectedOption: PickerOption? get() = optionSelected
+
     companion object {
         // Hidden, not loading, with no selection, config or data source.
         val EMPTY = PickerViewState(null, null, null, false, false)

@@ -1,5 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.common.dynamic.forms
 
+import com.bralatro.mobile.android.invest.domain.dynamic.forms.Condition
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.Page
 import app.core.isNotNull
 import core.transformPassword
@@ -17,7 +18,7 @@ internal class SendFormLambda(private val viewModel: DynamicFormViewModel) {
         }
         // Only fields on visible pages are submitted.
         val formValues = viewModel.visiblePagesStateHolder.collectFormValues()
-        val result = viewModel.welnoNoRepository.invoke(
+        val result = viewModel.welnoNoRepository.sendForm(
             viewModel.dynamicForm.url ?: throw IllegalArgumentException(
                 "Required value was null.",
             ),
@@ -51,18 +52,18 @@ internal class SendFormLambda(private val viewModel: DynamicFormViewModel) {
                         // Cache the returned form together with the page graph built from its pages
                         val formUrl = form.url
                         if (formUrl != null) {
-                            val pageGraph = PageGraph<Page>()
+                            val pageGraph = PageGraph<Page, Condition>()
                             pageGraph.addPages(form.pages, null)
                             // Keyed by form url, replacing any earlier entry, and stored before
                             // the navigation effect is emitted.
-                            viewModel.welnoNoRepository.formCache.forms[formUrl] = Pair(form, pageGraph)
+                            viewModel.welnoNoRepository.cache.put(formUrl, Pair(form, pageGraph))
                         }
                         viewModel.setEffect {
                             FormEvent.NavigateTo(
                                 formUri = form.url ?: throw IllegalArgumentException(
                                     "Required value was null.",
                                 ),
-                                page = "root",
+                                pageName = "root",
                             )
                         }
                         viewModel.setState {

@@ -48,7 +48,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerOption
 import com.bralatro.mobile.android.invest.domain.nortefen.model.Picker
-import com.bralatro.mobile.android.invest.domain.nortefen.model.PickerStyle
+import com.bralatro.mobile.android.invest.domain.nortefen.model.Picker.PickerStyle
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valueholder.ValueHolderEvent
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valueholder.ValueHolderViewModel
 import app.ui.components.Card as ClickableCard
@@ -57,7 +57,7 @@ import model.LoaderSize
 import strings.DEFAULT_LABEL
 import theme.indicator
 import theme.textSecondary
-import utils.hasValue
+import core.hasValue
 
 @Composable
 fun OptionsMenu(
@@ -280,7 +280,7 @@ fun PickerFormWidget(
     // Runs once per entry into composition; the enable and visibility conditions are sent only
     // when the config carries a value for them.
     LaunchedEffect(Unit) {
-        pickerVM.onEvent(PickerAction.LoadWithConfig(config.dataSource))
+        pickerVM.onEvent(PickerAction.LoadWithConfig(config.data))
         if (hasValue(config.isEnabled)) {
             valueHolder.onEvent(ValueHolderEvent.SetIsEnableCondition(config.isEnabled))
         }
@@ -292,7 +292,7 @@ fun PickerFormWidget(
     // Visibility changes are forwarded even while hidden, because the effects sit outside the
     // visibility check below.
     LaunchedEffect(holderUIState.value.isVisible) {
-        pickerVM.onEvent(PickerAction.VisibilityChanged(holderUIState.value.isVisible))
+        pickerVM.onEvent(PickerAction.UpdatePickerVisibility(holderUIState.value.isVisible))
     }
 
     // The held value preselects an option only once
@@ -302,7 +302,7 @@ fun PickerFormWidget(
     LaunchedEffect(holderUIState.value.value) {
         if (holderUIState.value.value.toString().isNotEmpty()) {
             if (!isPreselected) {
-                pickerVM.onEvent(PickerAction.Preselect(holderUIState.value.value))
+                pickerVM.onEvent(PickerAction.Preselect(holderUIState.value.value ?: return@LaunchedEffect))
                 isPreselected = true
             }
         }
@@ -314,7 +314,7 @@ fun PickerFormWidget(
         val selectedOption = pickerUIState.value.selectedOption
         if (selectedOption != null) {
             valueHolder.onEvent(ValueHolderEvent.SetValue(selectedOption.value))
-            onValueChange(config.name, holderUIState.value.value)
+            onValueChange(config.name, holderUIState.value.value ?: return@LaunchedEffect)
         }
     }
 
@@ -347,7 +347,7 @@ fun PickerFormWidget(
                             options = pickerUIState.value.dataSource?.options ?: emptyList(),
                             selected = pickerUIState.value.selectedOption,
                             onSelect = {
-                                pickerVM.onEvent(PickerAction.Selected(it))
+                                pickerVM.onEvent(PickerAction.SelectOption(it))
                             }
                         )
                     }
@@ -356,9 +356,9 @@ fun PickerFormWidget(
                             enabled = holderUIState.value.isEnabled && !isLoading,
                             options = pickerUIState.value.dataSource?.options ?: emptyList(),
                             selected = pickerUIState.value.selectedOption,
-                            label = pickerUIState.value.dataSource?.title ?: DEFAULT_LABEL,
+                            label = pickerUIState.value.dataSource?.placeholder ?: DEFAULT_LABEL,
                             onSelect = {
-                                pickerVM.onEvent(PickerAction.Selected(it))
+                                pickerVM.onEvent(PickerAction.SelectOption(it))
                             }
                         )
                     }
