@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -20,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import modifiers.fillScreen
 import modifiers.screenInsetsPadding as systemBarsInsets
-import screens.ScreenScaffold
+import app.navigation.ScreenScaffold
 
 @AndroidEntryPoint
 class DynamicFormActivity : BaseActivity() {
@@ -35,7 +36,7 @@ class DynamicFormActivity : BaseActivity() {
      * Read on first access because the intent is not available at construction; throws if the
      * launching intent has no "dynamic_form_id" extra.
      */
-    private val formId: String by lazy {
+    internal val formId: String by lazy {
         requireNotNull(intent.getStringExtra("dynamic_form_id"))
     }
 
@@ -44,14 +45,14 @@ class DynamicFormActivity : BaseActivity() {
         // Draws edge to edge, so the scaffold applies the system bar insets itself through
         // systemBarsInsets().
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        setContent { ScreenScaffold(modifier = Modifier.fillScreen().systemBarsInsets(), content = { DynamicFormNavHost(formId) }) }
+        setContent { ScreenScaffold(modifier = Modifier.fillScreen().systemBarsInsets(), screen = { DynamicFormNavHost(formId) }) }
     }
 
     /**
      * An intent without a form id is ignored; otherwise a new activity is started for that form
      * instead of reloading this one.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         startDynamicFormWith(intent ?: return)
     }
@@ -69,14 +70,14 @@ class DynamicFormActivity : BaseActivity() {
                     navArgument("page_name") { defaultValue = "root" }
                 )
             ) {
-                DynamicFormPage(formId)
+                DynamicFormPage(formId, navController)
             }
         }
     }
 
     @Composable
-    private fun DynamicFormPage(formId: String) {
-        DynamicFormRoute(formId, { finishForm() }, { finish() })
+    private fun DynamicFormPage(formId: String, navController: NavHostController) {
+        DynamicFormRoute(formId, navController, { finishForm() }, { finish() })
     }
 
     private fun finishForm() {
