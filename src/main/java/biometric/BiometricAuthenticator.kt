@@ -11,6 +11,8 @@ class BiometricAuthenticator(private val config: ActivityHost) {
 
     private val biometricManager = BiometricManager.from(config.activityOf())
 
+    val host: ActivityHost get() = config
+
     /**
      * Outcome of one prompt. Canceled covers user dismissals, LockOut covers temporary or
      * permanent lockout, and Failure covers every other error.

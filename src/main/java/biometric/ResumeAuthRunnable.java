@@ -6,6 +6,10 @@ import androidx.lifecycle.Lifecycle;
 
 import com.bralatro.mobile.android.invest.biometric.LoginBiometricsLifecycleObserver;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import javax.crypto.Cipher;
 
 /**
@@ -33,34 +37,33 @@ public final class ResumeAuthRunnable implements Runnable {
         BiometricHelper biometricsFastAuthenticator = this.fastAuthenticator;
         String storedUsername = this.storedUsername;
         if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            wl.b_2 previous = observer.disposable;
+            Disposable previous = observer.disposable;
             // Disposes the earlier subscription first so only one prompt flow is held by the
             // observer.
             if (previous != null) {
-                tl.b_2.b(previous);
+                previous.dispose();
             }
-            Cipher cipher = biometricsFastAuthenticator.encryptor.getCipher(2);
-            ql.l_2 cipherObservable;
+            Cipher cipher = biometricsFastAuthenticator.getEncryptor().getCipher(Cipher.DECRYPT_MODE);
+            Single<String> cipherObservable;
             // Without a cipher, the flow fails with the decrypt error and the stored credentials
             // are cleared.
             if (cipher == null) {
-                cipherObservable = ql.l_2.d(biometricsFastAuthenticator.createDecryptError());
-                biometricsFastAuthenticator.credentialStore.clear();
+                cipherObservable = Single.error(biometricsFastAuthenticator.createDecryptError());
+                biometricsFastAuthenticator.getStorage().clear();
             } else {
                 AuthMode mode = AuthMode.LOGIN;
-                BiometricAuthenticator authenticator = biometricsFastAuthenticator.authenticator;
+                BiometricAuthenticator authenticator = biometricsFastAuthenticator.getAuthenticator();
                 // Kind 0 routes to a(), which shows the login prompt with this cipher.
                 BiometricPromptTask promptTask = new BiometricPromptTask(0, authenticator, mode, cipher);
-                bm.a_2 promptSource = new bm.a_2<>(promptTask);
-                AuthResultMapper resultMapper = new AuthResultMapper<>(biometricsFastAuthenticator, cipher);
-                cipherObservable = new bm.e_2<>(promptSource, resultMapper);
+                Single<BiometricAuthenticator.AuthResult> promptSource = Single.create(promptTask);
+                DecryptFunction resultMapper = new DecryptFunction(biometricsFastAuthenticator, cipher);
+                cipherObservable = promptSource.flatMap(resultMapper);
             }
             AuthErrorHandler authErrorHandler = new AuthErrorHandler(observer);
-            AuthSuccessHandler authSuccessHandler = new AuthSuccessHandler(observer, storedUsername);
-            sl.c_2 onSuccess = (Object) authSuccessHandler == gm.a_2.a_5 ? ul.a_2.d : new gm.b_2(authSuccessHandler);
-            sl.c_2 onError = authErrorHandler == gm.a_2.b_4 ? ul.a_2.e : new gm.b_2(authErrorHandler);
-            wl.b_2 subscriber = new wl.b_2<>(onSuccess, onError);
-            cipherObservable.b(subscriber);
+            SavePasswordFunction authSuccessHandler = new SavePasswordFunction(observer, storedUsername);
+            Consumer<String> onSuccess = authSuccessHandler::invoke;
+            Consumer<Throwable> onError = authErrorHandler::invoke;
+            Disposable subscriber = cipherObservable.subscribe(onSuccess, onError);
             // Stored so the next run can dispose it before starting again.
             observer.disposable = subscriber;
         }

@@ -1,12 +1,16 @@
 package biometric;
 
+import com.bralatro.mobile.android.invest.biometric.AuthResultConsumer;
 import com.bralatro.mobile.android.invest.biometric.BiometricsSetupLifecycleObserver;
+
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.functions.Supplier;
 
 /**
  * Every get() calls setupSource again and builds a new chain. Results go to AuthResultConsumer,
  * and ViewRefreshAction is attached in an outer stage.
  */
-public final class SetupObservableSupplier implements sl.f_2 {
+public final class SetupObservableSupplier implements Supplier<Maybe<?>> {
     public final BiometricsSetupLifecycleObserver observer;
     public final BiometricCallback view;
 
@@ -16,14 +20,14 @@ public final class SetupObservableSupplier implements sl.f_2 {
     }
 
     @Override
-    public final Object get() {
+    public final Maybe<?> get() {
         BiometricsSetupLifecycleObserver observer = this.observer;
         BiometricCallback view = this.view;
 
-        ql.f_2 first = observer.setupSource.invoke();
-        BiometricsSetupLifecycleObserver.AuthResultConsumer resultConsumer = new BiometricsSetupLifecycleObserver.AuthResultConsumer<>(observer);
-        zl.h_2 withResult = new zl.h_2<>(first, resultConsumer, ul.a_2.c);
+        Maybe first = observer.getSetupSource().invoke();
+        AuthResultConsumer resultConsumer = new AuthResultConsumer(observer);
+        Maybe withResult = first.doOnSuccess(resultConsumer);
         ViewRefreshAction refreshUi = new ViewRefreshAction(view);
-        return new zl.h_2<>(withResult, ul.a_2.d, refreshUi);
+        return withResult.doOnComplete(refreshUi);
     }
 }

@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.biometric
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import biometric.BiometricCallback
-import biometric.ViewRefreshAction
+import biometric.SetupObservableSupplier
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -27,9 +27,7 @@ class BiometricsSetupLifecycleObserver(
         super.onStart(owner)
         val view = viewProvider()
         disposable = view.getPrompt()
-            .andThen(Maybe.defer { setupSource().map { it as Boolean } })
-            .doOnSuccess(AuthResultConsumer(this))
-            .doOnComplete(ViewRefreshAction(view))
+            .andThen(Maybe.defer(SetupObservableSupplier(this, view)).map { it as Boolean })
             .subscribe(
                 { stored -> if (stored) onSuccess() },
                 { error -> view.onError((error as? AuthenticationException)?.errorMessage ?: error.message.orEmpty()) }

@@ -16,7 +16,7 @@ import biometric.BiometricHelper
 import biometric.BiometricsPreferenceRepository
 import biometric.ResumeAuthRunnable
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginViewModel
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.di.UsernameStorage
