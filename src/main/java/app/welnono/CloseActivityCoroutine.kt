@@ -1,13 +1,14 @@
 package app.welnono
 
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.DynamicFormActivity
+import kotlinx.coroutines.CoroutineScope
 
 /** Clears the stored form values, drops the form and closes the activity. */
-class CloseActivityCoroutine(val activity: DynamicFormActivity) : suspend (sp.e0_2) -> Unit {
+class CloseActivityCoroutine(val activity: DynamicFormActivity) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: sp.e0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         activity.formValuesRepository.clear()
-        activity.welnoNoRepository.removeForm(activity.formId)
+        activity.welnoNoRepository.invalidateCache(activity.formId)
         // finish is called only after clear and removeForm have returned.
         activity.finish()
     }

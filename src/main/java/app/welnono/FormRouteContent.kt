@@ -22,11 +22,11 @@ internal class FormRouteContent(
         // openMainAndFinish goes through InvokeUnlessOpen, while finishActivity calls onDone
         // directly.
         WelnoNoScreen(
-            onBack = onBack,
-            navigateToDynamicForm = NavigateToDynamicForm(navController),
-            openUri = NavigateToUriAction(navController),
-            openMainAndFinish = InvokeUnlessOpen(navController, onDone),
-            finishActivity = onDone
+            navigateUp = onBack,
+            navigateTo = NavigateToDynamicForm(navController),
+            openDestination = NavigateToUriAction(navController),
+            showAccounts = InvokeUnlessOpen(navController, onDone),
+            closeScreen = onDone
         )
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.invokeComposable
 import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
@@ -96,5 +98,16 @@ class DynamicFormActivity : BaseActivity() {
                 putExtra("dynamic_form_id", formId)
             }
         )
+    }
+
+    internal val formUri: String get() = formId
+
+    /** Leaves the form once its result is handed on. */
+    internal fun launchEffectCollector() = finishForm()
+
+    companion object {
+        /** Renders the form navigation host of activity in the given composer. */
+        fun FormContainer(activity: DynamicFormActivity, formId: String, composer: Composer, changed: Int) =
+            invokeComposable(composer, changed) { activity.DynamicFormNavHost(formId) }
     }
 }

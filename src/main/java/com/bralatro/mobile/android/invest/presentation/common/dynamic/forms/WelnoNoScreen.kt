@@ -72,7 +72,7 @@ import theme.success
 
 @Composable
 fun WelnoNoScreen(
-    navigateTo: (formUri: String, pageName: String?) -> Unit,
+    navigateTo: (formUri: String, pageName: String) -> Unit,
     showAccounts: () -> Unit,
     openDestination: (deepLink: String) -> Unit,
     navigateUp: () -> Unit,
