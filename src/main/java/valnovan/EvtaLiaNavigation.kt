@@ -8,8 +8,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.navigation.MessageThreadDeepLink
 import app.navigation.NewMessageRoute
-import app.navigation.ReplyMessageComposable
-import app.navigation.SupportComposable
+import app.navigation.evtalia.ReplyMessageComposable
+import app.navigation.evtalia.SupportComposable
 import app.navigation.MessageThreadRoute
 import androidx.navigation.navDeepLink as createNavDeepLink
 import app.navigation.handleDeepLink

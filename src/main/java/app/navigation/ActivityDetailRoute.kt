@@ -15,7 +15,7 @@ fun ActivityDetailRoute(
     navController: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     AccountActivityDetailsScreen(
-        openDocument = ViewDocumentAction(navController),
-        onBackPressed = NavigateBackAction(navController),
+        openContractNote = ViewDocumentAction(navController),
+        navigateUp = NavigateBackAction(navController),
     )
 }

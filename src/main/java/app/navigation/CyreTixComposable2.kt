@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.bralatro.mobile.android.invest.presentation.features.cyretix.execution.ConfirmCyreTixScreen
 
-class CyreTixComposable(
+class ConfirmCyreTixComposable(
     private val navController: NavHostController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
@@ -17,8 +17,8 @@ class CyreTixComposable(
         // Back navigates up, while a completed transfer pops this confirmation entry so it is no
         // longer on the stack.
         ConfirmCyreTixScreen(
-            onBack = { navController.navigateUp() },
-            onTransferSuccess = { navController.popBackStack() },
+            navigateUp = { navController.navigateUp() },
+            openWalletScreen = { navController.popBackStack() },
         )
     }
 }

@@ -19,8 +19,8 @@ class DocumentsListScreen(
         navBackStackEntry: NavBackStackEntry,
     ) {
         LegalDocumentsScreen(
-            onBack = NavigateUpAction(navController),
-            onDocumentClick = ViewDocumentAction(navController)
+            navigateUp = NavigateUpAction(navController),
+            openViewDocument = ViewDocumentAction(navController)
         )
     }
 }

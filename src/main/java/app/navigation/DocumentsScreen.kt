@@ -18,8 +18,8 @@ internal class DocumentsScreen(
         // Context is read during composition and handed to ExternalLinkOpener for later launches.
         val context = LocalContext.current
         ViewDocumentScreen(
-            onLaunch = ExternalLinkOpener(context),
-            onBack = NavigateBackAction3(navController),
+            onShowUrl = OpenUrlAction(context),
+            closeScreen = NavigateBackAction3(navController),
         )
     }
 }

@@ -12,7 +12,7 @@ class EvtaLiaLauncher(val context: Context) : () -> Unit {
         val intent = Intent(context, EvtaLiaActivity::class.java)
         // The extra is added only when AddNewMessageExtra.instance is set. Otherwise a plain
         // intent starts the activity.
-        AddNewMessageExtra.instance?.invoke(intent)
+        AddNewMessageExtra.invoke(intent)
         context.startActivity(intent)
     }
 }

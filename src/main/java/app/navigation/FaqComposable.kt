@@ -14,8 +14,8 @@ private class FaqComposable(
         // The first action goes up, and the second opens an article from its topic id and article
         // id.
         FaqArticlesScreen(
-            NavigateUpShortcut(navigator),
-            NavigateToFaqArticle(navigator)
+            navigateUp = NavigateUpShortcut(navigator),
+            openArticleDetails = NavigateToFaqArticle(navigator)
         )
     }
 }

@@ -20,7 +20,7 @@ internal class FaqScreen(
         navBackStackEntry: NavBackStackEntry
     ) {
         ArticleDetailsScreen(
-            onBack = FaqNavigateUpAction(navController)
+            navigateUp = FaqNavigateUpAction(navController)
         )
     }
 }

@@ -16,12 +16,12 @@ class FaqTopicsComposable(
         // Read here because LocalContext can only be read during composition.
         val context = LocalContext.current
         FaqScreen(
-            onBack = { navController.navigateUp() },
-            onFaqGroupSelected = { selectedTopicId: String ->
+            navigateUp = { navController.navigateUp() },
+            openArticlesList = { selectedTopicId: Long ->
                 onFaqTopicSelected?.invoke(true)
                 navController.navigateToRoute("faq_topics/$selectedTopicId")
             },
-            onFeedbackSent = FaqFeedbackHandler(context, navController),
+            openSubmitFeedback = FaqFeedbackHandler(context, navController),
         )
     }
 }

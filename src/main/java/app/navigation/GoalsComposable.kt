@@ -16,6 +16,6 @@ class GoalsComposable(
     ) {
         // Back pops the top entry through a reusable callback object rather than calling
         // navigateUp.
-        GoalScreen(onBack = PopBackStackNavigator(navController))
+        GoalScreen(navigateUp = PopBackStackNavigator(navController))
     }
 }

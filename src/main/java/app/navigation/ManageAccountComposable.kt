@@ -18,6 +18,6 @@ class ManageAccountComposable(
         scope: AnimatedContentScope,
         backStack: NavBackStackEntry,
     ) {
-        YourAccountDetailsScreen(onBack = { navController.navigateUp() })
+        YourAccountDetailsScreen(onBackClick = { navController.navigateUp() })
     }
 }

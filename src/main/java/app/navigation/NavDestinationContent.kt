@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.esg.SolreDorScreen
+import solredor.SolreDorScreen
 
 /**
  * Destination content that always shows the preferences screen, whatever back stack entry or scope
@@ -20,6 +20,6 @@ internal class NavDestinationContent(
         navBackStackEntry: NavBackStackEntry,
     ) {
         // Back navigates up through the host controller.
-        SolreDorScreen(onBack = navController::navigateUp)
+        SolreDorScreen(navigateUp = navController::navigateUp)
     }
 }

@@ -14,5 +14,5 @@ fun PreferencesRouteContent(
     map: SnapshotStateMap<String, Boolean>,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     val onBackStackChanged = remember(map) { AccountToggleAction(map) }
-    AccountsNavHost(navHostController, onBackStackChanged = onBackStackChanged)
+    AccountsNavHost(navHostController, canNavigateToRoot = onBackStackChanged)
 }

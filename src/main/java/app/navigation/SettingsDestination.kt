@@ -1,31 +1,34 @@
 package app.navigation
 
 import android.content.Context
-import com.bralatro.mobile.android.invest.presentation.features.settings.SettingsScreen
+import settings.SettingsScreenContent as SettingsScreen
 import destination.rememberDestinationLauncher
 import kotlin.Unit
 import kotlin.jvm.functions.Function4
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class SettingsDestination(
-    private val navController: q4.h0_2,
-) : Function4<s.o_2, q4.h_2, r0.j_2, Int, Unit> {
-    override fun invoke(
-        `$this$composable`: s.o_2,
-        it: q4.h_2,
-        `$composer`: r0.j_2,
-        `$changed`: Int
+    private val navController: NavHostController,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable override fun invoke(
+        `$this$composable`: AnimatedContentScope,
+        it: NavBackStackEntry
     ) {
-        val context = `$composer`.u(androidx.compose.ui.platform.s0_2.b_4) as Context
+        val context = LocalContext.current
         // One launcher is shared by DestinationCallbackInvoker and OpenDestinationAction.
-        val onOpenDestination = rememberDestinationLauncher(`$composer`)
+        val onOpenDestination = rememberDestinationLauncher()
         // The arguments are positional. Swapping two callbacks of the same type still compiles but
         // wires the wrong screens, so keep this order.
         SettingsScreen(
-            NavigateUpReference(navController),
+            NavigateUpReference3(navController),
             NavigateToUserDetails(navController),
             NavigateToYourAccountDetails(navController),
             NavigateToFaqTopics(navController),
-            EvtaLiaNavigator(context, navController),
+            FeedbackOrEvtaLiaHandler(context, navController),
             MarketingPageNavigator(navController),
             DestinationCallbackInvoker(onOpenDestination),
             GetInTouchAction(navController),
@@ -34,9 +37,6 @@ class SettingsDestination(
             CloseAccountAction(navController),
             OpenDestinationAction(navController, onOpenDestination),
             OpenDevelopmentSettingsAction(navController),
-            `$composer`,
-            0,
-            0
         )
     }
 }

@@ -22,7 +22,7 @@ class FeatureLinkHandler(
                 if (matchingLink.value == accountsScreenInfo.url) {
                     onDismiss.invoke()
                 } else {
-                    WebViewActivity.Companion.startActivity(
+                    WebViewActivity.IntentFactory.startActivity(
                         context,
                         matchingLink.value,
                         false,

@@ -16,8 +16,8 @@ class DowngradeComposable(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         DowngradePricePlanScreen(
-            onDowngradePricePlan = onDowngrade,
-            onBack = DowngradeBackAction(navigator)
+            dismiss = onDowngrade,
+            navigateUp = DowngradeBackAction(navigator)
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import priceplan.DowngradePricePlanConfirmationScreen
+import priceplan.downgrade.confirm.DowngradePricePlanConfirmationScreen
 
 /**
  * Shows the downgrade confirmation screen. Both callbacks share this navigator and are rebuilt on
@@ -16,8 +16,8 @@ internal class NavGraphProductComposable(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         DowngradePricePlanConfirmationScreen(
-            onBack = DowngradeConfirmationBackAction(navigator),
-            onDowngradePricePlan = DowngradePricePlanAction(navigator)
+            navigateUp = DowngradeConfirmationBackAction(navigator),
+            downgradePricePlan = DowngradePricePlanAction(navigator)
         )
     }
 }

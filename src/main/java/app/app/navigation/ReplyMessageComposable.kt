@@ -14,6 +14,6 @@ internal class ReplyMessageComposable(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        ReplyMessageRoute(onBack = ReplyBackAction(navigator))
+        ReplyMessageRoute(navigateUp = ReplyBackAction(navigator))
     }
 }

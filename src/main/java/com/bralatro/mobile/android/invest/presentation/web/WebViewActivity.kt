@@ -63,7 +63,7 @@ class WebViewActivity : HiltActivity() {
         )
     }
 
-    internal companion object {
+    internal companion object IntentFactory {
         const val KEY_SINATRA_URL = "sinatra_url"
         const val KEY_REQUIRES_AUTHENTICATION = "requires_authentication"
         const val KEY_USER_HAS_TO_CONFIRM_SCREEN_DISMISSAL = "user_has_to_confirm_screen_dismissal"

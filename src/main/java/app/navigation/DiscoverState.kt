@@ -1,0 +1,5 @@
+package app.navigation
+
+interface DiscoverState {
+    val name: String
+}
