@@ -2,12 +2,12 @@ package app.ui.components
 
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.common.LatestPriceUpdateTimeViewModel
-import extensions.isProductFund
+import app.productinfo.isFund
 import presentation.util.formatDate
 import presentation.util.formatTime
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Unit
-import product.Product
+import invest.product.Product
 import invest.product.ProductStatus
 
 class BuildLastPriceLabelCoroutine(
@@ -18,22 +18,22 @@ class BuildLastPriceLabelCoroutine(
         // closed. Any combined failure yields an empty label.
         val lastPriceLabelText = result.fold(
             onSuccess = { (ignoreMixedPrice, product, productStatus) ->
-                val isFund = product.isProductFund()
+                val isFund = isFund(product)
                 val stringProvider = viewModel.stringProvider
                 if (isFund) {
-                    stringProvider.getFormattedString(
+                    stringProvider.getString(
                         R.string.product_latest_for_fund,
-                        productStatus.quote.date?.let { formatDate(it, true) } ?: ""
+                        productStatus.price.priceDate?.let { formatDate(it, true) } ?: ""
                     )
                 } else if (productStatus.isMarketOpen) {
-                    val quote = productStatus.quote
-                    val marketStatus = quote.marketStatus
-                    val updateTime = formatTime(quote.updateTime)
+                    val quote = productStatus.price
+                    val marketStatus = quote.priceType
+                    val updateTime = formatTime(quote.timestamp)
                     // Branches follow the enum's declaration order, so reordering marketStatus
                     // constants changes the labels. A fourth constant throws.
                     when (marketStatus.ordinal) {
                         0 -> stringProvider.getString(R.string.product_latest_price_market_open_live)
-                        1 -> stringProvider.getFormattedString(R.string.product_latest_price_update, updateTime)
+                        1 -> stringProvider.getString(R.string.product_latest_price_update, updateTime)
                         // When ignoreMixedPrice is true, this status shows no label.
                         2 -> if (!ignoreMixedPrice) {
                             stringProvider.getString(R.string.product_latest_price_market_close)

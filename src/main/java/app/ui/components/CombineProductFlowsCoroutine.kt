@@ -2,7 +2,7 @@ package app.ui.components
 
 import binding.ResultBinding
 import com.bralatro.mobile.android.invest.core.BindException
-import product.Product
+import invest.product.Product
 import invest.product.ProductStatus
 
 class CombineProductFlowsCoroutine :

@@ -4,7 +4,7 @@ import com.bralatro.mobile.android.invest.presentation.common.LatestPriceUpdateT
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlin.Unit
-import vp.u0_2
+import kotlinx.coroutines.flow.onEach
 
 class ObserveProductInformationCollector(
     private val viewModel: LatestPriceUpdateTimeViewModel
@@ -21,6 +21,6 @@ class ObserveProductInformationCollector(
             productRepository.productStatusFlow(productId, null),
             CombineProductFlowsCoroutine(),
         )
-        viewModel.observe(u0_2(BuildLastPriceLabelCoroutine(viewModel), productInformation))
+        viewModel.observe(productInformation.onEach(BuildLastPriceLabelCoroutine(viewModel)))
     }
 }

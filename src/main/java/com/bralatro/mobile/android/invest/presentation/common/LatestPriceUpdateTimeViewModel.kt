@@ -7,25 +7,26 @@ import app.ui.components.LatestPriceUpdateTimeViewEvent
 import app.ui.components.LatestPriceUpdateTimeViewState
 import app.ui.components.ObserveProductInformationCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.presentation.core.ViewEffect
 import app.presentation.core.ViewEvent
 import app.products.ProductsRepository
 import strings.StringProvider
 
-internal class LatestPriceUpdateTimeViewModel(
+class LatestPriceUpdateTimeViewModel(
     savedStateHandle: SavedStateHandle,
-    private val productRepository: ProductsRepository,
-    private val stringProvider: StringProvider,
+    val productRepository: ProductsRepository,
+    val stringProvider: StringProvider,
 ) : BaseViewModel<ViewEvent, LatestPriceUpdateTimeViewState, ViewEffect>() {
     /**
      * Throws if the saved state holds no "product_id".
      */
-    private val productId: String = requireNotNull(savedStateHandle["product_id"])
+    val productId: String = requireNotNull(savedStateHandle["product_id"])
     /**
      * Visible until an event says otherwise.
      */
-    private val isUpdateTimeVisible = MutableStateFlow(true)
+    val isUpdateTimeVisible = MutableStateFlow(true)
 
     init {
         viewModelScope.launch {
@@ -50,4 +51,7 @@ internal class LatestPriceUpdateTimeViewModel(
 
     override fun createInitialState(): LatestPriceUpdateTimeViewState =
         LatestPriceUpdateTimeViewState(lastPriceLabelText = "")
+
+    /** Lets the label's collectors hand their flow to this view model's resumed collection. */
+    fun observe(flow: Flow<Any>) = flow.observe()
 }
