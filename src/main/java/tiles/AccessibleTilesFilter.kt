@@ -12,7 +12,7 @@ private fun List<TileConfigDTO>.filterAccessibleTiles(
     // A failed access-level result counts as non-default, which hides tiles flagged unavailable
     // with limited access.
     val hasDefaultAccess = accessLevel.getOrNull() == AccessLevel.DEFAULT
-    val hasIsaAccount = accounts.any { it.accountType == AccountType.ISA }
+    val hasIsaAccount = accounts.any { it.type == AccountType.ISA }
 
     // The ISA link path check ignores case.
     return filter { tile ->
@@ -20,6 +20,6 @@ private fun List<TileConfigDTO>.filterAccessibleTiles(
         !(tile.isNotAvailableWithLimitedAccess && !hasDefaultAccess)
     }.filter { tile ->
         // Filter out the ISA open account tile if the user already has an ISA account
-        !(hasIsaAccount && tile.link.path.equals("/isa-open-account", true))
+        !(hasIsaAccount && tile.link.value.equals("/isa-open-account", true))
     }
 }

@@ -1,6 +1,7 @@
 package uitemplate
 
 import app.nortefen.model.WidgetIdentity
+import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateViewModel
 
 class ResetStateUpdater(private val viewModel: UiTemplateViewModel) {
 

@@ -18,7 +18,7 @@ class ScreenUiTemplatesUseCase(
      * same exception.
      */
     operator fun invoke(
-        key: TemplateKey,
+        key: TemplateKey?,
         screenId: String
     ): Flow<Result<List<WidgetIdentity>>> {
         return SectionsFlow(
@@ -46,4 +46,7 @@ class ScreenUiTemplatesUseCase(
             )
         }
     }
+
+    /** The screen's widgets as the view models observe them; see [invoke]. */
+    fun observeUiTemplates(key: TemplateKey?, screenId: String) = invoke(key, screenId)
 }

@@ -15,8 +15,8 @@ internal class FilterSheetContent(
     @Composable
     override fun invoke() {
         AccountActivityFiltersScreen(
-            onDismiss = onDismiss,
-            onApply = onApply
+            closeFilters = onDismiss,
+            applyFilters = onApply
         )
     }
 }

@@ -9,4 +9,9 @@ interface DisplayItem {
     val detail: String?
     val count: Int?
     fun clear()
+
+    /** The tab label as text; a tab shows [textRes] instead when it has one. */
+    val text: String? get() = detail
+    val textRes: Int? get() = null
+    val imageUrl: String? get() = null
 }

@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
@@ -78,7 +79,7 @@ fun <T : DisplayItem> Tabs(
             ) {
                 // Precedence is count first, then imageUrl, else no icon.
                 val painter = if (tab.count.isNotNull()) {
-                    tab.count!!
+                    painterResource(tab.count!!)
                 } else if (tab.imageUrl.isNotNull()) {
                     rememberAsyncImagePainter(
                         ImageRequest.Builder(LocalContext.current)

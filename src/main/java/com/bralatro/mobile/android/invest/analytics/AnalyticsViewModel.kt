@@ -11,7 +11,7 @@ import priceplan.YourPricePlanUseCase
 import analytics.mparticle.MParticleTracker
 import presentation.util.transformIf
 
-class AnalyticsViewModel(
+class AnalyticsViewModel internal constructor(
     val mParticleTracker: MParticleTracker,
     internal val analyticsPreferences: YourPricePlanUseCase,
 ) : ViewModel() {

@@ -13,11 +13,12 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import invest.screentemplates.DismissWidgetUseCase
 import invest.screentemplates.ScreenUiTemplatesUseCase
-import screentemplates.SectionUiTemplatesUseCase
+import invest.screentemplates.SectionUiTemplatesUseCase
 import uitemplate.FetchWidgetsUpdater
 import uitemplate.ResetStateUpdater
 import uitemplate.UiTemplateViewState
 import uitemplate.WidgetFlowMapper
+import app.nortefen.model.WidgetIdentity
 
 class UiTemplateViewModel(
     private val screenRepository: ScreenUiTemplatesUseCase,
@@ -40,7 +41,7 @@ class UiTemplateViewModel(
             setState { copy(isLoading = widgets.isNullOrEmpty()) }
         }.createStateFlow { screenRepository.observeUiTemplates(it.request, it.screenId) }
 
-        screenWidgets.onEach(ResetStateUpdater(this)).also(::observe)
+        screenWidgets.onEach(ResetStateUpdater(this)::invoke).also(::observe)
 
 
         val sectionWidgets = sectionWidgetsState
@@ -87,9 +88,8 @@ class UiTemplateViewModel(
     }
 
     // Follows only the latest non-null request and feeds its widgets into the state.
-    private fun <T : Any, R> Flow<T?>.createStateFlow(
-        map: (T) -> Flow<R>
-    ): Flow<R> = filterNotNull().transformLatest { emitAll(map(it)) }
-        .map(WidgetFlowMapper())
-        .onEach(FetchWidgetsUpdater(this@UiTemplateViewModel))
+    private fun <T : Any> Flow<T?>.createStateFlow(
+        map: (T) -> Flow<Result<List<WidgetIdentity>>>
+    ): Flow<List<WidgetIdentity>> = WidgetFlowMapper(filterNotNull().transformLatest { emitAll(map(it)) })
+        .onEach(FetchWidgetsUpdater(this@UiTemplateViewModel)::invoke)
 }
