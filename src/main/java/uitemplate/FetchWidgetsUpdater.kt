@@ -9,5 +9,5 @@ class FetchWidgetsUpdater(private val viewModel: UiTemplateViewModel) {
      * Replaces only the widget list; isLoading keeps its current value.
      */
     suspend operator fun invoke(widgets: List<WidgetIdentity>) =
-        viewModel.setState { state -> state.copy(widgets = widgets) }
+        viewModel.setState { copy(widgets = widgets) }
 }

@@ -10,6 +10,6 @@ class ResetStateUpdater(private val viewModel: UiTemplateViewModel) {
      */
     suspend operator fun invoke(widgets: List<WidgetIdentity>) =
         viewModel.setState {
-            it.copy(isLoading = false)
+            copy(isLoading = false)
         }
 }

@@ -8,7 +8,7 @@ import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valu
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import sp.s0_2
+import kotlinx.coroutines.Dispatchers
 
 class WidgetValueLoader(
     private val viewModel: ValueHolderViewModel,
@@ -26,7 +26,7 @@ class WidgetValueLoader(
         if (value.isSavable()) {
             viewModel.viewModelScope.launch {
                 withContext(
-                    s0_2.a,
+                    Dispatchers.Default,
                     SetValueContinuation(
                         viewModel.formValuesRepository,
                         scope = owner,

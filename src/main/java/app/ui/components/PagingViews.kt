@@ -15,6 +15,8 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 @Composable
 fun showTitle(title: Int?) {
@@ -51,6 +53,7 @@ fun <T : Any> retryButton(pagingItems: LazyPagingItems<T>) {
  * @param title The title shown by the default header.
  * @param contentPadding The padding of the list.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun <T : Any> pagingList(
     modifier: Modifier = Modifier,

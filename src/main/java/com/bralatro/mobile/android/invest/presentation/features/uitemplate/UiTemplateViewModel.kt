@@ -41,7 +41,7 @@ class UiTemplateViewModel(
             setState { copy(isLoading = widgets.isNullOrEmpty()) }
         }.createStateFlow { screenRepository.observeUiTemplates(it.request, it.screenId) }
 
-        screenWidgets.onEach(ResetStateUpdater(this)::invoke).also(::observe)
+        screenWidgets.onEach(ResetStateUpdater(this)::invoke).also { it.observe() }
 
 
         val sectionWidgets = sectionWidgetsState
@@ -53,7 +53,7 @@ class UiTemplateViewModel(
                 )
             }
 
-        sectionWidgets.also(::observe)
+        sectionWidgets.also { it.observe() }
     }
 
     override fun onEvent(event: UiTemplateEvent) {
