@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 
-class FilterAssociatedKeysJob(
+internal class FilterAssociatedKeysJob(
     private val viewModel: PickerViewModel,
 ) {
     suspend fun execute() {

@@ -4,11 +4,11 @@ import android.graphics.Bitmap
 import android.os.Build
 import coil.request.NullRequestDataException
 import compat.Api26HardwareBitmapPolicy
-import imageloader.ImageLoader
-import app.image.ViewTarget
-import imageloader.size.Dimension
-import imageloader.size.ImageResult
-import imageloader.size.Scale
+import coil.ImageLoader
+import coil.target.ViewTarget
+import coil.size.Dimension
+import coil.size.Size as ImageResult
+import coil.size.Scale
 import imageloader.util.BitmapConfigs
 import imageloader.util.FixedHardwareBitmapPolicy
 import imageloader.util.HardwareBitmapPolicy
@@ -16,6 +16,9 @@ import imageloader.util.HardwareBitmaps
 import imageloader.util.Requests
 import imageloader.util.SystemStatus
 import imageloader.util.Utils
+import coil.request.CachePolicy
+import coil.request.ErrorResult
+import coil.request.Options
 
 /** Responsible for handling any logic related to [RequestOptions]. */
 internal class RequestService(
@@ -57,10 +60,10 @@ internal class RequestService(
             // Missing request data prefers the fallback drawable and uses the error drawable only
             // if no fallback resolves. Other failures use only the error drawable.
             val error = if (throwable is NullRequestDataException) {
-                request.defaults.fallback.let { Requests.resolveDrawable(request, request.fallbackDrawable, request.fallbackResId, it) }
-                    ?: request.defaults.error.let { Requests.resolveDrawable(request, request.errorDrawable, request.errorResId, it) }
+                request.fallback
+                    ?: request.error
             } else {
-                request.defaults.error.let { Requests.resolveDrawable(request, request.errorDrawable, request.errorResId, it) }
+                request.error
             }
             return ErrorResult(error, request, throwable)
         }
@@ -82,7 +85,7 @@ internal class RequestService(
         }
 
         // Precision is forced to DISABLED whenever sizeResolver reports it is unavailable.
-        val precision = if (sizeResolver.isAvailable) request.precision else Precision.DISABLED
+        val precision = if (sizeResolver.isAvailable) request.networkCachePolicy else CachePolicy.DISABLED
 
         // Fall back to FIT if either dimension is undefined.
         val scale = when {

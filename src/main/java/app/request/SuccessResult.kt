@@ -1,8 +1,8 @@
 package app.request
 
 import android.graphics.drawable.Drawable
-import imageloader.decode.DataSource
-import imageloader.memory.MemoryCache
+import coil.decode.DataSource
+import coil.memory.MemoryCache
 
 /** A request result that holds the loaded [drawable]. */
 class SuccessResult(
