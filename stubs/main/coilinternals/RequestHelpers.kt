@@ -46,7 +46,7 @@ object Utils {
     private val requestManagers = WeakHashMap<View, ViewTargetRequestManager>()
 
     /** The view's request manager, made and attached to the view on first use. */
-    fun requestManager(view: View): ViewTargetRequestManager = synchronized(requestManagers) {
+    internal fun requestManager(view: View): ViewTargetRequestManager = synchronized(requestManagers) {
         requestManagers.getOrPut(view) {
             ViewTargetRequestManager(view).also(view::addOnAttachStateChangeListener)
         }

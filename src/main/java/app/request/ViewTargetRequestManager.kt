@@ -2,7 +2,7 @@ package app.request
 
 import android.os.Looper
 import android.view.View
-import coil.request.ViewTargetRequestDelegate
+import androidx.lifecycle.LifecycleObserver
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -27,9 +27,9 @@ internal class ViewTargetRequestManager(private val view: View) : View.OnAttachS
         // otherwise. Keeping the job lets a later call cancel pending cleanup.
         job = GlobalScope.launch(Dispatchers.Main.immediate) {
             requestDelegate?.let {
-                it.f.cancel()
-                (it.d as? androidx.lifecycle.s_2)?.let(it.e::c)
-                it.e.c(it)
+                it.job.cancel()
+                (it.target as? LifecycleObserver)?.let(it.lifecycle::removeObserver)
+                it.lifecycle.removeObserver(it)
             }
             requestDelegate = null
         }
@@ -65,16 +65,16 @@ internal class ViewTargetRequestManager(private val view: View) : View.OnAttachS
             // Set before restarting so that a following track() on the main thread reuses the
             // existing disposable.
             isRestart = true
-            it.b.c(it.c)
+            it.imageLoader.enqueue(it.initialRequest)
         }
     }
 
     override fun onViewDetachedFromWindow(view: View) {
         requestDelegate?.let {
             // The delegate is kept on detach, so a later attach can restart it.
-            it.f.cancel()
-            (it.d as? androidx.lifecycle.s_2)?.let(it.e::c)
-            it.e.c(it)
+            it.job.cancel()
+            (it.target as? LifecycleObserver)?.let(it.lifecycle::removeObserver)
+            it.lifecycle.removeObserver(it)
         }
     }
 }

@@ -1,7 +1,6 @@
 package ui.text
 
 import android.widget.TextView
-import callbacks.PostedRunnable
 import markdown.TextApplier
 
 /**
@@ -25,7 +24,7 @@ class TextViewBinder(
         }
 
         onPosted?.let { callback ->
-            textView.post(PostedRunnable(callback, 11, textView))
+            textView.post { callback(textView.lineCount) }
         }
         // Overrides the maxLines the factory set at creation.
         textView.setMaxLines(maxLines)

@@ -6,24 +6,28 @@ import android.text.method.LinkMovementMethod
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import font.FontResources
-import graphics.Color
-import graphics.ColorKt
-import textformat.TextAlign
-import textformat.TextDecoration
-import textstyle.ParagraphStyle
-import textstyle.SpanStyle
-import textstyle.TextStyle
-import units.TextUnitKt
-import widget.TextViewHelper
+import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.TextUnit
+import androidx.core.widget.TextViewCompat as TextViewHelper
+import androidx.compose.ui.text.style.Hyphens
+import androidx.compose.ui.text.style.LineBreak
+import androidx.compose.ui.text.style.TextDirection
+import androidx.compose.ui.unit.TextUnitType
 
 class TextViewFactory(
-    private val color: Long,
-    private val linkColor: Long,
-    private val defaultColor: Long,
-    private val fontSize: Long,
+    private val color: Color,
+    private val linkColor: Color,
+    private val defaultColor: Color,
+    private val fontSize: TextUnit,
     private val textAlign: TextAlign?,
-    private val lineHeight: Long,
+    private val lineHeight: TextUnit,
     private val maxLines: Int,
     private val selectable: Boolean,
     private val fontResId: Int?,
@@ -57,13 +61,13 @@ class TextViewFactory(
             TextStyle(
                 SpanStyle(
                     resolvedColor,
-                    if (fontSize != TextUnitKt.Unspecified) fontSize else textStyle.spanStyle.fontSize,
+                    if (fontSize != TextUnit.Unspecified) fontSize else textStyle.fontSize,
                     null,
                     null,
                     null,
                     null,
                     null,
-                    TextUnitKt.Unspecified,
+                    TextUnit.Unspecified,
                     null,
                     null,
                     null,
@@ -74,18 +78,18 @@ class TextViewFactory(
                     null
                 ),
                 ParagraphStyle(
-                    textAlign,
-                    null,
-                    if (lineHeight != TextUnitKt.Unspecified) {
+                    textAlign ?: TextAlign.Unspecified,
+                    TextDirection.Unspecified,
+                    if (lineHeight != TextUnit.Unspecified) {
                         lineHeight
                     } else {
-                        textStyle.paragraphStyle.lineHeight
+                        textStyle.lineHeight
                     },
                     null,
                     null,
                     null,
-                    null,
-                    null,
+                    LineBreak.Unspecified,
+                    Hyphens.Unspecified,
                     null
                 ),
                 null,
@@ -96,15 +100,15 @@ class TextViewFactory(
             // A click listener is attached only when onClick is non-null, so the view's clickable
             // state is left alone otherwise.
             onClick?.let { callback -> setOnClickListener { callback() } }
-            setTextColor(ColorKt.toArgb(resolvedColor))
-            setLinkTextColor(ColorKt.toArgb(resolvedLinkColor))
+            setTextColor(resolvedColor.toArgb())
+            setLinkTextColor(resolvedLinkColor.toArgb())
             // The style's own line height is applied only for this unit type
-            if (TextUnitKt.type(textStyle.paragraphStyle.lineHeight) == 4294967296L) {
-                TextViewHelper.setLineHeightPx(
+            if (textStyle.lineHeight.type == TextUnitType.Sp) {
+                TextViewHelper.setLineHeight(
                     this,
                     TypedValue.applyDimension(
                         2,
-                        TextUnitKt.value(textStyle.paragraphStyle.lineHeight),
+                        textStyle.lineHeight.value,
                         ctx.resources.displayMetrics
                     ).toInt()
                 )
@@ -112,7 +116,7 @@ class TextViewFactory(
             setMaxLines(maxLines)
             // The size comes from the merged style, so the explicit fontSize wins over the style's
             // size.
-            setTextSize(2, TextUnitKt.value(mergedStyle.spanStyle.fontSize))
+            setTextSize(2, mergedStyle.fontSize.value)
             setTextIsSelectable(selectable)
             // Links become clickable by default. TextViewBinder clears this when disableLinks is
             // set.
@@ -123,11 +127,11 @@ class TextViewFactory(
             // A null textAlign leaves the view's default alignment.
             textAlign?.let { textAlign ->
                 this.setTextAlignment(
-                    when (textAlign.value) {
+                    when (textAlign) {
                         // Any value not listed here also maps to start.
-                        5, 1 -> View.TEXT_ALIGNMENT_TEXT_START
-                        6, 2 -> View.TEXT_ALIGNMENT_TEXT_END
-                        3 -> View.TEXT_ALIGNMENT_CENTER
+                        TextAlign.Start, TextAlign.Left -> View.TEXT_ALIGNMENT_TEXT_START
+                        TextAlign.End, TextAlign.Right -> View.TEXT_ALIGNMENT_TEXT_END
+                        TextAlign.Center -> View.TEXT_ALIGNMENT_CENTER
                         else -> View.TEXT_ALIGNMENT_TEXT_START
                     }
                 )
@@ -135,12 +139,12 @@ class TextViewFactory(
 
             // Only the explicit lineHeight argument is used here. The style's own line height is
             // handled above.
-            if (lineHeight != TextUnitKt.Unspecified) {
-                this.setLineSpacing(TextUnitKt.value(lineHeight), 1f)
+            if (lineHeight != TextUnit.Unspecified) {
+                this.setLineSpacing(lineHeight.value, 1f)
             }
 
             // Only an exact LineThrough match sets the strike-through flag.
-            if (mergedStyle.spanStyle.textDecoration == TextDecoration.LineThrough) {
+            if (mergedStyle.textDecoration == TextDecoration.LineThrough) {
                 this.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
             }
 

@@ -1,6 +1,5 @@
 package ui.text
 
-import graphics.ClickListenerWrapper
 import markdown.LinkHandler
 import markdown.LinkOptions
 
@@ -13,7 +12,7 @@ class UrlClickHandler(
      */
     override fun attach(builder: LinkOptions.Builder) {
         builder.clickListener = onLinkClick.let {
-            ClickListenerWrapper(11, it ?: return)
+            it ?: return
         }
     }
 }
