@@ -92,7 +92,6 @@ class TextViewFactory(
                     Hyphens.Unspecified,
                     null
                 ),
-                null,
             )
         )
 
@@ -139,8 +138,8 @@ class TextViewFactory(
 
             // Only the explicit lineHeight argument is used here. The style's own line height is
             // handled above.
-            if (lineHeight != TextUnit.Unspecified) {
-                this.setLineSpacing(lineHeight.value, 1f)
+            if (this@TextViewFactory.lineHeight != TextUnit.Unspecified) {
+                this.setLineSpacing(this@TextViewFactory.lineHeight.value, 1f)
             }
 
             // Only an exact LineThrough match sets the strike-through flag.

@@ -1,9 +1,13 @@
 package app.ui.components
 
-import r0.Composer
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 internal class SheetContentInvoker(
-    private val host: z.h0_2,
+    private val host: LazyListScope,
     private val content: (Composer, Int) -> Unit,
     private val changed: Int,
 ) : () -> Unit {
@@ -12,15 +16,15 @@ internal class SheetContentInvoker(
         val changed = changed
         // Content is wrapped in LazyItemContent with the stored changed value, then handed to host
         // after two null arguments.
-        val composable = y0.b_2.c(
-            true,
+        val composable = composableLambdaInstance(
             1237094667,
+            true,
             LazyItemContent(changed, content)
         )
-        host.b(
+        host.item(
             null,
             null,
-            composable
+            composable as @Composable LazyItemScope.() -> Unit
         )
     }
 }

@@ -16,7 +16,7 @@ import termdefinition.LoadTermDefinitionViewEvent
 @HiltViewModel
 internal class TermDefinitionViewModel @Inject constructor(
     @Suppress("ConstructorParameterNaming")
-    private val repository: DefinitionsRepository,
+    internal val repository: DefinitionsRepository,
     @Suppress("ConstructorParameterNaming")
     private val stringProvider: StringProvider
 ) : BaseViewModel<LoadTermDefinitionViewEvent, TermDefinitionViewState>() {
@@ -26,6 +26,9 @@ internal class TermDefinitionViewModel @Inject constructor(
      */
     private val _definitions = MutableStateFlow<Map<String, TermDefinition>?>(null)
     val definitions: StateFlow<Map<String, TermDefinition>?> = _definitions
+
+    /** Where the definitions are loaded into. */
+    internal val mutableState get() = _definitions
 
     init {
         viewModelScope.launch {
