@@ -22,7 +22,7 @@ class FeatureLinkHandler(
                 if (matchingLink.value == accountsLink.value) {
                     onDismiss.invoke()
                 } else {
-                    WebViewActivity.Companion.startActivity(
+                    WebViewActivity.IntentFactory.startActivity(
                         context,
                         matchingLink.value,
                         false,

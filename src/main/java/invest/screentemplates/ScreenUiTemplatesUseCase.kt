@@ -49,4 +49,7 @@ class ScreenUiTemplatesUseCase(
             )
         }
     }
+
+    /** The screen's widgets as the view models observe them; see [invoke]. */
+    fun observeUiTemplates(key: TemplateKey?, screenId: String) = invoke(key, screenId)
 }
