@@ -1,6 +1,7 @@
 package uitemplate
 
 import app.nortefen.model.WidgetIdentity
+import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateViewModel
 
 class FetchWidgetsUpdater(private val viewModel: UiTemplateViewModel) {
 
@@ -8,5 +9,5 @@ class FetchWidgetsUpdater(private val viewModel: UiTemplateViewModel) {
      * Replaces only the widget list; isLoading keeps its current value.
      */
     suspend operator fun invoke(widgets: List<WidgetIdentity>) =
-        viewModel.setState { state -> state.copy(widgets = widgets) }
+        viewModel.setState { copy(widgets = widgets) }
 }
