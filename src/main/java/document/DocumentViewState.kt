@@ -1,9 +1,13 @@
 package document
 
-import app.documents.model.ContractNoteDocument
+import app.presentation.core.ViewState
 
-/** The document of the given id, fetched from the given kind of source. */
-internal fun createDocumentViewState(
-    id: String,
-    documentSourceType: ContractNoteDocument.DocumentSourceType
-) = id.createDocumentViewState(documentSourceType)
+/**
+ * Starts in the loading state; Default holds that same initial value.
+ */
+data class DocumentViewState(val isLoading: Boolean = true) : ViewState {
+    companion object {
+        @JvmField
+        val Default = DocumentViewState()
+    }
+}

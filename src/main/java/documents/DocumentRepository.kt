@@ -31,7 +31,8 @@ class DocumentRepository(
                     )
                 )
             )
-            ContractNoteDocument.DocumentSourceType.MIFID_IRD -> requestDocumentWithRetry(documentId)
+            ContractNoteDocument.DocumentSourceType.MIFID_IRD,
+            ContractNoteDocument.DocumentSourceType.ACCOUNT_DOCUMENT -> requestDocumentWithRetry(documentId)
             ContractNoteDocument.DocumentSourceType.KIID -> requestKidWithRetry(documentId)
             // A legal document's own URL, base64-encoded to travel as a route segment.
             ContractNoteDocument.DocumentSourceType.PDF_URL -> runCatching {

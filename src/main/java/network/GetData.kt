@@ -6,4 +6,4 @@ import app.retry.withRetry
 
 /** Runs [request] through [requestHandler]'s retries; a failure becomes a failed Result. */
 suspend fun <T> getData(requestHandler: NetworkErrorRetryStrategy, request: suspend () -> T): Result<T> =
-    runCatchingCancellable { requestHandler.withRetry(request) }
+    requestHandler.runCatchingCancellable { withRetry(request) }

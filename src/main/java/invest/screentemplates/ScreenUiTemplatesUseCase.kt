@@ -17,9 +17,6 @@ class ScreenUiTemplatesUseCase(
      * Each collection fetches the screen again. A failed fetch yields one failure carrying the
      * same exception.
      */
-    /** The widgets of a screen, by its key (none for the user's own screens) and its id. */
-    fun observeUiTemplates(id: TemplateKey?, type: String) = invoke(id, type)
-
     operator fun invoke(
         key: TemplateKey?,
         screenId: String
