@@ -3,6 +3,6 @@ package document
 import app.documents.model.ContractNoteDocument
 
 internal fun createDocumentViewState(
-    documentId: String,
+    id: String,
     documentSourceType: ContractNoteDocument.DocumentSourceType
-) = documentId.createDocumentViewState(documentSourceType)
+) = id.createDocumentViewState(documentSourceType)

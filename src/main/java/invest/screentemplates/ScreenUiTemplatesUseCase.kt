@@ -48,5 +48,5 @@ class ScreenUiTemplatesUseCase(
     }
 
     /** The screen's widgets as the view models observe them; see [invoke]. */
-    fun observeUiTemplates(key: TemplateKey?, screenId: String) = invoke(key, screenId)
+    fun observeUiTemplates(id: TemplateKey?, type: String) = invoke(id, type)
 }
