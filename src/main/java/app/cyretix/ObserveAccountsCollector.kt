@@ -35,7 +35,7 @@ class ObserveAccountsCollector(private val model: CyreTixViewModel) {
                     }
                 }
                 .onEach { (fromAccount, toAccount, tier) ->
-                    model.setState { state ->
+                    model.setState<CyreTixViewState> { state ->
                         state.copy(
                             isLoading = false,
                             cyreTixFromAccount = fromAccount,
