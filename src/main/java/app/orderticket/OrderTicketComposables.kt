@@ -138,7 +138,7 @@ private fun CostsSection(
                             totalCosts,
                             fxRate,
                             currencyCode,
-                            AmountFormatter.format(charges.assumedGrowthEachYear),
+                            charges.assumedGrowthEachYear,
                         ),
                         modifier = Modifier.padding(top = 8.dp),
                         style = MaterialTheme.typography.caption.copy(color = MaterialTheme.colors.secondary),
@@ -148,7 +148,7 @@ private fun CostsSection(
                         text = stringResource(
                             R.string.order_ticket_costs_no_fx,
                             totalCosts.format(),
-                            AmountFormatter.format(charges.assumedGrowthEachYear),
+                            charges.assumedGrowthEachYear,
                         ),
                         modifier = Modifier.padding(top = 8.dp),
                         style = MaterialTheme.typography.caption.copy(color = MaterialTheme.colors.secondary),
@@ -266,7 +266,7 @@ private fun CostBreakdown(
             // FX rows need both the showFXRates flag and an order quote. Without a quote nothing
             // is drawn here.
             if (orderTicketState.showFXRates) {
-                val orderQuote = orderTicketState.costsAndCharges?.getOrderQuote()
+                val orderQuote = orderTicketState.orderEstimation?.orderQuote
                 if (orderQuote != null) {
                     val total = orderQuote.total
                     // GBP, USD and EUR have their own per-share labels. Any other currency uses
@@ -421,7 +421,7 @@ private fun OrderAmountRows(
                         R.string.order_ticket_fx_conversion_rate,
                         product?.let { it.currency.symbol } ?: "",
                         accountSelected?.walletCurrency?.let { it.symbol } ?: "",
-                        orderTicketState.costsAndCharges?.getOrderQuote()?.fxRate.orEmpty(),
+                        orderTicketState.orderEstimation?.orderQuote?.fxRate.orEmpty(),
                     ),
                     bold = true,
                 )
@@ -509,7 +509,7 @@ fun ReviewOrder(
                 { retry() },
             )
         }
-    } else if (orderTicketViewState.showResult) {
+    } else if (orderTicketViewState.isExecutionPending) {
         if (assetClass != null) {
             UnknownOrderStatusContent(assetClass, { orderResultAcknowledged() })
         }
@@ -622,13 +622,13 @@ internal fun OrderStatusHeader(
                 modifier = Modifier.padding(start = if (isConfirmation) 0.dp else 16.dp),
                 horizontalAlignment = if (isConfirmation) Alignment.CenterHorizontally else Alignment.Start,
             ) {
-                val orderResult = orderTicketState.orderResult
-                val orderOutcome = orderTicketState.orderOutcome
+                val orderResult = orderTicketState.executedOrder
+                val orderOutcome = orderTicketState.orderExecutionStatus
                 // An order counts as succeeded when it is Executed, or when it is Submitted and an
                 // orderResult exists. A Submitted outcome with no result, and every other outcome,
                 // is shown as a failure.
-                val orderSucceeded = orderOutcome is OrderOutcome.Executed ||
-                    (orderResult != null && orderOutcome is OrderOutcome.Submitted)
+                val orderSucceeded = orderOutcome is OrderOutcome.MarketOrderExecuted ||
+                    (orderResult != null && orderOutcome is OrderOutcome.Pending)
 
                 if (isConfirmation) {
                     val (icon, tint) = when (orderSucceeded) {
