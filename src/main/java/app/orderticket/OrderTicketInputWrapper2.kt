@@ -1,7 +1,7 @@
 package app.orderticket
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewState
 import invest.product.Product as Product2
@@ -14,9 +14,10 @@ class OrderTicketInputWrapper2(
     val enabled: Boolean,
     val onValueChange: (Boolean) -> Unit,
     val changedFlags: Int
-) : Function2<Composer, Int, Unit> {
+) {
 
-    override fun invoke(p1: Composer, p2: Int) {
+    @Composable
+    operator fun invoke(p1: Composer, p2: Int) {
         // As in the other wrappers, bit 0 is set so OrderDetailsSection recomposes. p2 is ignored
         // and no default flags are passed.
         OrderDetailsSection(
@@ -24,9 +25,7 @@ class OrderTicketInputWrapper2(
             orderTicket,
             state,
             enabled,
-            onValueChange,
-            p1,
-            updateChangedFlags(changedFlags or 0x1)
+            onValueChange
         )
     }
 }

@@ -1,15 +1,15 @@
 package com.bralatro.mobile.android.invest.presentation.features.cyretix.execution
 
-import androidx.compose.ui.platform.b1_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.SavedStateHandle
 import com.bralatro.mobile.android.invest.presentation.common.core.StateEventViewModel as BaseViewModel
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import invest.account.AccountType
 import money.Money
 import cyretix.CyreTixRepository
 import ralvoVik.ConfirmCyreTixStateInitializer
-import ralvoVik.CyreTixAccount
-import ralvoVik.ObserveAccountDetailsFlagCoroutine
+import ralvoVik.ConfirmCyreTixAccountViewState as CyreTixAccount
+import ralvoVik.observeNewAccountDetailsFeatureFlag
 import ralvoVik.SharedInstanceHolder
 import session.FeatureFlagProvider
 
@@ -21,14 +21,14 @@ class ConfirmCyreTixViewModel(
 
     init {
         setState(ConfirmCyreTixStateInitializer(this))
-        CoroutineLauncher.launch(b1_2.p(this), null, 0, ObserveAccountDetailsFlagCoroutine(this, null), 3)
+        viewModelScope.launch { observeNewAccountDetailsFeatureFlag() }
     }
 
     final override fun onEvent(event: SharedInstanceHolder) {
         super.onEvent(event)
         // Every event launches a new coroutine after the base handling, so repeated events each
         // start their own run.
-        CoroutineLauncher.launch(b1_2.p(this), null, 0, FastAuthenticator(this, null), 3)
+        viewModelScope.launch { cyreTix() }
     }
 
     // Missing navigation arguments fall back to empty values.
@@ -46,6 +46,6 @@ class ConfirmCyreTixViewModel(
             savedStateHandle.get<String>("currency_code") ?: ""
         )
         // The execution state always starts as Idle, whatever DEFAULT holds.
-        return ConfirmCyreTixViewState.DEFAULT.copy(CyreTixExecutionState.Idle, sourceAccount, destinationAccount, amount)
+        return ConfirmCyreTixViewState.INITIAL.copy(CyreTixExecutionState.Idle, sourceAccount, destinationAccount, amount)
     }
 }

@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.features.cyretix.executi
 import com.bralatro.mobile.android.invest.presentation.features.cyretix.execution.CyreTixExecutionState.Error
 import com.bralatro.mobile.android.invest.presentation.features.cyretix.execution.CyreTixExecutionState.Idle
 import com.bralatro.mobile.android.invest.presentation.features.cyretix.execution.CyreTixExecutionState.Success
-import ralvoVik.CyreTixError
+import ralvoVik.ErrorType as CyreTixError
 import presentation.util.format
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeoutException
@@ -17,10 +17,10 @@ suspend fun ConfirmCyreTixViewModel.cyreTix() {
 
     // Read once. The request uses this snapshot.
     val uiState = getUiState().value
-    cyreTixUseCase.execute(
-        amount = uiState.transferAmount,
-        sourceAccountId = uiState.sourceAccount.accountId,
-        destinationAccountId = uiState.destinationAccount.accountId
+    cyreTixUseCase.cyreTix(
+        cyreTixParams = uiState.transferAmount,
+        accountNumber = uiState.sourceAccount.accountId,
+        token = uiState.destinationAccount.accountId
     ).fold(
         onSuccess = { response ->
             setState {
@@ -30,9 +30,9 @@ suspend fun ConfirmCyreTixViewModel.cyreTix() {
                     cyreTixExecutionState = Success(
                         amount = transferAmount.format(null),
                         sourceAccountType = sourceAccount.accountType,
-                        sourceAccountNewBalance = response.accounts.source.balance.format(null),
+                        sourceAccountNewBalance = response.cashBalances.sourceAccount.newBalance.format(null),
                         destinationAccountType = destinationAccount.accountType,
-                        destinationAccountNewBalance = response.accounts.destination.balance.format(null)
+                        destinationAccountNewBalance = response.cashBalances.destinationAccount.newBalance.format(null)
                     )
                 )
             }
