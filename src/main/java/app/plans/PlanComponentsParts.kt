@@ -105,3 +105,6 @@ fun planColor(plan: PricePlan): Color = plan.tierColor
 /** The colour of content drawn on the colour of [planId]'s tier. */
 @Composable
 fun planContentColor(planId: PlanId): Color = planId.tierContentColor
+
+/** Whether a user on [planId] can still move up to a paid plan: only from the free tier. */
+fun isUpgradePossible(planId: PlanId): Boolean = planId.isTier10()

@@ -1,7 +1,11 @@
 package app.priceplan2
 
-import androidx.appcompat.widget.i1_2
-import androidx.navigation.compose.r_2
+import app.priceplan.id
+import app.priceplan.name
+import app.priceplan.fees
+import app.priceplan.amount
+import app.priceplan.reductionRate
+import chart.ChartDate
 import session.PlanId
 import app.plans.isUpgradePossible
 import app.priceplan.PricePlan
@@ -17,7 +21,7 @@ import kotlinx.coroutines.flow.onStart
 import presentation.util.formatMoney
 import presentation.util.formatNumericDate
 import presentation.util.transformIf
-import vp.t0_2
+import kotlinx.coroutines.flow.filterNotNull
 
 internal class ObservePricePlansJob(
     private val vm: PricePlansViewModel,
@@ -101,7 +105,7 @@ internal class ObservePricePlansJob(
                         }
                     }
 
-                    val now = gr.d_2.u()
+                    val now = ChartDate.now()
                     // The user's own tile takes its promotion from yourPricePlan rather than from
                     // the list entry.
                     val promotionPricePlan = if (yourPricePlan.id == planId) yourPricePlan else pricePlan
@@ -118,10 +122,10 @@ internal class ObservePricePlansJob(
                                 if (promotionPricePlan.promotion?.reductionRate == 100) {
                                     formatterStrings.getString(R.string.price_plan_start_promotion, dateOfPromotionEnd)
                                 } else {
-                                    r_2.d(dateOfPromotionEnd)
+                                    dateOfPromotionEnd
                                 }
                             } else {
-                                r_2.d(dateOfPromotionEnd)
+                                dateOfPromotionEnd
                             }
                             transformIf(promotionEnded, PromotionEndCheck(promotionPricePlan), AsteriskSuffixer)
                         } else {
@@ -176,11 +180,11 @@ internal class ObservePricePlansJob(
                         allPricePlans
                             .filter { it.id < selectedPricePlan.id }
                             .joinToString(
-                                separator = i1_2.c(
+                                separator = arrayOf(
                                     " ",
                                     vm.stringProvider.getString(R.string.price_plan_title_separator),
                                     " ",
-                                ),
+                                ).joinToString(""),
                             ) {
                                 it.name
                             }
@@ -190,7 +194,7 @@ internal class ObservePricePlansJob(
                 }
 
                 val footer = run {
-                    val now = gr.d_2.u()
+                    val now = ChartDate.now()
                     val pricePlanFormatter = vm.pricePlanFormatter
                     // A paid plan of the user takes precedence over the selected one
                     val promotionPricePlan = if (yourPricePlan.id > PlanId.TIER10) yourPricePlan else selectedPricePlan
@@ -213,7 +217,7 @@ internal class ObservePricePlansJob(
                             else -> {
                                 fees.amount?.let { formatMoney(it, null) }
                             }
-                        }?.let { r_2.d(it) }
+                        }?.let { it.toString() }
                         if (promotionDetailsString.isNullOrBlank()) {
                             ""
                         } else if (isUpgradePossible(yourPricePlan.id)) {
@@ -258,7 +262,7 @@ internal class ObservePricePlansJob(
                                         ?.let { dateOfPromotionEnd ->
                                             formatterStrings.getString(
                                                 R.string.price_plan_promotion_ends,
-                                                androidx.activity.result.d_2.b("*", promotionDetailsString),
+                                                "*" + promotionDetailsString,
                                                 " $dateOfPromotionEnd",
                                             )
                                         }
@@ -293,24 +297,24 @@ internal class ObservePricePlansJob(
 
     suspend fun run() {
         val registerInterestService = vm.registerInterestService
-        val pricePlans = t0_2(
+        val pricePlans = (
             PricePlansFlowMapper(
                 combine(
                     registerInterestService.currentPricePlanFlow,
                     registerInterestService.pricePlansFlow,
-                    PricePlansCombineFunction(null),
+                    PricePlansCombineFunction::combine,
                 ),
                 vm,
             )
-        )
+        ).filterNotNull()
 
         // Nothing is built until all four flows have emitted once. After that, any emission
         // rebuilds the whole state. Their order must match the parameters of
         // CombinePricePlansState.invoke.
         combine(
             pricePlans,
-            vm.pricePlanRepository.pricePlansState,
-            vm.savedStateHandle.c("selected_price_plan_index_key", vm.preselectedIndex),
+            vm.userInfoRepository.isUserNiNoAvailableFlow,
+            vm.savedStateHandle.getStateFlow("selected_price_plan_index_key", vm.preselectedIndex),
             vm.pricePlanAnalytics.isActivePlanReplacementEnabled,
             CombinePricePlansState(vm)::invoke,
         )

@@ -15,6 +15,8 @@ import session.PlanId
 import pricing.PricePlanAnalytics
 import invest.priceplan.PricePlanRepository
 import strings.StringProvider
+import app.userinfo.UserInfoRepository
+import app.priceplan3.PricePlanFormatter
 import analytics.mparticle.MParticleTracker as NavigationTracker
 
 internal class PricePlansViewModel(
@@ -24,6 +26,7 @@ internal class PricePlansViewModel(
     val savedStateHandle: SavedStateHandle,
     val stringProvider: StringProvider,
     private val navigationTracker: NavigationTracker,
+    val userInfoRepository: UserInfoRepository,
 ) : BaseViewModel<PricePlanEvent, PricePlansViewState, PricePlanEffect>() {
 
     // Index of the plan whose id was passed in, or -1 if no plan matches.
@@ -35,8 +38,10 @@ internal class PricePlansViewModel(
     init {
         // Started once per ViewModel and cancelled with viewModelScope when the ViewModel is
         // cleared.
-        viewModelScope.launch { ObservePricePlansJob(this@PricePlansViewModel) }
+        viewModelScope.launch { ObservePricePlansJob(this@PricePlansViewModel).run() }
     }
+
+    val pricePlanFormatter = PricePlanFormatter(stringProvider)
 
     override fun createInitialState(): PricePlansViewState = PricePlansViewState.EMPTY
 
