@@ -70,7 +70,8 @@ fun DatePickerFormWidget(modifier: Modifier = Modifier, owner: String, config: D
         initialSelectedDateMillis = initialDateMillis,
         initialDisplayedMonthMillis = initialDateMillis,
         yearRange = DatePickerDefaults.YearRange,
-        initialDisplayMode = if (config.displayMode == "text") DisplayMode.Input else DisplayMode.Picker,
+        selectableDates = ReadOnlyDates(readOnly),
+        initialDisplayMode = if (config.style == "text") DisplayMode.Input else DisplayMode.Picker,
     )
     // Truncates to whole seconds, e.g. 1700000000999 ms becomes 1700000000. A cleared selection
     // (null) writes nothing, so the previous value stays.
@@ -82,7 +83,7 @@ fun DatePickerFormWidget(modifier: Modifier = Modifier, owner: String, config: D
     }
     // Fires on first composition too, so the caller gets the starting value before any input.
     LaunchedEffect(key1 = state.value) {
-        onValueChange(config.name, state.value)
+        state.value?.let { onValueChange(config.name, it) }
     }
     // Maps the picker's Material 3 primary and onSurface colors onto the app's accent and text
     // colors.
@@ -102,7 +103,6 @@ fun DatePickerFormWidget(modifier: Modifier = Modifier, owner: String, config: D
         DatePicker(
             state = datePickerState,
             modifier = modifier.focusRequester(focusRequester),
-            dateValidator = { !readOnly },
             showModeToggle = true,
             colors = DatePickerDefaults.colors(
                 selectedDayContentColor = MaterialTheme.colors.background,
