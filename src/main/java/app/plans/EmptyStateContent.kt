@@ -1,6 +1,9 @@
 package app.plans
 
-import j0.i3_2
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.runtime.Composable
 
 object EmptyStateContent {
 
@@ -9,28 +12,18 @@ object EmptyStateContent {
      * enough.
      */
     @JvmField
-    val content: y0.a_2 =
-        y0.b_2.c(false, 1322861591,
-            IconContent.INSTANCE
-        )
+    val content: @Composable () -> Unit =
+        {
+            IconContent.INSTANCE()
+        }
 
-    class IconContent : Function2<r0.j_2, Int, Unit> {
-        public override fun invoke(composer: r0.j_2, changed: Int) {
-            // Skips drawing when the flags masked with 0xb equal 2 and the composer allows
-            // skipping.
-            if ((changed and 0xb) == 2 && composer.s()) {
-                composer.y()
-            } else {
-                i3_2.b(
-                    l0.c_2.a(),
+    class IconContent {
+        @Composable
+        operator fun invoke() {
+                Icon(
+                    Icons.Outlined.Info,
                     null,
-                    null,
-                    0L,
-                    composer,
-                    48,
-                    12
                 )
-            }
         }
 
         companion object {
