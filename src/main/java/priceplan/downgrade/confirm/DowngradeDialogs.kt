@@ -6,10 +6,11 @@ import app.priceplan.PricePlan
 import app.priceplan.PricePlanFee
 import com.bralatro.mobile.android.invest.data.api.model.LinkDTO
 import com.bralatro.mobile.android.invest.data.api.model.PricePlanPrerequisites
-import date.ChartDate
-import h1.b0_2
-import j0.i3_2
-import k0.a_2
+import chart.ChartDate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
 import money.Currencies
 import money.Money
 import session.PlanId
@@ -23,7 +24,7 @@ val blankContent: @Composable () -> Unit = {}
  * different tint or a non-null second argument needs a separate lambda.
  */
 val iconContent: @Composable () -> Unit = {
-    i3_2.b(a_2.a(), null, tint = b0_2.e)
+    Icon(Icons.Filled.Info, null, tint = Color.White)
 }
 
 // Sample dialog for a downgrade from Plus to Core
