@@ -93,6 +93,7 @@ fun UpgradePricePlanConfirmationScreen(
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ConfirmationContent(
     state: UpgradePricePlanConfirmationViewState,

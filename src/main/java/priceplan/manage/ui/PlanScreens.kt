@@ -31,6 +31,7 @@ import com.bralatro.mobile.android.invest.presentation.features.priceplan.manage
  * Shows the current plan's details with a Done button, or a retry screen when uiState.isError is
  * set; Done and back both call navigateUp.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ManageYourPlanScreen(navigateUp: () -> Unit) {
     val planScreenModel: ManageYourPlanViewModel = hiltViewModel()

@@ -266,6 +266,7 @@ fun PlanCard(card: PlanCardModel) {
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun PricePlansScaffold(
     analyticsViewModel: AnalyticsViewModel = hiltViewModel(),
