@@ -1,6 +1,6 @@
 package app.pelvovio
 
-import amount.AmountFormat
+import amount.format.DecimalScale
 import amount.format.AmountInputFormatter
 import amount.format.AmountVisualTransformation
 import androidx.compose.foundation.layout.Arrangement
@@ -44,7 +44,7 @@ import com.bralatro.mobile.android.invest.domain.dynamic.forms.CurrencyInputType
 import com.bralatro.mobile.android.invest.domain.nortefen.model.TextField
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valueholder.ValueHolderEvent
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valueholder.ValueHolderViewModel
-import com.google.android.gms.internal.measurement.z6_2
+import androidx.compose.material.ContentAlpha
 import app.ui.animation.FadingAnimatedVisibility
 import presentation.util.updateIf
 import keyboard.imeAction
@@ -127,7 +127,7 @@ fun TextFieldFormWidget(
                 Text(
                     text = it,
                     modifier = Modifier.padding(top = 16.dp),
-                    color = MaterialTheme.colors.c(),
+                    color = MaterialTheme.colors.onBackground,
                     style = MaterialTheme.typography.body1
                 )
             }
@@ -168,7 +168,7 @@ fun TextFieldFormWidget(
             config.description?.let {
                 Text(
                     text = it,
-                    color = MaterialTheme.colors.c(),
+                    color = MaterialTheme.colors.onBackground,
                     style = MaterialTheme.typography.body2
                 )
             }
@@ -191,9 +191,9 @@ fun CurrencyInputField(
     // label does not rebuild it.
     val amountInputFormatter = remember(Unit) {
         AmountInputFormatter(0).apply {
-            val decimalScale = AmountFormat.DecimalScale(2, field.label)
-            scale = decimalScale
-            maxFractionDigits = decimalScale.numDecimals()
+            val decimalScale = DecimalScale.Money(2, field.label)
+            inputMode = decimalScale
+            maxFractionDigits = decimalScale.numDecimals
         }
     }
     
@@ -211,7 +211,7 @@ fun CurrencyInputField(
             true,
             MaterialTheme.typography.body1,
             MaterialTheme.typography.body1,
-            z6_2.i(currentComposer, 0),
+            ContentAlpha.medium,
             amountInputFormatter
         ),
         keyboardOptions = KeyboardOptions(
@@ -225,7 +225,7 @@ fun CurrencyInputField(
         ),
         singleLine = true,
         colors = TextFieldDefaults.outlinedTextFieldColors(
-            cursorColor = MaterialTheme.colors.c(),
+            cursorColor = MaterialTheme.colors.onBackground,
             focusedBorderColor = MaterialTheme.colors.focusedBorder
         )
     )
@@ -303,7 +303,7 @@ fun PlainInputField(
             label = {
                 Text(
                     text = field.label,
-                    color = MaterialTheme.colors.c()
+                    color = MaterialTheme.colors.onBackground
                 )
             },
             isError = !hint.isNullOrBlank(),
@@ -324,7 +324,7 @@ fun PlainInputField(
             ),
             singleLine = !field.isMultiline,
             colors = TextFieldDefaults.outlinedTextFieldColors(
-                cursorColor = MaterialTheme.colors.c(),
+                cursorColor = MaterialTheme.colors.onBackground,
                 focusedBorderColor = MaterialTheme.colors.focusedBorder
             )
         )
@@ -335,7 +335,7 @@ fun PlainInputField(
         ) {
             Text(
                 text = hint ?: "",
-                color = MaterialTheme.colors.b(),
+                color = MaterialTheme.colors.error,
                 style = MaterialTheme.typography.caption
             )
         }
