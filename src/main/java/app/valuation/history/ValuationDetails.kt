@@ -40,13 +40,14 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.WidgetProperty
 import com.bralatro.mobile.android.invest.presentation.features.valuation.ValuationHistoryViewModel
 import presentation.util.AmountFormatter
-import presentation.util.DataPointFormatter
+import presentation.util.formatByPrecision
+import valuationhistory.ValuationHistoryViewState
 import java.util.Optional
 
 @Composable
 fun ValuationHeader(
     selectedPoint: Optional<DataPoint>,
-    valuation: CyreTixExecutionState?,
+    valuation: ValuationSummary?,
 ) {
     val modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, end = 16.dp)
 
@@ -72,13 +73,13 @@ fun ValuationHeader(
                     val point = selectedPoint.get()
                     // A selected point without a main amount shows an empty string. It does not
                     // fall back to the valuation value.
-                    point?.main?.amount?.let { AmountFormatter.format(it, null) } ?: ""
+                    point?.extra2?.close?.let { AmountFormatter.format(it, null) } ?: ""
                 } else {
                     valuation?.value ?: ""
                 }
                 SplitAmountText(
                     modifier = Modifier.shimmer(investmentsValue.isNullOrBlank()),
-                    text = displayValue,
+                    amount = displayValue,
                     style = MaterialTheme.typography.titleSmall
                 )
             }
@@ -104,13 +105,13 @@ fun ValuationHeader(
                     blankText
                 } else if (selectedPoint.isPresent) {
                     val point = selectedPoint.get()
-                    point?.cash?.amount?.let { AmountFormatter.format(it, null) } ?: ""
+                    point?.extra1?.close?.let { AmountFormatter.format(it, null) } ?: ""
                 } else {
-                    valuation?.subtitle?.format() ?: ""
+                    valuation?.subtitle ?: ""
                 }
                 SplitAmountText(
                     modifier = Modifier.shimmer(cashValue.isNullOrBlank()),
-                    text = displayValue,
+                    amount = displayValue,
                     style = MaterialTheme.typography.titleSmall
                 )
             }
@@ -131,7 +132,7 @@ fun ValuationPlaceholder(modifier: Modifier = Modifier) {
 
         SplitAmountText(
             modifier = Modifier.padding(start = 16.dp).shimmer(true),
-            text = blankText,
+            amount = blankText,
             style = MaterialTheme.typography.headlineLarge
         )
 
@@ -144,7 +145,7 @@ fun ValuationPlaceholder(modifier: Modifier = Modifier) {
 @Composable
 fun ValuationDetails(
     modifier: Modifier = Modifier,
-    valuation: CyreTixExecutionState,
+    valuation: ValuationSummary,
     accountId: String? = null,
     onUserTraversingValuationChart: (Boolean) -> Unit
 ) {
@@ -178,10 +179,10 @@ fun ValuationDetails(
                 // The date follows the selected point. With no selection it shows the latest
                 // point's date, and with no chart data it is empty.
                 val dateText = if (selectedDataPoint.isPresent) {
-                    DataPointFormatter.formatDate(selectedDataPoint.get(), ChartDateFormat.DATE)
+                    formatByPrecision(selectedDataPoint.get(), ChartDateFormat.DATE)
                 } else {
                     state.chartData?.dataPoints?.lastOrNull()
-                        ?.let { DataPointFormatter.formatDate(it, ChartDateFormat.DATE) } ?: ""
+                        ?.let { formatByPrecision(it, ChartDateFormat.DATE) } ?: ""
                 }
                 Text(
                     text = dateText,
@@ -201,13 +202,13 @@ fun ValuationDetails(
         } else if (selectedDataPoint.isPresent) {
             // The selected point's total amount is read without a null check, unlike the main and
             // cash amounts in the header.
-            AmountFormatter.format(selectedDataPoint.get().total.amount, null)
+            AmountFormatter.format(selectedDataPoint.get().main.close, null)
         } else {
             totalValue
         }
         SplitAmountText(
             modifier = Modifier.padding(start = 16.dp).shimmer(totalValue.isEmpty()),
-            text = displayValue,
+            amount = displayValue,
             style = MaterialTheme.typography.headlineLarge
         )
 
@@ -250,7 +251,7 @@ fun ValuationDetailsFromWidgets(
     // Investments map to value and value2, cash to subtitle and subtitle2, and the portfolio total
     // to title and title2. This matches how ValuationHeader and ValuationDetails read these
     // fields.
-    val valuation = CyreTixExecutionState(
+    val valuation = ValuationSummary(
         value = formatAmount(investmentsValuation?.value),
         subtitle = formatAmount(cashValuation?.value),
         title = formatAmount(portfolioValuation?.value),
@@ -270,7 +271,7 @@ fun ValuationDetailsFromWidgets(
 @Composable
 internal fun ValuationChart(
     modifier: Modifier = Modifier,
-    state: ConfirmCyreTixViewState,
+    state: ValuationHistoryViewState,
     onPointSelected: (Optional<DataPoint>) -> Unit,
     onUserTraversingValuationChart: (Boolean) -> Unit
 ) {
@@ -291,14 +292,14 @@ internal fun ValuationChart(
                     state.chartData == null -> {
                         // Show error placeholder when chart data is null
                         ChartPlaceholder(
-                            icon = R.drawable.ic_exclamation_2,
-                            message = R.string.performance_chart_error
+                            imageId = R.drawable.ic_exclamation_2,
+                            messageResId = R.string.performance_chart_error
                         )
                     }
                     state.chartData.dataPoints.isEmpty() -> {
                         ChartPlaceholder(
-                            icon = R.drawable.ic_chart,
-                            message = R.string.performance_chart_no_data
+                            imageId = R.drawable.ic_chart,
+                            messageResId = R.string.performance_chart_no_data
                         )
                     }
                     else -> {
@@ -307,7 +308,7 @@ internal fun ValuationChart(
                         // markers.
                         val valueChangeChartConfig = ChartConfig(
                             showSelectionTracker = ChartConfig.DEFAULT.showSelectionTracker,
-                            displayMode = ChartDisplayMode.VALUE_CHANGE,
+                            displayMode = ChartDisplayMode.PRICE_CHANGE,
                             isTouchEnabled = ChartConfig.DEFAULT.isTouchEnabled,
                             animateX = ChartConfig.DEFAULT.animateX,
                             showLowestAndHighestValues = false,
@@ -315,12 +316,12 @@ internal fun ValuationChart(
 
                         DataPointChart(
                             chartData = state.chartData,
-                            config = valueChangeChartConfig,
-                            onSelected = { dataPoint ->
+                            chartConfig = valueChangeChartConfig,
+                            onHighlightedDataPoint = { dataPoint ->
                                 onPointSelected(Optional.ofNullable(dataPoint))
                             },
                             modifier = Modifier.fillMaxSize(),
-                            onUserTraversing = onUserTraversingValuationChart,
+                            onUserInteraction = onUserTraversingValuationChart,
                         )
                     }
                 }

@@ -1,7 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.wallet
 
 import androidx.activity.compose.ManagedActivityResultLauncher
-import config.PricePlan
+import app.priceplan.PricePlan
 import result.UpgradeResult
 import upgrade.PricePlanUpgrade
 

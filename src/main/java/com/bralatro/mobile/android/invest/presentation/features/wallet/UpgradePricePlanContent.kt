@@ -24,7 +24,7 @@ import upgrade.PricePlanUpgrade
 @Composable
 fun UpgradePricePlanContent(upgrade: PricePlanUpgrade) {
     Row(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-        PricePlanIcon(Modifier.size(40.dp), upgrade)
+        PricePlanIcon(Modifier.size(40.dp), upgrade.pricePlan)
         // The 16dp start padding separates the text from the icon, while the outer 16dp padding
         // applies on every side.
         Column(modifier = Modifier.fillMaxWidth().padding(start = 16.dp)) {

@@ -1,0 +1,4 @@
+package result
+
+/** How the price plan upgrade flow ended. */
+enum class UpgradeResult { UPGRADED, CANCELLED }
