@@ -3,7 +3,7 @@ package accountdetails
 import invest.account.AccountType
 import app.invest.accountholdings.AccountHoldings
 import accountselector.AccountSelectorViewState
-import activity.AccountActivityScreen
+import app.activity.AccountActivityScreen
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -26,7 +26,7 @@ internal fun AccountTabsContent(
     onCodeClick: (String) -> Unit,
     onActivityRefresh: () -> Unit,
     onActivityClick: (String) -> Unit,
-    onTabSelected: (AccountTab) -> Unit,
+    onTabSelected: (AccountDetailsTab) -> Unit,
 ): @Composable (String) -> Unit =
     { tabId ->
         Column(
@@ -42,17 +42,17 @@ internal fun AccountTabsContent(
                     DynamicSection(
                         modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                         accountId = actions.selectedAccountId,
-                        target = "sippActions",
-                        onSheetAction = onSheetSelected,
-                        onCodeClick = onCodeClick,
-                        hasLazyListParent = true
+                        templateId = "sippActions",
+                        openSheet = onSheetSelected,
+                        openDestination = onCodeClick,
+                        autoRefresh = true
                     )
                 }
             } else if (tabId == "activity") {
                 AccountActivityScreen(
                     accountId = accountId,
-                    onRefresh = onActivityRefresh,
-                    onItemClick = onActivityClick,
+                    openActivity = onActivityRefresh,
+                    openActivityDetails = onActivityClick,
                 )
             } else {
                 // Any unmatched tab id lands here. It gets filter state built from the current
@@ -61,7 +61,7 @@ internal fun AccountTabsContent(
                     modifier = Modifier.fillMaxSize(),
                     tabId,
                     accountId,
-                    AccountActivityFiltersViewState(
+                    OpenTabById(
                         state = state,
                         onTabSelected = onTabSelected,
                     ),

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import tabs.indexOf
 import tabs.tabIdToTab
+import accountdetails.AccountDetailViewState
 
 private class AccountDetailsEffectHandler(
     private val scope: CoroutineScope,

@@ -1,6 +1,5 @@
 package accountdetails2
 
-import accountselector.AccountSelectorScreen
 import accountselector.AccountSelectorViewState
 import accountselector.SelectedAccountChanged
 import androidx.compose.runtime.Composable
@@ -21,7 +20,7 @@ private fun AccountSelectorContent(
     scope: CoroutineScope,
     refresher: BottomSheetState,
 ) {
-    AccountSelectorScreen
+    accountselector
         .renderAccountSelector(
             viewState = stateHolder.value,
             onAccountSelected = { id ->
@@ -29,7 +28,7 @@ private fun AccountSelectorContent(
                 scope.launch {
                     // Runs in a coroutine launched from scope, after the event above was already
                     // sent.
-                    refresher.dismiss()
+                    refresher.hide()
                 }
             }
         )

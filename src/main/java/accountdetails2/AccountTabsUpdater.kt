@@ -15,8 +15,8 @@ private class AccountTabsUpdater(private val viewModel: AccountDetailsViewModel)
                     errorLoading = false,
                     tabs = when {
                         // An account that offers no tabs still gets Overview.
-                        account.availableTabs.isEmpty() -> setOf(AccountDetailsTab.Overview)
-                        else -> account.availableTabs
+                        account.availableTabs.isEmpty() -> setOf(AccountDetailsTab.OVERVIEW_TAB)
+                        else -> account.availableTabs.filterNotNull().toSet()
                     },
                 )
             }

@@ -3,6 +3,7 @@ package accountdetails2
 import accountdetails.AccountDetailsTab
 import androidx.compose.runtime.State
 import tabs.indexOf
+import accountdetails.AccountDetailViewState
 
 private class TabSelectionHandler(
     private val tabState: State<AccountDetailViewState>,

@@ -1,6 +1,8 @@
 package nortefen
 
-import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -24,13 +26,18 @@ fun NorteFenList(
     onRefresh: () -> Unit = {},
     onDestination: (String) -> Unit = {},
     isLoading: () -> Boolean = { false },
+    templatePaddingMapper: (WidgetIdentity) -> Dp = { 0.dp },
+    contentTypeSpacingMapper: (Int, WidgetIdentity) -> Dp = { _, _ -> 16.dp },
 ) {
-    Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-        widgets.forEach { widget ->
-            if (widget is Placeholder) {
-                placeholderContent?.invoke(widget.id, widget.properties.orEmpty())
-            } else {
-                NorteFen(widgets = listOf(widget), openDestination = onDestination, dismissWidget = dismissWidget)
+    Column(modifier = modifier.fillMaxWidth()) {
+        widgets.forEachIndexed { index, widget ->
+            val top = if (index == 0) 0.dp else contentTypeSpacingMapper(index, widget)
+            Box(modifier = Modifier.padding(top = top, end = templatePaddingMapper(widget))) {
+                if (widget is Placeholder) {
+                    placeholderContent?.invoke(widget.id, widget.properties.orEmpty())
+                } else {
+                    NorteFen(widgets = listOf(widget), openDestination = onDestination, dismissWidget = dismissWidget)
+                }
             }
         }
     }

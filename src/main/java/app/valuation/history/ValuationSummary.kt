@@ -15,3 +15,13 @@ data class ValuationSummary(
 
 /** An amount from a widget property, formatted as the valuation shows it. */
 internal fun formatAmount(amount: String?): String = with(ValuationHistoryUiMapper) { amount.formatAmount() }
+
+/** The account's valuation figures: investments, cash and the total, each with its caption. */
+fun FennoNexDetails.toValuationSummary() = ValuationSummary(
+    value = portfolioValue,
+    subtitle = availableCash,
+    title = totalValue,
+    title2 = portfolioValueCaption,
+    subtitle2 = availableCashCaption,
+    value2 = investmentsCaption,
+)

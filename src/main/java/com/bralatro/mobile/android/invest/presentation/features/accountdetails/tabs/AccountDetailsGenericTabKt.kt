@@ -1,9 +1,10 @@
 package com.bralatro.mobile.android.invest.presentation.features.accountdetails.tabs
 
 import accountdetails.tabs.AccountDetailsTabComposables
-import accountdetails.tabs.AccountTab2
+import accountdetails.tabs.AccountTab
 import fennonex.AccountChangedViewEvent
-import fennonex.FennoNexState
+import fennonex.FennoNexViewState
+import nortefen.NorteFenList
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -21,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.presentation.core.configureSideEffects
+import app.presentation.core.ConfigureSideEffects
 import app.skeleton.repeatedRow
 import app.ui.components.Card
 import app.ui.components.ErrorWithRetry
@@ -49,12 +50,12 @@ fun AccountDetailsGenericTab(
 ) {
     val tabState by viewModel.tabState.collectAsStateWithLifecycle()
     // Shows FennoNexState.Initial until the valuation flow first emits.
-    val valuationState by fennoNexViewModel.createValuationFlow().collectAsStateWithLifecycle(FennoNexState.Initial)
+    val valuationState by fennoNexViewModel.createValuationFlow().collectAsStateWithLifecycle(FennoNexViewState.INITIAL)
 
     // Loading is tied to the id pair rather than to recomposition, so a change of account or tab
     // asks for the matching widgets.
     LocalLifecycleObserver(
-        newKey = accountId to tabId,
+        key = accountId to tabId,
         onCreate = { viewModel.setEvent(AccountDetailsTabEvent.LoadAccountDetailsTab(accountId, tabId)) }
     )
 
@@ -65,9 +66,9 @@ fun AccountDetailsGenericTab(
 
     // The handler is remembered against both callbacks, so it is rebuilt only when one of them
     // changes.
-    viewModel.configureSideEffects(
-        viewModel.sideEffects,
-        onSideEffect = remember(openTab, openDestination) {
+    ConfigureSideEffects(
+        effectFlow = viewModel.effects,
+        onEffect = remember(openTab, openDestination) {
             { event ->
                 when (event) {
                     is AccountDetailsNavigationEvent.OpenTab -> openTab(event.id)
@@ -90,21 +91,21 @@ fun AccountDetailsGenericTab(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     title = "",
                     message = stringResource(R.string.account_details_error),
-                    paddingValues = PaddingValues(0.dp)
+                    padding = PaddingValues(0.dp)
                 ) { viewModel.setEvent(AccountDetailsTabEvent.LoadAccountDetailsTab(accountId, tabId)) }
             }
             else -> {
                 // Widgets are looked up by the tab and account pair. A missing entry renders an
                 // empty list.
-                val widgets = tabState.widgets[AccountTab2(tabId, accountId)] ?: emptyList()
+                val widgets = tabState.widgets[AccountTab(tabId, accountId)] ?: emptyList()
                 // The list pads only its start, so each special placeholder below adds its own
                 // 16dp end padding to match.
-                PrileLinList(
+                NorteFenList(
                     modifier = Modifier
                         .padding(start = 16.dp)
                         .fillMaxSize(),
-                    wigets = widgets,
-                    composableForSpecialPlaceholder = { placeholder, templates ->
+                    widgets = widgets,
+                    placeholderContent = { placeholder, templates ->
                         when (placeholder) {
                             "portfolioChart" -> Card(modifier = Modifier
                                 .fillMaxWidth()
@@ -117,19 +118,19 @@ fun AccountDetailsGenericTab(
                                 )
                             }
                             "walletOverview" -> {
-                                WalletOverview(modifier = Modifier.padding(end = 16.dp), accountId = accountId, openCashScreen = OpenCashScreenHandler(viewModel))
+                                WalletOverview(modifier = Modifier.padding(end = 16.dp), accountId = accountId, openWallets = OpenCashScreenHandler(viewModel))
                             }
                             "wallets" -> {
                                 WalletTab(modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(end = 16.dp), accountId = accountId, onSelection = TabSelectionHandler(viewModel))
+                                    .padding(end = 16.dp), accountId = accountId, openDestination = TabSelectionHandler(viewModel))
                             }
                         }
                     },
                     templatePaddingMapper = TemplatePaddingMapper,
                     contentTypeSpacingMapper = ContentTypeSpacingMapper,
-                    onNavigate = { destination -> viewModel.setEvent(AccountDetailsTabEvent.OpenDestination(destination)) },
-                    onWidgetDismiss = {
+                    onDestination = { destination -> viewModel.setEvent(AccountDetailsTabEvent.OpenDestination(destination)) },
+                    dismissWidget = {
                         viewModel.setEvent(AccountDetailsTabEvent.DismissAccountDetailsTabWidget(accountId, tabId, it))
                     }
                 )
@@ -154,9 +155,9 @@ fun SectionLoadingIndicator(modifier: Modifier = Modifier, isOverview: Boolean) 
             Card(
                 modifier = Modifier
                     .fillMaxWidth(),
-                customContent = AccountDetailsTabComposables.contentLambda
+                content = AccountDetailsTabComposables.contentLambda
             )
         }
-        repeatedRow(modifier = Modifier.fillMaxWidth(), rows = 4, spacing = 16.dp)
+        repeatedRow(modifier = Modifier.fillMaxWidth(), count = 4, spacing = 16f)
     }
 }
