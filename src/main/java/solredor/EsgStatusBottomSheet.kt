@@ -23,6 +23,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import com.bralatro.mobile.android.invest.data.api.model.ProductEsgStatus
+import app.model.StatusIndicator
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.solredor.SolreDorViewModel
 import nortefen.ui.PrileLinList
 import app.ui.components.TextButton
@@ -51,11 +52,11 @@ fun EsgStatusBottomSheet(closeBottomSheet: () -> Unit) {
         // While productEsgStatus is null, or for any other status, only the OK button is shown.
         state.productEsgStatus?.let { productEsgStatus ->
             when (productEsgStatus.status) {
-                ProductEsgStatus.Status.OK -> {
+                StatusIndicator.OK -> {
                     EsgStatusOk(productEsgStatus = productEsgStatus)
                 }
 
-                ProductEsgStatus.Status.WARNING -> {
+                StatusIndicator.WARNING -> {
                     EsgStatusWarning(productEsgStatus = productEsgStatus)
                 }
 

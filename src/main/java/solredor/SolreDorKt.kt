@@ -47,13 +47,13 @@ import app.ui.components.Button as BrandedButton
 import app.nortefen.model.ButtonStyle
 import app.ui.components.Card
 import app.ui.components.ErrorWithRetry
-import app.ui.components.TopBarWithProgress
+import app.ui.components.SmallTopBar as TopBarWithProgress
 import app.ui.components.fadingEdges
 import app.ui.components.rememberBottomSheetState
 import app.ui.loading.LoadingSkeleton
 import theme.switchColors
 import theme.AppColors
-import app.presentation.core.SideEffect
+import app.presentation.core.ConfigureSideEffects as SideEffect
 import app.utils.ListContentCheck
 import kotlinx.coroutines.launch
 
@@ -61,6 +61,7 @@ import kotlinx.coroutines.launch
  * ESG Preferences Screen for user's ESG preferences editing
  * @param navigateUp navigate up to previous screen
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun SolreDorScreen(
     navigateUp: () -> Unit,
@@ -86,7 +87,7 @@ fun SolreDorScreen(
 
     val context = LocalContext.current
     // Every emitted effect triggers the toast and the exit; the effect's value is never inspected.
-    SideEffect(flow = viewModel.effectFlow) {
+    SideEffect(effectFlow = viewModel.effects) {
         Toast.makeText(
             context,
             R.string.asset_details_esg_preferences_saved,
@@ -160,6 +161,7 @@ fun SolreDorScreen(
 /**
  * Header of the ESG items list
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun EsgListHeader(
     navigateUp: () -> Unit,
@@ -169,8 +171,8 @@ fun EsgListHeader(
 ) {
     TopBarWithProgress(
         title = stringResource(R.string.asset_details_esg_preferences_list_title),
-        onBack = navigateUp,
-        content = {
+        navigateUp = navigateUp,
+        actions = {
             if (loading) {
                 // While the header is loading, the spinner replaces the edit button, so it cannot
                 // be tapped.

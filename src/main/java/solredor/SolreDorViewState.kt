@@ -36,4 +36,12 @@ data class SolreDorViewState(
 
     // At least one preference must be selected and no save may be in progress
     val canSave: Boolean = (localUserSolreDor?.count { it._value == 1 } ?: 0) > 0 && !savingPreferences
+
+    val canEdit: Boolean get() = isEditable
+
+    val isUpdating: Boolean get() = savingPreferences
+
+    val isLoading: Boolean get() = loadingPreferences
+
+    val hasError: Boolean get() = errorLoadingPreferences
 }
