@@ -14,6 +14,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Emits one Result per poll and retries each poll through retryStrategy; a failure is emitted
@@ -53,3 +54,20 @@ fun <T> polling(
 
     return mappedFlow.distinctUntilChanged().flowOn(Dispatchers.Default)
 }
+
+/**
+ * Runs [block] every [intervalMillis] (after [initialDelay], if any) on [dispatcher] while collected,
+ * emitting each outcome; a failure is emitted and polling goes on.
+ */
+fun <T> polling(
+    intervalMillis: Long,
+    dispatcher: CoroutineDispatcher,
+    initialDelay: Long?,
+    block: suspend () -> T,
+): Flow<Result<T>> = flow {
+    initialDelay?.let { delay(it) }
+    while (true) {
+        emit(runCatchingCancellable { block() })
+        delay(intervalMillis)
+    }
+}.flowOn(dispatcher)

@@ -12,9 +12,11 @@ import watchlist2.WatchlistProductPriceUpdate
 
 class WatchlistRepository(
     private val sinatraApi: InvestApi,
-    private val db: SinatraDb,
+    internal val db: SinatraDb,
     private val networkErrorRetryStrategy: NetworkErrorRetryStrategy
 ) {
+
+    internal val api: InvestApi get() = sinatraApi
 
     suspend fun watchlist(
         from: String?,

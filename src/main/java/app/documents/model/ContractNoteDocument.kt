@@ -10,7 +10,9 @@ data class ContractNoteDocument(
 ) {
     enum class DocumentSourceType {
         CONTRACT_NOTE,
+        ACCOUNT_DOCUMENT,
         MIFID_IRD,
         KIID,
+        PDF_URL,
     }
 }

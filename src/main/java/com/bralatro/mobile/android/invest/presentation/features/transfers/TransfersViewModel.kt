@@ -7,6 +7,7 @@ import app.presentation.core.ViewState
 import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import invest.screentemplates.ScreenUiTemplatesUseCase
 import transfers.TransfersViewState
+import transfers.TransfersDefaultProvider
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 
@@ -29,7 +30,7 @@ class TransfersViewModel(
                 updateAndGetState(IdleStateUpdater)
                 // Order matters: EmptyStateUpdater reads widgets, so it must run after
                 // ItemsStateUpdater. Only this last state is emitted.
-                updateAndGetState(ItemsStateUpdater(widgets))
+                updateAndGetState(ItemsStateUpdater(widgets.getOrDefault(emptyList())))
                 updateAndGetState(EmptyStateUpdater)
             }
             .collect { send(it) }
