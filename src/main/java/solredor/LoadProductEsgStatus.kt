@@ -15,7 +15,7 @@ class LoadProductEsgStatus(private val viewModel: SolreDorViewModel) {
     suspend fun load() {
         viewModel.productFlows.hasProduct
             .filter { product -> product }
-            .map { viewModel.repository.getProductEsgStatus(viewModel.productId) }
+            .map { viewModel.repository.productEsgStatus(viewModel.productId) }
             .collectLatest { result -> viewModel.setState { copy(productEsgStatus = result.getOrNull()) } }
     }
 }

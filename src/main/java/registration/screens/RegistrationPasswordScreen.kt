@@ -37,7 +37,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
-import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.hilt.lifecycle.viewmodel.HiltViewModelFactory
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -70,6 +70,7 @@ val passwordRules =
         "^(?=.*[\\W_]).+\$",
     )
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun RegistrationPasswordScreen(
     showRegistrationForm: () -> Unit,
@@ -120,7 +121,7 @@ fun RegistrationPasswordScreen(
         topBar = {
             SmallTopBar(
                 title = stringResource(R.string.registration_choose_password),
-                onBack = navigateUp,
+                navigateUp = navigateUp,
                 actions = {
                     IconButton(onClick = { setShowDialog(true) }) {
                         Icon(imageVector = Icons.Filled.Close, contentDescription = null)

@@ -1,5 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valueholder
 
+import android.util.Base64
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.presentation.common.core.EventStateViewModel as BaseViewModel
@@ -81,4 +82,11 @@ class ValueHolderViewModel(
             }
         }
     }
+
+    /**
+     * Holds a typed secret such as a password Base64-encoded, the form the registration flow
+     * hands passwords on in (see util.formatInput and core.transformPassword).
+     */
+    fun updateValue(value: String) =
+        onEvent(ValueHolderEvent.SetValue(Base64.encodeToString(value.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)))
 }
