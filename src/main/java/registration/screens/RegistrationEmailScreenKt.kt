@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
-import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.hilt.lifecycle.viewmodel.HiltViewModelFactory
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -48,6 +48,13 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valueholder.ValueHolderViewModel
 import com.bralatro.mobile.android.invest.presentation.features.registration.RegistrationEmailViewModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.SimpleTopAppBar
+import app.ui.components.TextButton as PrimaryButton
+import app.ui.dialogs.CloseRegistrationDialog
+import app.validation.ValueHolderViewState
+import modifiers.screenInsetsPadding as screenPadding
 import theme.focusedIndicator
 
 /**
@@ -55,7 +62,7 @@ import theme.focusedIndicator
  */
 @Composable
 fun RegistrationEmailHost(
-    events: Flow<RegistrationEmailViewModel.Event>,
+    events: Flow<RegistrationEmailEvent>,
     requestNewAccountPassword: () -> Unit,
     openFastTrack: (String) -> Unit
 ) {
@@ -65,17 +72,11 @@ fun RegistrationEmailHost(
     // Keyed on Unit, so collection starts once and keeps the callbacks captured on first
     // composition; later recompositions with new lambdas do not restart it.
     LaunchedEffect(Unit) {
-        events.collect {
-            when (it) {
-                RegistrationEmailViewModel.Event.RequestNewAccountPassword -> requestNewAccountPassword()
-                is RegistrationEmailViewModel.Event.OpenFastTrack -> openFastTrack(it.emailAddress)
-                is RegistrationEmailViewModel.Event.Error ->
-                    Toast.makeText(ctx, it.message.getText(ctx), Toast.LENGTH_SHORT).show()
-            }
-        }
+        events.ConfigureSideEffectsCollector(ctx, openFastTrack, requestNewAccountPassword)
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun RegistrationEmailScreen(
     requestNewAccountPassword: () -> Unit,
@@ -85,7 +86,7 @@ fun RegistrationEmailScreen(
     // VMs
     val vm: RegistrationEmailViewModel = hiltViewModel()
     // Collection pauses while the lifecycle is below STARTED.
-    val ui: RegistrationEmailUiState by vm.viewState().collectAsStateWithLifecycle()
+    val ui = vm.uiState.collectAsStateWithLifecycle().value as RegistrationEmailViewState
 
     // The value holder is created with the widget owner and name as its default arguments
     val valueHolderArgs = bundleOf("WIDGET_OWNER" to "emailAddress", "WIDGET_NAME" to "emailAddress")
@@ -115,7 +116,7 @@ fun RegistrationEmailScreen(
         factory = hiltFactory,
         extras = valueHolderExtras
     )
-    val state: ValueHolderViewState by valueVm.viewState().collectAsStateWithLifecycle()
+    val state: ValueHolderViewState by valueVm.uiState.collectAsStateWithLifecycle()
 
     // Remembered so the instance given to requestFocus is the one attached through the modifier.
     val focusRequester = remember { FocusRequester() }
@@ -127,7 +128,7 @@ fun RegistrationEmailScreen(
 
     // Side-effects on a stable scope
     RegistrationEmailHost(
-        events = vm.events,
+        events = vm.effects.filterIsInstance(),
         requestNewAccountPassword = requestNewAccountPassword,
         openFastTrack = openFastTrack
     )

@@ -9,6 +9,7 @@ import app.auth.CustomerCheckApi
 import app.auth.checkCustomerCoroutine
 import app.retry.NetworkErrorRetryStrategy
 import registration.screens.CheckCustomer
+import registration.screens.RegistrationEmailEvent
 import registration.screens.RegistrationEmailViewState
 import kotlinx.coroutines.launch
 
@@ -43,5 +44,25 @@ class RegistrationEmailViewModel(
         viewModelScope.launch {
             handleEvents(event)
         }
+    }
+
+    /** Checks the entered email; the screen shows loading until the answer is in. */
+    fun onContinueClicked(email: String) = setEvent(CheckCustomer(email))
+
+    /**
+     * An existing customer goes on to fast track with the email, anyone else to choosing a
+     * password; a failed check only reports the error.
+     */
+    private suspend fun handleEvents(event: CheckCustomer) {
+        setState { RegistrationEmailViewState(isLoading = true) }
+        checkEmailAvailability(event.email)
+            .onSuccess { isCustomer ->
+                setEffect {
+                    if (isCustomer) RegistrationEmailEvent.OpenFastTrackEvent(event.email)
+                    else RegistrationEmailEvent.RequestNewAccountPasswordEvent
+                }
+            }
+            .onFailure { setEffect { RegistrationEmailEvent.ErrorCheckingEvent } }
+        setState { RegistrationEmailViewState(isLoading = false) }
     }
 }

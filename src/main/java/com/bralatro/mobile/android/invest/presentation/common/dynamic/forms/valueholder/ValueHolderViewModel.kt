@@ -89,4 +89,6 @@ class ValueHolderViewModel(
      */
     fun updateValue(value: String) =
         onEvent(ValueHolderEvent.SetValue(Base64.encodeToString(value.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)))
+
+    fun onValueChanged(value: Any) = onEvent(ValueHolderEvent.SetValue(value))
 }
