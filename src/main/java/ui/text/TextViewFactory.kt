@@ -58,7 +58,7 @@ class TextViewFactory(
         // Only font size and line height fall back to textStyle when unspecified. textAlign is
         // passed as given, even when null.
         val mergedStyle = textStyle.merge(
-            TextStyle(
+            textStyleOf(
                 SpanStyle(
                     resolvedColor,
                     if (fontSize != TextUnit.Unspecified) fontSize else textStyle.fontSize,
@@ -152,3 +152,7 @@ class TextViewFactory(
         }
     }
 }
+
+/** A text style made of just these span and paragraph styles. */
+private fun textStyleOf(spanStyle: SpanStyle, paragraphStyle: ParagraphStyle): TextStyle =
+    TextStyle.Default.merge(spanStyle).merge(paragraphStyle)
