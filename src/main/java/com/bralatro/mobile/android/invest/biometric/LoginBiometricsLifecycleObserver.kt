@@ -16,14 +16,14 @@ import biometric.BiometricHelper
 import biometric.BiometricsPreferenceRepository
 import biometric.ResumeAuthRunnable
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginViewModel
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.di.UsernameStorage
 
 internal class LoginBiometricsLifecycleObserver(
     private val activityProvider: () -> FragmentActivity,
-    private val containerProvider: () -> ViewGroup,
+    private val containerProvider: () -> ViewGroup?,
     private val biometricsPreferences: BiometricsPreferenceRepository,
     private val usernameStorage: UsernameStorage,
     private val loginViewModel: LoginViewModel
@@ -81,4 +81,9 @@ internal class LoginBiometricsLifecycleObserver(
         super.onStop(owner)
     }
 
+    /** The view the biometric login errors are shown on. */
+    internal val fragmentManagerProvider: () -> ViewGroup = { containerProvider()!! }
+
+    /** Signs the stored user in with the password the prompt decrypted. */
+    internal fun signIn(userId: String, password: String) = loginViewModel.signIn(userId, password)
 }
