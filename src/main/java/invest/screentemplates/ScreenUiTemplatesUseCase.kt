@@ -49,7 +49,4 @@ class ScreenUiTemplatesUseCase(
             )
         }
     }
-
-    /** The screen's widgets as the view models observe them; see [invoke]. */
-    fun observeUiTemplates(key: TemplateKey?, screenId: String) = invoke(key, screenId)
 }
