@@ -4,18 +4,18 @@ import com.bralatro.mobile.android.invest.domain.dynamic.forms.MapEntry
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.PickerOption
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.widgets.picker.PickerViewModel
 
-suspend fun optionDetails(viewModel: PickerViewModel, option: PickerOption) {
+internal suspend fun optionDetails(viewModel: PickerViewModel, option: PickerOption) {
     // Throws before loading starts if the state has no remote data source config.
     val config =
         requireNotNull((viewModel.getUiState().value).remoteDataSourceConfig)
-    viewModel.setState { copy(isLoading = true) }
-    val options = viewModel.dataSourceRepository.getOptions(
+    viewModel.setState { copy(showLoading = true) }
+    val options = viewModel.dataSourceRepository.getOptionDetails(
         option,
         config.resolutionKey,
         config.resolutionUrl
     )
     // Cleared before the failure check, so a failed lookup does not leave the loading state on.
-    viewModel.setState { copy(isLoading = false) }
+    viewModel.setState { copy(showLoading = false) }
     // A failed lookup ends here without selecting the option
     if (options.isFailure) return
     val entries: List<MapEntry> = options.getOrThrow()
@@ -23,10 +23,10 @@ suspend fun optionDetails(viewModel: PickerViewModel, option: PickerOption) {
     entries.forEach { value ->
         viewModel.formValuesRepository.setValue(
             value.key,
-            viewModel.owner.value as String,
+            viewModel.owner,
             value.value
         )
     }
     // Marked selected only after every entry is stored.
-    viewModel.setState { copy(selectedOption = option) }
+    viewModel.setState { copy(optionSelected = option) }
 }
