@@ -1,14 +1,16 @@
 package app.ui.components
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.core.isNotNull
 
 @Composable
 fun StatusIconContent(
-    state: StatusIconState,
+    state: ImageVector?,
     onDismiss: () -> Unit,
 ) {
     // When shouldShow is false, nothing is drawn and onDismiss cannot be triggered.
-    if (shouldShow(state)) {
+    if (isNotNull(state)) {
         BackNavigationButton(state, onDismiss)
     }
 }
