@@ -10,7 +10,7 @@ class SetValueContinuation(
     private val scope: String,
     private val field: String,
     private val value: Any,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         repository.setValue(field, scope, value)
     }
