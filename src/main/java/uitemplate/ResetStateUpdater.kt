@@ -1,6 +1,7 @@
 package uitemplate
 
 import app.nortefen.model.WidgetIdentity
+import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateViewModel
 
 class ResetStateUpdater(private val viewModel: UiTemplateViewModel) {
 
@@ -9,6 +10,6 @@ class ResetStateUpdater(private val viewModel: UiTemplateViewModel) {
      */
     suspend operator fun invoke(widgets: List<WidgetIdentity>) =
         viewModel.setState {
-            it.copy(isLoading = false)
+            copy(isLoading = false)
         }
 }

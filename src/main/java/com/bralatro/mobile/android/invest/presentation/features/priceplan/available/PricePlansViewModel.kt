@@ -3,19 +3,21 @@ package com.bralatro.mobile.android.invest.presentation.features.priceplan.avail
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
-import interest.RegisterInterestService
+import invest.priceplan.PricePlanRepository as RegisterInterestService
 import kotlinx.coroutines.launch
 import app.priceplan2.ClearSelectionState
 import app.priceplan2.ObservePricePlansJob
 import app.priceplan2.PricePlansViewState
 import app.priceplan2.RefreshPricePlansCoroutine
 import app.priceplan2.ResetStateAction
-import priceplans.selectedPricePlan
+import app.priceplan2.selectedPricePlan
 import session.PlanId
 import pricing.PricePlanAnalytics
 import invest.priceplan.PricePlanRepository
 import strings.StringProvider
-import tracking.NavigationTracker
+import app.userinfo.UserInfoRepository
+import app.priceplan3.PricePlanFormatter
+import analytics.mparticle.MParticleTracker as NavigationTracker
 
 internal class PricePlansViewModel(
     val pricePlanRepository: PricePlanRepository,
@@ -24,6 +26,7 @@ internal class PricePlansViewModel(
     val savedStateHandle: SavedStateHandle,
     val stringProvider: StringProvider,
     private val navigationTracker: NavigationTracker,
+    val userInfoRepository: UserInfoRepository,
 ) : BaseViewModel<PricePlanEvent, PricePlansViewState, PricePlanEffect>() {
 
     // Index of the plan whose id was passed in, or -1 if no plan matches.
@@ -35,10 +38,12 @@ internal class PricePlansViewModel(
     init {
         // Started once per ViewModel and cancelled with viewModelScope when the ViewModel is
         // cleared.
-        viewModelScope.launch { ObservePricePlansJob(this@PricePlansViewModel) }
+        viewModelScope.launch { ObservePricePlansJob(this@PricePlansViewModel).run() }
     }
 
-    override fun createInitialState(): PricePlansViewState = PricePlansViewState.empty
+    val pricePlanFormatter = PricePlanFormatter(stringProvider)
+
+    override fun createInitialState(): PricePlansViewState = PricePlansViewState.EMPTY
 
     override fun onEvent(event: PricePlanEvent) {
         when (event) {
