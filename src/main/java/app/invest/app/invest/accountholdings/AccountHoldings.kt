@@ -20,7 +20,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.b1_2
+import androidx.compose.material.MaterialTheme
+import theme.body
+import theme.cardBackground
+import theme.textPrimary
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -31,15 +34,15 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.accountdetails.holdings.AccountHoldingsViewModel
 import app.ui.components.listPositionShape
 import app.ui.components.listItemPosition
-import app.companylogo.CompanyLogo
+import app.companylogo.BrandLogo
 import app.ui.components.BadgedText
 import app.ui.components.DisclaimerText
 import app.ui.components.ListPosition
 import app.ui.components.TitleAndSubtitle
 import app.ui.components.disclaimerFor
 import app.ui.components.profitLossSummary
-import numberformat.formatDecimal
-import numberformat.pluralIndex
+import presentation.util.formatDecimal
+import presentation.util.pluralIndex
 import accountdetails.PositionViewState
 import pricetype.getShortPriceTypeUpper
 import pricetype.isPriceRealTime
@@ -56,7 +59,7 @@ fun AccountHoldings(accountId: String, openAssetDetails: (String, String) -> Uni
     LaunchedEffect(accountId) {
         viewModel.onEvent(AccountHoldingsEvent.AccountChanged(accountId))
     }
-    AccountHoldingsContent(accountId, state, openAssetDetails)
+    AccountHoldingsContent(accountId, state as AccountHoldingsViewState, openAssetDetails)
 }
 
 @Composable
@@ -71,7 +74,7 @@ fun AccountHoldingsContent(
         // Placeholder rows while the holdings load
         repeatedRow(Modifier.padding(horizontal = 16.dp), 3)
     } else {
-        val positions = state.positions
+        val positions = state.positionsViewState
         // A null list means loading failed. An empty list means the account holds nothing, so each
         // gets its own message.
         if (positions == null) {
@@ -109,13 +112,13 @@ fun HoldingRow(
         .fillMaxWidth()
         .padding(horizontal = 16.dp, vertical = 0.dp)
         .clip(listPositionShape(listPosition))
-        .background(b1_2.j().cardBackground)
+        .background(MaterialTheme.colors.cardBackground)
         .clickable { openAssetDetails(accountId, position.product.id) }
     val product = position.product
 
     Box(modifier) {
         Row(Modifier.fillMaxWidth().padding(16.dp)) {
-            CompanyLogo(
+            BrandLogo(
                 product.tickerSymbol,
                 product.exchange,
                 Modifier.align(Alignment.CenterVertically).height(40.dp).width(40.dp),
@@ -129,16 +132,16 @@ fun HoldingRow(
                     Text(
                         product.name,
                         Modifier.weight(1f),
-                        color = b1_2.j().textPrimary,
+                        color = MaterialTheme.colors.textPrimary,
                         fontWeight = FontWeight.Bold,
-                        style = b1_2.o().body,
+                        style = MaterialTheme.typography.body,
                     )
                     Text(
-                        position.displayValue,
+                        position.value.orEmpty(),
                         Modifier.wrapContentWidth(Alignment.End).padding(start = 4.dp),
-                        color = b1_2.j().textPrimary,
+                        color = MaterialTheme.colors.textPrimary,
                         maxLines = 1,
-                        style = b1_2.o().body,
+                        style = MaterialTheme.typography.body,
                     )
                 }
 
@@ -147,7 +150,7 @@ fun HoldingRow(
                         when (product.assetClass) {
                             // Only Units products are worded as units. Every other asset class
                             // falls back to shares.
-                            AssetClass.Units -> R.plurals.plural_units
+                            AssetClass.FUND -> R.plurals.plural_units
                             else -> R.plurals.plural_shares
                         }
                     val holding = position.numShares
@@ -171,8 +174,8 @@ fun HoldingRow(
                     Text(
                         subtitle,
                         Modifier.weight(1f).wrapContentWidth(Alignment.Start),
-                        color = b1_2.j().textPrimary,
-                        style = b1_2.o().caption,
+                        color = MaterialTheme.colors.textPrimary,
+                        style = MaterialTheme.typography.caption,
                     )
                     profitLossSummary(
                         Modifier.wrapContentWidth(Alignment.End).padding(start = 4.dp),
