@@ -5,11 +5,19 @@ import androidx.compose.ui.Modifier
 import money.Money
 import presentation.util.format
 
-/** A holding's profit or loss next to its value; a zero result counts as a gain. */
+/**
+ * A profit or loss with its percentage change (or, for a holding, next to the holding's value);
+ * a zero result counts as a gain.
+ */
 @Composable
-fun profitLossSummary(modifier: Modifier, value: String?, profit: Money) = ProfitLossCard(
+fun profitLossSummary(
+    modifier: Modifier = Modifier,
+    value: String? = null,
+    profit: Money,
+    percentageChange: String? = null,
+) = ProfitLossCard(
     modifier = modifier,
     title = profit.format(),
-    value = value.orEmpty(),
+    value = percentageChange ?: value.orEmpty(),
     isPositive = profit.isPositive() || profit.isZero(),
 )
