@@ -1,50 +1,88 @@
 package app.ui.components
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.core.isNotNull
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDownward
+import androidx.compose.material.icons.filled.ArrowUpward
+import kotlin.Function0
 import money.Money
-import presentation.util.format
-import theme.negative
-import theme.positive
+import presentation.util.AmountFormatter
+import presentation.util.PercentFormatter
+import theme.lossColor
+import theme.profitColor
 
 /**
- * A profit or loss: the amount ([title]) and its percentage ([value]) on a chip tinted green for a
- * gain, red for a loss and neutral when unknown.
+ * The default label is remembered per value and percentage pair, so it is rebuilt only when either
+ * string changes.
  */
 @Composable
-fun ProfitLossCard(modifier: Modifier = Modifier, title: String, value: String, isPositive: Boolean?) {
-    val color = when (isPositive) {
-        true -> MaterialTheme.colors.positive
-        false -> MaterialTheme.colors.negative
-        null -> MaterialTheme.colors.onSurface
+fun profitLossText(
+  modifier: Modifier = Modifier,
+  profitLossValue: String,
+  percentageChange: String,
+  isPositive: Boolean?,
+  showIcon: Boolean = true,
+  label: Function0<String> = remember(profitLossValue, percentageChange) {
+    { "$profitLossValue (${PercentFormatter.format(percentageChange, true, 1)})" }
+  },
+) {
+  // A null sign means neither profit nor loss, so the theme color is used and no icon is drawn.
+  val labelColor = if (isPositive == null) {
+    MaterialTheme.colors.onBackground
+  } else if (isPositive) {
+    profitColor(MaterialTheme.colors)
+  } else {
+    lossColor(MaterialTheme.colors)
+  }
+
+  Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
+    if (showIcon && isPositive.isNotNull()) {
+      Icon(
+        imageVector = if (isPositive == true) Icons.Filled.ArrowUpward else Icons.Filled.ArrowDownward,
+        contentDescription = null,
+        modifier = Modifier.size(16.dp),
+        tint = labelColor,
+      )
     }
-    Row(
-        modifier = modifier
-            .background(color.copy(alpha = 0.12f), RoundedCornerShape(4.dp))
-            .padding(horizontal = 6.dp, vertical = 2.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Text(text = title, color = color, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.caption)
-        if (value.isNotBlank()) {
-            Text(text = value, modifier = Modifier.padding(start = 4.dp), color = color, style = MaterialTheme.typography.caption)
-        }
-    }
+    Text(
+      text = label(),
+      color = labelColor,
+      modifier = Modifier.padding(start = 4.dp),
+      maxLines = 1,
+      style = MaterialTheme.typography.caption,
+    )
+  }
 }
 
-/** A price change and its percentage; a negative amount shows as a loss. */
 @Composable
-fun ProfitLossCard(modifier: Modifier = Modifier, change: Money, changePercentage: String) = ProfitLossCard(
+fun profitLossSummary(
+  modifier: Modifier = Modifier,
+  profit: Money,
+  percentageChange: String,
+  label: Function0<String> = {
+    val valueStr = AmountFormatter.format(profit.stripLeadingNonDigits(), null)
+    val percentageStr = PercentFormatter.format(percentageChange, true, 1)
+    "$valueStr ($percentageStr)"
+  },
+) {
+  // Zero profit counts as unsigned, so it gets the neutral color and no icon.
+  profitLossText(
+    profitLossValue = AmountFormatter.format(profit.stripLeadingNonDigits(), null),
+    percentageChange = percentageChange,
+    isPositive = if (profit.isZero()) null else profit.isPositive(),
     modifier = modifier,
-    title = change.format(),
-    value = changePercentage,
-    isPositive = !change.amount.trim().startsWith("-"),
-)
+    showIcon = !profit.isZero(),
+    label = label,
+  )
+}

@@ -179,8 +179,8 @@ fun HoldingRow(
                     )
                     profitLossSummary(
                         Modifier.wrapContentWidth(Alignment.End).padding(start = 4.dp),
-                        position.value,
-                        position.profit
+                        position.profit,
+                        position.percentageChange
                     )
                 }
             }
