@@ -2,6 +2,7 @@ package app.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
+import app.core.Base64Utils.base64Encode
 import com.bralatro.mobile.android.invest.presentation.features.discover.DiscoverScreen
 
 /** The discover start page of the search tab: categories open their own route, products their page. */
@@ -9,7 +10,7 @@ import com.bralatro.mobile.android.invest.presentation.features.discover.Discove
 fun DiscoverRoute(navigator: NavHostController) {
     DiscoverScreen(
         openSearch = SearchNavigationAction(navigator),
-        openCategory = { groupId, groupName -> navigateToRoute(navigator, "discover_category/$groupId/$groupName") },
+        openCategory = { groupId, groupName -> navigateToRoute(navigator, "discover_category/${base64Encode(8, groupId)}/${base64Encode(8, groupName)}") },
         openAssetDetails = NavigateToProduct(navigator),
     )
 }

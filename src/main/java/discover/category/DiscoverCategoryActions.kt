@@ -32,8 +32,14 @@ suspend fun DiscoverCategoryViewModel.loadCategoryProducts(result: Result<List<D
     result.onSuccess { ProductsLoadedHandler(this)(uiState.value.products) }
 }
 
+/** Loads the category's products sorted by [param]; a category without sort options loads them unsorted. */
 fun DiscoverCategoryViewModel.selectSortingParam(param: ProductCategorySortParams?) {
-    if (param != null) SelectSortingParamContinuation(this, param)()
+    if (param != null) {
+        SelectSortingParamContinuation(this, param)()
+    } else {
+        setState(SelectSortingParamContinuation.ClearSortingState)
+        selectedSort.value = SortingPageKeyViewState(selectedSortParam = null, nextPageKey = null)
+    }
 }
 
 fun DiscoverCategoryViewModel.selectSorting(param: ProductCategorySortParams?) = selectSortingParam(param)
