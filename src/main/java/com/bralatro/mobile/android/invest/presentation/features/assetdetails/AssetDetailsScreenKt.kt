@@ -26,6 +26,16 @@ import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Download
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.filled.ArrowDownward
+import androidx.compose.material.icons.filled.ArrowUpward
+import androidx.compose.material3.ExperimentalMaterial3Api
+import app.assetdetails.AssetDetailsTab
+import app.assetdetails.AssetDetailsViewState
+import app.assetdetails.HoldingViewState
+import app.assetdetails.MarketStatus
+import esg.level
+import esg.status
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetValue
@@ -129,6 +139,7 @@ private const val SUPPORT_PHONE_NUMBER = "+44 (0)20 7946 0000"
 /**
  * The asset details screen where the user can explore product information and buy or sell it.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AssetDetailsScreen(
     navigateUp: () -> Unit,
@@ -277,7 +288,7 @@ private fun NorteFenSection(
             widgets = widgets,
             onLinkClicked = onSelected,
             onWidgetName = { widgetName ->
-                viewModel.onEvent(AssetWidgetsEvent.ManagerBio(widgetName))
+                viewModel.onEvent(AssetWidgetsEvent.DismissWidget(widgetName))
             },
         )
     }
@@ -298,8 +309,8 @@ fun ProductDetailsHeader(viewState: ProductDetailsViewState) {
             Text(
                 text = name,
                 modifier = Modifier.loadingPlaceholder(isLoading),
-                fontWeight = FontWeight.h,
-                style = MaterialTheme.typography.e,
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.headlineSmall,
             )
             // Funds show no subtitle line at all.
             if (!isFund(product)) {
@@ -311,7 +322,7 @@ fun ProductDetailsHeader(viewState: ProductDetailsViewState) {
                         product?.let { productSubtitle(it) } ?: PLACEHOLDER_TEXT
                     },
                     contentDescription = product?.description ?: "",
-                    style = MaterialTheme.typography.l,
+                    style = MaterialTheme.typography.bodySmall,
                 )
             }
         }
@@ -338,7 +349,7 @@ private fun AssetDetailsEffects(
         events.collect { effect ->
             when (effect) {
                 is AssetDetailsEffect.OpenOrderTicket -> openOrderTicket(effect.direction)
-                AssetDetailsEffect.MissingKeyDocument -> onMissingKeyDocument()
+                AssetDetailsEffect.NoOrderTicket -> onMissingKeyDocument()
             }
         }
     }
@@ -370,7 +381,7 @@ private fun HoldingRow(
             }
             DetailValueRow(R.string.asset_details_current_value, holding.currentValue, R.drawable.ic_billet)
             DetailRow(R.string.asset_details_product_return, R.drawable.ic_profit_loss) {
-                Text(text = holding.productReturn, style = MaterialTheme.typography.j)
+                Text(text = holding.productReturn, style = MaterialTheme.typography.bodyMedium)
             }
             DetailValueRow(
                 label = when (holding.assetType) {
@@ -400,14 +411,14 @@ private fun DetailRow(
             painter = painterResource(icon),
             contentDescription = null,
             modifier = Modifier.padding(end = 8.dp),
-            tint = MaterialTheme.colorScheme.g(),
+            tint = MaterialTheme.colorScheme.onSurface,
         )
         Text(
             text = stringResource(id = label),
             modifier = Modifier.weight(1f),
-            color = MaterialTheme.colorScheme.g(),
+            color = MaterialTheme.colorScheme.onSurface,
             maxLines = 1,
-            style = MaterialTheme.typography.j,
+            style = MaterialTheme.typography.bodyMedium,
         )
         content()
     }
@@ -458,14 +469,14 @@ private fun KeyDocumentCard(documentName: String?, onClick: () -> Unit) {
                     imageVector = Icons.Outlined.Download,
                     contentDescription = null,
                     modifier = Modifier,
-                    tint = MaterialTheme.colorScheme.h(),
+                    tint = MaterialTheme.colorScheme.primary,
                 )
                 Text(
                     text = documentName,
                     modifier = Modifier.padding(start = 16.dp),
-                    color = contentColorFor(MaterialTheme.colorScheme.a()),
+                    color = contentColorFor(MaterialTheme.colorScheme.background),
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.l,
+                    style = MaterialTheme.typography.bodySmall,
                 )
             }
         }
@@ -603,7 +614,7 @@ private fun ChartRangeTabs(
     if (selected != null) {
         TabRow(
             selectedTabIndex = ranges.indexOf(selected),
-            containerColor = Color.h,
+            containerColor = Color.Transparent,
         ) {
             for (range in ranges) {
                 Tab(
@@ -632,22 +643,22 @@ private fun MissingKeyDocumentSheet(onDismiss: () -> Unit) {
             Text(
                 text = stringResource(R.string.asset_details_missing_key_document),
                 modifier = Modifier.fillMaxWidth(),
-                color = MaterialTheme.colorScheme.c(),
-                fontWeight = FontWeight.h,
+                color = MaterialTheme.colorScheme.onBackground,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
             )
             // The "phone" annotation is pushed before the number and popped after the third
             // section. Its span covers both, so a tap on either one calls support.
             val text = buildAnnotatedString {
-                withStyle(SpanStyle(color = MaterialTheme.colorScheme.g())) {
+                withStyle(SpanStyle(color = MaterialTheme.colorScheme.onSurface)) {
                     append(stringResource(R.string.asset_details_missing_key_document_error_section_1))
                     append(stringResource(R.string.asset_details_missing_key_document_error_section_2))
                 }
                 pushStringAnnotation("phone", SUPPORT_PHONE_NUMBER)
-                withStyle(SpanStyle(color = MaterialTheme.colorScheme.k())) {
+                withStyle(SpanStyle(color = MaterialTheme.colorScheme.secondaryContainer)) {
                     append(SUPPORT_PHONE_NUMBER)
                 }
-                withStyle(SpanStyle(color = MaterialTheme.colorScheme.g())) {
+                withStyle(SpanStyle(color = MaterialTheme.colorScheme.onSurface)) {
                     append(stringResource(R.string.asset_details_missing_key_document_error_section_3))
                 }
                 pop()
@@ -760,7 +771,7 @@ fun UpgradeButton(modifier: Modifier, text: String, openPricePlans: () -> Unit) 
             Text(
                 text = text,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.k,
+                style = MaterialTheme.typography.labelLarge,
             )
         }
     }
@@ -775,7 +786,7 @@ fun TaxFormCard(openUsTaxForm: () -> Unit) {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Icon(
-                    imageVector = l0.g_2.a(),
+                    imageVector = Icons.Outlined.Info,
                     contentDescription = null,
                     modifier = Modifier.width(16.dp),
                     tint = MaterialTheme.colorScheme.accentIcon(),
@@ -783,7 +794,7 @@ fun TaxFormCard(openUsTaxForm: () -> Unit) {
                 Text(
                     text = stringResource(R.string.asset_details_we_need_more_information),
                     modifier = Modifier.padding(start = 8.dp),
-                    style = MaterialTheme.typography.j,
+                    style = MaterialTheme.typography.bodyMedium,
                 )
             }
             Spacer(Modifier.padding(top = 16.dp))
@@ -822,7 +833,7 @@ private fun AssetDetailsContent(
     var selectedPoint by remember { mutableStateOf(Optional.empty<ChartPoint>()) }
     var isScrollEnabled by remember { mutableStateOf(true) }
     Column(
-        modifier = androidx.compose.material3.a1_2.a(Modifier.fillMaxWidth())
+        modifier = Modifier.fillMaxWidth()
             .verticalScroll(scrollState, enabled = isScrollEnabled),
     ) {
         ProductDetailsHeader(productDetailsState)
@@ -859,8 +870,8 @@ private fun AssetDetailsContent(
             Text(
                 text = date,
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp),
-                color = if (isSystemInDarkTheme()) MaterialTheme.colorScheme.j() else MaterialTheme.colorScheme.e(),
-                style = MaterialTheme.typography.l,
+                color = if (isSystemInDarkTheme()) MaterialTheme.colorScheme.secondary else MaterialTheme.colorScheme.onPrimary,
+                style = MaterialTheme.typography.bodySmall,
             )
         } else {
             // When no point is selected, a placeholder line stands where the date would be.
@@ -880,7 +891,7 @@ private fun AssetDetailsContent(
             modifier = Modifier.padding(top = 16.dp, bottom = 8.dp).fillMaxWidth(),
             color = MaterialTheme.colorScheme.secondaryText(),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.l,
+            style = MaterialTheme.typography.bodySmall,
         )
         TradeButtons(state, onTrade = { onTrade(it) }, openPricePlans)
         if (state.showTaxForm) {
@@ -915,8 +926,8 @@ private fun AssetDetailsContent(
             Text(
                 text = footnote,
                 modifier = Modifier.padding(start = 16.dp, top = 16.dp),
-                color = MaterialTheme.colorScheme.c(),
-                style = MaterialTheme.typography.l,
+                color = MaterialTheme.colorScheme.onBackground,
+                style = MaterialTheme.typography.bodySmall,
             )
         }
         Disclaimer(Modifier.padding(16.dp))
@@ -954,7 +965,7 @@ private fun BottomSheetContent(sheet: AssetDetailsBottomSheet, onDismiss: () -> 
 @Composable
 private fun DetailValueRow(label: Int, value: String, icon: Int) {
     DetailRow(label, icon) {
-        Text(text = value, style = MaterialTheme.typography.j)
+        Text(text = value, style = MaterialTheme.typography.bodyMedium)
     }
 }
 
@@ -994,13 +1005,13 @@ private fun PriceChangeIndicator(modifier: Modifier = Modifier, change: PriceCha
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(text = change.value, color = color, style = MaterialTheme.typography.j)
+        Text(text = change.value, color = color, style = MaterialTheme.typography.bodyMedium)
         Icon(
-            imageVector = if (change.isPositive) l0.m_2.a() else l0.s_2.a(),
+            imageVector = if (change.isPositive) Icons.Filled.ArrowUpward else Icons.Filled.ArrowDownward,
             contentDescription = null,
             modifier = Modifier.height(16.dp).padding(PaddingValues(horizontal = 4.dp)),
             tint = color,
         )
-        Text(text = change.percentage, color = color, style = MaterialTheme.typography.j)
+        Text(text = change.percentage, color = color, style = MaterialTheme.typography.bodyMedium)
     }
 }

@@ -77,6 +77,17 @@ class AssetDetailsViewModel(
         }
     }
 
+    /** The page's requests: sheets, tabs and trades go through the view model's actions. */
+    fun onEvent(event: AssetDetailsEvent) {
+        when (event) {
+            AssetDetailsEvent.PwaClosed -> handleEvents()
+            is AssetDetailsEvent.ShowBottomSheet -> setEvent(AssetDetailsAction.ChangeBottomSheetContent(event.sheet))
+            is AssetDetailsEvent.SelectTab -> setEvent(AssetDetailsAction.TabChanged(event.tab))
+            is AssetDetailsEvent.TradeClicked -> setEvent(AssetDetailsAction.OpenOrderTicketRequest(event.direction))
+            else -> setEvent(AssetDetailsAction.ChangeBottomSheetContent(event))
+        }
+    }
+
     private fun AssetDetailsViewState.reduce(product: Result<Product>, status: Result<ProductStatus>): AssetDetailsViewState {
         val details = product.getOrNull()
         val productStatus = status.getOrNull()

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.data.api.model.EsgItem
 import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
 import esg.SolreDorRepository
+import esg.SolreDorEvent
 import solredor.SolreDorAction
 import solredor.SolreDorViewState
 import solredor.LoadProductEsgStatus
@@ -104,6 +105,16 @@ class SolreDorViewModel(
             }.onFailure {
                 // localUserSolreDor is left as it was, so earlier edits stay shown.
                 setState { copy(errorSavingPreferences = true) }
+            }
+        }
+    }
+
+    /** The asset details' requests: Refresh loads the product's ESG status again. */
+    fun onEvent(event: SolreDorEvent) {
+        when (event) {
+            SolreDorEvent.Refresh -> viewModelScope.launch {
+                val status = solreDorRepository.productEsgStatus(productId).getOrNull()
+                setState { copy(productEsgStatus = status) }
             }
         }
     }

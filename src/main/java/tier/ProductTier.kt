@@ -1,0 +1,4 @@
+package tier
+
+/** The price plan tier a product needs. */
+typealias ProductTier = session.PlanId
