@@ -46,4 +46,7 @@ class ScreenUiTemplatesUseCase(
             )
         }
     }
+
+    /** The screen's widgets as the view models observe them; see [invoke]. */
+    fun observeUiTemplates(id: TemplateKey?, type: String) = invoke(id, type)
 }
