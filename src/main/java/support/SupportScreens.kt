@@ -9,6 +9,7 @@ import support.contact.SupportScreen as GetInTouchScreen
 fun SupportScreen(supportNavigator: () -> Unit, openEvtaLia: () -> Unit) =
     GetInTouchScreen(navigateUp = supportNavigator, sendUsSecureMessage = openEvtaLia)
 
+/** The get-in-touch screen has no home action of its own, so openHome is not offered there. */
 @Composable
 fun SupportScreen(openHome: () -> Unit, onBack: () -> Unit, onNewMessage: () -> Unit) =
-    GetInTouchScreen(navigateUp = onBack, sendUsSecureMessage = { onNewMessage(); openHome() })
+    GetInTouchScreen(navigateUp = onBack, sendUsSecureMessage = onNewMessage)
