@@ -33,7 +33,7 @@ class PricePlanScreenRoute(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         PricePlansScreen(
             navigateUp = dismiss,
-            openYourPricePlan = ManagePricePlanAction(navController),
+            openYourPricePlan = { ManagePricePlanAction(navController).invoke(it) },
             openFAQ = { navController.navigateToRoute("faq_topics") },
             upgradePricePlan = { current, target -> navController.UpgradeConfirmationAction()(target, current) },
             downgradePricePlan = { current, target ->
