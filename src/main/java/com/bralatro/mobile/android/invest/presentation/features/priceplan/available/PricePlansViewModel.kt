@@ -17,7 +17,7 @@ import invest.priceplan.PricePlanRepository
 import strings.StringProvider
 import app.userinfo.UserInfoRepository
 import app.priceplan3.PricePlanFormatter
-import analytics.mparticle.MParticleTracker as NavigationTracker
+import app.priceplan3.PricePlanFormatter as NavigationTracker
 
 internal class PricePlansViewModel(
     val pricePlanRepository: PricePlanRepository,
@@ -41,7 +41,8 @@ internal class PricePlansViewModel(
         viewModelScope.launch { ObservePricePlansJob(this@PricePlansViewModel).run() }
     }
 
-    val pricePlanFormatter = PricePlanFormatter(stringProvider)
+    /** Formats the plans' fees and promotions for the tiles and texts. */
+    val pricePlanFormatter: PricePlanFormatter get() = navigationTracker
 
     override fun createInitialState(): PricePlansViewState = PricePlansViewState.EMPTY
 
