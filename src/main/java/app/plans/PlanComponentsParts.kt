@@ -21,6 +21,10 @@ object PlanComponents {
     @Composable
     fun PricePlanIcon(pricePlan: PricePlan, modifier: Modifier = Modifier) =
         app.plans.PricePlanIcon(modifier, pricePlan)
+
+    /** Opens the plan screens for a plan and hands back the feature link chosen there. */
+    @Composable
+    fun rememberPlanLauncher() = app.plans.rememberPlanLauncher()
 }
 
 /** The plan's icon, loaded from its link, with the tier's own icon while loading or on error. */

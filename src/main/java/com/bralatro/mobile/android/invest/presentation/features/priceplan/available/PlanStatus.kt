@@ -3,7 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.features.priceplan.avail
 /**
  * Held as errorState; decides what RegisterInterestClicked does: refresh or retry registration.
  */
-internal sealed interface PlanStatus {
+sealed interface PlanStatus {
     object AvailableStatus : PlanStatus
     object ComingSoonStatus : PlanStatus
 }
