@@ -19,7 +19,7 @@ class QuoteOrderCollector<T>(
         val isValid =
             OrderTicketViewModel.isOrderValid(viewModel) &&
             !viewModel.uiState.value.isWaitingForOrderExecution &&
-            !viewModel.uiState.value.isCurrencyConvertingInProgress()
+            !viewModel.uiState.value.isExecutionPending
         // Other asset classes forward a result only while all three checks pass. The first failing
         // check drops that result and ends polling.
         if (isValid) {
