@@ -769,7 +769,7 @@ private fun String.formatEstimate(
 }
 
 @Composable
-private fun OptionalInfoRow(
+internal fun OptionalInfoRow(
     modifier: Modifier = Modifier,
     label: String,
     amount: Money?,

@@ -1,7 +1,8 @@
 package app.orderticket
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import money.Money
 
@@ -14,20 +15,18 @@ class OrderTicketScreenContent(
     val enabled: Boolean,
     val changedFlags: Int,
     val defaultFlags: Int
-) : Function2<Composer, Int, Unit> {
+) {
 
-    override fun invoke(p1: Composer, p2: Int) {
+    @Composable
+    operator fun invoke(p1: Composer, p2: Int) {
         // Bit 0 is set on changedFlags before updateChangedFlags so OptionalInfoRow is recomposed
         // rather than skipped. The incoming p2 is ignored.
         OptionalInfoRow(
             modifier,
             symbol,
             state,
-            quantity,
-            enabled,
-            p1,
-            updateChangedFlags(changedFlags or 0x1),
-            defaultFlags
+            Color(quantity.toULong()),
+            enabled
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.bralatro.mobile.android.invest.presentation.features.cyretix.CyreTixEvent
 import com.bralatro.mobile.android.invest.presentation.features.cyretix.CyreTixForm
-import f1.p_2
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Captures every CyreTixForm argument so the form can be invoked later as one no-argument
@@ -13,7 +13,7 @@ import f1.p_2
 class CyreTixScreenLambda(
     private val modifier: Modifier,
     private val state: CyreTixViewState,
-    private val stateSource: p_2,
+    private val stateSource: FocusRequester,
     private val onBackClick: () -> Unit,
     private val onSelected: (CyreTixEvent) -> Unit,
 ) {

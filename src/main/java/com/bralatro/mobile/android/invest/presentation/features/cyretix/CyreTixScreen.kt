@@ -26,6 +26,9 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.cyretix.AccountViewState
+import app.cyretix.CyreTixViewState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import app.cyretix.OpenCyreTixExecutionViewSideEffect
 import app.presentation.core.ObserveLifeCycle
 import com.bralatro.mobile.android.invest.R
@@ -62,12 +65,25 @@ fun CyreTixScreen(
         }
     }
 
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
-        IconButton(onClick = onBack) { Icon(Icons.Filled.Close, contentDescription = null) }
+    val amountFocus = remember { FocusRequester() }
+    CyreTixForm(Modifier.fillMaxSize(), state, amountFocus, onBack, onEvent)
+}
+
+/** The move's form: both accounts, the amount (focused through amountFocus) and continue. */
+@Composable
+fun CyreTixForm(
+    modifier: Modifier,
+    state: CyreTixViewState,
+    amountFocus: FocusRequester,
+    onBackClick: () -> Unit,
+    onSelected: (CyreTixEvent) -> Unit,
+) {
+    Column(modifier.padding(16.dp)) {
+        IconButton(onClick = onBackClick) { Icon(Icons.Filled.Close, contentDescription = null) }
 
         AccountSide(stringResource(R.string.move_cash_from_account), state.cyreTixFromAccount, R.string.move_cash_source_account_balance)
         if (state.canSwitchAccounts) {
-            TextButton(onClick = { onEvent(CyreTixEvent.AccountClicked) }) {
+            TextButton(onClick = { onSelected(CyreTixEvent.AccountClicked) }) {
                 Text(stringResource(R.string.move_cash_to_account))
             }
         }
@@ -78,8 +94,8 @@ fun CyreTixScreen(
 
         OutlinedTextField(
             value = state.amount,
-            onValueChange = AmountChangeLambda(onEvent),
-            modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+            onValueChange = AmountChangeLambda(onSelected),
+            modifier = Modifier.fillMaxWidth().padding(top = 16.dp).focusRequester(amountFocus),
             enabled = !state.isLoading,
             label = { Text(stringResource(R.string.move_cash_amount)) },
             prefix = { Text(state.currencySymbol) },
@@ -93,7 +109,7 @@ fun CyreTixScreen(
 
         Spacer(Modifier.weight(1f))
         Button(
-            onClick = ContinueLambda(onEvent),
+            onClick = ContinueLambda(onSelected),
             enabled = !state.isLoading && state.amount.isNotBlank() && state.errorMessage.isEmpty(),
             modifier = Modifier.fillMaxWidth(),
         ) {

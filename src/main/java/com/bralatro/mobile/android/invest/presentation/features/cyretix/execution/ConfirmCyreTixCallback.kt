@@ -12,6 +12,6 @@ class ConfirmCyreTixCallback(
     override fun invoke() {
         // Hides the sheet first, then forwards the current state's result, which may be null.
         sheetController.hide()
-        onResult(readSheetState(stateHolder).result)
+        onResult(stateHolder.value.cyreTixExecutionState is CyreTixExecutionState.Success)
     }
 }
