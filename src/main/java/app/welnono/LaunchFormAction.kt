@@ -2,10 +2,10 @@ package app.welnono
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import u.b2_2
+import androidx.compose.foundation.ScrollState
 
 class LaunchFormAction(
-    private val navState: b2_2,
+    private val navState: ScrollState,
     private val coroutineScope: CoroutineScope
 ) : () -> Unit {
     /**

@@ -15,11 +15,11 @@ object WelnoNoComposables {
    */
   val FormCompletionContent: @Composable () -> Unit = {
     CompletionContent(
-      formCompletion = FormCompletion(
+      completion = FormCompletion(
         title = "Your details have been updated",
-        message = "We're creating your illustration, based on the inputs you provided."
+        detail = "We're creating your illustration, based on the inputs you provided."
           .plus(" This should only take a minute."),
-        doneButtonMessage = "Done"),
+        ctaTitle = "Done"),
       EmptyAction)
   }
 
