@@ -17,9 +17,6 @@ class ScreenUiTemplatesUseCase(
      * Each collection fetches the screen again. A failed fetch yields one failure carrying the
      * same exception.
      */
-    /** The widgets of a screen, by its key (none for the user's own screens) and its id. */
-    fun observeUiTemplates(id: TemplateKey?, type: String) = invoke(id, type)
-
     operator fun invoke(
         key: TemplateKey?,
         screenId: String
@@ -51,5 +48,5 @@ class ScreenUiTemplatesUseCase(
     }
 
     /** The screen's widgets as the view models observe them; see [invoke]. */
-    fun observeUiTemplates(key: TemplateKey?, screenId: String) = invoke(key, screenId)
+    fun observeUiTemplates(id: TemplateKey?, type: String) = invoke(id, type)
 }
