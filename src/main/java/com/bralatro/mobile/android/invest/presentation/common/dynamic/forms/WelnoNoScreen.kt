@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import bottomsheets.InfoBottomSheet
+import app.ui.dialogs.CloseRegistrationDialog as InfoBottomSheet
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.FormCompletion
@@ -43,7 +43,7 @@ import com.bralatro.mobile.android.invest.domain.nortefen.model.Slider
 import com.bralatro.mobile.android.invest.domain.nortefen.model.TextButton
 import com.bralatro.mobile.android.invest.domain.nortefen.model.TextField
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.widgets.picker.PickerFormWidget
-import com.bralatro.mobile.android.invest.presentation.features.login.LoginEvent
+import com.bralatro.mobile.android.invest.presentation.features.login.LoginEvent2
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginViewModel
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.LoadingIndicator
@@ -54,7 +54,7 @@ import app.welnono.DynamicFormProgress
 import welnono.showRetryError
 import app.nortefen.model.PrileLinProxy
 import app.nortefen.model.RenamableWidget
-import dynamicwidgetsui.NorteFen
+import nortefen.ui.NorteFen
 import app.core.isNotNull
 import app.pelvovio.CheckBoxFormWidget
 import app.pelvovio.DatePickerFormWidget
@@ -70,6 +70,7 @@ import markdown.MarkdownText
 import app.presentation.core.ConfigureSideEffects
 import theme.success
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun WelnoNoScreen(
     navigateTo: (formUri: String, pageName: String) -> Unit,
@@ -106,7 +107,7 @@ fun WelnoNoScreen(
             viewModel.setEvent(FormAction.NavigateUp)
         }
     }
-    ConfigureLoginSideEffects(loginViewModel.loginEvents, showAccounts)
+    ConfigureLoginSideEffects(loginViewModel.effects, showAccounts)
     // NotifyError only opens the sheet. The text shown comes from uiState.errorDescription at the
     // time the sheet is drawn.
     ConfigureSideEffects(effectFlow = viewModel.effects) { effect ->
@@ -126,8 +127,8 @@ fun WelnoNoScreen(
 
     ModalSheet(
         modifier = Modifier.fillMaxWidth(),
-        state = modalSheetState,
-        sheetContent = {
+        sheetState = modalSheetState,
+        bottomSheetContent = {
             showRetryError(message = uiState.errorDescription) {
                 // The sheet is hidden before the refresh is requested, so it is not left covering
                 // the loading indicator.
@@ -171,7 +172,7 @@ fun WelnoNoScreen(
                         IntroductionPageContent(
                             introductionPage = this,
                             onPrimaryAction = {
-                                viewModel.setEvent(FormAction.EmitFirstEvent)
+                                viewModel.setEvent(FormAction.Continue)
                             },
                         )
                     }
@@ -180,29 +181,29 @@ fun WelnoNoScreen(
                     // isLoadingForm being true never reaches this branch.
                     DynamicFormPage(
                         page = page,
-                        widgetsPerSection = uiState.pelvoVio,
+                        widgetsPerSection = uiState.extraPelvoVio,
                         progress = uiState.progress,
                         enableCtaButton = uiState.enableCtaButton,
-                        isLoadingFrom = uiState.isSubmitting,
+                        isLoadingFrom = uiState.isSubmittingForm,
                         onFieldChange = { name, value ->
                             viewModel.setEvent(
-                                FormAction.UpdateFormField(
+                                FormAction.SaveProperty(
                                     name,
                                     value
                                 )
                             )
                         },
-                        onSubmit = { viewModel.setEvent(FormAction.EmitFirstEvent) },
+                        onSubmit = { viewModel.setEvent(FormAction.Continue) },
                         onLinkClicked = openDestination,
                         onBack = { viewModel.setEvent(FormAction.NavigateUp) },
                         closeScreen = closeScreen,
                         onInfoClick = { name ->
-                            viewModel.setEvent(FormAction.EmitArgumentEvent(name))
+                            // The info opens on the page itself; the view model has no action for it.
                         },
                         onReorder = { fromIndex, toIndex ->
                             viewModel.setEvent(
-                                FormAction.ReorderWidget(
-                                    fromIndex,
+                                FormAction.RemoveDuplicatedPageWidgets(
+                                    page.components[fromIndex].name,
                                     toIndex
                                 )
                             )
@@ -217,14 +218,14 @@ fun WelnoNoScreen(
 // Only a RetryEvent is expected from the login flow; it continues with onLoginSuccess.
 @Composable
 fun ConfigureLoginSideEffects(
-    loginEvents: Flow<LoginEvent>,
+    loginEvents: Flow<LoginEvent2>,
     onLoginSuccess: () -> Unit,
 ) {
     // Keyed on Unit, so the flow is collected once for as long as this composable stays in the
     // composition, not restarted on recomposition.
     LaunchedEffect(Unit) {
         loginEvents.onEach { event ->
-            if (event !is LoginEvent.RetryEvent) {
+            if (event !is LoginEvent2.RetryEvent && event !is LoginEvent2.ResetEvent) {
                 // Any event other than RetryEvent throws here and ends the collection, so new
                 // LoginEvent types must be handled before they are emitted.
                 throw UnsupportedOperationException("No expected login result: $event")
@@ -234,6 +235,7 @@ fun ConfigureLoginSideEffects(
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun DynamicFormPage(
     page: Page,
@@ -336,7 +338,7 @@ fun CompletionContent(completion: FormCompletion, onDone: () -> Unit) {
         Spacer(modifier = Modifier.weight(2f))
         // The completion view never shows a loading state. Pressing the button runs onDone, which
         // the screen wires to closeScreen.
-        PrimaryButton(modifier = Modifier.fillMaxWidth(), ctaText = completion.ctaTitle, primaryCtaLoading = false, onPrimary = onDone)
+        PrimaryButton(modifier = Modifier.fillMaxWidth(), text = completion.ctaTitle, enabled = true, onClick = onDone)
     }
 }
 
@@ -362,55 +364,55 @@ fun DynamicFormField(
         is Picker ->
             PickerFormWidget(
                 modifier = modifier,
-                path = path,
-                widget = widget,
-                isLoadingForm = enableForm,
-                onFormFieldChange = onFormFieldChange,
-                onLinkClicked = onLinkClicked,
+                owner = path,
+                config = widget,
+                isLoading = !enableForm,
+                onValueChange = { name, value -> onFormFieldChange(listOf(name), value.toString()) },
+                showLoading = {},
             )
         is Slider ->
             SliderFormWidget(
                 modifier = modifier,
-                path = path,
-                widget = widget,
-                isLoadingFrom = enableForm,
-                onFormFieldChange = onFormFieldChange
+                owner = path,
+                config = widget,
+                disabled = !enableForm,
+                onValueChange = { name, value -> onFormFieldChange(listOf(name), value.toString()) }
             )
         is TextField ->
             TextFieldFormWidget(
                 modifier = modifier,
-                path = path,
-                widget = widget,
-                isLoadingForm = enableForm,
-                onFormFieldChange = onFormFieldChange,
-                onRemoveListItem = onRemoveListField,
-                onAddListItem = onAddListField,
-                onKeyboardDone = onKeyboardDone
+                owner = path,
+                config = widget,
+                isEnabled = enableForm,
+                onValueChange = { name, value -> onFormFieldChange(listOf(name), value.toString()) },
+                onFocusNext = onKeyboardDone,
+                clearFocus = onKeyboardDone,
+                onContinue = onSubmit
             )
         is TextButton ->
             TextButtonFormWidget(
                 modifier = modifier,
-                widget = widget,
-                isLoadingFrom = enableForm,
-                onClick = onSubmit,
-                onShowBadge = onBadgeClick
+                config = widget,
+                disabled = !enableForm,
+                onClick = { onSubmit() },
+                onDuplicate = onAddListField
             )
         is CheckBox ->
             CheckBoxFormWidget(
                 modifier = modifier,
-                path = path,
-                widget = widget,
-                isLoadingForm = enableForm,
-                onFormFieldChange = onFormFieldChange
+                owner = path,
+                config = widget,
+                readOnly = !enableForm,
+                onValueChange = { name, value -> onFormFieldChange(listOf(name), value.toString()) }
             )
 
         is DatePicker ->
             DatePickerFormWidget(
                 modifier = modifier,
-                path = path,
-                widget = widget,
-                isLoadingFrom = enableForm,
-                onFormFieldChange = onFormFieldChange
+                owner = path,
+                config = widget,
+                readOnly = !enableForm,
+                onValueChange = { name, value -> onFormFieldChange(listOf(name), value.toString()) }
             )
         is Markdown -> {
             MarkdownText(
@@ -424,8 +426,8 @@ fun DynamicFormField(
             // onImageClicked, so its identity only changes when that callback does.
             NorteFen(
                 modifier = modifier,
-                widgets = listOf(widget.getWidget()),
-                onClick = remember(onImageClicked) { { onImageClicked(it) } }
+                widgets = listOf(widget.prileLin),
+                openDestination = remember(onImageClicked) { { onImageClicked(it) } }
             )
         }
         // Introduction pages are rendered by WelnoNoScreen.
