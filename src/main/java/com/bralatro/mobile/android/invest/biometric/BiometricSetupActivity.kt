@@ -29,6 +29,7 @@ class BiometricSetupActivity : InjectableActivity() {
      * Both flags are saved in instance state, so they survive activity recreation.
      */
     internal var settingUpSystem = false
+    @JvmField
     internal var initialTrigger = true
     private val settingUpSignal = PublishSubject.create<Unit>()
 
