@@ -40,7 +40,7 @@ internal class PickerViewModel(
      * Values selected in this picker. They are kept here so that, when the view model is cleared,
      * the ones not listed in the remote datasource config can be removed from the form values.
      */
-    private val selectedValues = mutableSetOf<String>()
+    internal val selectedValues = mutableSetOf<String>()
 
     internal val options = MutableStateFlow<List<PickerOption>>(emptyList())
 
@@ -134,7 +134,7 @@ internal class PickerViewModel(
      * Keeps the options flow and the state in step; a null source empties the options and clears
      * the data source.
      */
-    private fun setDataSource(source: DataSource?) {
+    internal fun setDataSource(source: DataSource?) {
         options.update { source?.options ?: emptyList() }
         setState(SourceChangeUpdate(source))
     }
