@@ -19,8 +19,8 @@ class PasswordKeyManager(context: Context) {
     }
 
     val logger = ConfigLoader.getInstance()
-    val keyStore = KeyStore.getInstance("AndroidKeyStore")
-    val keyGenerator = KeyGenerator.getInstance(KEY_ALGORITHM_AES, "AndroidKeyStore")
+    val keyStore: KeyStore by lazy { KeyStore.getInstance("AndroidKeyStore") }
+    val keyGenerator: KeyGenerator by lazy { KeyGenerator.getInstance(KEY_ALGORITHM_AES, "AndroidKeyStore") }
     val preferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     /**

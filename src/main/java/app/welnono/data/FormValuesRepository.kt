@@ -7,6 +7,7 @@ import app.nortefen.model.RenamableWidget
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.Branch
 import com.squareup.moshi.JsonAdapter
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -119,7 +120,7 @@ class FormValuesRepository(
       preferences.edit().putString(formUri, formDataAdapter.toJson(getFormData())).apply()
    }
 
-   private val pageContinuation = MutableStateFlow<Branch?>(null)
+   private val pageContinuation = MutableSharedFlow<Branch?>(extraBufferCapacity = 1)
 
    /** Keys of the visible fields the current page still needs before it can continue. */
    val missingFieldKeys = MutableStateFlow<Set<String>>(emptySet())
@@ -131,7 +132,7 @@ class FormValuesRepository(
    fun observeFormPageContinuation(): Flow<Branch?> = pageContinuation
 
    fun continueWith(branch: Branch?) {
-      pageContinuation.value = branch
+      pageContinuation.tryEmit(branch)
    }
 
    /** Recomputes which visible fields hold no value yet. */
