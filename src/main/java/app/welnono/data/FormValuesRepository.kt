@@ -128,7 +128,7 @@ class FormValuesRepository(
    /** Whether the page's call to action may be used: every required field holds a value. */
    val ctaEnabled = MutableStateFlow(false)
 
-   /** The branch a field asked to show after the current page; null while there is none. */
+   /** Branches fields ask to show after the current page, each delivered to the pages collecting at the time. */
    fun observeFormPageContinuation(): Flow<Branch?> = pageContinuation
 
    fun continueWith(branch: Branch?) {

@@ -109,6 +109,7 @@ class DynamicFormViewModel @Inject constructor(
                 viewModelScope.launch(Dispatchers.Default) {
                     formValuesRepository.refreshRequiredFieldKeys()
                     formValuesRepository.loadCtaCondition(formValuesRepository.getFormData())
+                    refreshCtaButton()
                 }
             }
             is FormAction.Continue -> {
@@ -226,6 +227,7 @@ class DynamicFormViewModel @Inject constructor(
                     visiblePagesViewStateHolder.visiblePages.add(page.name)
 
                     setState { copy(_pageConfig = page) }
+                    refreshCtaButton()
                     // A null flag counts as false; it is never reset to false here.
                     if (dynamicForm.shouldShowProgressBar ?: false) {
                         setState { copy(_isProgressBarVisible = true) }
@@ -275,4 +277,13 @@ class DynamicFormViewModel @Inject constructor(
     internal val viewState get() = uiState
 
     internal val visiblePagesStateHolder get() = visiblePagesViewStateHolder
+
+    /** The page's call to action is usable once every one of its isEnabled conditions is met. */
+    private fun refreshCtaButton() {
+        val conditions = currentPageVertex.data.cta?.conditions.orEmpty()
+        viewModelScope.launch {
+            val enabled = conditions.all { conditionEvaluator.isMet(it) }
+            setState { copy(enableCtaButton = enabled) }
+        }
+    }
 }
