@@ -120,6 +120,8 @@ fun WelnoNoScreen(
                 loginViewModel.signIn(effect.email, effect.password)
             is FormEvent.NavigateBack ->
                 navigateUp()
+            is FormEvent.NavigateHome ->
+                showAccounts()
             is FormEvent.NotifyFormCompletion ->
                 completion = effect.formCompletion
         }
