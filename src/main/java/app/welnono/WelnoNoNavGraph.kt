@@ -22,7 +22,7 @@ class WelnoNoNavGraph(
       onLaunchEffectCollector = {
         activity.launchEffectCollector()
       },
-      FormRouteCallback,
+      FormRouteComposable,
     )
   }
 }
