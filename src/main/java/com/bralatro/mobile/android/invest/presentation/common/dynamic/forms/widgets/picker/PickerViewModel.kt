@@ -134,7 +134,7 @@ internal class PickerViewModel(
      * Keeps the options flow and the state in step; a null source empties the options and clears
      * the data source.
      */
-    private fun setDataSource(source: DataSource?) {
+    internal fun setDataSource(source: DataSource?) {
         options.update { source?.options ?: emptyList() }
         setState(SourceChangeUpdate(source))
     }
