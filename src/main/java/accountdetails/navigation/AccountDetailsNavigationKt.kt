@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.navigation.handleDestination
 import app.navigation.navigateToRoute
-import app.plans.PlanComponents
+import destination.rememberDestinationLauncher
 import com.bralatro.mobile.android.invest.presentation.features.accountdetails.navigation.AccountDetailsNavigationViewModel
 import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
 import accountdetails.AccountDetailsScreen
@@ -32,11 +32,11 @@ fun AccountDetailsNavigation(accountId: String, navController: NavController, mo
 fun FallbackNavigation(navController: NavController) {
     // Only this path hands handleDestination a plan launcher; AccountDetailsNavHost passes null
     // instead.
-    val launcher = PlanComponents.rememberPlanLauncher()
+    val launcher = rememberDestinationLauncher()
     NewAccountDetailsScreen(
         onBackClick = { navController.navigateUp() },
         onNavigation = { destination ->
-            handleDestination(navController, destination, launcher)
+            navController.handleDestination(destination, launcher)
         }
     )
 }
@@ -48,30 +48,30 @@ fun AccountDetailsNavHost(accountId: String, navController: NavController) {
     // Ids go into routes as given, e.g. account A1 and product P9 give /products/P9?account_id=A1.
     // openTransaction uses this function's accountId, so transaction T7 gives activity/A1/T7.
     AccountDetailsScreen(
-        onBackClick = { navController.navigateUp() },
-        openWallet = { walletAccountId, isWalletEnabled ->
+        navigateUp = { navController.navigateUp() },
+        openWallets = { walletAccountId, isWalletEnabled ->
             if (isWalletEnabled) {
                 // With the wallet enabled, account A1 opens route wallet/A1; otherwise the wallet
                 // web page opens.
                 navController.navigateToRoute("wallet/$walletAccountId")
             } else {
-                WebViewActivity.IntentFactory.startActivity(context, "https://invest.trading.example/wallet?accountId=$walletAccountId")
+                WebViewActivity.startActivity(context, "https://invest.trading.example/wallet?accountId=$walletAccountId")
             }
         },
-        openProduct = { productAccountId, productId ->
+        openAssetDetails = { productAccountId, productId ->
             navController.navigateToRoute("/products/$productId?account_id=$productAccountId")
         },
-        openCards = {
-            WebViewActivity.IntentFactory.startActivity(context, "https://invest.trading.example/cards?accountId=$it")
+        addFundsToAccount = {
+            WebViewActivity.startActivity(context, "https://invest.trading.example/cards?accountId=$it")
         },
         openActivity = {
             navController.navigateToRoute("activity/$it")
         },
-        openTransaction = {
+        openActivityDetails = {
             navController.navigateToRoute("activity/$accountId/$it")
         },
-        onNavigation = { destination ->
-            handleDestination(navController, destination, null)
+        openDestination = { destination ->
+            navController.handleDestination(destination, null)
         }
     )
 }

@@ -4,3 +4,6 @@ import app.presentation.core.ViewEffect
 
 /** One-off effects of the account details screen. */
 interface AccountDetailEvent : ViewEffect
+
+/** An account's id. */
+typealias AccountId = String

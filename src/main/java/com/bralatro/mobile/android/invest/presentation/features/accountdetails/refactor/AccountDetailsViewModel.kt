@@ -32,30 +32,21 @@ class AccountDetailsViewModel(
 
     internal val selectedTab = MutableStateFlow<AccountDetailsTab?>(null)
 
-    override fun createInitialState(): AccountDetailViewState = AccountDetailViewState.initialState
+    override fun createInitialState(): AccountDetailViewState = AccountDetailViewState.EMPTY
 
     init {
         // flatMapLatest drops the previous activeAccounts subscription whenever the account id
         // changes, so tabs always belong to the latest id.
-        val accountsStateRemoteUpdateFlow = accountIdFlow.onEach {
-            accountsRepository.accountsStateRemoteUpdate
-                .onNew {
-                    when (it) {
-                        AccountsStateRemoteUpdateResult.Inactive -> updateAndGetState { copy(isInactiveUser = true) }
-                        AccountsStateRemoteUpdateResult.Active -> updateAndGetState { copy(isInactiveUser = false) }
-                        else -> Unit
-                    }
-                }
-        }.flatMapLatest { accountId ->
-            accountsRepository.activeAccounts.map { it.values to accountId }
+        val accountsStateRemoteUpdateFlow = accountIdFlow.flatMapLatest { accountId ->
+            accountsRepository.accountDetails(accountId).map { it to accountId }
         }
 
         // If the account is not among the active accounts or has no snapshot, tabs become empty
         // instead of keeping the previous account's tabs; the work runs on Dispatchers.Default.
-        accountsStateRemoteUpdateFlow.onEach { (accounts, accountId) ->
-            val newSnapshot = accounts.find { it.id == accountId }
-                ?.currentAccountTypeSnapshot()
-                ?.giveMe2Tabs()
+        accountsStateRemoteUpdateFlow.onEach { (account, accountId) ->
+            val newSnapshot = account.getOrNull()?.takeIf { it.id == accountId }
+                ?.availableTabs
+                ?.filterNotNull()?.toSet()
                 .orEmpty()
             updateAndGetState { copy(tabs = newSnapshot) }
         }.flowOn(Dispatchers.Default).observe()
@@ -67,9 +58,9 @@ class AccountDetailsViewModel(
      */
     override fun onEvent(event: AccountDetailAction) {
         when (event) {
-            is AccountDetailAction.AccountChanged -> viewModelScope.launch { accountIdFlow.emit(event.targetAccount.id) }
+            is AccountDetailAction.AccountChanged -> viewModelScope.launch { accountIdFlow.emit(event.newAccountId) }
 
-            is AccountDetailAction.ChangeBottomSheetContent -> TODO()
+            is AccountDetailAction.ChangeBottomSheetContent -> setState { copy(bottomSheetContent = event.content) }
             is AccountDetailAction.TabSelected -> selectedTab.update { event.newTabSelected }
         }
     }
