@@ -41,8 +41,11 @@ import theme.actionIconTint
 import theme.infoIconTint
 import theme.interestRateColor
 import theme.secondaryTextColor
-import tracking.EventAction
-import wallets.Wallet
+import app.analytics.AnalyticsAction as EventAction
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import app.wallet.WalletUIModel as Wallet
 import wallets.WalletInfo
 import wallets.WalletInfoType
 
@@ -91,7 +94,7 @@ public fun actionItem(
       {
         // This icon has no alpha applied, so it stays fully visible even when the item is
         // disabled.
-        Icon(k0.l_2.a(), null, Modifier.padding(start = 4.dp).size(16.dp), tint = MaterialTheme.colors.infoIconTint)
+        Icon(Icons.Outlined.Info, null, Modifier.padding(start = 4.dp).size(16.dp), tint = MaterialTheme.colors.infoIconTint)
       }
     }
   }
@@ -103,7 +106,7 @@ public fun walletContent(
     wallet: Wallet,
     accountType: AccountType,
     analyticsViewModel: AnalyticsViewModel? = if (!LocalInspectionMode.current) viewModel() else null,
-    onViewEvent: (WalletViewEvent) -> Unit
+    onViewEvent: (WalletEvent) -> Unit
 )
 {
   // Reports taps on transfer options to analytics; does nothing in previews.
@@ -111,13 +114,13 @@ public fun walletContent(
   {
     // The lambda captures accountType and the balance, so both are keys; without them a later tap
     // would log a stale account type or amount.
-    remember(accountType, wallet.balance)
+    remember(accountType, wallet.availableToInvest)
     {
       { option: TransferOption ->
         val model = analyticsViewModel!!
-        model.logEvent(option.analyticsName, EventAction.TAPPED.toString(), option.analyticsCategory,
-            accountType.name, option.analyticsSection,
-            mapOf("event.value" to wallet.balance.value, "currency" to wallet.balance.currency.currencyCode))
+        model.sendEvent(option.key, eventAction = EventAction.TAPPED.toString(), eventCategory = option.category,
+            accountType = accountType.name, eventSubcategory = option.paymentMethod,
+            customAttributes = mapOf("event.value" to wallet.availableToInvest.amount, "currency" to wallet.availableToInvest.currency.currencyCode))
       }
     }
   }
@@ -132,7 +135,7 @@ public fun walletContent(
     // Only the first AddCash option is shown; any duplicates are ignored. Its info icon is never
     // shown.
     val addCash: TransferOption.AddCash? =
-      wallet.transferOptions.filterIsInstance<TransferOption.AddCash>().firstOrNull()
+      wallet.actions.filterIsInstance<TransferOption.AddCash>().firstOrNull()
 
     if (addCash != null)
     {
@@ -142,34 +145,34 @@ public fun walletContent(
             {
               // Analytics is logged before the view event is sent.
               onModuleEvent(addCash)
-              onViewEvent(WalletViewEvent.AddCashClicked)
+              onViewEvent(WalletEvent.AddCash)
             }
           })
     }
 
-    findConvertOption(wallet)?.also { convert ->
+    wallet.findConvertOption()?.also { convert ->
       actionItem(Modifier.padding(bottom = 8.dp), R.drawable.ic_convert, stringResource(R.string.wallet_convert),
           convert.isEnabled, convert.showInfoIcon, {
             onModuleEvent(convert)
-            onViewEvent(WalletViewEvent.ConvertClicked(wallet))
+            onViewEvent(WalletEvent.ConvertCash(wallet))
           })
     }
 
-    findCyreTixOption(wallet)?.also { cyreTix ->
+    wallet.findMoveOption()?.also { cyreTix ->
       actionItem(Modifier.padding(bottom = 8.dp), R.drawable.ic_move_cash, stringResource(R.string.wallet_move_cash),
           cyreTix.isEnabled, cyreTix.showInfoIcon, {
             onModuleEvent(cyreTix)
-            onViewEvent(WalletViewEvent.CyreTixClicked(wallet))
+            onViewEvent(WalletEvent.CyreTix(wallet))
           })
     }
 
     // Withdraw never shows the info icon, and its event carries only the wallet currency, not the
     // whole wallet.
-    wallet.transferOptions.filterIsInstance<TransferOption.Withdraw>().firstOrNull()?.also { withdraw ->
+    wallet.actions.filterIsInstance<TransferOption.Withdraw>().firstOrNull()?.also { withdraw ->
       actionItem(Modifier.padding(bottom = 8.dp), R.drawable.ic_minus, stringResource(R.string.wallet_withdraw),
           withdraw.isEnabled, false, {
             onModuleEvent(withdraw)
-            onViewEvent(WalletViewEvent.WithdrawClicked(wallet.balance.currency))
+            onViewEvent(WalletEvent.WithdrawCash(wallet.availableToInvest.currency))
           })
     }
   }
@@ -232,7 +235,7 @@ public fun interestRate(
         color = MaterialTheme.colors.interestRateColor.copy(alpha = contentAlpha),
         style = MaterialTheme.typography.subtitle1)
 
-    Icon(l0.j_2.a(), null, Modifier.padding(start = 4.dp).size(16.dp),
+    Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, null, Modifier.padding(start = 4.dp).size(16.dp),
         tint = MaterialTheme.colors.interestRateColor.copy(alpha = contentAlpha))
   }
 }
@@ -250,7 +253,7 @@ public fun walletHeader(
   {
     val currency = availableToInvest.currency
 
-    Image(painterResource(androidx.navigation.compose.r_2.f(currency)), null, Modifier.size(40.dp))
+    Image(painterResource(R.drawable.ic_wallet), null, Modifier.size(40.dp))
 
     balanceHeader(Modifier.padding(start = 8.dp),
         stringResource(R.string.wallet_description, currency.currencyCode),

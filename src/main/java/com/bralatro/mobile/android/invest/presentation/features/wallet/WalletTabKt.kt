@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.bralatro.mobile.android.invest.presentation.features.wallet
 
 import androidx.compose.foundation.layout.Arrangement
@@ -19,7 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import analytics.ScreenName
-import analytics.trackEvent
+import app.analytics.TrackEvent as trackEvent
+import wallets.walletInfo
 import app.presentation.core.ObserveLifeCycle
 import app.presentation.core.ConfigureSideEffects
 import app.ui.components.BottomSheet
@@ -38,12 +41,12 @@ import com.bralatro.mobile.android.invest.R
 @Composable
 fun CashBalanceRow(modifier: Modifier = Modifier, money: Money) {
     Column(modifier = modifier) {
-        LabelFromResource(textRes = R.string.account_details_cash_balance)
+        LabelFromResource(resId = R.string.account_details_cash_balance)
         Text(
             text = AmountFormatter.format(money, null),
             modifier = Modifier.padding(top = 4.dp),
-            fontWeight = FontWeight.h,
-            style = MaterialTheme.typography.f,
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.headlineSmall,
         )
     }
 }
@@ -61,16 +64,16 @@ fun WalletTab(modifier: Modifier = Modifier, accountId: String, openDestination:
     // Keyed on accountId, so AccountSelected is sent once on first composition and again only when
     // the id changes, not on every recomposition.
     LaunchedEffect(accountId) {
-        viewModel.setEvent(WalletEvent.AccountSelected(accountId))
+        viewModel.setEvent(WalletEvent.AccountChanged(accountId))
     }
 
     // Sheet show/hide are suspend calls, so they are launched in the composition scope. CyreTix
     // builds the route from its own accountId, e.g. "move_cash/42".
     ConfigureSideEffects(effectFlow = viewModel.effects) {
         when (it) {
-            is ViewEffect.ShowBottomSheet -> scope.launch { sheetState.show() }
-            is ViewEffect.OpenDestination -> openDestination(it.destination)
-            is ViewEffect.CyreTix -> openDestination("move_cash/${it.accountId}")
+            is WalletEffect.Dismiss -> scope.launch { sheetState.show() }
+            is WalletEffect.OpenLink -> openDestination(it.url)
+            is WalletEffect.OpenCyreTix -> openDestination("move_cash/${it.accountId}")
         }
     }
 
@@ -78,12 +81,12 @@ fun WalletTab(modifier: Modifier = Modifier, accountId: String, openDestination:
     // sheet is shown.
     BottomSheet(
         sheetState = sheetState,
-        content = {
+        bottomSheetContent = {
             AlertDialog(
                 modifier = Modifier.fillMaxWidth(),
-                title = walletDialogTitle(uiState),
-                message = walletDialogMessage(uiState),
-                onConfirm = {
+                title = uiState.walletInfo.walletTitle(),
+                message = uiState.walletInfo.walletDescription(),
+                onDismiss = {
                     scope.launch { sheetState.hide() }
                 },
             )

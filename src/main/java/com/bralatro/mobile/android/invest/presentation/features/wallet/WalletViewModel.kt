@@ -8,7 +8,8 @@ import com.bralatro.mobile.android.invest.data.accounts.AccountsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.SavedStateHandle
-import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
+import com.bralatro.mobile.android.invest.presentation.common.core.BaseViewModel
+import app.presentation.core.ViewEffect
 import session.FeatureFlagProvider
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -40,7 +41,7 @@ class WalletViewModel(
     val tradingRepository: FeatureFlagProvider,
     val stringProvider: StringProvider,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel() {
+) : BaseViewModel<ViewEvent, WalletViewState, ViewEffect>() {
 
     /**
      * A missing "account_id" argument becomes an empty string rather than null.
@@ -112,7 +113,7 @@ class WalletViewModel(
         }
     }
 
-    override fun createInitialState(): ViewState = WalletViewState.INITIAL
+    override fun createInitialState(): WalletViewState = WalletViewState.INITIAL
 
     companion object {
         /**
