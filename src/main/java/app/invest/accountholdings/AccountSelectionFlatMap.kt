@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.emitAll
 /** Emits the details of the selected account, following them until another account is selected. */
 internal class AccountSelectionFlatMap(
     private val viewModel: AccountHoldingsViewModel,
-) : suspend FlowCollector<Result<Account>>.(String) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Result<Account>>, accountId: String) {
+) {
+    suspend fun invoke(collector: FlowCollector<Result<Account>>, accountId: String) {
         collector.emitAll(viewModel.accountsRepository.accountDetails(accountId))
     }
 }
@@ -19,8 +19,8 @@ internal class AccountSelectionFlatMap(
 internal class HandleEventsContinuation(
     private val viewModel: AccountHoldingsViewModel,
     private val event: AccountHoldingsEvent.AccountChanged,
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) {
+    suspend fun invoke(scope: CoroutineScope) {
         viewModel.accountId.value = event.newAccountId
     }
 }

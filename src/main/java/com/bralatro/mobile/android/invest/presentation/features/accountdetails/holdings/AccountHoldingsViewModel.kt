@@ -39,7 +39,7 @@ class AccountHoldingsViewModel(
         val preselectedAccount = accountId.onEach(AccountSelectionObserver(this)::observe)
         // transformLatest cancels the positions work for the previous account when a new id is
         // emitted.
-        val selected = preselectedAccount.transformLatest(AccountSelectionFlatMap(this))
+        val selected = preselectedAccount.transformLatest(AccountSelectionFlatMap(this)::invoke)
 
         observe(selected.onEach(AccountPositionsObserver(this)::observe).flowOn(Dispatchers.Default))
     }
@@ -48,7 +48,7 @@ class AccountHoldingsViewModel(
         event as AccountHoldingsEvent
         // Other AccountHoldingsEvent types are ignored.
         if (event is AccountHoldingsEvent.AccountChanged) {
-            viewModelScope.launch(block = HandleEventsContinuation(this, event))
+            viewModelScope.launch(block = HandleEventsContinuation(this, event)::invoke)
         }
     }
 
