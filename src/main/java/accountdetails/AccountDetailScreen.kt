@@ -2,7 +2,7 @@ package accountdetails
 
 import invest.account.AccountType
 import invest.account.Wallet
-import accountselector.AccountSelector
+import accountselector.renderAccountSelector as AccountSelector
 import accountselector.AccountSelectorViewState
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.Crossfade
@@ -25,7 +25,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
-import androidx.compose.material3.a1_2
+import accountselector.SelectedAccountChanged
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -41,13 +41,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.compose.r_2
+import icons.walletIcon
 import cards.ProgressCard
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.domain.nortefen.model.Sheet
 import com.bralatro.mobile.android.invest.presentation.features.accountdetails.AccountDetailsViewModel
 import com.bralatro.mobile.android.invest.presentation.features.accountdetails.accountselector.AccountDetailsAccountSelectorViewModel
-import com.bralatro.mobile.android.invest.presentation.features.accountdetails.widgets.AccountWidgets
+import com.bralatro.mobile.android.invest.presentation.features.accountdetails.widgets.AccountDetailsNorteFen as AccountWidgets
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateEvent
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateViewModel
 import com.bralatro.mobile.android.invest.presentation.features.valuation.account.FennoNexViewModel
@@ -59,20 +59,21 @@ import app.ui.components.SectionHeader
 import app.ui.components.Tabs
 import app.ui.components.TextButton
 import app.ui.components.rememberBottomSheetState
-import nortefen.NorteFen
-import flags.currencyFlag
+import nortefen.ui.NorteFen
+import fennonex.AccountChangedViewEvent
 import presentation.util.AmountFormatter
 import modifiers.screenInsetsPadding as screenInsets
 import kotlinx.coroutines.launch
 import app.presentation.core.ObserveLifecycle
-import scroll.contentScroll
-import scroll.rememberContentScrollState
+import androidx.compose.foundation.verticalScroll as contentScroll
+import androidx.compose.foundation.rememberScrollState as rememberContentScrollState
 import theme.positive
 import theme.warning
 import app.accountdetails.widgets.AccountDetailsTopBar
 import app.valuation.history.ValuationDetails
-import valuationstate.FennoNexViewState
-import widgetcontext.WidgetContext
+import app.valuation.history.toValuationSummary
+import fennonex.FennoNexViewState
+import templates.TemplateKey
 import widgetstack.StackWidget
 import java.util.concurrent.TimeUnit
 
@@ -100,7 +101,7 @@ fun AccountDetailsScreen(
     LaunchedEffect(accountData.value.selectedAccountId) {
         val selectedAccountId = accountData.value.selectedAccountId
         if (selectedAccountId != null) {
-            model.onEvent(AccountDetailsEvent.AccountSelected(selectedAccountId))
+            model.onEvent(AccountDetailAction.AccountChanged(selectedAccountId))
         }
     }
 
@@ -119,7 +120,7 @@ fun AccountDetailsScreen(
         {
             // The content is set synchronously, while show() only starts in a coroutine, so the
             // sheet never appears before its content is in the state.
-            model.onEvent(AccountDetailsEvent.OpenBottomSheet(it))
+            model.onEvent(AccountDetailAction.ChangeBottomSheetContent(it))
             coroutineScope.launch { sheetState.show() }
         }
     }
@@ -133,7 +134,7 @@ fun AccountDetailsScreen(
         WidgetContent(
             state = state.value,
             accountData = accountData.value,
-            onAccountSelected = { accountModel.selectAccount(it) },
+            onAccountSelected = { accountModel.setEvent(SelectedAccountChanged(it)) },
             openDestination = openDestination,
             onDismiss = { coroutineScope.launch { sheetState.hide() } },
         )
@@ -143,10 +144,10 @@ fun AccountDetailsScreen(
         modifier = Modifier.fillMaxSize().screenInsets(),
         topBar = {
             AccountDetailsTopBar(
-                isSheetVisible = sheetState.isVisible,
-                scrollBehavior = it,
-                accountData = accountData.value,
-                onAccountClick = remember(openBottomSheet) {
+                isExpanded = sheetState.isVisible,
+                appBarScrollBehaviour = it,
+                accountSelectorViewState = accountData.value,
+                openAccountSelector = remember(openBottomSheet) {
                     { openBottomSheet(BottomSheetContent.Dismiss) }
                 },
                 navigateUp = navigateUp,
@@ -156,7 +157,7 @@ fun AccountDetailsScreen(
     ) { padding ->
         Column(modifier = Modifier.fillMaxSize().padding(padding)) {
             // A load error replaces the whole valuation content, including the tabs and wallets.
-            if (state.value.error) {
+            if (state.value.errorLoading) {
                 ErrorView(
                     modifier = Modifier.fillMaxSize(),
                     message = stringResource(R.string.account_details_error_loading),
@@ -165,7 +166,7 @@ fun AccountDetailsScreen(
                 FennoNexContent(
                     state = state.value,
                     accountData = accountData.value,
-                    onTabSelected = { model.onEvent(AccountDetailsEvent.SelectTab(it)) },
+                    onTabSelected = { model.onEvent(AccountDetailAction.TabSelected(it)) },
                     openWallets = openWallets,
                     openAssetDetails = openAssetDetails,
                     addFundsToAccount = addFundsToAccount,
@@ -202,12 +203,12 @@ fun DynamicSection(
     // or autoRefresh do not reload the template.
     LaunchedEffect(Unit) {
         var refreshInterval: Long? = null
-        val context = accountId?.let { WidgetContext.Account(it) }
+        val context = accountId?.let { TemplateKey.AccountTemplates(it) }
         if (autoRefresh) {
             // With autoRefresh the interval is 2000 ms. Without it the interval stays null.
             refreshInterval = TimeUnit.SECONDS.toMillis(2L)
         }
-        viewModel.onEvent(UiTemplateEvent.Load(templateId, refreshInterval, context))
+        viewModel.onEvent(UiTemplateEvent.LoadSectionWidgets(sectionId = templateId, pollingInterval = refreshInterval, requestParams = context))
     }
 
     val widgets = state.widgets
@@ -217,10 +218,9 @@ fun DynamicSection(
             modifier = modifier,
             widgets = widgets,
             openDestination = openDestination,
-            openSheet = openSheet,
-            onWidgetClick = { widgetId ->
-                val context = accountId?.let { WidgetContext.Account(it) }
-                viewModel.onEvent(UiTemplateEvent.WidgetClicked(widgetId, "accountDetails", context))
+            dismissWidget = { widgetId ->
+                val context = accountId?.let { TemplateKey.AccountTemplates(it) }
+                viewModel.onEvent(UiTemplateEvent.DismissScreenWidget(widgetId, "accountDetails", context))
             },
         )
     }
@@ -255,7 +255,7 @@ fun IsaAllowance(
 fun WalletItem(wallet: Wallet) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Image(
-            painter = painterResource(r_2.f(currencyFlag(wallet))),
+            painter = painterResource(walletIcon(wallet)),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
             contentScale = ContentScale.Crop,
@@ -263,7 +263,7 @@ fun WalletItem(wallet: Wallet) {
         Column(modifier = Modifier.padding(start = 10.dp)) {
             Text(
                 text = AmountFormatter.format(wallet.availableToInvest, null),
-                color = MaterialTheme.colorScheme.c(),
+                color = MaterialTheme.colorScheme.onBackground,
                 fontWeight = FontWeight.W600,
                 style = MaterialTheme.typography.titleMedium,
             )
@@ -272,7 +272,7 @@ fun WalletItem(wallet: Wallet) {
                     R.string.account_details_wallet_description,
                     wallet.availableToInvest.currency.currencyCode,
                 ),
-                color = MaterialTheme.colorScheme.g(),
+                color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodySmall,
             )
         }
@@ -300,7 +300,7 @@ fun FennoNexContent(
     model: FennoNexViewModel = hiltViewModel(),
     state: AccountDetailViewState,
     accountData: AccountSelectorViewState,
-    onTabSelected: (AccountTab) -> Unit,
+    onTabSelected: (AccountDetailsTab) -> Unit,
     openWallets: (String, Boolean) -> Unit,
     openAssetDetails: (String, String) -> Unit,
     addFundsToAccount: (String) -> Unit,
@@ -312,27 +312,27 @@ fun FennoNexContent(
     // The valuation details can switch the vertical scrolling of the content on and off
     val scrollEnabled = remember { mutableStateOf(true) }
     Column(
-        modifier = a1_2.a(
+        modifier = (
             Modifier.fillMaxWidth().contentScroll(rememberContentScrollState(), scrollEnabled.value)
         )
     ) {
         // Shows the Initial state until the view model emits, so no valuation is drawn before the
         // first load.
         val valuationData by model.uiState.collectAsStateWithLifecycle(
-            initialValue = FennoNexViewState.Initial
+            initialValue = FennoNexViewState.INITIAL
         )
         // Reloads the valuation whenever the selected account changes. Nothing is loaded while it
         // is null.
         LaunchedEffect(accountData.selectedAccountId) {
-            accountData.selectedAccountId?.let { model.load(it) }
+            accountData.selectedAccountId?.let { model.setEvent(AccountChangedViewEvent(it)) }
         }
 
-        valuationData.valuation?.let { valuation ->
+        valuationData.details?.let { valuation ->
             ValuationDetails(
                 modifier = Modifier.padding(bottom = 16.dp),
-                valuation = valuation,
+                valuation = valuation.toValuationSummary(),
                 accountId = accountData.selectedAccountId,
-                onScrollEnabledChange = remember(scrollEnabled) {
+                onUserTraversingValuationChart = remember(scrollEnabled) {
                     { enabled: Boolean -> scrollEnabled.value = enabled }
                 },
             )
@@ -343,9 +343,9 @@ fun FennoNexContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
-                allowanceLeft = AmountFormatter.format(allowance.remaining, 2),
-                invested = AmountFormatter.format(allowance.used, 2),
-                progress = allowance.used.amount.toFloat() / allowance.total.amount.toFloat(),
+                allowanceLeft = AmountFormatter.format(allowance.availableFundingAmount, 2),
+                invested = AmountFormatter.format(allowance.usedFundingAllowance, 2),
+                progress = allowance.usedFundingAllowance.amount.toFloat() / allowance.fundingAllowance.amount.toFloat(),
             )
         }
 
@@ -363,12 +363,11 @@ fun FennoNexContent(
             TextButton(
                 text = stringResource(R.string.wallet_add_cash),
                 enabled = state.canAddCash,
-                icon = { Icon(imageVector = Icons.Filled.Add, contentDescription = null) },
                 onClick = { accountData.selectedAccountId?.let(addFundsToAccount) },
             )
         }
 
-        val hasMultipleWallets = state.wallets?.hasMultipleWallets ?: false
+        val hasMultipleWallets = state.walletsViewModel?.hasMultipleWallets ?: false
         // WalletsRow adds its own 16dp bottom padding only when there are several wallets, so the
         // card drops its own bottom padding then to keep the gap at 16dp either way.
         val cardBottomPadding = when (hasMultipleWallets) {
@@ -380,11 +379,11 @@ fun FennoNexContent(
             onClick = {
                 accountData.selectedAccountId?.let {
                     // Passes false when wallet data has not loaded yet.
-                    openWallets(it, state.wallets?.hasMultipleWallets ?: false)
+                    openWallets(it, state.walletsViewModel?.hasMultipleWallets ?: false)
                 }
             },
         ) {
-            state.wallets?.let { WalletsRow(it) }
+            state.walletsViewModel?.let { WalletsRow(it) }
         }
 
         // The banner template is loaded only for SIPP accounts.
@@ -415,11 +414,11 @@ fun FennoNexContent(
                     modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
                     tabs = state.tabs,
                     selectedTab = tab,
-                    onTabSelected = onTabSelected,
+                    onNewTabSelected = onTabSelected,
                 )
                 // The animation is keyed on the tab type, so selecting a tab of the same type does
                 // not crossfade.
-                Crossfade(targetState = tab.type, label = "Crossfade") { type ->
+                Crossfade(targetState = tab.id, label = "Crossfade") { type ->
                     AccountTabContent(
                         type = type,
                         accountId = accountId,
