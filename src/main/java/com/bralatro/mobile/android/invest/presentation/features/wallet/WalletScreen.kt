@@ -1,9 +1,11 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.bralatro.mobile.android.invest.presentation.features.wallet
 
 import invest.account.AccountType
-import actions.ActionButton
+import app.aml2.AmlScreen as ActionButton
 import analytics.ScreenName
-import analytics.TrackScreenView
+import app.analytics.TrackEvent as TrackScreenView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -45,26 +47,27 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.nortefen.model.ButtonStyle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.yourplan.YourPricePlanViewModel
-import com.google.android.gms.internal.measurement.z6_2
+import androidx.compose.material.ContentAlpha
 import app.ui.components.BottomSheet as InvestBottomSheet
 import app.ui.components.Card as InvestCard
 import app.ui.components.LatestPriceUpdateTimeLabel as InvestScaffold
 import app.ui.components.rememberBottomSheetState as rememberInvestBottomSheetState
 import kotlinx.coroutines.flow.Flow
+import app.presentation.core.ViewEffect
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import money.Currencies
 import money.Money
-import moneyformat.format
-import routing.rememberNavigator
+import presentation.util.format
+import destination.rememberDestinationLauncher as rememberNavigator
 import theme.InvestTheme
 import theme.highlightBackground
 import theme.infoBackground
 import theme.onHighlight
 import theme.textPrimary
 import theme.textSecondary
-import viewmodel.ViewModelLifecycleEffect
+import app.presentation.core.ObserveLifecycle as ViewModelLifecycleEffect
 import app.wallet.WalletUIModel as WalletUiModel
 import app.wallet.WalletViewState
 
@@ -104,7 +107,7 @@ fun CashBalanceHeader(
 
 @Composable
 fun ConfigureSideEffects(
-    sideEffects: Flow<WalletSideEffect>,
+    sideEffects: Flow<ViewEffect>,
     openLink: (String) -> Unit,
     openCyreTix: (String) -> Unit,
     showBottomSheet: () -> Unit,
@@ -115,9 +118,9 @@ fun ConfigureSideEffects(
     LaunchedEffect(Unit) {
         sideEffects.onEach { event ->
             when (event) {
-                is WalletSideEffect.Done -> showBottomSheet()
-                is WalletSideEffect.Primary -> openLink(event.value)
-                is WalletSideEffect.Secondary -> openCyreTix(event.value)
+                is WalletEffect.Dismiss -> showBottomSheet()
+                is WalletEffect.OpenLink -> openLink(event.url)
+                is WalletEffect.OpenCyreTix -> openCyreTix(event.accountId)
             }
         }.collect()
     }
@@ -126,18 +129,18 @@ fun ConfigureSideEffects(
 @Composable
 fun UpgradePricePlanCard(modifier: Modifier = Modifier) {
     val viewModel: YourPricePlanViewModel = hiltViewModel()
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
     val navigator = rememberNavigator()
     // hiltViewModel, the state collection and rememberNavigator run before these early returns.
     // This keeps the composable calls in the same order on every composition, and nothing is drawn
     // when no upgrade or next plan exists.
-    if (!state.isUpgradeAvailable) return
-    val pricePlan = state.nextPricePlan ?: return
+    if (!state.showUpgradeBanner) return
+    val pricePlan = state.plusPlan ?: return
     InvestTheme(false) {
         InvestCard(
             modifier,
             MaterialTheme.colorScheme.highlightBackground,
-            onClick = { navigator.openPricePlan(pricePlan) },
+            onClick = { navigator.launch(pricePlan.planId) },
         ) {
             PricePlanBanner(pricePlan)
         }
@@ -150,24 +153,24 @@ fun WalletCard(
     wallet: WalletUiModel,
     accountType: AccountType,
     upgradePricePlan: () -> Unit,
-    onViewEvent: (WalletViewEvent) -> Unit,
+    onViewEvent: (WalletEvent) -> Unit,
 ) {
     // The same alpha tints the card background and fades the header, breakdown and actions. The
     // info message and upgrade row are not faded.
-    val alpha = if (wallet.isHighlighted) {
-        z6_2.j(currentComposer, 0)
+    val alpha = if (wallet.isEnabled) {
+        ContentAlpha.high
     } else {
-        z6_2.i(currentComposer, 0)
+        ContentAlpha.disabled
     }
     // Cards start expanded only when the wallet's currency equals Currencies.DEFAULT; other
     // wallets start collapsed. The remember has no key and the loop in WalletContent uses no key
     // either. So this expanded flag belongs to the card's position in the list, not to a
     // particular wallet, and it keeps the first computed value after the wallet's data changes.
-    val isExpanded = remember { mutableStateOf(wallet.availableToInvest.currency == Currencies.DEFAULT) }
+    val isExpanded = remember { mutableStateOf(wallet.availableToInvest.currency == Currencies.GBP) }
     InvestCard(
         modifier.minimumInteractiveComponentSize(),
         MaterialTheme.colorScheme.tertiaryContainer.copy(alpha = alpha),
-        onClick = if (wallet.canUpgradePricePlan) upgradePricePlan else null,
+        onClick = if (wallet.showUpgradePrompt) upgradePricePlan else null,
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
             WalletCardHeader(
@@ -177,8 +180,8 @@ fun WalletCard(
                     .clickable { isExpanded.value = !isExpanded.value }
                     .padding(12.dp),
                 wallet.availableToInvest,
-                wallet.name,
-                { onViewEvent(WalletViewEvent.InfoClicked) },
+                wallet.availableToInvest.currency.currencyCode,
+                { onViewEvent(WalletEvent.CashBalanceInfo) },
                 isExpanded.value,
             )
             if (isExpanded.value) {
@@ -190,7 +193,7 @@ fun WalletCard(
                     wallet = wallet,
                 )
             }
-            WalletActions(
+            walletContent(
                 Modifier
                     .fillMaxWidth()
                     .alpha(alpha)
@@ -201,7 +204,7 @@ fun WalletCard(
             )
             // The message is copied to a local value so the null check smart-casts it. A property
             // of another class cannot be smart-cast directly.
-            val message = wallet.message
+            val message = wallet.warning
             if (message != null) {
                 InfoMessage(
                     modifier = Modifier
@@ -211,7 +214,7 @@ fun WalletCard(
                     message = message,
                 )
             }
-            if (wallet.canUpgradePricePlan) {
+            if (wallet.showUpgradePrompt) {
                 UpgradePricePlanRow(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -260,10 +263,10 @@ fun WalletScreen(
     val sheetState = rememberInvestBottomSheetState()
     val viewModel: WalletViewModel = hiltViewModel()
     ViewModelLifecycleEffect(viewModel)
-    val state = viewModel.state.collectAsStateWithLifecycle()
-    val upgradePricePlan: () -> Unit = { navigator.openPricePlans() }
+    val state = viewModel.uiState.collectAsStateWithLifecycle()
+    val upgradePricePlan: () -> Unit = { navigator.launch(null) }
     ConfigureSideEffects(
-        viewModel.sideEffects,
+        viewModel.effects,
         openLink,
         openCyreTix,
         { coroutineScope.launch { sheetState.show() } },
@@ -282,7 +285,7 @@ fun WalletScreen(
             modifier = Modifier.padding(padding),
             state = state.value,
             upgradePricePlan = upgradePricePlan,
-            onViewEvent = viewModel::onViewEvent,
+            onViewEvent = viewModel::setEvent,
         )
     }
 }
@@ -360,12 +363,12 @@ fun WalletContent(
     modifier: Modifier = Modifier,
     state: WalletViewState,
     upgradePricePlan: () -> Unit,
-    onViewEvent: (WalletViewEvent) -> Unit,
+    onViewEvent: (WalletEvent) -> Unit,
 ) {
     // Analytics and the move-cash button are skipped in previews
     if (!LocalInspectionMode.current) {
         TrackScreenView(
-            screenName = ScreenName.CASH_BALANCE.toString(),
+            eventName = ScreenName.CASH_BALANCE.toString(),
             accountType = state.accountType.toString(),
         )
     }
@@ -378,13 +381,13 @@ fun WalletContent(
     ) {
         CashBalanceHeader(
             modifier = Modifier.fillMaxWidth(),
-            balance = state.cashBalance,
-            onInfoClick = { onViewEvent(WalletViewEvent.InfoClicked) },
+            balance = state.totalAmount,
+            onInfoClick = { onViewEvent(WalletEvent.CashBalanceInfo) },
         )
         // This uses the same preview check as above. ActionButton is only composed when not in
         // inspection mode.
         if (!LocalInspectionMode.current) {
-            ActionButton(Modifier.fillMaxWidth(), state.cyreTixButton, ButtonStyle.GHOST)
+            ActionButton(Modifier.fillMaxWidth(), state.accountId, ButtonStyle.GHOST)
         }
         for (wallet in state.wallets) {
             WalletCard(
@@ -395,7 +398,7 @@ fun WalletContent(
                 onViewEvent = onViewEvent,
             )
         }
-        if (state.showPricePlan) {
+        if (state.showUpgradePricePlanBanner) {
             UpgradePricePlanCard()
         }
         // The exchange-rates note is shown only for GIA accounts.
