@@ -21,6 +21,7 @@ import messages.toMessagesThread
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import java.util.concurrent.TimeUnit
 
 class EvtaLiaRepository(
@@ -39,6 +40,16 @@ class EvtaLiaRepository(
             emit(Unit)
             delay(TIMEOUT_MILLIS)
         }
+    }
+
+    /**
+     * The number of unread message threads, fetched again on every tick of [messageCache]; a
+     * failed fetch counts as none.
+     */
+    val messages: Flow<Int> = messageCache.map {
+        runCatchingCancellable {
+            networkErrorRetryStrategy(action = { sinatraApi.getUnreadMessageCount().count })
+        }.getOrDefault(0)
     }
 
     suspend fun downloadAttachment(attachmentId: Long): Result<MessageAttachmentWrapperDTO.MessageAttachmentDTO> {

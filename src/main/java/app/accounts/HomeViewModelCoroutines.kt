@@ -2,15 +2,16 @@ package app.accounts
 
 import androidx.compose.ui.graphics.Color
 import app.model.LinkType
+import com.bralatro.mobile.android.invest.R
 import app.model.NudgeType
 import app.model.OnboardingStep
 import com.bralatro.mobile.android.invest.data.api.model.TileConfigDTO
-import com.bralatro.mobile.android.invest.data.messaging.config.UnreadCountDTO
 import com.bralatro.mobile.android.invest.presentation.features.home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
@@ -48,15 +49,8 @@ class PushRegistrationCoroutine(private val viewModel: HomeViewModel) {
     }
 }
 
-/** The unread message count of each emission of the message source. */
-fun UnreadCounterFlow(messages: Flow<*>): Flow<Int> = messages.map { value ->
-    when (value) {
-        is Int -> value
-        is UnreadCountDTO -> value.count
-        is Collection<*> -> value.size
-        else -> 0
-    }
-}
+/** The unread message count, passed on only when it changes. */
+fun UnreadCounterFlow(messages: Flow<Int>): Flow<Int> = messages.distinctUntilChanged()
 
 /** Shows the unread count as the message badge; none when nothing is unread. */
 class UnreadCounterUpdater(private val viewModel: HomeViewModel) {
@@ -76,7 +70,7 @@ private fun TileConfigDTO.toHomeTile() = HomeTile(
     link = link.value,
     isExternalLink = link.type == LinkType.EXTERNAL,
     backgroundColor = Color.Unspecified,
-    backgroundImageRes = 0,
+    backgroundImageRes = R.drawable.ic_generic_screen_bg_pattern,
     image = icon.value,
     iconTint = null,
 )

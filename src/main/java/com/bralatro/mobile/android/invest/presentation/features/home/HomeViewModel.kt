@@ -54,7 +54,7 @@ class HomeViewModel @Inject internal constructor(
 
         // Every change to the message list recomputes the unread count and pushes it into state.
         collectFlow(
-            UnreadCounterFlow(evtaLiaRepository.messageCache)
+            UnreadCounterFlow(evtaLiaRepository.messages)
                 .onEach { UnreadCounterUpdater(this@HomeViewModel).run(it) }
         )
 
