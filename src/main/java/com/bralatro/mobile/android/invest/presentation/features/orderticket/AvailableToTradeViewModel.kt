@@ -84,10 +84,6 @@ public class AvailableToTradeViewModel(
         )
     }
 
-    /** Flows the view model observes while the screen is resumed. */
-    @Suppress("UNCHECKED_CAST")
-    private fun observe(flow: Flow<*>) = (flow as Flow<Any>).observe()
-
     /** The asset class of the product, which words the shares or units available. */
     private suspend fun observeAssetClass() {
         tradingRepository.getProduct(productId, false).collect { result ->
