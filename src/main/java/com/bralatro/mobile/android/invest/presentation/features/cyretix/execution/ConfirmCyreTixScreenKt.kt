@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.R
-import app.ui.components.AnimateStatus
+import designsystem.AnimateStatus
 import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
 import app.ui.components.BottomSheet
 import designsystem.CardPaddings
@@ -43,12 +43,13 @@ import app.ui.components.TextButton as PrimaryButton
 import app.ui.components.ProgressStatus
 import app.ui.components.SmallTopBar
 import designsystem.infoCardPadding
-import app.ui.components.rememberBottomSheetState
+import designsystem.rememberBottomSheetState
 import kotlinx.coroutines.launch
 import money.Money
-import cyretix.ConfirmCyreTixEvent
-import cyretix.ErrorType
-import cyretix.CyreTixAccount
+import ralvoVik.SharedInstanceHolder
+import ralvoVik.ErrorType
+import ralvoVik.ConfirmCyreTixAccountViewState as CyreTixAccount
+import ralvoVik.CyreTixDetailsContent
 import theme.textSecondary
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -69,7 +70,7 @@ fun ConfirmCyreTixScreen(
         isInitiallyVisible = true,
         confirmSheetStateChange = {
             viewState.value.cyreTixExecutionState is CyreTixExecutionState.Error &&
-                    (viewState.value.cyreTixExecutionState as CyreTixExecutionState.Error).reason == ErrorType.FAILED
+                    (viewState.value.cyreTixExecutionState as CyreTixExecutionState.Error).error == ErrorType.FAILED
         },
         initialValue = SheetValue.Hidden
     )
@@ -78,14 +79,14 @@ fun ConfirmCyreTixScreen(
     // sheet is visible, the confirm button is disabled, which blocks a second CyreTix from the
     // panel.
     val isContentHidden = remember {
-        derivedStateOf { !bottomSheetState.isVisible() }
+        derivedStateOf { !bottomSheetState.isVisible }
     }
 
     // Confirm and retry share this lambda, so both send CyreTix before hiding the sheet. The hide
     // runs in the composition's scope and is cancelled if the screen leaves composition.
     val cyreTix: () -> Unit = remember {
         {
-            model.setEvent(ConfirmCyreTixEvent.CyreTix)
+            model.setEvent(SharedInstanceHolder)
             coroutineScope.launch {
                 bottomSheetState.hide()
             }
@@ -114,7 +115,7 @@ fun ConfirmCyreTixScreen(
         topBar = { scrollBehavior ->
             SmallTopBar(
                 title = "",
-                onBack = navigateUp,
+                navigateUp = navigateUp,
                 scrollBehavior = scrollBehavior
             )
         }
@@ -122,9 +123,9 @@ fun ConfirmCyreTixScreen(
         CyreTixButtonsPanel(
             modifier = Modifier.padding(paddings),
             enabled = isContentHidden.value,
-            fromAccount = viewState.value.fromAccount,
-            toAccount = viewState.value.toAccount,
-            amountState = viewState.value.amountState,
+            fromAccount = viewState.value.sourceAccount,
+            toAccount = viewState.value.destinationAccount,
+            amountState = viewState.value.transferAmount,
             onConfirm = cyreTix
         )
     }
@@ -209,14 +210,14 @@ fun ExecutionStatusContent(
         AnimateStatus(
             status = when (cyreTixExecutionState) {
                 is CyreTixExecutionState.Idle -> ProgressStatus.InProgress
-                is CyreTixExecutionState.Error -> if (cyreTixExecutionState.reason == ErrorType.UNKNOWN) ProgressStatus.Unknown else ProgressStatus.Failed
+                is CyreTixExecutionState.Error -> if (cyreTixExecutionState.error == ErrorType.UNKNOWN) ProgressStatus.Unknown else ProgressStatus.Failed
                 is CyreTixExecutionState.Success -> ProgressStatus.Done
             },
             loading = {
                 CyreTixInProgressContent()
             },
             error = {
-                CyreTixErrorContent(cyreTixExecutionState, onRetry = onRetry)
+                CyreTixErrorContent(cyreTixExecutionState, onRetry = onRetry)()
             },
             unknown = {
                 CyreTixMessageContent(cyreTixExecutionState, onClose = onClose)

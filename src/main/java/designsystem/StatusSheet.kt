@@ -1,0 +1,42 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
+package designsystem
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.SheetValue
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import app.ui.components.BottomSheetState
+import app.ui.components.ProgressStatus
+import app.ui.components.rememberBottomSheetState as rememberAppBottomSheetState
+import app.ui.components.AnimateStatus as AnimateAppStatus
+
+/** A sheet state that is shown once on first composition when [isInitiallyVisible] holds. */
+@Composable
+fun rememberBottomSheetState(
+    isInitiallyVisible: Boolean,
+    confirmSheetStateChange: (SheetValue) -> Boolean = { true },
+    initialValue: SheetValue = SheetValue.Hidden,
+): BottomSheetState {
+    val state = rememberAppBottomSheetState(confirmValueChange = confirmSheetStateChange, initialValue = initialValue)
+    LaunchedEffect(state) {
+        if (isInitiallyVisible) state.show()
+    }
+    return state
+}
+
+/** AnimateStatus with one slot for each status: loading, error, unknown and success. */
+@Composable
+fun AnimateStatus(
+    status: ProgressStatus,
+    loading: @Composable BoxScope.() -> Unit = { },
+    error: @Composable () -> Unit = { },
+    unknown: @Composable () -> Unit = { },
+    success: @Composable () -> Unit,
+) = AnimateAppStatus(
+    currentState = status,
+    inProgressContent = loading,
+    failureContent = unknown,
+    errorContent = error,
+    successContent = success,
+)
