@@ -19,7 +19,7 @@ import app.upgrade.state.ObservePricePlanLambda
 class UpgradePricePlanWelcomeViewModel(
     val savedStateHandle: SavedStateHandle,
     private val accountsRepository: AccountsRepository,
-    private val useCase: PricePlanRepository,
+    internal val useCase: PricePlanRepository,
     private val stringProvider: StringProvider,
 ) : BaseViewModel() {
 
