@@ -51,7 +51,4 @@ class LatestPriceUpdateTimeViewModel(
 
     override fun createInitialState(): LatestPriceUpdateTimeViewState =
         LatestPriceUpdateTimeViewState(lastPriceLabelText = "")
-
-    /** Lets the label's collectors hand their flow to this view model's resumed collection. */
-    fun observe(flow: Flow<Any>) = flow.observe()
 }

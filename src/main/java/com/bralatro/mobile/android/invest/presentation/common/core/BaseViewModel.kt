@@ -66,6 +66,7 @@ abstract class BaseViewModel<Event : ViewEvent, UiState : ViewState, Effect : Vi
 
     /** Adds [flow] to the observed flows: collected while resumed, its values ignored. */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("observeFlow")
     fun observe(flow: Flow<*>) {
         (flow as Flow<Any>).observe()
     }

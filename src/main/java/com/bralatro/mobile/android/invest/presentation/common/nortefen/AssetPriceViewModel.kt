@@ -25,6 +25,4 @@ class AssetPriceViewModel(
      * Holds null until the observer supplies a value.
      */
     override fun createInitialState(): AssetPriceViewState  = AssetPriceViewState(null)
-
-    fun observe(flow: Flow<Any>) = flow.observe()
 }
