@@ -10,6 +10,7 @@ class BindingScope {
     fun <T> bind(result: Result<T>): T = result.getOrElse { throw BindException(it) }
 
     /** A plain value needs no unwrapping. */
+    @JvmName("bindValue")
     fun <T> bind(value: T): T = value
 }
 

@@ -51,5 +51,4 @@ class AmlViewModel(
     /** Runs action on each value of flow as it passes. */
     private fun <T> onEach(action: (T) -> Unit, flow: Flow<T>): Flow<T> = flow.onEach { action(it) }
 
-    private fun observe(flow: Flow<Any>) = flow.observe()
 }

@@ -114,6 +114,4 @@ class CyreTixViewModel(
     /** New accounts change what the entered amount is checked against. */
     fun onAccountsChanged() = updateError()
 
-    /** Flows the view model observes while the screen is resumed. */
-    fun observe(flow: Flow<Any>) = flow.observe()
 }

@@ -265,8 +265,6 @@ class OrderTicketViewModel(
         }
     }
 
-    /** Flows the view model observes while the screen is resumed. */
-    private fun observe(flow: Flow<Any>) = flow.observe()
 
     /** The typed amount, as the ticket's input handlers name it. */
     val inputFlow: MutableStateFlow<String> get() = input

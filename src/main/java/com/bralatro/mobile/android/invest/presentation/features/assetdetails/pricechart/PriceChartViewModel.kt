@@ -79,7 +79,6 @@ class PriceChartViewModel(
     /** The first price of the shown chart, the baseline of the performance of other ranges than the day. */
     val latestPrice = MutableStateFlow<Money?>(null)
 
-    fun observe(flow: Flow<Any>) = flow.observe()
 }
 
 /** How the shown chart follows the price. */

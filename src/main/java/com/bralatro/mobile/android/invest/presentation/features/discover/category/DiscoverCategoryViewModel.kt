@@ -149,5 +149,4 @@ class DiscoverCategoryViewModel(
         )
     }
 
-    private fun observe(flow: Flow<Any>) = flow.observe()
 }

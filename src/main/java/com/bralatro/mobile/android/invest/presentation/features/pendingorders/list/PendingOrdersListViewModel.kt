@@ -91,5 +91,6 @@ internal class PendingOrdersListViewModel(
     override fun createInitialState(): ViewState = PendingOrdersListViewState.EMPTY
 
     /** Shows each state the flow builds, from the next resume on. */
+    @JvmName("observeStates")
     private fun observe(states: Flow<ViewState>) = states.onEach { state -> setState { state } }.observe()
 }

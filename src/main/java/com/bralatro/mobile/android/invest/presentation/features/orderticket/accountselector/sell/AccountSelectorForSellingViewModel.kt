@@ -112,6 +112,4 @@ internal class AccountSelectorForSellingViewModel(
         }
     }
 
-    /** Flows the view model observes while the screen is resumed. */
-    private fun observe(flow: Flow<Any>) = flow.observe()
 }
