@@ -89,6 +89,7 @@ import javax.net.ssl.X509TrustManager
 
 class AppComponent(
         val analyticsModule: AnalyticsModule,
+        @JvmField
         val contextModule: ContextModule,
         val appModule: AppDependencies
     ) : BaseInjectableFragment() {
@@ -96,58 +97,83 @@ class AppComponent(
     val component: AppComponent =
             this@AppComponent
 
+    @JvmField
     val configProvider: Provider<ConfigLoader> = FactoryHelpers.createProvider(this, 1)
 
+    @JvmField
     val sessionManagerProvider: Provider<NetworkStateProvider> = FactoryHelpers.createProvider(this, 0)
 
+    @JvmField
     val componentBuilderProvider: SwitchingProvider<ComponentBuilder> = SwitchingProvider(this, 5)
 
+    @JvmField
     val networkMonitorProvider: Provider<ContextHolder> = FactoryHelpers.createProvider(this, 6)
 
+    @JvmField
     val userComponentProvider: Provider<UserComponentManager> = FactoryHelpers.createProvider(this, 4)
 
+    @JvmField
     val loginStatusProvider: Provider<UserSessionChecker> = FactoryHelpers.createProvider(this, 3)
 
+    @JvmField
     val mParticleProvider: Provider<MParticleTrackerImpl> = FactoryHelpers.createProvider(this, 8)
 
+    @JvmField
     val mParticleTrackerProvider: Provider<MParticleTracker> = FactoryHelpers.createProvider(this, 7)
 
+    @JvmField
     val foregroundObserverProvider: Provider<ForegroundBackgroundObserver> = FactoryHelpers.createProvider(this, 2)
 
+    @JvmField
     val cacheProvider: Provider<DiskCache> = FactoryHelpers.createProvider(this, 9)
 
+    @JvmField
     val remoteConfigProvider: Provider<RemoteConfig> = FactoryHelpers.createProvider(this, 11)
 
+    @JvmField
     val errorHandlerProvider: Provider<DeviceIdProvider> = FactoryHelpers.createProvider(this, 10)
 
+    @JvmField
     val networkErrorRetryStrategyProvider: Provider<NetworkErrorRetryStrategy> = FactoryHelpers.createProvider(this, 12)
 
+    @JvmField
     val retryStrategyProvider: Provider<OfflineRetryStrategy> = FactoryHelpers.createProvider(this, 13)
 
+    @JvmField
     val backoffProvider: Provider<ForbiddenRetryStrategy> = FactoryHelpers.createProvider(this, 14)
 
+    @JvmField
     val repositoryProvider: Provider<TokenRefreshNetworkErrorStrategy> = FactoryHelpers.createProvider(this, 15)
 
+    @JvmField
     val throttleProvider: Provider<UnprocessableRetryStrategy> = FactoryHelpers.createProvider(this, 16)
 
+    @JvmField
     val configurationRepositoryProvider: Provider<ConfigurationRepository> = FactoryHelpers.createProvider(this, 17)
 
+    @JvmField
     val analyticsProvider: Provider<PushNotifications> = FactoryHelpers.createProvider(this, 18)
 
+    @JvmField
     val firebaseMessagingProvider: Provider<FirebaseMessaging> = FactoryHelpers.createProvider(this, 20)
 
+    @JvmField
     val pushTokenRepositoryProvider: Provider<FcmTokenRepository> = FactoryHelpers.createProvider(this, 19)
 
     public val preferencesProvider: Provider<BiometricsPreferenceRepository> = FactoryHelpers.createProvider(this, 21)
 
     public val messagingProvider: Provider<FormValuesRepository> = FactoryHelpers.createProvider(this, 22)
 
+    @JvmField
     val serviceProvider: Provider<WelnoNoRepository> = FactoryHelpers.createProvider(this, 23)
 
+    @JvmField
     val encryptedStorageProvider: Provider<EncryptedPreferencesHolder> = FactoryHelpers.createProvider(this, 25)
 
+    @JvmField
     val sessionStorageProvider: Provider<UsernameStorage> = FactoryHelpers.createProvider(this, 24)
 
+    @JvmField
     val deviceInfoProvider: Provider<StringProvider> = FactoryHelpers.createProvider(this, 26)
 
     public val eventTrackerProvider: Provider<TrackingPreferencesRepository> = FactoryHelpers.createProvider(this, 27)

@@ -603,7 +603,7 @@ public final class AppComponentImpl extends BaseAppComponent {
                     // debuggable build gets 4.
                     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                     // Logging level depends on whether the app is debuggable
-                    loggingInterceptor.setLevel((appInfo.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                    loggingInterceptor.setLevel((appInfo.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
                     return (T) new LazyUserHttpClient(clientBuilder, interceptor, loggingInterceptor);
                 }
 
