@@ -160,8 +160,10 @@ class AppComponent(
     @JvmField
     val pushTokenRepositoryProvider: Provider<FcmTokenRepository> = FactoryHelpers.createProvider(this, 19)
 
+    @JvmField
     public val preferencesProvider: Provider<BiometricsPreferenceRepository> = FactoryHelpers.createProvider(this, 21)
 
+    @JvmField
     public val messagingProvider: Provider<FormValuesRepository> = FactoryHelpers.createProvider(this, 22)
 
     @JvmField
@@ -176,6 +178,7 @@ class AppComponent(
     @JvmField
     val deviceInfoProvider: Provider<StringProvider> = FactoryHelpers.createProvider(this, 26)
 
+    @JvmField
     public val eventTrackerProvider: Provider<TrackingPreferencesRepository> = FactoryHelpers.createProvider(this, 27)
 
     override fun injectApplication(application: SinatraApplication) {

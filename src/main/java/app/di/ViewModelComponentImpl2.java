@@ -1053,7 +1053,7 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
 
                     // This formatter is built here rather than shared with ManageYourPlanViewModel
                     // (index 50) or the upgrade confirmation (index 78).
-                    return (T) new PricePlansViewModel(AppComponent.provideCacheManager(appComponent), AppComponent.provideChartService(appComponent), AppComponent.providePriceRepository(appComponent), viewModelComponent.savedStateHandle, appComponent.deviceInfoProvider.get(), new PricePlanFormatter(viewModelComponent.appComponent.deviceInfoProvider.get()));
+                    return (T) new PricePlansViewModel(AppComponent.provideChartService(appComponent), AppComponent.provideChartService(appComponent), new pricing.PricePlanAnalytics(AppComponent.providePriceRepository(appComponent)), viewModelComponent.savedStateHandle, appComponent.deviceInfoProvider.get(), new PricePlanFormatter(viewModelComponent.appComponent.deviceInfoProvider.get()), AppComponent.provideCacheManager(appComponent));
 
                 case 66:
 
@@ -1103,7 +1103,7 @@ public final class ViewModelComponentImpl2 extends BaseHiltViewHolder {
 
                     // Gets a LogoutUseCase separate from the one given to AccountClosedViewModel,
                     // since createSessionRepository builds a new one each time.
-                    return (T) new SettingsViewModel(AppComponent.provideCacheManager(appComponent), AppComponent.provideAccountRepository(appComponent), AppComponent.providePriceRepository(appComponent), createSessionRepository(viewModelComponent));
+                    return (T) new SettingsViewModel(new user.UserAccountRepository(AppComponent.provideCacheManager(appComponent)), new preferences.FeatureFlagRepository(AppComponent.provideAccountRepository(appComponent), AppComponent.providePriceRepository(appComponent)), AppComponent.providePriceRepository(appComponent), createSessionRepository(viewModelComponent));
 
                 case 73: {
                     DefinitionsRepository definitionsRepository = appComponent.getUserComponent().getWatchlistStore();
