@@ -1,15 +1,15 @@
 package startup
 
 import android.content.Context
-import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 
 /**
- * Runs the start-up initializers that library manifests would otherwise register, so the
- * process lifecycle reports the app's foreground and background moves.
+ * Runs the start-up initializers that the manifest's InitializationProvider names (the process
+ * lifecycle, so the app's foreground and background moves are reported), as the platform does
+ * when it starts the provider; initializers that already ran are not run again.
  */
 class AppStartup(context: Context) {
     init {
-        AppInitializer.getInstance(context).initializeComponent(ProcessLifecycleInitializer::class.java)
+        InitializationProvider().attachInfo(context, null)
     }
 }
