@@ -1,6 +1,6 @@
 package app.login.observers;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity;
@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base of LoginActivity, written out as the processor would: the activity component is made
  * lazily and injects the activity once, when its context first becomes available.
  */
-public abstract class HiltLoginActivity extends FragmentActivity implements GeneratedComponentManager<Object> {
+public abstract class HiltLoginActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private boolean injected = false;
     private final Object componentLock = new Object();
     private volatile ActivityComponentManager componentManager = null;
