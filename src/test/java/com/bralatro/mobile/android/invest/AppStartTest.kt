@@ -1,6 +1,12 @@
 package com.bralatro.mobile.android.invest
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.onRoot
+import java.io.File
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -16,10 +22,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.AndroidKeyStore
 
 /** The program's start: the launcher opens the welcome carousel on a first run, and "Log in" opens the login screen. */
 @RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -27,9 +35,26 @@ class AppStartTest {
     private val app get() = ApplicationProvider.getApplicationContext<SinatraApplication>()
 
     /** Starts [intent]'s activity and returns the intent it starts next. */
-    private fun follow(intent: Intent, then: () -> Unit = {}): Intent? {
-        ActivityScenario.launch<android.app.Activity>(intent).use { then() }
+    private fun follow(intent: Intent, then: (ActivityScenario<android.app.Activity>) -> Unit = {}): Intent? {
+        ActivityScenario.launch<android.app.Activity>(intent).use { then(it) }
         return shadowOf(app).nextStartedActivity
+    }
+
+    /** Prints the texts of the screen shown and saves a screenshot of it under target/screenshots. */
+    private fun showScreen(name: String, scenario: ActivityScenario<android.app.Activity>) {
+        val root = compose.onRoot(useUnmergedTree = true)
+        val texts = root.fetchSemanticsNode().let { node ->
+            generateSequence(listOf(node)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten()
+        }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }.toList()
+        println("Screen $name: ${texts.joinToString(" | ")}")
+        val file = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        println("Screenshot: ${file.absolutePath}")
     }
 
     @Test
@@ -38,8 +63,9 @@ class AppStartTest {
         val welcome = follow(Intent(app, SplashScreenActivity::class.java))!!
         assertEquals(WelcomeActivity::class.java.name, welcome.component!!.className)
 
-        val login = follow(welcome) {
+        val login = follow(welcome) { scenario ->
             compose.onNodeWithText(app.getString(R.string.welcome_page_1_title)).assertExists()
+            showScreen("welcome", scenario)
             compose.onNodeWithText(app.getString(R.string.welcome_log_in_button)).performClick()
         }!!
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
