@@ -47,6 +47,8 @@ import dagger.hilt.EntryPoints
 import com.google.firebase.messaging.FirebaseMessaging
 import faq.FAQRepository
 import com.google.firebase.FirebaseApp
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.bralatro.mobile.android.invest.data.api.adapters.InstantAdapter
 import app.pagegraph.PageGraphBuilder as FormsMapper
 import goals.GoalsRepository
 import http.ServiceFactory
@@ -280,6 +282,8 @@ class AppComponent(
             val builder = baseMoshi.newBuilder()
             builder.add(OrderStatusResponseDTOAdapter())
             builder.add(MoneyAdapter())
+            builder.add(InstantAdapter())
+            builder.add(java.util.Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
             builder.add(
                 DynamicValueType::class.java,
                 EnumAdapterFactory.create(DynamicValueType::class.java, DynamicValueType.UNKNOWN)
