@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.viewModelScope
 import com.bralatro.mobile.android.invest.presentation.common.core.SimpleViewModel as BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
+import app.upgrade.ui.PermissionEvent
 import kotlinx.coroutines.launch
 import notifications.PermissionRequested
 import notifications.PushNotificationViewState
@@ -20,7 +21,7 @@ class PushNotificationViewModel internal constructor(
     private val permissionsRepository: PermissionsRepository,
 ) :
     BaseViewModel() {
-    val events = MutableSharedFlow<Nothing>()
+    val events = MutableSharedFlow<PermissionEvent>(replay = 1)
     val permissionResults = MutableSharedFlow<Boolean>()
 
     init {
