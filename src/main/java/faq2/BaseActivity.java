@@ -1,44 +1,12 @@
 package faq2;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
-
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-
+import app.di.InjectedActivity;
 import com.bralatro.mobile.android.invest.presentation.features.faq.FAQActivity;
 
 /** Hilt base of FAQActivity: builds its activity component and injects it once a context is available. */
-public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
-    private boolean injected = false;
-    private final Object componentLock = new Object();
-    private volatile ActivityComponentManager componentManager = null;
-
-    public BaseActivity() {
-        addOnContextAvailableListener(context -> {
-            if (injected) {
-                return;
-            }
-            injected = true;
-            ((FaqInjector) generatedComponent()).inject((FAQActivity) this);
-        });
-    }
-
+public abstract class BaseActivity extends InjectedActivity {
     @Override
-    public final Object generatedComponent() {
-        if (componentManager == null) {
-            synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
-                }
-            }
-        }
-        return componentManager.generatedComponent();
-    }
-
-    @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    protected void inject() {
+        ((FaqInjector) generatedComponent()).inject((FAQActivity) this);
     }
 }
