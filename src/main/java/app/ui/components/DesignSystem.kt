@@ -126,7 +126,7 @@ fun ErrorTextWithCallUs(modifier: Modifier = Modifier, content: @Composable Colu
 
 fun textButtonContentPadding() = ButtonDefaults.TextButtonContentPadding
 
-/** A plain top bar: title, back button (or the caller's navigation icon) and optional actions. */
+/** A plain top bar: title, back button (or the caller's navigation icon), optional actions, collapsing with the scroll behaviour when given. */
 @Composable
 fun SimpleTopAppBar(
     modifier: Modifier = Modifier,
@@ -134,9 +134,11 @@ fun SimpleTopAppBar(
     onNavigateUp: () -> Unit,
     actions: (@Composable RowScope.() -> Unit)? = null,
     navigationIcon: (@Composable () -> Unit)? = null,
+    scrollBehavior: TopAppBarScrollBehavior? = null,
 ) = androidx.compose.material3.TopAppBar(
     title = { androidx.compose.material3.Text(text = title, maxLines = 1) },
     modifier = modifier,
     navigationIcon = navigationIcon ?: { BackNavigationButton(Icons.AutoMirrored.Filled.ArrowBack, onNavigateUp) },
     actions = actions ?: {},
+    scrollBehavior = scrollBehavior,
 )

@@ -80,7 +80,7 @@ import com.bralatro.mobile.android.invest.presentation.features.assetdetails.sol
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.pricechart.PriceChartEvent
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.pricechart.PriceChartViewModel
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.termdefinition.TermDefinitionSheet
-import com.bralatro.mobile.android.invest.presentation.features.pendingorders.list.PendingOrdersList
+import com.bralatro.mobile.android.invest.presentation.features.pendingorders.list.PendingOrdersListForProduct as PendingOrdersList
 import com.bralatro.mobile.android.invest.presentation.web.PWAMessage
 import documents.InvestorDocument
 import esg.EsgExplanationSheet
