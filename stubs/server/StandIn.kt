@@ -64,7 +64,8 @@ class StandIn(val state: State = State().seed()) : Closeable {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = answer(request)
         }
-        server.start(InetAddress.getLoopbackAddress(), port)
+        // Where the hosts file points the app's hosts: the loopback address, or another 127.x one.
+        server.start(InetAddress.getByName(tls.hosts.last()), port)
     }
 
     override fun close() = server.shutdown()

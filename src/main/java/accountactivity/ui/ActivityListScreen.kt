@@ -81,10 +81,10 @@ fun ActivityListStatus(items: LazyPagingItems<ListItem>, openDetails: (String) -
     pagingList(
         items = items,
         loadingContent = {
-            ActivityListItemsContent(items, openDetails)
+            { item, index -> ActivityListItemsContent(items, openDetails)(item, index) }
         },
         emptyContent = {
-            ErrorStateContent(items)
+            { ErrorStateContent(items)() }
         },
         emptyMessage = R.string.activity_no_activity,
         errorMessage = R.string.activity_error_loading_more_messages,

@@ -76,8 +76,8 @@ internal fun Modifier.trackClickable(
     eventCategory: String,
     onClick: () -> Unit
 ): Modifier =
-    composed(
-        factory = TrackClickableModifier(
+    composed {
+        TrackClickableModifier(
             enabled = true,
             onClickLabel = null,
             role = null,
@@ -88,5 +88,5 @@ internal fun Modifier.trackClickable(
             applicationStep = "",
             params = emptyMap(),
             onClick = onClick
-        )
-    )
+        ).invoke(this)
+    }

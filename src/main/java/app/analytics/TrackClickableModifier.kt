@@ -25,9 +25,9 @@ internal class TrackClickableModifier(
     private val applicationStep: String,
     private val params: Map<String, String?>,
     private val onClick: () -> Unit
-) : @Composable (Modifier) -> Modifier {
+) {
     @Composable
-    override fun invoke(modifier: Modifier): Modifier {
+    fun invoke(modifier: Modifier): Modifier {
         // Resolves the view model from the current ViewModelStoreOwner, so clicks share that
         // owner's instance.
         val model = viewModel<AnalyticsViewModel>()

@@ -161,7 +161,7 @@ fun CreateAccountGoalScreen(navController: NavHostController) {
 }
 
 fun NavGraphBuilder.addGoalsRoute(navController: NavHostController) {
-    composable(route = "goals/{account_id}", content = GoalsComposable(navController))
+    composable(route = "goals/{account_id}", content = { GoalsComposable(navController)(this, it) })
 }
 
 @Composable

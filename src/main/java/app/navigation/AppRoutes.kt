@@ -68,7 +68,7 @@ fun NavGraphBuilder.addFaqTopicsRoute(navController: NavHostController,
                                       onFaqTopicSelected: ((Boolean) -> Unit)?) {
     // Content is a class instance rather than a lambda, so it receives the selection callback
     // through its constructor.
-    composable(route = "faq_topics", content = FaqTopicsComposable(navController, onFaqTopicSelected))
+    composable(route = "faq_topics", content = { FaqTopicsComposable(navController, onFaqTopicSelected)(this, it) })
 }
 
 fun NavGraphBuilder.addFaqTopicRoute(navController: NavHostController) {

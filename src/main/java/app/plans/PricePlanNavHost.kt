@@ -66,21 +66,21 @@ fun PricePlanNavHost(
                     listOf(
                         navArgument("preselected_price_plan_id", PreselectedPlanIdArgument(preselectedPlanId))
                     ),
-                    content = PricePlanScreenRoute(navController, dismiss),
+                    content = { PricePlanScreenRoute(navController, dismiss)(this, it) },
                 )
                 // The confirmation and welcome routes put both ids in the path but pass no
                 // argument list.
                 builder.composable(
                     "downgrade_price_plan_confirmation/{price_plan_id}/{current_price_plan_id}",
-                    content = NavGraphProductComposable(navController),
+                    content = { NavGraphProductComposable(navController)(this, it) },
                 )
                 builder.composable(
                     "upgrade_price_plan_confirmation/{price_plan_id}/{current_price_plan_id}",
-                    content = AccountScreenRoute(navController, dismiss),
+                    content = { AccountScreenRoute(navController, dismiss)(this, it) },
                 )
                 builder.composable(
                     "upgrade_price_plan_welcome/{price_plan_id}/{current_price_plan_id}",
-                    content = CallbackRoute(dismiss, openLink),
+                    content = { CallbackRoute(dismiss, openLink)(this, it) },
                 )
                 // Only this route declares typed definitions for its two path arguments.
                 val argsList = listOf(
@@ -92,7 +92,7 @@ fun PricePlanNavHost(
                 builder.composable(
                     "downgrade_price_plan/{price_plan_id}/{current_price_plan_id}",
                     argsList,
-                    content = DowngradeComposable(navController, dismiss),
+                    content = { DowngradeComposable(navController, dismiss)(this, it) },
                 )
                 // These shared destinations are added to the same builder and controller as the
                 // plan routes.

@@ -58,6 +58,6 @@ fun renderProperty(property: DynamicProperty, onClick: ((String) -> Unit)?) {
             .padding(horizontal = 0.dp, vertical = 0.dp)
             .updateIf(clickCondition, PropertyClickableModifier(expandedState, property, onClick)),
         shape = RoundedCornerShape(cardCornerRadius()),
-        content = PropertyRowContent(alpha, property),
+        content = { PropertyRowContent(alpha, property)() },
     )
 }

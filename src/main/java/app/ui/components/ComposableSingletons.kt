@@ -11,20 +11,20 @@ import androidx.compose.material.SnackbarHostState
  */
 object ComposableSingletons {
     @JvmField
-    val emptyItemSlot: @Composable (TopAppBarScrollBehavior) -> Unit = EmptyItemSlot
+    val emptyItemSlot: @Composable (TopAppBarScrollBehavior) -> Unit = { EmptyItemSlot(it) }
 
     /**
      * Empty composable
      */
     @JvmField
-    val emptyComposable: @Composable () -> Unit = EmptyComposable
+    val emptyComposable: @Composable () -> Unit = { EmptyComposable() }
 
     /**
      * The default host slot only passes the caller's state through.
      */
     @JvmField
-    val snackbarHostSlot: @Composable (SnackbarHostState) -> Unit = SnackbarHostSlot
+    val snackbarHostSlot: @Composable (SnackbarHostState) -> Unit = { SnackbarHostSlot(it) }
 
     @JvmField
-    val emptyOverlayComposable: @Composable () -> Unit = EmptyOverlayComposable
+    val emptyOverlayComposable: @Composable () -> Unit = { EmptyOverlayComposable() }
 }

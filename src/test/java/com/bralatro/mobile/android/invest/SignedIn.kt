@@ -1,0 +1,97 @@
+package com.bralatro.mobile.android.invest
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
+import com.bralatro.mobile.android.invest.presentation.navigation.MainActivity
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import stubs.StandIn
+
+/**
+ * Drives the app as a user does, for the tests of the jobs behind the login: logs in on the login
+ * screen against the stand-in, opens the main screen it starts and answers the prompts after login.
+ */
+class SignedIn(private val compose: ComposeTestRule, private val server: StandIn) {
+    val app get() = ApplicationProvider.getApplicationContext<SinatraApplication>()
+
+    fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
+
+    /** Runs the main thread until [condition] gives a value, for at most [seconds]. */
+    fun <T : Any> await(seconds: Int = 20, condition: () -> T?): T {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            compose.waitForIdle()
+            condition()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "not reached in $seconds s; the screen shows: ${texts()}" }
+            Thread.sleep(100)
+        }
+    }
+
+    /** The next started activity of class [activity], waiting for it. */
+    fun awaitStarted(activity: Class<*>): Intent = await {
+        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == activity.name }
+    }
+
+    /** Waits until some node shows [text] and returns how many do. */
+    fun awaitText(text: String, substring: Boolean = false): Int = await {
+        compose.onAllNodes(hasText(text, substring), useUnmergedTree = true).fetchSemanticsNodes().size.takeIf { it > 0 }
+    }
+
+    fun click(text: String, substring: Boolean = false) {
+        awaitText(text, substring)
+        compose.onAllNodes(hasText(text, substring), useUnmergedTree = true).onFirst().performClick()
+    }
+
+    /** Logs [username] in from the login screen and opens the main screen it starts. */
+    fun logIn(username: String = "alice@example.com", password: String = server.state.users.getValue(username).password): ActivityScenario<Activity> {
+        server.state.users[username]?.let { if (it.privacyPreferences == null) it.privacyPreferences = mapOf("analytics" to true) }
+        LoginActivity.Launcher.start(app, false)
+        ActivityScenario.launch<LoginActivity>(shadowOf(app).nextStartedActivity).use {
+            compose.onNodeWithText(string(R.string.login_email_label)).performTextInput(username)
+            compose.onNodeWithText(string(R.string.login_password_label)).performTextInput(password)
+            compose.onNodeWithText(string(R.string.login_button_sign_in_default)).performClick()
+            val main = awaitStarted(MainActivity::class.java)
+            return ActivityScenario.launch(main)
+        }
+    }
+
+    /** Logs in and declines the biometric and push-notification prompts shown after login. */
+    fun openMainScreen(username: String = "alice@example.com"): ActivityScenario<Activity> = logIn(username).also {
+        for (prompt in listOf(R.string.biometrics_alert_title, R.string.push_notifications_permission_title)) {
+            awaitText(string(prompt))
+            click(string(R.string.no_thanks))
+            await { compose.onAllNodes(hasText(string(prompt))).fetchSemanticsNodes().isEmpty().takeIf { it } }
+        }
+    }
+
+    /** The texts that the screens now show, in tree order. */
+    fun texts(): List<String> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().flatMap { root ->
+        generateSequence(listOf(root)) { level -> level.flatMap(SemanticsNode::children).takeIf { it.isNotEmpty() } }.flatten()
+    }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    /** Saves a picture of [scenario]'s window under target/screenshots (the test needs native graphics). */
+    fun screenshot(name: String, scenario: ActivityScenario<Activity>) {
+        val file = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }
+        scenario.onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
