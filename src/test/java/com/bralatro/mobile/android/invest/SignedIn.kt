@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -20,6 +21,7 @@ import com.bralatro.mobile.android.invest.presentation.features.login.LoginActiv
 import com.bralatro.mobile.android.invest.presentation.navigation.MainActivity
 import java.io.File
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import stubs.StandIn
 
 /**
@@ -57,9 +59,17 @@ class SignedIn(private val compose: ComposeTestRule, private val server: StandIn
         compose.onAllNodes(hasText(text, substring), useUnmergedTree = true).onFirst().performClick()
     }
 
+    /** Reports the device's network as connected or lost, as Android calls the registered callbacks. */
+    fun network(connected: Boolean) {
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val network = ShadowNetwork.newInstance(1)
+        connectivity.networkCallbacks.forEach { if (connected) it.onAvailable(network) else it.onLost(network) }
+    }
+
     /** Logs [username] in from the login screen and opens the main screen it starts. */
     fun logIn(username: String = "alice@example.com", password: String = server.state.users.getValue(username).password): ActivityScenario<Activity> {
         server.state.users[username]?.let { if (it.privacyPreferences == null) it.privacyPreferences = mapOf("analytics" to true) }
+        network(true)
         LoginActivity.Launcher.start(app, false)
         ActivityScenario.launch<LoginActivity>(shadowOf(app).nextStartedActivity).use {
             compose.onNodeWithText(string(R.string.login_email_label)).performTextInput(username)

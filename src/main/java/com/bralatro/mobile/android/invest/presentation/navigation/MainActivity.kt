@@ -2,6 +2,7 @@ package com.bralatro.mobile.android.invest.presentation.navigation
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import app.navigation.NetworkDetectionScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
@@ -43,7 +44,7 @@ class MainActivity : BaseActivity() {
         setContent {
             ScreenScaffold(
                 modifier = Modifier.fillMaxSize(),
-                screen = { MainContent(this@MainActivity) }
+                screen = { NetworkDetectionScreen { MainContent(this@MainActivity) } }
             )
         }
     }

@@ -1,0 +1,44 @@
+package com.bralatro.mobile.android.invest.presentation.navigation
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.bralatro.mobile.android.invest.R
+import com.bralatro.mobile.android.invest.SignedIn
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubs.AndroidKeyStore
+import stubs.StandIn
+
+/** The main screen after login: the home, the tabs, the top bar and the offline banner. */
+@RunWith(AndroidJUnit4::class)
+class MainScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = StandIn()
+    private val user = SignedIn(compose, server)
+
+    @Before
+    fun start() {
+        AndroidKeyStore.install()
+        server.start()
+    }
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun losingTheNetworkShowsTheOfflineBannerUntilItReturns() {
+        user.openMainScreen().use {
+            val offline = user.string(R.string.no_network_signal)
+            user.network(false)
+            user.awaitText(offline)
+            user.network(true)
+            user.await { compose.onAllNodes(hasText(offline)).fetchSemanticsNodes().isEmpty().takeIf { it } }
+        }
+    }
+}
