@@ -79,6 +79,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import app.skeleton.PlaceholderList
+import app.valuation.history.ValuationDetailsFromWidgets
 import theme.cardBackground
 import theme.pendingBannerAction
 import theme.pendingIconTint
@@ -244,7 +245,7 @@ fun HomeContent(
                     } else {
                         AppCard(Modifier.padding(horizontal = 16.dp)) {
                             // Lets the widget switch off the outer vertical scroll in HomeBody.
-                            PortfolioValuationWidget(properties, onScrollEnabledChange)
+                            ValuationDetailsFromWidgets(properties = properties, onUserTraversingValuationChart = onScrollEnabledChange)
                         }
                     }
                 }

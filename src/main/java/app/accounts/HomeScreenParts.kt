@@ -57,9 +57,9 @@ fun HomeHeaderBackground(modifier: Modifier) = Box(
         .background(Brush.verticalGradient(listOf(MaterialTheme.colors.accentColor.copy(alpha = 0.25f), MaterialTheme.colors.background))),
 )
 
-/** The portfolio valuation placeholder: each property's label with its value. */
+/** Each property's label with its value. */
 @Composable
-fun PortfolioValuationWidget(properties: List<WidgetProperty>, onScrollEnabledChange: (Boolean) -> Unit) {
+fun WidgetPropertyRows(properties: List<WidgetProperty>) {
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
         properties.forEach { property ->
             Row(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
@@ -83,7 +83,7 @@ fun WidgetList(
     if (visible) {
         Column(modifier = modifier.fillMaxWidth()) {
             header?.invoke()
-            PortfolioValuationWidget(widgetProperties) {}
+            WidgetPropertyRows(widgetProperties)
         }
     }
 }
