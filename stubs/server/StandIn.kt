@@ -53,6 +53,8 @@ class StandIn(val state: State = State().seed()) : Closeable {
         PrivacyHandler(state),
         UiSettingsHandler(),
         NotificationsHandler(),
+        ActivitiesHandler(state),
+        MoveCashHandler(state),
     )
 
     val tls = Tls()

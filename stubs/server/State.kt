@@ -42,6 +42,9 @@ class State {
             wallets += Wallet("USD", "150.00")
             positions += Position("prd-wix", "12", "900.00")
             positions += Position("prd-acme", "3", "420.00")
+            activities += Activity("act-1", "DEPOSIT", "Deposit", "Card payment", "2024-01-05T10:00:00Z", "3820.00")
+            activities += Activity("act-2", "TRADE", "Bought Example World Index ETF", "12 shares", "2024-01-08T14:30:00Z", "-900.00")
+            activities += Activity("act-3", "TRADE", "Bought Acme Rockets Inc", "3 shares", "2024-02-12T15:45:00Z", "-420.00")
         }
         alice.accounts += Account("acc-1001-isa", "ISA", "2022-05-01T09:00:00Z", isaAllowance = "20000.00").apply {
             wallets += Wallet("GBP", "1200.00")
@@ -106,8 +109,13 @@ class Account(
 ) {
     val wallets = mutableListOf<Wallet>()
     val positions = mutableListOf<Position>()
+    /** What happened in the account, newest last: orders, cash moves, transfers (/activities). */
+    val activities = mutableListOf<Activity>()
     var isaAllowance = isaAllowance?.let(::BigDecimal)
 }
+
+/** An entry of an account's activity: amount is the cash it moved, in the account's currency. */
+class Activity(val id: String, val type: String, val name: String, val description: String, val timestamp: String, val amount: String)
 
 class Wallet(val currencyCode: String, available: String, reserved: String = "0", var interestRate: String? = null) {
     var available = BigDecimal(available)

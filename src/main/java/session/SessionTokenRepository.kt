@@ -54,12 +54,12 @@ class SessionTokenRepository(
         .stateIn(userCoroutineScope, SharingStarted.Eagerly, SessionTokensDTO.EMPTY)
 
     /**
-     * No replay: a late subscriber waits for the next change, and states without a payload or
-     * flags are skipped.
+     * Replays the latest flags, so a late subscriber (a flag read with first() while another flag is
+     * observed) gets them at once; states without a payload or flags are skipped.
      */
     val audiences: SharedFlow<List<String>> = sessionState
         .mapNotNull { it.second?.featureFlags }
-        .shareIn(userCoroutineScope, SharingStarted.WhileSubscribed(5000))
+        .shareIn(userCoroutineScope, SharingStarted.WhileSubscribed(5000), replay = 1)
 
     fun isSessionValid(): Boolean {
         val value = sessionState.value
