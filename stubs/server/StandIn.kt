@@ -53,6 +53,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         PrivacyHandler(state),
         UiSettingsHandler(),
         NotificationsHandler(),
+        TradingHandler(state),
     )
 
     val tls = Tls()

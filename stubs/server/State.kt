@@ -106,6 +106,7 @@ class Account(
 ) {
     val wallets = mutableListOf<Wallet>()
     val positions = mutableListOf<Position>()
+    val orders = mutableListOf<Order>()
     var isaAllowance = isaAllowance?.let(::BigDecimal)
 }
 

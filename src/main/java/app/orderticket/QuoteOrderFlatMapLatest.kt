@@ -31,7 +31,7 @@ class QuoteOrderFlatMapLatest(
         val tradeDirection = viewModel.uiState.value.tradeDirection
         val state = viewModel.uiState.value
         val orderIntent = state.orderType
-        val orderValue = state.limitOrderPrice
+        val orderValue = state.orderInput
         // Intents with ordinals 1 and 2 quote by quantity, and 0 and 3 by value. Reordering the
         // enum constants changes which request field gets filled.
         val quoteSelector: QuoteSelector = when (orderIntent.ordinal) {

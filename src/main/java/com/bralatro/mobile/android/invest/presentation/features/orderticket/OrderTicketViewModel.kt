@@ -84,6 +84,14 @@ class OrderTicketViewModel(
     val input = MutableStateFlow(savedStateHandle.get<String>("input") ?: "")
     val isMarketOpen = MutableStateFlow(false)
 
+    // Declared before init: the coroutines that init starts read them at once.
+    /** The account and wallet chosen in the account selector; null until one is chosen. */
+    val accountSelectedFlow = MutableStateFlow<AccountSelected?>(null)
+    /** The order type picked by the user; null until one is picked or derived from the product. */
+    val orderTypeFlow = MutableStateFlow<OrderType?>(null)
+    /** True while the summary sheet is open. */
+    val isLoading = MutableStateFlow(false)
+
     init {
         viewModelScope.launch {
             OrderTicketInputObserver(this@OrderTicketViewModel).observe()
@@ -269,20 +277,14 @@ class OrderTicketViewModel(
     /** The typed amount, as the ticket's input handlers name it. */
     val inputFlow: MutableStateFlow<String> get() = input
 
-    /** The account and wallet chosen in the account selector; null until one is chosen. */
-    val accountSelectedFlow = MutableStateFlow<AccountSelected?>(null)
     val accountSelectedChannel: MutableStateFlow<AccountSelected?> get() = accountSelectedFlow
 
-    /** The order type picked by the user; null until one is picked or derived from the product. */
-    val orderTypeFlow = MutableStateFlow<OrderType?>(null)
     val selectedOrderType: MutableStateFlow<OrderType?> get() = orderTypeFlow
     val orderType: MutableStateFlow<OrderType?> get() = orderTypeFlow
 
     /** The amount available to trade in full. */
     val selectedItem: MutableState<OrderAmount?> get() = amount
 
-    /** True while the summary sheet is open. */
-    val isLoading = MutableStateFlow(false)
 
     /** Sent with each order and its quotes; renewed once an order has been placed. */
     var sessionId: String
