@@ -111,6 +111,7 @@ class Account(
     val positions = mutableListOf<Position>()
     /** What happened in the account, newest last: orders, cash moves, transfers (/activities). */
     val activities = mutableListOf<Activity>()
+    val orders = mutableListOf<Order>()
     var isaAllowance = isaAllowance?.let(::BigDecimal)
 }
 
