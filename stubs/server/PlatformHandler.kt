@@ -25,10 +25,7 @@ class PlatformHandler(private val state: State) : Handler {
         "legalDocuments" to listOf(
             mapOf(
                 "sectionTitle" to "Legal",
-                "documents" to listOf(
-                    mapOf("url" to "https://invest.example/terms", "title" to "Terms and conditions"),
-                    mapOf("url" to "https://invest.example/key-information", "title" to "Key information"),
-                ),
+                "documents" to DocumentsHandler.legal.map { (file, title) -> mapOf("url" to DocumentsHandler.LEGAL + file, "title" to title) },
             )
         ),
         "pushNotificationChannels" to listOf(

@@ -53,6 +53,8 @@ class StandIn(val state: State = State().seed()) : Closeable {
         PrivacyHandler(state),
         UiSettingsHandler(),
         NotificationsHandler(),
+        MarketingHandler(),
+        DocumentsHandler(),
     )
 
     val tls = Tls()

@@ -90,6 +90,12 @@ class User(
     /** The last privacy preferences the user sent (purpose to consent), null until then. */
     var privacyPreferences: Map<String, Boolean>? = null
 
+    /** The marketing channels the user allows (/marketingPreferences), as the app sends them. */
+    var marketing: Map<String, Any?> = mapOf(
+        "allowMail" to true, "allowProfiling" to false, "allowSms" to true, "allowTelephone" to false, "blockMarketing" to false,
+        "email" to mapOf("allowCmcNewsUpdates" to true, "allowMarketNewsAnalysis" to false, "allowTradingEducation" to true),
+    )
+
     companion object {
         /** The environment code of the tokens (JwtPayload.env). */
         const val ENV = "Test"

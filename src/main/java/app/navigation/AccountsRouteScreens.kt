@@ -23,7 +23,7 @@ import com.bralatro.mobile.android.invest.presentation.features.closeaccount.Clo
 import com.bralatro.mobile.android.invest.presentation.features.cyretix.CyreTixScreen as MoveCash
 import com.bralatro.mobile.android.invest.presentation.features.cyretix.execution.ConfirmCyreTixScreen as ConfirmMoveCash
 import com.bralatro.mobile.android.invest.presentation.features.settings.manageyouraccount.YourAccountDetailsScreen as YourAccountDetails
-import com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.MarketingPreferencesScreen as MarketingPreferences
+import com.bralatro.mobile.android.invest.presentation.features.settings.marketingpreferences.ManagePreferencesScaffold as MarketingPreferences
 import com.bralatro.mobile.android.invest.presentation.features.wallet.WalletScreen as Wallet
 import goals.details.ui.GoalDetailsScreen as GoalDetails
 import transfers.TransfersScreen as Transfers
@@ -93,7 +93,7 @@ fun YourAccountDetailsScreen(navController: NavHostController) {
 
 @Composable
 fun MarketingPreferencesScreen(navController: NavHostController) {
-    MarketingPreferences(onBack = { navController.navigateUp() })
+    MarketingPreferences(navigateUp = { navController.navigateUp() })
 }
 
 @Composable

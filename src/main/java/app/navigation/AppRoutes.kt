@@ -30,7 +30,7 @@ fun NavGraphBuilder.addFeedbackRoute(navController: NavHostController) {
 fun NavGraphBuilder.addLegalDocumentsRoute(navController: NavHostController) {
     composable(route = "legal_documents") {
         LegalDocumentScreen(
-            onBack = navController::navigateUp
+            onBack = navController::navigateUp, openViewDocument = ViewDocumentNavigation(navController),
         )
     }
 }

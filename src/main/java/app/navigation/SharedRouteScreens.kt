@@ -3,6 +3,7 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.documents.model.ContractNoteDocument
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.AssetDetailsScreen
 import com.bralatro.mobile.android.invest.presentation.features.faq.ArticleDetailsScreen
 import com.bralatro.mobile.android.invest.presentation.features.faq.FaqArticlesScreen
@@ -26,8 +27,8 @@ fun FeedbackScreen(onBack: () -> Unit, onFeedbackSent: () -> Unit) {
 }
 
 @Composable
-fun LegalDocumentScreen(onBack: () -> Unit) {
-    LegalDocumentsScreen(navigateUp = onBack, openViewDocument = {})
+fun LegalDocumentScreen(onBack: () -> Unit, openViewDocument: (ContractNoteDocument) -> Unit) {
+    LegalDocumentsScreen(navigateUp = onBack, openViewDocument = openViewDocument)
 }
 
 @Composable
