@@ -56,6 +56,8 @@ class StandIn(val state: State = State().seed()) : Closeable {
         ActivitiesHandler(state),
         MoveCashHandler(state),
         TradingHandler(state),
+        MarketingHandler(),
+        DocumentsHandler(),
     )
 
     val tls = Tls()
