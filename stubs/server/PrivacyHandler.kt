@@ -11,7 +11,9 @@ class PrivacyHandler(private val state: State) : Handler {
         val path = "/governance/privacy-preferences"
         return when {
             call.route("GET", path) != null -> call.authed { user ->
-                json(mapOf("privacyPreferences" to user.privacyPreferences.orEmpty()
+                // Every purpose, as the user last chose it; strictly necessary ones always on, the rest off until chosen.
+                val chosen = PURPOSES.associateWith { it == "NECESSARY" } + user.privacyPreferences.orEmpty()
+                json(mapOf("privacyPreferences" to chosen
                     .map { (purpose, consented) -> mapOf("consented" to consented, "purpose" to purpose) }))
             }
             call.route("PUT", path) != null -> call.authed { user -> store(call, user, 200) }
@@ -25,5 +27,9 @@ class PrivacyHandler(private val state: State) : Handler {
         val consents = preferences.filterIsInstance<Map<*, *>>().associate { it["purpose"].toString() to (it["consented"] == true) }
         user?.privacyPreferences = consents
         return status(code)
+    }
+
+    private companion object {
+        val PURPOSES = listOf("NECESSARY", "FUNCTIONAL", "PERFORMANCE", "TARGETING")
     }
 }
