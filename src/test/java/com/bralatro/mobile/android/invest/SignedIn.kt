@@ -80,12 +80,17 @@ class SignedIn(private val compose: ComposeTestRule, private val server: StandIn
         }
     }
 
-    /** Logs in and declines the biometric and push-notification prompts shown after login. */
+    /** Logs in and declines the biometric and push-notification prompts shown after login, until the tabs show. */
     fun openMainScreen(username: String = "alice@example.com"): ActivityScenario<Activity> = logIn(username).also {
-        for (prompt in listOf(R.string.biometrics_alert_title, R.string.push_notifications_permission_title)) {
-            awaitText(string(prompt))
-            click(string(R.string.no_thanks))
-            await { compose.onAllNodes(hasText(string(prompt))).fetchSemanticsNodes().isEmpty().takeIf { it } }
+        val prompts = listOf(R.string.biometrics_alert_title, R.string.push_notifications_permission_title).map(::string)
+        await<Boolean>(40) {
+            val shown = texts()
+            val prompt = prompts.firstOrNull { it in shown }
+            if (prompt != null) {
+                click(string(R.string.no_thanks))
+                await { (prompt !in texts()).takeIf { it } }
+            }
+            (prompt == null && string(R.string.nav_item_accounts) in shown).takeIf { it }
         }
     }
 
