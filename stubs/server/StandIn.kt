@@ -52,6 +52,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         PushHandler(),
         PrivacyHandler(state),
         UiSettingsHandler(),
+        TemplatesHandler(state),
         NotificationsHandler(),
     )
 

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.nortefen.model.WidgetIdentity
+import app.nortefen.model.toPrileLin
 import app.nortefen.ui.AccountCell as AccountCellWidget
 import app.nortefen.ui.ComparisonChartContent
 import app.nortefen.ui.IconWithDetail as IconWithDetailWidget
@@ -18,6 +19,7 @@ import app.nortefen.ui.renderStackedValueWithLabel
 import app.nortefen.ui.renderText
 import app.ui.components.ListPosition
 import com.bralatro.mobile.android.invest.domain.nortefen.model.AccountCell
+import com.bralatro.mobile.android.invest.domain.nortefen.model.Button
 import com.bralatro.mobile.android.invest.domain.nortefen.model.ComparisonChart
 import com.bralatro.mobile.android.invest.domain.nortefen.model.Grid
 import com.bralatro.mobile.android.invest.domain.nortefen.model.IconWithDetail
@@ -47,6 +49,7 @@ internal fun WidgetElement(
     val elementModifier = if (maxWidth != null) padded.widthIn(max = maxWidth.dp) else padded.fillMaxWidth()
     when (widget) {
         is AccountCell -> AccountCellWidget(elementModifier, widget, openDestination)
+        is Button -> PrileLinEntry(elementModifier, widget.toPrileLin(), openDestination, onClick = dismiss)
         is ComparisonChart -> ComparisonChartContent(elementModifier, widget)
         is Grid -> renderGrid(elementModifier, widget, openDestination, dismiss, isTermDefinitionAvailable)
         is IconWithDetail -> IconWithDetailWidget(elementModifier, widget)

@@ -61,7 +61,7 @@ fun renderGrid(
                     openDestination = openDestination,
                     dismiss = dismiss ?: {},
                     resolveListPosition = isTermDefinitionAvailable
-                )
+                )(this)
             }
         }
     }
