@@ -21,7 +21,7 @@ class AccountsHandler(private val state: State) : Handler {
                 json(mapOf(
                     "account" to summary(account),
                     "positions" to account.positions.map { position(account, it, user) },
-                    "availableTabs" to emptyList<Any>(),
+                    "availableTabs" to listOf(mapOf("id" to "holdings", "label" to "Holdings"), mapOf("id" to "activity", "label" to "Activity")),
                 ))
             }
         }

@@ -61,11 +61,13 @@ class AccountsRepository(
 
     /**
      * distinctUntilChanged drops a poll result equal to the previous one, so collectors see only
-     * changed summaries.
+     * changed summaries; the latest is replayed, so a screen that subscribes while another holds
+     * the sharing open gets the current summaries at once.
      */
     val summariesFlow = BalanceSheetFlow(accountsBalanceSheetDTOFlow).distinctUntilChanged().shareIn(
         userCoroutineScope,
-        SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds)
+        SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds),
+        replay = 1
     )
 
     /**
