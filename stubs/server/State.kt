@@ -49,6 +49,7 @@ class State {
         alice.accounts += Account("acc-1001-isa", "ISA", "2022-05-01T09:00:00Z", isaAllowance = "20000.00").apply {
             wallets += Wallet("GBP", "1200.00")
             positions += Position("prd-grn", "100", "1100.00")
+            activities += Activity("act-4", "DEPOSIT", "Deposit", "Bank transfer", "2024-04-10T09:15:00Z", "2300.00")
         }
         alice.notifications += Notification("ntf-1", "NOTICE", "Your ISA allowance", "You have £17,700.00 left to pay in this tax year.")
         val bob = User("bob@example.com", "Bob-pass-2", "person-1002", "Bob", "Baker", "1992-11-02",

@@ -14,7 +14,11 @@ import com.bralatro.mobile.android.invest.SignedIn
 import com.bralatro.mobile.android.invest.presentation.applinks.AppLinkActivity
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
 import com.bralatro.mobile.android.invest.presentation.navigation.MainActivity
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onFirst
+import java.math.BigDecimal
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import stubs.AndroidKeyStore
 import stubs.StandIn
+import stubs.Wallet
 
 /** An account's details, opened by the account link as a link tapped on the device opens them (then logging in). */
 @RunWith(AndroidJUnit4::class)
@@ -54,21 +59,78 @@ class AccountDetailsTest {
             user.awaitStarted(MainActivity::class.java)
         }
         return ActivityScenario.launch<Activity>(main).also {
-            for (prompt in listOf(R.string.biometrics_alert_title, R.string.push_notifications_permission_title)) {
-                user.awaitText(user.string(prompt))
+            // The biometric prompt (unless declined before), then the push prompt.
+            val prompts = listOf(R.string.biometrics_alert_title, R.string.push_notifications_permission_title).map(user::string)
+            do {
+                val shown = user.await { user.texts().let { texts -> prompts.firstOrNull { it in texts } } }
                 user.click(user.string(R.string.no_thanks))
-            }
+                user.await { (shown !in user.texts()).takeIf { it } }
+            } while (shown != prompts.last())
         }
     }
 
+    private val alice get() = server.state.users.getValue("alice@example.com")
+
+    private fun openAccount(type: String) = openLink("https://broker.example/accounts/${alice.accounts.first { it.type == type }.id}?screen_id=accountDetails")
+
     @Test
-    fun showsTheAccountsCashPerWallet() {
-        val account = server.state.users.getValue("alice@example.com").accounts.first { it.type == "GIA" }
-        account.wallets.first { it.currencyCode == "USD" }.available = java.math.BigDecimal("175.25")
-        openLink("https://broker.example/accounts/${account.id}?screen_id=accountDetails")
+    fun showsTheAccountsHoldingsAndCashPerWallet() {
+        alice.accounts.first { it.type == "GIA" }.wallets.first { it.currencyCode == "USD" }.available = BigDecimal("175.25")
+        openAccount("GIA")
         user.awaitText("$175.25")
+        user.awaitText("Example World Index ETF")
         val texts = user.texts()
-        assertTrue(texts.toString(), "£2,500.00" in texts && "General investment account" in texts)
-        assertTrue(server.received.any { it.method == "GET" && it.path == "/accounts/${account.id}" })
+        assertTrue(texts.toString(), texts.containsAll(listOf("£2,500.00", "Example World Index ETF", "12 shares", "Acme Rockets Inc", "General investment account")))
+        assertTrue(server.received.any { it.method == "GET" && it.path == "/accounts/acc-1001-gia" })
+    }
+
+    @Test
+    fun activityTabListsTheAccountsActivityAndOpensOne() {
+        openAccount("GIA")
+        // The tabs' content once the holdings have loaded.
+        user.awaitText("Example World Index ETF")
+        user.click("Activity")
+        user.click("View all")
+        user.awaitText("Bought Acme Rockets Inc")
+        user.click("Deposit")
+        user.awaitText("Card payment")
+        assertTrue(server.received.any { it.path == "/activities" && it.url.queryParameter("account_id") == "acc-1001-gia" })
+        assertTrue(server.received.any { it.path == "/activities/act-1" })
+    }
+
+    @Test
+    fun walletShowsTheCashOfEachCurrencyInTheAccountsCurrency() {
+        openAccount("GIA")
+        user.click("£2,500.00")
+        // £2,500.00 and $150.00 at 0.79 pounds a dollar.
+        user.awaitText("£2,618.50")
+        assertTrue(user.texts().containsAll(listOf("GBP", "USD", "Move cash", "Withdraw")))
+    }
+
+    /** The ISA's move-cash form (a second wallet makes its wallets card show), with [amount] typed. */
+    private fun moveCashFromTheIsa(amount: String) {
+        alice.accounts.first { it.type == "ISA" }.wallets += Wallet("USD", "40.00")
+        openAccount("ISA")
+        user.click("£1,200.00")
+        user.click("Move cash")
+        user.await { compose.onAllNodes(hasSetTextAction(), true).fetchSemanticsNodes().firstOrNull() }
+        compose.onAllNodes(hasSetTextAction(), true).onFirst().performTextInput(amount)
+        user.click("Move cash now")
+    }
+
+    @Test
+    fun movesCashFromTheIsaToTheGia() {
+        moveCashFromTheIsa("150")
+        user.awaitText("Confirm your transfer")
+        user.click("Move cash now")
+        user.await { server.received.firstOrNull { it.method == "POST" && it.path == "/accounts/acc-1001-gia/wallets/GBP/accountTransfer" } }
+        assertEquals(listOf("1050.00", "2650.00"), alice.accounts.map { it.wallets.first().available.toPlainString() }.reversed())
+    }
+
+    @Test
+    fun refusesToMoveMoreThanTheCash() {
+        moveCashFromTheIsa("5000")
+        user.awaitText("You can move up to £1,200.00.")
+        assertTrue(server.received.none { it.path.endsWith("/accountTransfer") })
     }
 }
