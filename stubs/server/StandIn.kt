@@ -53,6 +53,10 @@ class StandIn(val state: State = State().seed()) : Closeable {
         PrivacyHandler(state),
         UiSettingsHandler(),
         NotificationsHandler(),
+        DiscoverHandler(state),
+        PricesHandler(state),
+        WatchlistHandler(state),
+        EsgHandler(state),
     )
 
     val tls = Tls()

@@ -47,6 +47,7 @@ class State {
             wallets += Wallet("GBP", "1200.00")
             positions += Position("prd-grn", "100", "1100.00")
         }
+        alice.watchlist += listOf("prd-acme", "prd-grn")
         alice.notifications += Notification("ntf-1", "NOTICE", "Your ISA allowance", "You have £17,700.00 left to pay in this tax year.")
         val bob = User("bob@example.com", "Bob-pass-2", "person-1002", "Bob", "Baker", "1992-11-02",
             access = "LIMITED", route = "DROPZONE", dropzone = "VERIFY_EMAIL", featureFlags = mutableListOf())
@@ -80,6 +81,10 @@ class User(
 ) {
     val accounts = mutableListOf<Account>()
     val pushDevices = mutableSetOf<String>()
+
+    /** The product ids on the "default" watchlist, in the order added; and the ESG choices (item id to 0/1). */
+    val watchlist = mutableListOf<String>()
+    val esgPreferences = mutableMapOf<String, Int>()
 
     /** Widget name to whether the user dismissed it (/ui-settings). */
     val uiSettings = mutableMapOf<String, Boolean>()

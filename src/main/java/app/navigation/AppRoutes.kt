@@ -97,6 +97,8 @@ fun NavGraphBuilder.addProductDetailsRoute(navController: NavHostController) {
     composable(route = "/products/{product_id}?account_id={account_id}") {
         ProductDetailsScreen(
                 onNavigateBack = { navController.navigateUp() },
+                openSolreDor = { navController.navigateToRoute("esg_preferences?product_id=" + it.arguments?.getString("product_id")) },
+                openRelatedProduct = { _, productId -> NavigateToProduct(navController)(productId) },
         )
     }
 }
@@ -105,6 +107,7 @@ fun NavGraphBuilder.addSearchRoute(navController: NavHostController) {
     composable(route = "search") {
         SearchScreen(
             onClose = navController::navigateUp,
+            openAssetDetails = NavigateToProduct(navController),
         )
     }
 }

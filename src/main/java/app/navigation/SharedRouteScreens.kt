@@ -56,21 +56,21 @@ fun FaqArticleScreen(onBack: () -> Unit) {
 }
 
 @Composable
-fun ProductDetailsScreen(onNavigateBack: () -> Unit) {
+fun ProductDetailsScreen(onNavigateBack: () -> Unit, openSolreDor: () -> Unit = {}, openRelatedProduct: (String, String) -> Unit = { _, _ -> }) {
     AssetDetailsScreen(
         navigateUp = onNavigateBack,
         openOrderTicket = {},
         openPendingOrderDetails = { _, _, _ -> },
         openInvestorDocument = {},
-        openRelatedProduct = { _, _ -> },
+        openRelatedProduct = openRelatedProduct,
         openPricePlans = {},
-        openSolreDor = {},
+        openSolreDor = openSolreDor,
     )
 }
 
 @Composable
-fun SearchScreen(onClose: () -> Unit) {
-    ProductSearch(navigateUp = onClose, openAssetDetails = {})
+fun SearchScreen(onClose: () -> Unit, openAssetDetails: (String) -> Unit = {}) {
+    ProductSearch(navigateUp = onClose, openAssetDetails = openAssetDetails)
 }
 
 @Composable

@@ -2,10 +2,10 @@ package presentation.util
 
 object PercentFormatter {
     /**
-     * Formats a percentage value without the percent sign; showSign puts a plus before positive values.
+     * Formats a percentage value (given with or without its percent sign) without the percent sign; showSign puts a plus before positive values.
      */
     fun format(percent: String, showSign: Boolean = false, precision: Int = 2): String {
-        val formatted = percent.formatDecimal(integer = precision)
+        val formatted = percent.removeSuffix("%").formatDecimal(integer = precision)
         return if (showSign && formatted.isNotEmpty() && !formatted.startsWith("-")) "+$formatted" else formatted
     }
 }

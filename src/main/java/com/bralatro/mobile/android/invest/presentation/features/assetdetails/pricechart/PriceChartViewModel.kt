@@ -30,6 +30,9 @@ class PriceChartViewModel(
 
     private val updatesFlow: MutableStateFlow<ChartUpdateMode?> = MutableStateFlow(null)
 
+    /** The first price of the shown chart, the baseline of the performance of other ranges than the day (set before init starts the jobs that read it). */
+    val latestPrice = MutableStateFlow<Money?>(null)
+
     override fun createInitialState(): PriceChartViewState {
         // Starts in the loading state so the view shows progress before any data arrives.
         return PriceChartViewState.EMPTY.copy(
@@ -75,9 +78,6 @@ class PriceChartViewModel(
     val productStatusRepository: ProductsRepository get() = productsRepository
 
     val chartDataRepository: PriceChartDataRepository get() = priceChartDataRepository
-
-    /** The first price of the shown chart, the baseline of the performance of other ranges than the day. */
-    val latestPrice = MutableStateFlow<Money?>(null)
 
 }
 

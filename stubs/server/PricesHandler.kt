@@ -1,0 +1,99 @@
+package stubs
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.time.Duration
+import java.time.Instant
+import okhttp3.mockwebserver.MockResponse
+
+/**
+ * Prices of the products: GET /prices?ids=a,b (price and change over the day), GET
+ * /products/{id}/chart?range= (points that end at the current price) and GET
+ * /products/{id}/status (the price, and the user's positions in the product).
+ */
+class PricesHandler(private val state: State) : Handler {
+    override fun answer(call: Call): MockResponse? {
+        call.route("GET", "/prices")?.let {
+            val ids = call.url.queryParameter("ids")?.split(',')?.filter { it.isNotBlank() } ?: return status(400)
+            return call.authed { json(ids.mapNotNull { state.products[it] }.associate { it.id to Prices.quote(it) }) }
+        }
+        call.route("GET", "/products/{id}/chart")?.let { (id) ->
+            return call.authed {
+                val product = state.products[id] ?: return@authed status(404)
+                val range = call.url.queryParameter("range") ?: "1d"
+                json(mapOf(
+                    "rightGap" to null, "currencyCode" to product.currencyCode, "numberOfDecimals" to 2,
+                    "dateFormat" to if (range == "1d") "DATETIME" else "DATE",
+                    "dataPoints" to Prices.points(product, range).map { (time, price) ->
+                        val mid = price.money()
+                        mapOf("date" to time.toString(), "mid" to mapOf("o" to mid, "h" to mid, "l" to mid, "c" to mid))
+                    },
+                ))
+            }
+        }
+        call.route("GET", "/products/{id}/status")?.let { (id) ->
+            return call.authed { user ->
+                val product = state.products[id] ?: return@authed status(404)
+                val quote = Prices.quote(product)
+                json(mapOf(
+                    "tradable" to true, "marketStatus" to "OPEN", "change" to quote["change"], "price" to quote["price"],
+                    "positions" to user.accounts.flatMap { account ->
+                        account.positions.filter { it.productId == id }.map { position(account, product, it) }
+                    },
+                    "pendingOrders" to emptyList<Any>(),
+                ))
+            }
+        }
+        return null
+    }
+
+    private fun position(account: Account, product: Product, position: Position): Map<String, Any?> {
+        fun money(amount: BigDecimal, currency: String) = mapOf("currencyCode" to currency, "value" to amount.money())
+        val inProduct = position.quantity * product.price
+        val value = state.convert(inProduct, product.currencyCode, account.currencyCode)
+        return mapOf(
+            "id" to account.id + "/" + product.id,
+            "account" to mapOf("accountId" to account.id, "type" to account.type),
+            "valuation" to mapOf(
+                "timestamp" to Instant.now().toString(),
+                "quantity" to position.quantity.toPlainString(),
+                "marketValue" to money(value, account.currencyCode),
+                "marketValueInProductCurrency" to money(inProduct, product.currencyCode),
+                "marketValueInTargetCurrency" to null,
+                "profit" to money(value - position.cost, account.currencyCode),
+                "bookCost" to money(position.cost, account.currencyCode),
+                "perShare" to money(product.price, product.currencyCode),
+                "change" to if (position.cost.signum() == 0) "0.00"
+                    else ((value - position.cost) * BigDecimal(100)).divide(position.cost, 2, RoundingMode.HALF_EVEN).toPlainString(),
+            ),
+        )
+    }
+}
+
+/** A product's price history as the stand-in tells it: a steady climb of 0.5% a step to today's price. */
+object Prices {
+    private val steps = mapOf("1d" to Duration.ofHours(1), "1m" to Duration.ofDays(1), "3m" to Duration.ofDays(3),
+        "6m" to Duration.ofDays(6), "1y" to Duration.ofDays(12), "5y" to Duration.ofDays(60))
+
+    fun points(product: Product, range: String): List<Pair<Instant, BigDecimal>> {
+        val step = steps[range] ?: steps.getValue("1d")
+        val now = Instant.now()
+        return (0 until 8).map { back ->
+            now.minus(step.multipliedBy(back.toLong())) to
+                product.price.divide(BigDecimal("1.005").pow(back), 4, RoundingMode.HALF_EVEN)
+        }.reversed()
+    }
+
+    fun opening(product: Product, range: String): BigDecimal = points(product, range).first().second
+
+    fun quote(product: Product): Map<String, Any?> {
+        val open = opening(product, "1d")
+        val price = product.price.money()
+        return mapOf(
+            "price" to mapOf("timestamp" to Instant.now().toString(), "currencyCode" to product.currencyCode,
+                "buy" to price, "sell" to price, "mid" to price, "open" to open.money(), "type" to "delayed"),
+            "change" to mapOf("amount" to (product.price - open).money(),
+                "percent" to ((product.price - open) * BigDecimal(100)).divide(open, 2, RoundingMode.HALF_EVEN).toPlainString()),
+        )
+    }
+}
