@@ -59,6 +59,10 @@ class StandIn(val state: State = State().seed()) : Closeable {
         TradingHandler(state),
         MarketingHandler(),
         DocumentsHandler(),
+        DiscoverHandler(state),
+        PricesHandler(state),
+        WatchlistHandler(state),
+        EsgHandler(state),
     )
 
     val tls = Tls()
