@@ -184,6 +184,9 @@ class MParticleTrackerImpl(
     }
 
     override fun logPurchase(event: TradingEvent) {
+        // The SDK's commerce Product reads the started SDK's environment: without one (tracking not
+        // allowed) the purchase is dropped, as withSdk drops every other call.
+        if (MParticle.getInstance() == null) return
         // calculate product name based on ticker and exchange
         val product = event.product
         // Example: ticker "XYZ" on exchange "EX" gives "XYZ | EX"; a blank exchange gives just
