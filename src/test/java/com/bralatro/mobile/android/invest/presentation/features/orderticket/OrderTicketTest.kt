@@ -1,0 +1,88 @@
+package com.bralatro.mobile.android.invest.presentation.features.orderticket
+
+import android.app.Activity
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.bralatro.mobile.android.invest.R
+import com.bralatro.mobile.android.invest.SignedIn
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.AndroidKeyStore
+import stubs.StandIn
+import trading.order.TradeDirection
+
+/** The order ticket as the asset page's buy and sell open it, after logging in, against the stand-in. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h860dp")
+class OrderTicketTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = StandIn()
+    private val user = SignedIn(compose, server)
+    private val gia get() = server.state.users.getValue("alice@example.com").accounts.first { it.id == "acc-1001-gia" }
+
+    @Before
+    fun start() {
+        AndroidKeyStore.install()
+        server.start()
+    }
+
+    @After
+    fun stop() = server.close()
+
+    /** Opens the ticket for the Example World Index ETF from the main screen and types [amount]. */
+    private fun ticket(main: ActivityScenario<Activity>, direction: TradeDirection, amount: String): ActivityScenario<Activity> {
+        main.onActivity { OrderTicketActivity.Launcher.start(it, gia.id, "prd-wix", direction, null) }
+        return ActivityScenario.launch<Activity>(shadowOf(user.app).nextStartedActivity).also {
+            user.awaitText(user.string(R.string.order_ticket_market_order_by_value))
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(amount)
+        }
+    }
+
+    @Test
+    fun aMarketBuyByValueIsQuotedPlacedAndMovesTheCashIntoTheHolding() {
+        user.logIn().use { main ->
+            ticket(main, TradeDirection.BUY, "100").use {
+                user.awaitText("100.00 GBP", substring = true)
+                user.click(user.string(R.string.order_ticket_confirm_buy))
+                user.awaitText(user.string(R.string.order_ticket_done))
+            }
+        }
+        val order = server.received.single { it.method == "POST" && it.path == "/accounts/acc-1001-gia/orders" }.json()!!
+        assertEquals(mapOf("currencyCode" to "GBP", "value" to "100"), order["value"])
+        assertEquals(BigDecimal("2400.00"), gia.wallets.first { it.currencyCode == "GBP" }.available)
+        assertEquals(BigDecimal("13.1862"), gia.positions.first { it.productId == "prd-wix" }.quantity)
+    }
+
+    @Test
+    fun anAmountOverTheCashShowsTheQuotesMessageAndPlacesNothing() {
+        user.logIn().use { main ->
+            ticket(main, TradeDirection.BUY, "5000").use {
+                user.awaitText("You have 2500.00 GBP available to invest.")
+                user.click(user.string(R.string.order_ticket_confirm_buy))
+            }
+        }
+        assertTrue(server.received.none { it.method == "POST" && it.path.endsWith("/orders") })
+    }
+
+    @Test
+    fun aSaleOverTheHoldingShowsTheQuotesMessage() {
+        user.logIn().use { main ->
+            ticket(main, TradeDirection.SELL, "2000").use { user.awaitText("You hold 12 shares of Example World Index ETF.") }
+        }
+        assertEquals(BigDecimal("12"), gia.positions.first { it.productId == "prd-wix" }.quantity)
+    }
+}
