@@ -53,6 +53,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         PrivacyHandler(state),
         UiSettingsHandler(),
         NotificationsHandler(),
+        MessagesHandler(state),
     )
 
     val tls = Tls()

@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.currentStateAsState
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -70,9 +71,10 @@ fun MailboxScreen(
     val sentItems = model.sentThreads.collectAsLazyPagingItems()
     val state by model.uiState.collectAsStateWithLifecycle()
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    LaunchedEffect(state.event, lifecycle.currentState) {
-        // Once resumed, a pending refresh event reloads the sent list and is then consumed
+    LaunchedEffect(state.event, lifecycle.currentStateAsState().value) {
+        // Once resumed, a pending refresh event reloads both lists and is then consumed
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && state.event is MailboxEvent.Refresh) {
+            inboxItems.refresh()
             sentItems.refresh()
             // Without the dismiss, the same event would reload the sent list again on the next
             // resume.

@@ -7,12 +7,13 @@ import evtalia.AccountUpdatesTopicExtra
 
 class EvtaLiaNavigator(
     private val context: Context,
+    private val topicExtra: ((Intent) -> Unit)? = null,
 ) : () -> Unit {
     override fun invoke() {
         context.startActivity(Intent(context, EvtaLiaActivity::class.java).apply {
-            // Adds the account-updates extra only when it is non-null; otherwise the activity
-            // opens without it.
-            AccountUpdatesTopicExtra?.invoke(this)
+            // Adds the topic extra (AccountUpdatesTopicExtra, for one) only when it is non-null; otherwise the activity
+            // opens without it, on the mailbox.
+            topicExtra?.invoke(this)
         })
     }
 }
