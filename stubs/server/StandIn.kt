@@ -63,6 +63,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         PricesHandler(state),
         WatchlistHandler(state),
         EsgHandler(state),
+        MessagesHandler(state),
     )
 
     val tls = Tls()
