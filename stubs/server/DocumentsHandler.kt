@@ -4,18 +4,15 @@ import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 
 /** The legal documents that /configuration lists, each served as a one-page PDF of its title. */
-class DocumentsHandler : Handler {
+class DocumentsHandler(private val state: State) : Handler {
     override fun answer(call: Call): MockResponse? = call.route("GET", "/legal/{file}")?.let { (file) ->
-        legal[file]?.let { title ->
+        state.legalDocuments[file]?.let { title ->
             MockResponse().setHeader("Content-Type", "application/pdf").setBody(Buffer().writeUtf8(pdf(title)))
         } ?: status(404)
     }
 
     companion object {
         const val LEGAL = "https://invest.example/legal/"
-
-        /** File name to title. */
-        val legal = mapOf("terms.pdf" to "Terms and conditions", "key-information.pdf" to "Key information", "privacy.pdf" to "Privacy notice")
 
         /** A minimal PDF whose one page shows [text]. */
         fun pdf(text: String): String {

@@ -25,7 +25,7 @@ class PlatformHandler(private val state: State) : Handler {
         "legalDocuments" to listOf(
             mapOf(
                 "sectionTitle" to "Legal",
-                "documents" to DocumentsHandler.legal.map { (file, title) -> mapOf("url" to DocumentsHandler.LEGAL + file, "title" to title) },
+                "documents" to state.legalDocuments.map { (file, title) -> mapOf("url" to DocumentsHandler.LEGAL + file, "title" to title) },
             )
         ),
         "pushNotificationChannels" to listOf(

@@ -54,7 +54,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         UiSettingsHandler(),
         NotificationsHandler(),
         MarketingHandler(),
-        DocumentsHandler(),
+        DocumentsHandler(state),
     )
 
     val tls = Tls()

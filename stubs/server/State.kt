@@ -17,6 +17,9 @@ class State {
     var temporarilyUnavailable = false
     var upgradeRequired = false
 
+    /** The legal documents /configuration lists (file name under DocumentsHandler.LEGAL to title), each served as a PDF. */
+    val legalDocuments = mutableMapOf("terms.pdf" to "Terms and conditions", "key-information.pdf" to "Key information")
+
     /** Status of each system component as /systemStatus reports it (NORMAL, MAINTENANCE, FAULT). */
     val components = mutableMapOf("trading" to "NORMAL")
 

@@ -1,0 +1,136 @@
+package com.bralatro.mobile.android.invest.presentation.features.settings
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.bralatro.mobile.android.invest.R
+import com.bralatro.mobile.android.invest.SignedIn
+import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.AndroidKeyStore
+import stubs.StandIn
+
+/** The settings hub, opened with the main screen's settings icon, and the screens it leads to. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h860dp")
+class SettingsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val server = StandIn()
+    private val user = SignedIn(compose, server)
+    private val alice get() = server.state.users.getValue("alice@example.com")
+
+    @Before
+    fun start() {
+        AndroidKeyStore.install()
+        server.start()
+    }
+
+    @After
+    fun stop() = server.close()
+
+    /** Logs in and taps the settings icon, the button at the main screen's top left. */
+    private fun openSettings() = user.logIn().also {
+        // Declines the prompts after login (once asked, the biometric one stays away in this process).
+        val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button), useUnmergedTree = true)
+        val noThanks = compose.onAllNodes(hasText(user.string(R.string.no_thanks)))
+        val icon = user.await {
+            if (noThanks.fetchSemanticsNodes().isNotEmpty()) null.also { noThanks.onFirst().performClick() }
+            else buttons.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.topLeft == Offset.Zero }.takeIf { it >= 0 }
+        }
+        buttons[icon].performClick()
+        user.awaitText("${alice.firstName} ${alice.lastName}")
+    }
+
+    private fun open(row: String) {
+        user.awaitText(row)
+        compose.onAllNodes(hasText(row), useUnmergedTree = true).onFirst().performScrollTo().performClick()
+    }
+
+    private fun back(scenario: ActivityScenario<Activity>) =
+        scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+
+    private fun received(method: String, path: String) = server.received.filter { it.method == method && it.path == path }
+
+    @Test
+    fun personalAndAccountDetails() {
+        val scenario = openSettings()
+        open(user.string(R.string.settings_personal_details))
+        user.awaitText("1 Example Street")
+        assertTrue(user.texts().containsAll(listOf("Alice Archer", alice.username, "AB1 2CD")))
+        assertEquals("profile", received("GET", "/users").last().url.queryParameter("scope"))
+        back(scenario)
+        open(user.string(R.string.settings_account_details))
+        alice.accounts.forEach { user.awaitText(it.id, substring = true) }
+        assertTrue(received("GET", "/accounts").isNotEmpty())
+    }
+
+    @Test
+    fun marketingAndTrackingPreferences() {
+        alice.privacyPreferences = mapOf("NECESSARY" to true, "PERFORMANCE" to false, "FUNCTIONAL" to true, "TARGETING" to false)
+        openSettings()
+        open(user.string(R.string.settings_marketing_preferences))
+        user.awaitText(user.string(R.string.functional_tracking_cookies))
+        // Investing education, the first switch, is on for Alice: switching it off is saved.
+        compose.onAllNodes(isToggleable(), useUnmergedTree = true).onFirst().performClick()
+        user.await { received("POST", "/marketingPreferences").lastOrNull() }
+        assertEquals(false, (alice.marketing["email"] as Map<*, *>)["allowTradingEducation"])
+        user.click(user.string(R.string.marketing_pref_unsubscribe))
+        user.awaitText(user.string(R.string.marketing_pref_unsubscribed))
+        assertEquals(true, alice.marketing["blockMarketing"])
+        assertEquals(false, alice.marketing["allowMail"])
+    }
+
+    @Test
+    fun legalDocumentOpensInAViewer() {
+        openSettings()
+        open(user.string(R.string.settings_legal_documents))
+        user.awaitText("Key information")
+        user.click("Terms and conditions")
+        val viewer = user.await { generateSequence { shadowOf(user.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
+        assertEquals("application/pdf", viewer.type)
+        assertTrue(File(user.app.cacheDir, "terms.pdf").readText().contains("Terms and conditions"))
+        assertEquals(1, received("GET", "/legal/terms.pdf").size)
+    }
+
+    @Test
+    fun withdrawnDocumentShowsTheError() {
+        openSettings()
+        open(user.string(R.string.settings_legal_documents))
+        user.awaitText("Key information")
+        server.state.legalDocuments.remove("key-information.pdf")
+        user.click("Key information")
+        user.awaitText(user.string(R.string.error_generic_message))
+    }
+
+    @Test
+    fun logOutAndInAgain() {
+        openSettings()
+        open(user.string(R.string.settings_logout))
+        user.awaitText(user.string(R.string.settings_logout_confirmation))
+        compose.onAllNodes(hasText(user.string(R.string.settings_logout)))[1].performClick()
+        user.awaitStarted(LoginActivity::class.java)
+        user.logIn()
+    }
+}
