@@ -55,6 +55,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         NotificationsHandler(),
         MarketingHandler(),
         DocumentsHandler(state),
+        PricePlansHandler(),
     )
 
     val tls = Tls()

@@ -84,6 +84,10 @@ class User(
     val accounts = mutableListOf<Account>()
     val pushDevices = mutableSetOf<String>()
 
+    /** The price plans (tier ids) the user registered interest in, and the reasons the user gave for changing plan. */
+    val pricePlanInterests = mutableListOf<String>()
+    val pricePlanChangeReasons = mutableListOf<String>()
+
     /** Widget name to whether the user dismissed it (/ui-settings). */
     val uiSettings = mutableMapOf<String, Boolean>()
 
