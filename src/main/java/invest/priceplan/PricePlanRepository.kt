@@ -42,12 +42,12 @@ class PricePlanRepository(
     private val pricePlansState = MutableStateFlow<Result<List<PricePlan>>?>(null)
     private val currentPricePlanState = MutableStateFlow<Result<PricePlan>?>(null)
 
-    // Each new subscription fetches fresh data first, then follows cache refreshes.
+    // The first subscription fetches fresh data, a later one gets the latest result replayed; both follow cache refreshes.
     val pricePlansFlow: SharedFlow<Result<List<PricePlan>>> =
         pricePlansState
             .onStart { emit(fetchPricePlans()) }
             .filterNotNull()
-            .shareIn(userCoroutineScope, SharingStarted.WhileSubscribed(5000))
+            .shareIn(userCoroutineScope, SharingStarted.WhileSubscribed(5000), replay = 1)
 
     /**
      * WhileSubscribed(5000) keeps the upstream alive for 5 s after the last subscriber leaves. A
@@ -57,7 +57,7 @@ class PricePlanRepository(
         currentPricePlanState
             .onStart { emit(fetchCurrentPricePlan()) }
             .filterNotNull()
-            .shareIn(userCoroutineScope, SharingStarted.WhileSubscribed(5000))
+            .shareIn(userCoroutineScope, SharingStarted.WhileSubscribed(5000), replay = 1)
 
     /**
      * A failed or not-yet-loaded current plan reads as TIER10, which is also the value before the

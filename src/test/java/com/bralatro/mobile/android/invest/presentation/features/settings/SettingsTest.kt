@@ -133,4 +133,14 @@ class SettingsTest {
         user.awaitStarted(LoginActivity::class.java)
         user.logIn()
     }
+
+    @Test
+    fun pricePlanCardOpensYourPlan() {
+        alice.pricePlan = "PLUS"
+        openSettings()
+        open(user.string(R.string.settings_my_price_plan))
+        user.awaitText("Plus")
+        assertTrue(received("GET", "/price-plans/v2/current").isNotEmpty())
+        assertTrue(received("GET", "/price-plans/v2").isNotEmpty())
+    }
 }
