@@ -64,6 +64,8 @@ class StandIn(val state: State = State().seed()) : Closeable {
         WatchlistHandler(state),
         EsgHandler(state),
         MessagesHandler(state),
+        DocumentsHandler(state),
+        PricePlansHandler(),
     )
 
     val tls = Tls()

@@ -18,6 +18,9 @@ class State {
     var temporarilyUnavailable = false
     var upgradeRequired = false
 
+    /** The legal documents /configuration lists (file name under DocumentsHandler.LEGAL to title), each served as a PDF. */
+    val legalDocuments = mutableMapOf("terms.pdf" to "Terms and conditions", "key-information.pdf" to "Key information")
+
     /** Status of each system component as /systemStatus reports it (NORMAL, MAINTENANCE, FAULT). */
     val components = mutableMapOf("trading" to "NORMAL")
 
@@ -90,6 +93,9 @@ class User(
     /** The product ids on the "default" watchlist, in the order added; and the ESG choices (item id to 0/1). */
     val watchlist = mutableListOf<String>()
     val esgPreferences = mutableMapOf<String, Int>()
+    /** The price plans (tier ids) the user registered interest in, and the reasons the user gave for changing plan. */
+    val pricePlanInterests = mutableListOf<String>()
+    val pricePlanChangeReasons = mutableListOf<String>()
 
     /** Widget name to whether the user dismissed it (/ui-settings). */
     val uiSettings = mutableMapOf<String, Boolean>()
