@@ -1,0 +1,75 @@
+package com.bralatro.mobile.android.invest.presentation.applinks
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.navigation.DeepLink
+import com.bralatro.mobile.android.invest.R
+import com.bralatro.mobile.android.invest.SignedIn
+import com.bralatro.mobile.android.invest.presentation.features.evtalia.EvtaLiaActivity
+import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
+import com.bralatro.mobile.android.invest.presentation.navigation.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import stubs.AndroidKeyStore
+import stubs.StandIn
+
+/** Links that the manifest gives the app: through the login screen when signed out, straight on when signed in. */
+@RunWith(AndroidJUnit4::class)
+class AppLinkTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = StandIn()
+    private val user = SignedIn(compose, server)
+
+    @Before
+    fun start() {
+        AndroidKeyStore.install()
+        server.start()
+    }
+
+    @After
+    fun stop() = server.close()
+
+    /** Opens [link] as the system would: the activity that the manifest's intent filters resolve it to. */
+    private fun follow(link: String) {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(user.app.packageName)
+        val target = user.app.packageManager.resolveActivity(view, 0)!!.activityInfo.name
+        assertEquals(AppLinkActivity::class.java.name, target)
+        ActivityScenario.launch<Activity>(view.setClassName(user.app, target)).close()
+    }
+
+    @Test
+    fun anAccountLinkSignsInFirstAndAMessageLinkThenOpensTheThread() {
+        server.state.users.getValue("alice@example.com").privacyPreferences = mapOf("NECESSARY" to true)
+        follow("https://broker.example/accounts/acc-1001-isa?screen_id=accountDetails")
+        ActivityScenario.launch<Activity>(user.awaitStarted(LoginActivity::class.java)).use {
+            compose.onNodeWithText(user.string(R.string.login_email_label)).performTextInput("alice@example.com")
+            compose.onNodeWithText(user.string(R.string.login_password_label)).performTextInput("Alice-pass-1")
+            compose.onNodeWithText(user.string(R.string.login_button_sign_in_default)).performClick()
+            val main = user.awaitStarted(MainActivity::class.java)
+            assertEquals(DeepLink("https://broker.example/accounts/acc-1001-isa?screen_id=accountDetails"),
+                main.getParcelableExtra<DeepLink>("deep_link_extra_key"))
+        }
+        assert(server.received.any { it.method == "POST" && it.path == "/authenticate" })
+
+        // Signed in now: the thread opens over the main screen without a login.
+        follow("https://invest.example/messageThreads?threadId=th-7")
+        val started = List(2) { shadowOf(user.app).nextStartedActivity }.associateBy { it.component!!.className }
+        assertEquals(setOf(MainActivity::class.java.name, EvtaLiaActivity::class.java.name), started.keys)
+        val thread = started.getValue(EvtaLiaActivity::class.java.name)
+        assertEquals(DeepLink("https://invest.example/messageThreads?threadId=th-7"), thread.getParcelableExtra<DeepLink>("deep_link_extra_key"))
+    }
+}
