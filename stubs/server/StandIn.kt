@@ -58,7 +58,6 @@ class StandIn(val state: State = State().seed()) : Closeable {
         MoveCashHandler(state),
         TradingHandler(state),
         MarketingHandler(),
-        DocumentsHandler(),
         DiscoverHandler(state),
         PricesHandler(state),
         WatchlistHandler(state),
