@@ -55,6 +55,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         NotificationsHandler(),
         ActivitiesHandler(state),
         MoveCashHandler(state),
+        OffboardingHandler(),
     )
 
     val tls = Tls()

@@ -15,7 +15,9 @@ import com.bralatro.mobile.android.invest.presentation.applinks.AppLinkActivity
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
 import com.bralatro.mobile.android.invest.presentation.navigation.MainActivity
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -132,5 +134,19 @@ class AccountDetailsTest {
         moveCashFromTheIsa("5000")
         user.awaitText("You can move up to £1,200.00.")
         assertTrue(server.received.none { it.path.endsWith("/accountTransfer") })
+    }
+
+    @Test
+    fun closesAllAccountsWithTheChosenReason() {
+        openLink("https://invest.example/close_account")
+        // The total of both accounts in pounds.
+        user.awaitText("£6,528.24")
+        user.click("Request account closure")
+        user.click("I'd rather not say")
+        compose.onAllNodes(hasText("Request account closure")).onLast().performClick()
+        val close = user.await { server.received.firstOrNull { it.method == "PUT" && it.path == "/offboarding/closeAllAccounts" } }
+        assertTrue(close.body, close.json()?.get("reason") is String)
+        user.await { alice.accounts.all { it.status == "CLOSED" }.takeIf { it } }
+        println("CLOSED " + user.texts())
     }
 }
