@@ -60,15 +60,17 @@ class AccountDetailsTest {
             compose.onNodeWithText(user.string(R.string.login_button_sign_in_default)).performClick()
             user.awaitStarted(MainActivity::class.java)
         }
-        return ActivityScenario.launch<Activity>(main).also {
-            // The biometric prompt (unless declined before), then the push prompt.
-            val prompts = listOf(R.string.biometrics_alert_title, R.string.push_notifications_permission_title).map(user::string)
-            do {
-                val shown = user.await { user.texts().let { texts -> prompts.firstOrNull { it in texts } } }
-                user.click(user.string(R.string.no_thanks))
-                user.await { (shown !in user.texts()).takeIf { it } }
-            } while (shown != prompts.last())
-        }
+        return ActivityScenario.launch<Activity>(main).also { declinePrompts() }
+    }
+
+    /** Declines the biometric prompt (unless declined in an earlier test), then the push prompt. */
+    private fun declinePrompts() {
+        val prompts = listOf(R.string.biometrics_alert_title, R.string.push_notifications_permission_title).map(user::string)
+        do {
+            val shown = user.await { user.texts().let { texts -> prompts.firstOrNull { it in texts } } }
+            user.click(user.string(R.string.no_thanks))
+            user.await { (shown !in user.texts()).takeIf { it } }
+        } while (shown != prompts.last())
     }
 
     private val alice get() = server.state.users.getValue("alice@example.com")
@@ -148,5 +150,15 @@ class AccountDetailsTest {
         assertTrue(close.body, close.json()?.get("reason") is String)
         user.await { alice.accounts.all { it.status == "CLOSED" }.takeIf { it } }
         println("CLOSED " + user.texts())
+    }
+
+    @Test
+    fun aClosedUserSeesTheAccountClosedDialogWhichLogsOut() {
+        user.logIn("carol@example.com")
+        declinePrompts()
+        user.awaitText("Your account is closed")
+        user.click("Go back")
+        user.awaitStarted(LoginActivity::class.java)
+        assertTrue(server.received.any { it.path == "/configuration" })
     }
 }
