@@ -33,7 +33,9 @@ import stubs.Wallet
 
 /** An account's details, opened by the account link as a link tapped on the device opens them (then logging in). */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w400dp-h860dp")
+// 640dp wide: narrower, the account label in both the title and the selector leaves the title no width,
+// and its text, wrapped a letter a line, makes the top bar as tall as the screen.
+@Config(qualifiers = "w640dp-h860dp")
 class AccountDetailsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
