@@ -65,6 +65,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         MessagesHandler(state),
         DocumentsHandler(state),
         PricePlansHandler(),
+        OffboardingHandler(),
     )
 
     val tls = Tls()

@@ -47,9 +47,11 @@ class TemplatesHandler(private val state: State) : Handler {
         widgets.filter { wrapped -> user.uiSettings[(wrapped.values.single() as Map<*, *>)["id"]] != true }
 
     private fun section(user: User, section: String, call: Call): List<Map<String, Any?>> = when (section) {
-        "homeValuation" -> listOf(widget("placeholder", "portfolioValuation", "properties" to
-            listOf(mapOf("id" to "total", "label" to "Total value", "value" to "£" + user.accounts.sumOf(::value).money())) +
-            user.accounts.map { mapOf("id" to it.id, "label" to it.type, "value" to "£" + value(it).money()) }))
+        "homeValuation" -> listOf(widget("placeholder", "portfolioValuation", "properties" to listOf(
+            mapOf("id" to "portfolioValuation", "label" to "Total value", "value" to user.accounts.sumOf(::value).money()),
+            mapOf("id" to "investmentsValuation", "label" to "Investments", "value" to user.accounts.sumOf(::investments).money()),
+            mapOf("id" to "cashValuation", "label" to "Cash", "value" to user.accounts.sumOf { value(it) - investments(it) }.money()),
+        )))
         "homeTiles" -> listOf(widget("placeholder", "tiles", "properties" to emptyList<Any>()))
         "homeAccounts" -> listOf(widget("grid", "accountsGrid", "label" to "Your accounts", "numberOfColumns" to 2,
             "properties" to user.accounts.map { widget("stackedValueWithLabel", it.id + "-value", "label" to it.type + " account", "value" to "£" + value(it).money()) }))
@@ -100,8 +102,10 @@ class TemplatesHandler(private val state: State) : Handler {
 
     /** The account's worth in pounds: its wallets and its positions at the products' prices. */
     private fun value(account: Account): BigDecimal =
-        account.wallets.sumOf { state.convert(it.available + it.reserved, it.currencyCode, "GBP") } +
-            account.positions.sumOf { state.products.getValue(it.productId).let { p -> state.convert(it.quantity * p.price, p.currencyCode, "GBP") } }
+        account.wallets.sumOf { state.convert(it.available + it.reserved, it.currencyCode, "GBP") } + investments(account)
+
+    private fun investments(account: Account): BigDecimal =
+        account.positions.sumOf { state.products.getValue(it.productId).let { p -> state.convert(it.quantity * p.price, p.currencyCode, "GBP") } }
 
     private fun widget(type: String, id: String, vararg fields: Pair<String, Any?>) = mapOf(type to mapOf("id" to id, "type" to type, *fields))
 }

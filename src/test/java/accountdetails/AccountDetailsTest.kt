@@ -15,7 +15,9 @@ import com.bralatro.mobile.android.invest.presentation.applinks.AppLinkActivity
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
 import com.bralatro.mobile.android.invest.presentation.navigation.MainActivity
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +33,9 @@ import stubs.Wallet
 
 /** An account's details, opened by the account link as a link tapped on the device opens them (then logging in). */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w400dp-h860dp")
+// 640dp wide: narrower, the account label in both the title and the selector leaves the title no width,
+// and its text, wrapped a letter a line, makes the top bar as tall as the screen.
+@Config(qualifiers = "w640dp-h860dp")
 class AccountDetailsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -58,15 +62,17 @@ class AccountDetailsTest {
             compose.onNodeWithText(user.string(R.string.login_button_sign_in_default)).performClick()
             user.awaitStarted(MainActivity::class.java)
         }
-        return ActivityScenario.launch<Activity>(main).also {
-            // The biometric prompt (unless declined before), then the push prompt.
-            val prompts = listOf(R.string.biometrics_alert_title, R.string.push_notifications_permission_title).map(user::string)
-            do {
-                val shown = user.await { user.texts().let { texts -> prompts.firstOrNull { it in texts } } }
-                user.click(user.string(R.string.no_thanks))
-                user.await { (shown !in user.texts()).takeIf { it } }
-            } while (shown != prompts.last())
-        }
+        return ActivityScenario.launch<Activity>(main).also { declinePrompts() }
+    }
+
+    /** Declines the biometric prompt (unless declined in an earlier test), then the push prompt. */
+    private fun declinePrompts() {
+        val prompts = listOf(R.string.biometrics_alert_title, R.string.push_notifications_permission_title).map(user::string)
+        do {
+            val shown = user.await { user.texts().let { texts -> prompts.firstOrNull { it in texts } } }
+            user.click(user.string(R.string.no_thanks))
+            user.await { (shown !in user.texts()).takeIf { it } }
+        } while (shown != prompts.last())
     }
 
     private val alice get() = server.state.users.getValue("alice@example.com")
@@ -132,5 +138,29 @@ class AccountDetailsTest {
         moveCashFromTheIsa("5000")
         user.awaitText("You can move up to £1,200.00.")
         assertTrue(server.received.none { it.path.endsWith("/accountTransfer") })
+    }
+
+    @Test
+    fun closesAllAccountsWithTheChosenReason() {
+        openLink("https://invest.example/close_account")
+        // The total of both accounts in pounds.
+        user.awaitText("£6,528.24")
+        user.click("Request account closure")
+        user.click("I'd rather not say")
+        compose.onAllNodes(hasText("Request account closure")).onLast().performClick()
+        val close = user.await { server.received.firstOrNull { it.method == "PUT" && it.path == "/offboarding/closeAllAccounts" } }
+        assertTrue(close.body, close.json()?.get("reason") is String)
+        user.await { alice.accounts.all { it.status == "CLOSED" }.takeIf { it } }
+        println("CLOSED " + user.texts())
+    }
+
+    @Test
+    fun aClosedUserSeesTheAccountClosedDialogWhichLogsOut() {
+        user.logIn("carol@example.com")
+        declinePrompts()
+        user.awaitText("Your account is closed")
+        user.click("Go back")
+        user.awaitStarted(LoginActivity::class.java)
+        assertTrue(server.received.any { it.path == "/configuration" })
     }
 }
