@@ -101,7 +101,7 @@ class AccountDetailsTest {
         user.click("Deposit")
         user.awaitText("Card payment")
         assertTrue(server.received.any { it.path == "/activities" && it.url.queryParameter("account_id") == "acc-1001-gia" })
-        assertTrue(server.received.any { it.path == "/activities/act-1" })
+        user.await { server.received.firstOrNull { it.path == "/activities/act-1" } }
     }
 
     @Test
