@@ -54,7 +54,10 @@ class TemplatesHandler(private val state: State) : Handler {
         )))
         "homeTiles" -> listOf(widget("placeholder", "tiles", "properties" to emptyList<Any>()))
         "homeAccounts" -> listOf(widget("grid", "accountsGrid", "label" to "Your accounts", "numberOfColumns" to 2,
-            "properties" to user.accounts.map { widget("stackedValueWithLabel", it.id + "-value", "label" to it.type + " account", "value" to "£" + value(it).money()) }))
+            "properties" to user.accounts.map {
+                widget("accountCell", it.id + "-value", "name" to it.type + " account", "balance" to "£" + value(it).money(), "enabled" to true,
+                    "url" to "/accounts/${it.id}", "icon" to mapOf("url" to "https://icons.example/${it.type}.png", "bgColor" to "#1E6B6B"))
+            }))
         "homeOffers", "profileOffers" -> listOf(
             widget("text", "$section-heading", "value" to "For you"),
             widget("button", "inviteFriend", "label" to "Invite a friend", "footer" to "Get £50 each when they invest",

@@ -10,11 +10,14 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.junit.Assert.assertTrue
 import stubs.AndroidKeyStore
 import stubs.StandIn
 
 /** The main screen after login: the home, the tabs, the top bar and the offline banner. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w640dp-h1400dp")
 class MainScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -30,6 +33,18 @@ class MainScreenTest {
 
     @After
     fun stop() = server.close()
+
+    @Test
+    fun theHomeShowsTheValuationAndTheAccountsAndAnAccountOpensItsDetails() {
+        user.openMainScreen().use {
+            user.awaitText("£6,528.24")
+            user.awaitText("£4083.24")
+            assertTrue(server.received.any { it.path == "/ui-templates/screen/home" })
+            user.click("GIA account")
+            user.awaitText("Example World Index ETF")
+            assertTrue(server.received.any { it.path == "/accounts/acc-1001-gia" })
+        }
+    }
 
     @Test
     fun losingTheNetworkShowsTheOfflineBannerUntilItReturns() {
