@@ -1,0 +1,47 @@
+package com.bralatro.mobile.android.invest.presentation.features.discover
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.bralatro.mobile.android.invest.R
+import com.bralatro.mobile.android.invest.SignedIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import stubs.AndroidKeyStore
+import stubs.StandIn
+
+/** The Search tab opens discover (the showDiscoverPage flag): the stand-in's categories with their products and prices. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h860dp")
+class DiscoverTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val server = StandIn()
+
+    @Before
+    fun start() {
+        AndroidKeyStore.install()
+        server.start()
+    }
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun theSearchTabShowsTheCategoriesWithTheirProductsAndPrices() {
+        val user = SignedIn(compose, server)
+        user.openMainScreen().use {
+            user.click(user.string(R.string.nav_item_search))
+            user.awaitText("Industrials")
+            user.awaitText("Utilities")
+            user.awaitText("Acme Rockets Inc")
+            user.awaitText("$191.20")
+            assertTrue(server.received.any { it.path == "/product-categories/sector-industrials/products" })
+            assertTrue(server.received.any { it.path == "/prices" && it.url.queryParameter("ids") == "prd-acme" })
+        }
+    }
+}
