@@ -58,7 +58,7 @@ class TemplatesHandler(private val state: State) : Handler {
             widget("button", "inviteFriend", "label" to "Invite a friend", "footer" to "Get £50 each when they invest",
                 "url" to "https://invest.example/invite", "style" to "CARD", "dismissable" to true),
             widget("button", "isaTransfer", "label" to "Transfer an ISA", "footer" to "Bring your other ISAs together",
-                "url" to "welnono://isa-transfer", "style" to "CARD", "dismissable" to true),
+                "url" to "welnono://api.forms.example/forms/isa-transfer", "style" to "CARD", "dismissable" to true),
         )
         else -> call.url.queryParameter("tradingAccountId")?.let { id -> user.accounts.find { it.id == id } }?.let(::accountWidgets)
             ?: call.url.queryParameter("productId")?.let(state.products::get)?.let { product ->

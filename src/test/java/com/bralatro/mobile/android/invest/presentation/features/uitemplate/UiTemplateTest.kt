@@ -72,7 +72,7 @@ class UiTemplateTest {
         signedIn.await { server.received.count { it.path == "/ui-templates/section/profileOffers" }.takeIf { it >= 2 } }
         signedIn.await { ("Invite a friend" !in signedIn.texts() && "Transfer an ISA" in signedIn.texts()).takeIf { it } }
         signedIn.click("Transfer an ISA")
-        assertEquals("welnono://isa-transfer", signedIn.awaitStarted(DynamicFormActivity::class.java).getStringExtra("dynamic_form_id"))
+        assertEquals("welnono://api.forms.example/forms/isa-transfer", signedIn.awaitStarted(DynamicFormActivity::class.java).getStringExtra("dynamic_form_id"))
     }
 
     /** The settings icon: the first clickable at the home screen's top left. */
