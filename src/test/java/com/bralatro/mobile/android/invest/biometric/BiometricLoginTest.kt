@@ -1,0 +1,66 @@
+package com.bralatro.mobile.android.invest.biometric
+
+import android.Manifest
+import android.hardware.biometrics.BiometricManager
+import androidx.preference.PreferenceManager
+import androidx.biometric.Finger
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.bralatro.mobile.android.invest.R
+import com.bralatro.mobile.android.invest.SignedIn
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import stubs.AndroidKeyStore
+import stubs.StandIn
+
+/** Setting up biometric login from the prompt after a login. */
+@RunWith(AndroidJUnit4::class)
+class BiometricLoginTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = StandIn()
+    private val user = SignedIn(compose, server)
+
+    @Before
+    fun start() {
+        AndroidKeyStore.install()
+        server.start()
+        // A device with an enrolled finger, whose user lets the app use it.
+        shadowOf(user.app).grantPermissions(Manifest.permission.USE_BIOMETRIC)
+        Shadow.extract<ShadowBiometricManager>(user.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+    }
+
+    @After
+    fun stop() = server.close()
+
+    /** Logs in with the password, accepts "Use biometrics" and touches the sensor in the setup screen. */
+    private fun setUpBiometrics() {
+        user.logIn().use {
+            user.click(user.string(R.string.biometrics_alert_enable))
+            ActivityScenario.launch<FragmentActivity>(user.awaitStarted(BiometricSetupActivity::class.java)).use { setup ->
+                user.await { var shown = false; setup.onActivity { shown = Finger.prompted(it) }; shown.takeIf { it } }
+                var activity: FragmentActivity? = null
+                setup.onActivity { activity = it; Finger.touch(it, recognised = true) }
+                // The setup screen closes once the encrypted password is stored.
+                user.await { activity!!.isFinishing.takeIf { it } }
+            }
+        }
+    }
+
+    @Test
+    fun useBiometricsStoresThePasswordEncryptedUnderTheKeyStoresKey() {
+        setUpBiometrics()
+        val stored = PreferenceManager.getDefaultSharedPreferences(user.app)
+        assert(stored.contains("EncryptedPasswordIV"))
+        assert(stored.getString("EncryptedPassword", null).let { it != null && "Alice-pass-1" !in it })
+    }
+}
