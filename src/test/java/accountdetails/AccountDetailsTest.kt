@@ -47,6 +47,7 @@ class AccountDetailsTest {
     fun start() {
         AndroidKeyStore.install()
         server.start()
+        user.network(true)
     }
 
     @After

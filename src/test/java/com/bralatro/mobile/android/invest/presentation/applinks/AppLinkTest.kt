@@ -38,6 +38,7 @@ class AppLinkTest {
     fun start() {
         AndroidKeyStore.install()
         server.start()
+        user.network(true)
     }
 
     @After
