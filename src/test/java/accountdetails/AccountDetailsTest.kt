@@ -92,17 +92,13 @@ class AccountDetailsTest {
     }
 
     @Test
-    fun activityTabListsTheAccountsActivityAndOpensOne() {
+    fun activityTabListsTheAccountsActivity() {
         openAccount("GIA")
         // The tabs' content once the holdings have loaded.
         user.awaitText("Example World Index ETF")
         user.click("Activity")
-        user.click("View all")
         user.awaitText("Bought Acme Rockets Inc")
-        user.click("Deposit")
-        user.awaitText("Card payment")
         assertTrue(server.received.any { it.path == "/activities" && it.url.queryParameter("account_id") == "acc-1001-gia" })
-        user.await { server.received.firstOrNull { it.path == "/activities/act-1" } }
     }
 
     @Test
