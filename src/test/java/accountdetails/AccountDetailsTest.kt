@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -19,15 +18,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import stubs.AndroidKeyStore
 import stubs.StandIn
 import stubs.Wallet
 
@@ -41,39 +37,18 @@ class AccountDetailsTest {
     val compose = createEmptyComposeRule()
 
     private val server = StandIn()
-    private val user = SignedIn(compose, server)
-
-    @Before
-    fun start() {
-        AndroidKeyStore.install()
-        server.start()
-        user.network(true)
-    }
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val user = SignedIn(compose, server)
 
     /** Taps the link while signed out: AppLinkActivity hands it to the login screen, which opens the main screen with it. */
     private fun openLink(link: String, username: String = "alice@example.com"): ActivityScenario<Activity> {
         server.state.users.getValue(username).privacyPreferences = mapOf("analytics" to true)
         ActivityScenario.launch<Activity>(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(user.app, AppLinkActivity::class.java)).close()
         val main = ActivityScenario.launch<Activity>(user.awaitStarted(LoginActivity::class.java)).use {
-            compose.onNodeWithText(user.string(R.string.login_email_label)).performTextInput(username)
-            compose.onNodeWithText(user.string(R.string.login_password_label)).performTextInput(server.state.users.getValue(username).password)
-            compose.onNodeWithText(user.string(R.string.login_button_sign_in_default)).performClick()
+            user.signIn(username)
             user.awaitStarted(MainActivity::class.java)
         }
-        return ActivityScenario.launch<Activity>(main).also { declinePrompts() }
-    }
-
-    /** Declines the biometric prompt (unless declined in an earlier test), then the push prompt. */
-    private fun declinePrompts() {
-        val prompts = listOf(R.string.biometrics_alert_title, R.string.push_notifications_permission_title).map(user::string)
-        do {
-            val shown = user.await { user.texts().let { texts -> prompts.firstOrNull { it in texts } } }
-            user.click(user.string(R.string.no_thanks))
-            user.await { (shown !in user.texts()).takeIf { it } }
-        } while (shown != prompts.last())
+        return ActivityScenario.launch<Activity>(main).also { user.declinePrompts() }
     }
 
     private val alice get() = server.state.users.getValue("alice@example.com")
@@ -154,7 +129,7 @@ class AccountDetailsTest {
     @Test
     fun aClosedUserSeesTheAccountClosedDialogWhichLogsOut() {
         user.logIn("carol@example.com")
-        declinePrompts()
+        user.declinePrompts()
         user.awaitText("Your account is closed")
         user.click("Go back")
         user.awaitStarted(LoginActivity::class.java)

@@ -1,11 +1,6 @@
 package com.bralatro.mobile.android.invest
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.onRoot
 import java.io.File
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -24,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.AndroidKeyStore
+import stubs.StandIn
 
 /** The program's start: the launcher opens the welcome carousel on a first run, and "Log in" opens the login screen. */
 @RunWith(AndroidJUnit4::class)
@@ -42,19 +38,10 @@ class AppStartTest {
 
     /** Prints the texts of the screen shown and saves a screenshot of it under target/screenshots. */
     private fun showScreen(name: String, scenario: ActivityScenario<android.app.Activity>) {
-        val root = compose.onRoot(useUnmergedTree = true)
-        val texts = root.fetchSemanticsNode().let { node ->
-            generateSequence(listOf(node)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten()
-        }.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }.toList()
-        println("Screen $name: ${texts.joinToString(" | ")}")
-        val file = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }
-        scenario.onActivity { activity ->
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        println("Screenshot: ${file.absolutePath}")
+        val screen = SignedIn(compose, StandIn())
+        println("Screen $name: ${screen.texts().joinToString(" | ")}")
+        screen.screenshot(name, scenario)
+        println("Screenshot: ${File("target/screenshots/$name.png").absolutePath}")
     }
 
     @Test

@@ -22,14 +22,26 @@ import com.bralatro.mobile.android.invest.presentation.navigation.MainActivity
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
+import org.junit.rules.ExternalResource
+import stubs.AndroidKeyStore
 import stubs.StandIn
 
 /**
  * Drives the app as a user does, for the tests of the jobs behind the login: logs in on the login
  * screen against the stand-in, opens the main screen it starts and answers the prompts after login.
+ * As a test rule it starts the stand-in (with the device's key store, on a connected network) and
+ * stops it after the test.
  */
-class SignedIn(private val compose: ComposeTestRule, private val server: StandIn) {
+class SignedIn(private val compose: ComposeTestRule, private val server: StandIn) : ExternalResource() {
     val app get() = ApplicationProvider.getApplicationContext<SinatraApplication>()
+
+    override fun before() {
+        AndroidKeyStore.install()
+        server.start()
+        network(true)
+    }
+
+    override fun after() = server.close()
 
     fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
 
@@ -66,22 +78,28 @@ class SignedIn(private val compose: ComposeTestRule, private val server: StandIn
         connectivity.networkCallbacks.forEach { if (connected) it.onAvailable(network) else it.onLost(network) }
     }
 
+    /** Types [username]'s credentials on the login screen shown and taps log in. */
+    fun signIn(username: String, password: String = server.state.users.getValue(username).password) {
+        compose.onNodeWithText(string(R.string.login_email_label)).performTextInput(username)
+        compose.onNodeWithText(string(R.string.login_password_label)).performTextInput(password)
+        compose.onNodeWithText(string(R.string.login_button_sign_in_default)).performClick()
+    }
+
     /** Logs [username] in from the login screen and opens the main screen it starts. */
     fun logIn(username: String = "alice@example.com", password: String = server.state.users.getValue(username).password): ActivityScenario<Activity> {
         server.state.users[username]?.let { if (it.privacyPreferences == null) it.privacyPreferences = mapOf("analytics" to true) }
-        network(true)
         LoginActivity.Launcher.start(app, false)
         ActivityScenario.launch<LoginActivity>(shadowOf(app).nextStartedActivity).use {
-            compose.onNodeWithText(string(R.string.login_email_label)).performTextInput(username)
-            compose.onNodeWithText(string(R.string.login_password_label)).performTextInput(password)
-            compose.onNodeWithText(string(R.string.login_button_sign_in_default)).performClick()
-            val main = awaitStarted(MainActivity::class.java)
-            return ActivityScenario.launch(main)
+            signIn(username, password)
+            return ActivityScenario.launch(awaitStarted(MainActivity::class.java))
         }
     }
 
-    /** Logs in and declines the biometric and push-notification prompts shown after login, until the tabs show. */
-    fun openMainScreen(username: String = "alice@example.com"): ActivityScenario<Activity> = logIn(username).also {
+    /** Logs in and declines the prompts after login. */
+    fun openMainScreen(username: String = "alice@example.com"): ActivityScenario<Activity> = logIn(username).also { declinePrompts() }
+
+    /** Declines the biometric and push-notification prompts shown after login, whichever show, until the tabs show. */
+    fun declinePrompts() {
         val prompts = listOf(R.string.biometrics_alert_title, R.string.push_notifications_permission_title).map(::string)
         await<Boolean>(40) {
             val shown = texts()

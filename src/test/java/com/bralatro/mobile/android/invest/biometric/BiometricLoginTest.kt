@@ -10,7 +10,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-import stubs.AndroidKeyStore
 import stubs.StandIn
 
 /** Setting up biometric login from the prompt after a login. */
@@ -28,19 +26,15 @@ class BiometricLoginTest {
     val compose = createEmptyComposeRule()
 
     private val server = StandIn()
-    private val user = SignedIn(compose, server)
+    @get:Rule
+    val user = SignedIn(compose, server)
 
     @Before
     fun start() {
-        AndroidKeyStore.install()
-        server.start()
         // A device with an enrolled finger, whose user lets the app use it.
         shadowOf(user.app).grantPermissions(Manifest.permission.USE_BIOMETRIC)
         Shadow.extract<ShadowBiometricManager>(user.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
     }
-
-    @After
-    fun stop() = server.close()
 
     /** Logs in with the password, accepts "Use biometrics" and touches the sensor in the setup screen. */
     private fun setUpBiometrics() {

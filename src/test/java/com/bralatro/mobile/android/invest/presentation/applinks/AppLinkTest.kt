@@ -15,14 +15,11 @@ import com.bralatro.mobile.android.invest.SignedIn
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.EvtaLiaActivity
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
 import com.bralatro.mobile.android.invest.presentation.navigation.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import stubs.AndroidKeyStore
 import stubs.StandIn
 
 /** Links that the manifest gives the app: through the login screen when signed out, straight on when signed in. */
@@ -32,17 +29,8 @@ class AppLinkTest {
     val compose = createEmptyComposeRule()
 
     private val server = StandIn()
-    private val user = SignedIn(compose, server)
-
-    @Before
-    fun start() {
-        AndroidKeyStore.install()
-        server.start()
-        user.network(true)
-    }
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val user = SignedIn(compose, server)
 
     /** Opens [link] as the system would: the activity that the manifest's intent filters resolve it to. */
     private fun follow(link: String) {

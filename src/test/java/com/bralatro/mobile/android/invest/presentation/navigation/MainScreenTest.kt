@@ -5,14 +5,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
-import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.junit.Assert.assertTrue
-import stubs.AndroidKeyStore
 import stubs.StandIn
 
 /** The main screen after login: the home, the tabs, the top bar and the offline banner. */
@@ -23,16 +20,8 @@ class MainScreenTest {
     val compose = createEmptyComposeRule()
 
     private val server = StandIn()
-    private val user = SignedIn(compose, server)
-
-    @Before
-    fun start() {
-        AndroidKeyStore.install()
-        server.start()
-    }
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val user = SignedIn(compose, server)
 
     @Test
     fun theHomeShowsTheValuationAndTheAccountsAndAnAccountOpensItsDetails() {

@@ -7,17 +7,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.SignedIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubs.AndroidKeyStore
 import stubs.StandIn
 
 /** The in-app web page: opened from a widget's link with the session's token, and the page's messages to the app. */
@@ -28,16 +25,8 @@ class WebViewTest {
     val compose = createEmptyComposeRule()
 
     private val server = StandIn()
-    private val signedIn = SignedIn(compose, server)
-
-    @Before
-    fun start() {
-        AndroidKeyStore.install()
-        server.start()
-    }
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val signedIn = SignedIn(compose, server)
 
     @Test
     fun pageGetsTheTokenAndItsMessagesReachTheApp() {

@@ -4,14 +4,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import stubs.AndroidKeyStore
 import stubs.StandIn
 
 /** The Search tab opens discover (the showDiscoverPage flag): the stand-in's categories with their products and prices. */
@@ -22,18 +19,11 @@ class DiscoverTest {
     val compose = createEmptyComposeRule()
     private val server = StandIn()
 
-    @Before
-    fun start() {
-        AndroidKeyStore.install()
-        server.start()
-    }
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val user = SignedIn(compose, server)
 
     @Test
     fun theSearchTabShowsTheCategoriesWithTheirProductsAndPrices() {
-        val user = SignedIn(compose, server)
         user.openMainScreen().use {
             user.click(user.string(R.string.nav_item_search))
             user.awaitText("Industrials")

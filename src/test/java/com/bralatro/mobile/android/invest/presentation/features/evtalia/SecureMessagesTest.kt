@@ -13,15 +13,12 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.SignedIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import stubs.AndroidKeyStore
 import stubs.StandIn
 
 /** Secure messages from the home's messages icon: the mailbox, a thread, a reply. */
@@ -32,16 +29,8 @@ class SecureMessagesTest {
     val compose = createEmptyComposeRule()
 
     private val server = StandIn()
-    private val user = SignedIn(compose, server)
-
-    @Before
-    fun start() {
-        AndroidKeyStore.install()
-        server.start()
-    }
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val user = SignedIn(compose, server)
 
     /** The clickable nodes of the topmost window (icons without text are found by place). */
     private fun clickTopmost(pick: (List<SemanticsNode>) -> SemanticsNode) {

@@ -11,14 +11,11 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
 import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import stubs.AndroidKeyStore
 import stubs.StandIn
 
 /** The login screen's other ways out: the forgotten-password page and the dialogs of a refused login. */
@@ -28,16 +25,8 @@ class LoginDialogsTest {
     val compose = createEmptyComposeRule()
 
     private val server = StandIn()
-    private val user = SignedIn(compose, server)
-
-    @Before
-    fun start() {
-        AndroidKeyStore.install()
-        server.start()
-    }
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val user = SignedIn(compose, server)
 
     private fun openLogin(): ActivityScenario<Activity> {
         LoginActivity.Launcher.start(user.app, false)

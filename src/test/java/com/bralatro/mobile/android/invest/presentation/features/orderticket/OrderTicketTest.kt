@@ -10,16 +10,13 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.AndroidKeyStore
 import stubs.StandIn
 import trading.order.TradeDirection
 
@@ -31,17 +28,9 @@ class OrderTicketTest {
     val compose = createEmptyComposeRule()
 
     private val server = StandIn()
-    private val user = SignedIn(compose, server)
+    @get:Rule
+    val user = SignedIn(compose, server)
     private val gia get() = server.state.users.getValue("alice@example.com").accounts.first { it.id == "acc-1001-gia" }
-
-    @Before
-    fun start() {
-        AndroidKeyStore.install()
-        server.start()
-    }
-
-    @After
-    fun stop() = server.close()
 
     /** Opens the ticket for the Example World Index ETF from the main screen and types [amount]. */
     private fun ticket(main: ActivityScenario<Activity>, direction: TradeDirection, amount: String): ActivityScenario<Activity> {

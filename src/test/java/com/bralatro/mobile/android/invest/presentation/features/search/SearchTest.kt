@@ -8,14 +8,11 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import stubs.AndroidKeyStore
 import stubs.StandIn
 
 /** Searching from discover's search field: the stand-in's matches by name, and the empty result. */
@@ -26,18 +23,11 @@ class SearchTest {
     val compose = createEmptyComposeRule()
     private val server = StandIn()
 
-    @Before
-    fun start() {
-        AndroidKeyStore.install()
-        server.start()
-    }
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val user = SignedIn(compose, server)
 
     @Test
     fun aNameListsItsProductsAndAnUnknownNameShowsNoResults() {
-        val user = SignedIn(compose, server)
         user.openMainScreen().use {
             user.click(user.string(R.string.nav_item_search))
             user.click(user.string(R.string.search_hint))

@@ -19,16 +19,13 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.AndroidKeyStore
 import stubs.StandIn
 
 /** The settings hub, opened with the main screen's settings icon, and the screens it leads to. */
@@ -38,27 +35,14 @@ class SettingsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     private val server = StandIn()
-    private val user = SignedIn(compose, server)
+    @get:Rule
+    val user = SignedIn(compose, server)
     private val alice get() = server.state.users.getValue("alice@example.com")
 
-    @Before
-    fun start() {
-        AndroidKeyStore.install()
-        server.start()
-    }
-
-    @After
-    fun stop() = server.close()
-
     /** Logs in and taps the settings icon, the button at the main screen's top left. */
-    private fun openSettings() = user.logIn().also {
-        // Declines the prompts after login (once asked, the biometric one stays away in this process).
+    private fun openSettings() = user.openMainScreen().also {
         val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button), useUnmergedTree = true)
-        val noThanks = compose.onAllNodes(hasText(user.string(R.string.no_thanks)))
-        val icon = user.await {
-            if (noThanks.fetchSemanticsNodes().isNotEmpty()) null.also { noThanks.onFirst().performClick() }
-            else buttons.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.topLeft == Offset.Zero }.takeIf { it >= 0 }
-        }
+        val icon = user.await { buttons.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.topLeft == Offset.Zero }.takeIf { it >= 0 } }
         buttons[icon].performClick()
         user.awaitText("${alice.firstName} ${alice.lastName}")
     }

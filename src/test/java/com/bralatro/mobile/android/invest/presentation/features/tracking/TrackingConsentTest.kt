@@ -15,15 +15,12 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
 import com.bralatro.mobile.android.invest.presentation.navigation.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import stubs.AndroidKeyStore
 import stubs.StandIn
 
 /** The tracking consent prompt that a first login shows: choosing categories, accepting all, not asking again. */
@@ -33,16 +30,8 @@ class TrackingConsentTest {
     val compose = createEmptyComposeRule()
 
     private val server = StandIn()
-    private val user = SignedIn(compose, server)
-
-    @Before
-    fun start() {
-        AndroidKeyStore.install()
-        server.start()
-    }
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val user = SignedIn(compose, server)
 
     /** Logs [username] in on the login screen, whose privacy preferences the stand-in may not know yet. */
     private fun logIn(username: String, password: String): ActivityScenario<Activity> {

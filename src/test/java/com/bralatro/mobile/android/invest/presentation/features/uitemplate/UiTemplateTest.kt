@@ -12,15 +12,12 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.SignedIn
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.DynamicFormActivity
 import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import stubs.AndroidKeyStore
 import stubs.StandIn
 
 /** The server-driven widgets ("NorteFen" templates) on the home and settings screens. */
@@ -31,16 +28,8 @@ class UiTemplateTest {
     val compose = createEmptyComposeRule()
 
     private val server = StandIn()
-    private val signedIn = SignedIn(compose, server)
-
-    @Before
-    fun start() {
-        AndroidKeyStore.install()
-        server.start()
-    }
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val signedIn = SignedIn(compose, server)
 
     private fun requested(method: String, path: String) = server.received.any { it.method == method && it.path == path }
 

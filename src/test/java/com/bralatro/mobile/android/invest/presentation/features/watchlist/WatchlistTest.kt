@@ -4,14 +4,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import stubs.AndroidKeyStore
 import stubs.StandIn
 
 /** The Watchlist tab: the stand-in's "default" watchlist, stored through Room, with its prices. */
@@ -22,18 +19,11 @@ class WatchlistTest {
     val compose = createEmptyComposeRule()
     private val server = StandIn()
 
-    @Before
-    fun start() {
-        AndroidKeyStore.install()
-        server.start()
-    }
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val user = SignedIn(compose, server)
 
     @Test
     fun theWatchlistTabListsTheWatchedProductsWithTheirChange() {
-        val user = SignedIn(compose, server)
         user.openMainScreen().use {
             user.click(user.string(R.string.nav_item_watchlist))
             user.awaitText("Acme Rockets Inc")

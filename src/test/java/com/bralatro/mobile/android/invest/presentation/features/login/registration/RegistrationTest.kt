@@ -12,14 +12,11 @@ import com.bralatro.mobile.android.invest.presentation.SplashScreenActivity
 import com.bralatro.mobile.android.invest.presentation.navigation.MainActivity
 import com.bralatro.mobile.android.invest.presentation.web.PWAMessage
 import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import stubs.AndroidKeyStore
 import stubs.StandIn
 import stubs.User
 
@@ -30,16 +27,8 @@ class RegistrationTest {
     val compose = createEmptyComposeRule()
 
     private val server = StandIn()
-    private val user = SignedIn(compose, server)
-
-    @Before
-    fun start() {
-        AndroidKeyStore.install()
-        server.start()
-    }
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val user = SignedIn(compose, server)
 
     /** From the launcher: the welcome screen's "Create an account", then the consent prompt's "Accept all". */
     private fun openRegistration(): ActivityScenario<Activity> {
