@@ -24,7 +24,6 @@ class PricePlansHandler : Handler {
         call.route("POST", "/price-plans/v2/current")?.let {
             return call.authed { user ->
                 val plan = plans.find { it.tier.toString() == call.json()?.get("pricePlanId") } ?: return@authed status(400)
-                if (plan.key == user.pricePlan) return@authed status(409)
                 user.pricePlan = plan.key
                 json(current(user))
             }

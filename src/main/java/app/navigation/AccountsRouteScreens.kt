@@ -17,6 +17,7 @@ import com.bralatro.mobile.android.invest.presentation.features.home.accountclos
 import com.bralatro.mobile.android.invest.presentation.features.goals.edit.GoalEditScreen
 import com.bralatro.mobile.android.invest.presentation.features.settings.personaldetails.showPersonalDetailsScreen
 import settings.SettingsScreenContent
+import destination.rememberDestinationLauncher
 import settings.developmentSettings
 import transfers.carousel.CarouselScreen
 import com.bralatro.mobile.android.invest.presentation.features.closeaccount.CloseAccountScreen as CloseAccount
@@ -45,19 +46,22 @@ object BottomNavigationComposables {
 
 @Composable
 fun AccountsScreen(context: Context, navController: NavHostController) {
+    val launcher = rememberDestinationLauncher()
     HomeScreenContent(
         openSettings = { navController.navigateToRoute("settings") },
         openEvtaLia = EvtaLiaNavigator(context),
         openInternalLink = { navController.navigateToRoute(it) },
         openExternalLink = OpenWebViewAction(context),
         showAccountClosed = { navController.navigate("account_closed") },
-        openDestination = { navController.handleDestination(it, null) },
+        openDestination = { navController.handleDestination(it, launcher) },
     )
 }
 
 @Composable
 fun SettingsScreen(navController: NavHostController) {
     val context = LocalContext.current
+    // As SettingsDestination: the plan row and plan upgrades open the price plans.
+    val launcher = rememberDestinationLauncher()
     SettingsScreenContent(
         navigateUp = { navController.navigateUp() },
         openPersonalDetails = NavigateToUserDetails(navController),
@@ -65,12 +69,12 @@ fun SettingsScreen(navController: NavHostController) {
         openFAQ = FaqActivityLauncher(context),
         openSubmitFeedback = FeedbackOrEvtaLiaHandler(context, navController),
         openMarketingPreferences = { navController.navigateToRoute("marketing_preferences") },
-        openMyPricePlan = { navController.navigateToRoute("manage_your_price_plan") },
+        openMyPricePlan = DestinationCallbackInvoker(launcher),
         openGetInTouch = GetInTouchAction(navController)::invoke,
         openLegalDocuments = LegalDocumentsAction(navController)::invoke,
         openTransfers = { navController.navigateToRoute("transfers") },
         closeAccount = CloseAccountAction(navController),
-        openDestination = { navController.handleDestination(it, null) },
+        openDestination = { navController.handleDestination(it, launcher) },
         openDevelopmentSettings = OpenDevelopmentSettingsAction(navController),
     )
 }

@@ -36,9 +36,7 @@ class PricePlanScreenRoute(
             openYourPricePlan = { ManagePricePlanAction(navController).invoke(it) },
             openFAQ = { navController.navigateToRoute("faq_topics") },
             upgradePricePlan = { current, target -> navController.UpgradeConfirmationAction()(target, current) },
-            downgradePricePlan = { current, target ->
-                navController.navigateToRoute("downgrade_price_plan/${target.value}/${current.value}")
-            },
+            downgradePricePlan = DowngradeConfirmationAction(navController),
         )
     }
 }

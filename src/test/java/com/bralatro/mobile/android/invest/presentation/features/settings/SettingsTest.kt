@@ -13,11 +13,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
+import com.bralatro.mobile.android.invest.presentation.features.priceplan.PricePlanActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -118,13 +120,52 @@ class SettingsTest {
         user.logIn()
     }
 
-    @Test
-    fun pricePlanCardOpensYourPlan() {
-        alice.pricePlan = "PLUS"
+    /** Opens the price plans from the settings' plan row, as [plan]'s holder, on the plan card at [index]. */
+    private fun openPricePlans(plan: String, index: Int): ActivityScenario<Activity> {
+        alice.pricePlan = plan
         openSettings()
         open(user.string(R.string.settings_my_price_plan))
-        user.awaitText("Plus")
-        assertTrue(received("GET", "/price-plans/v2/current").isNotEmpty())
-        assertTrue(received("GET", "/price-plans/v2").isNotEmpty())
+        val plans = ActivityScenario.launch<Activity>(user.awaitStarted(PricePlanActivity::class.java))
+        user.awaitText(user.string(R.string.price_plans_features_title))
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)).performScrollToIndex(index)
+        return plans
+    }
+
+    @Test
+    fun upgradeThePricePlan() {
+        val plans = openPricePlans("ESSENTIAL", 1)
+        user.click(user.string(R.string.price_plan_upgrade_to, "Plus"))
+        user.click(user.string(R.string.price_plan_agree_to_above))
+        user.click(user.string(R.string.price_plan_upgrade_now, "Plus"))
+        user.awaitText(user.string(R.string.price_plan_welcome_to_your_upgraded_plan, "Plus"))
+        assertEquals("PLUS", alice.pricePlan)
+        lateinit var activity: Activity
+        plans.onActivity { activity = it }
+        user.click(user.string(R.string.done))
+        user.await { activity.isFinishing.takeIf { it } }
+    }
+
+    @Test
+    fun downgradeThePricePlanWithAReason() {
+        openPricePlans("PLUS", 0)
+        val downgrade = user.string(R.string.price_plan_downgrade_to, "Essential")
+        user.click(downgrade)
+        user.awaitText(user.string(R.string.price_plan_you_will_no_longer_be_able_to, "Essential", "Plus"))
+        user.click(downgrade)
+        val reason = user.string(R.string.price_plan_downgrade_reason_not_getting_value_for_money)
+        user.click(reason)
+        assertEquals("ESSENTIAL", alice.pricePlan)
+        user.click(user.string(R.string.price_plan_submit_feedback))
+        user.awaitText(user.string(R.string.price_plan_feedback_thanks_description))
+        assertEquals(listOf(reason), alice.pricePlanChangeReasons)
+    }
+
+    /** With the premium flag off the top plan can't be taken yet: its button registers interest. */
+    @Test
+    fun registerInterestInTheTopPlan() {
+        openPricePlans("PLUS", 2)
+        user.click(user.string(R.string.price_plan_upgrade_to_gold))
+        user.await { alice.pricePlanInterests.takeIf { "30" in it } }
+        assertEquals("PLUS", alice.pricePlan)
     }
 }

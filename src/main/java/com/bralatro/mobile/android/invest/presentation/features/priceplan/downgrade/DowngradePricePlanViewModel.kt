@@ -72,7 +72,7 @@ class DowngradePricePlanViewModel(
                     setEffect { DismissScreenEffect }
                 }
             }
-            is DowngradeEvent.StateLoadedEvent -> Unit
+            is DowngradeEvent.StateLoadedEvent -> viewModelScope.launch { downgradePricePlan() }
         }
     }
 
