@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
@@ -158,6 +159,14 @@ class SettingsTest {
         user.click(user.string(R.string.price_plan_submit_feedback))
         user.awaitText(user.string(R.string.price_plan_feedback_thanks_description))
         assertEquals(listOf(reason), alice.pricePlanChangeReasons)
+    }
+
+    @Test
+    fun manageYourPricePlan() {
+        openPricePlans("PLUS", 1)
+        compose.onAllNodes(hasText("Plus"), useUnmergedTree = true).onLast().performClick()
+        user.awaitText(user.string(R.string.price_plan_your_current_plan))
+        user.awaitText("£4.99", substring = true)
     }
 
     /** With the premium flag off the top plan can't be taken yet: its button registers interest. */
