@@ -318,7 +318,7 @@ fun FennoNexContent(
     ) {
         // Shows the Initial state until the view model emits, so no valuation is drawn before the
         // first load.
-        val valuationData by model.uiState.collectAsStateWithLifecycle(
+        val valuationData by remember(model) { model.createValuationFlow() }.collectAsStateWithLifecycle(
             initialValue = FennoNexViewState.INITIAL
         )
         // Reloads the valuation whenever the selected account changes. Nothing is loaded while it

@@ -26,12 +26,17 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import stubs.StandIn
 import stubs.Wallet
+import stubs.Activity as Entry
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 /** An account's details, opened by the account link as a link tapped on the device opens them (then logging in). */
 @RunWith(AndroidJUnit4::class)
 // 640dp wide: narrower, the account label in both the title and the selector leaves the title no width,
-// and its text, wrapped a letter a line, makes the top bar as tall as the screen.
-@Config(qualifiers = "w640dp-h860dp")
+// and its text, wrapped a letter a line, makes the top bar as tall as the screen. 1600dp high: the tabs and
+// their content, below the value chart, show without scrolling (a tap on a node scrolled into view lands
+// on the bottom navigation drawn over the screen's foot).
+@Config(qualifiers = "w640dp-h1600dp")
 class AccountDetailsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -67,13 +72,29 @@ class AccountDetailsTest {
     }
 
     @Test
+    fun showsTheAccountsValueOverTime() {
+        openAccount("GIA")
+        // The chart's date is its last point's: today's value.
+        user.awaitText(LocalDate.now().format(DateTimeFormatter.ofPattern("d MMM y")))
+        assertTrue(user.texts().containsAll(listOf("Portfolio value", "£4,083.24", "£1,464.74", "£2,618.50")))
+        assertTrue(server.received.any { it.path == "/account-value-history" && it.url.queryParameter("account_id") == "acc-1001-gia" })
+    }
+
+    @Test
     fun activityTabListsTheAccountsActivity() {
+        // A fourth entry: the tab shows the newest three and a link to them all.
+        alice.accounts.first { it.type == "GIA" }.activities += Entry("act-5", "DEPOSIT", "Deposit", "Bank transfer", "2024-05-05T10:00:00Z", "10.00")
         openAccount("GIA")
         // The tabs' content once the holdings have loaded.
         user.awaitText("Example World Index ETF")
         user.click("Activity")
         user.awaitText("Bought Acme Rockets Inc")
         assertTrue(server.received.any { it.path == "/activities" && it.url.queryParameter("account_id") == "acc-1001-gia" })
+        user.click("View all")
+        user.click("Card payment")
+        user.awaitText("Activity details")
+        assertTrue(user.texts().containsAll(listOf("Deposit", "£3,820.00")))
+        assertTrue(server.received.any { it.path == "/activities/act-1" })
     }
 
     @Test

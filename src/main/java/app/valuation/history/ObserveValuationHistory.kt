@@ -30,7 +30,7 @@ class ObserveValuationHistory(private val viewModel: ValuationHistoryViewModel) 
                 transform = { isClearedChart, isRestructuring -> isClearedChart || isRestructuring }
             )
             .filter { it }
-            .onEach { setState { copy(isLoading = true) } }
+            .onEach { setState { copy(showChart = true) } }
             .flatMapLatest {
                 // A new trigger cancels any load still running. An empty account id is sent as
                 // null, and a mapping failure leaves chartData null instead of throwing.
