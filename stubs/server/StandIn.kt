@@ -52,6 +52,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         PushHandler(),
         PrivacyHandler(state),
         UiSettingsHandler(),
+        TransfersHandler(),
         TemplatesHandler(state),
         NotificationsHandler(),
         ActivitiesHandler(state),

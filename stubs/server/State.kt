@@ -103,6 +103,10 @@ class User(
     /** In-app notifications not yet dismissed. */
     val notifications = mutableListOf<Notification>()
 
+    /** The US tax form the user files (/users?scope=us-tax) and whether a valid one is on file (/tax-forms/user-status). */
+    var usTaxForm = "W-8BEN"
+    var hasValidUsTaxDeclaration = false
+
     /** The last privacy preferences the user sent (purpose to consent), null until then. */
     var privacyPreferences: Map<String, Boolean>? = null
 
