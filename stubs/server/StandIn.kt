@@ -68,6 +68,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         PricePlansHandler(),
         OffboardingHandler(),
         ValuationHistoryHandler(state),
+        AmlHandler(),
     )
 
     val tls = Tls()

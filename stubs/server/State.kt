@@ -106,6 +106,8 @@ class User(
     /** The US tax form the user files (/users?scope=us-tax) and whether a valid one is on file (/tax-forms/user-status). */
     var usTaxForm = "W-8BEN"
     var hasValidUsTaxDeclaration = false
+    /** Where the user's financial-details questionnaire is (/aml): NOT_STARTED, SUBMITTED, IN_REVIEW or COMPLETE. */
+    var amlStatus = "NOT_STARTED"
 
     /** The last privacy preferences the user sent (purpose to consent), null until then. */
     var privacyPreferences: Map<String, Boolean>? = null

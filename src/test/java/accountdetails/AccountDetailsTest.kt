@@ -13,6 +13,7 @@ import com.bralatro.mobile.android.invest.SignedIn
 import com.bralatro.mobile.android.invest.presentation.applinks.AppLinkActivity
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
 import com.bralatro.mobile.android.invest.presentation.navigation.MainActivity
+import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
@@ -104,6 +105,17 @@ class AccountDetailsTest {
         // £2,500.00 and $150.00 at 0.79 pounds a dollar.
         user.awaitText("£2,618.50")
         assertTrue(user.texts().containsAll(listOf("GBP", "USD", "Move cash", "Withdraw")))
+    }
+
+    @Test
+    fun walletAsksForTheFinancialDetailsOfAPortfolioOverTheThreshold() {
+        // Over £12,500 in all, with the questionnaire not started.
+        alice.accounts.first { it.type == "GIA" }.wallets.first().available = BigDecimal("20000.00")
+        openAccount("GIA")
+        user.click("£20,000.00")
+        user.click(user.string(R.string.add_your_financial_details))
+        assertEquals("https://app.example/aml?accountId=acc-1001-gia", user.awaitStarted(WebViewActivity::class.java).getStringExtra("sinatra_url"))
+        assertTrue(server.received.any { it.path == "/aml" && it.url.queryParameter("accountId") == "acc-1001-gia" })
     }
 
     /** The ISA's move-cash form (a second wallet makes its wallets card show), with [amount] typed. */
