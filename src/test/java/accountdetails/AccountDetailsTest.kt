@@ -16,6 +16,7 @@ import com.bralatro.mobile.android.invest.presentation.navigation.MainActivity
 import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import java.math.BigDecimal
@@ -70,6 +71,17 @@ class AccountDetailsTest {
         val texts = user.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("£2,500.00", "Example World Index ETF", "12 shares", "Acme Rockets Inc", "General investment account")))
         assertTrue(server.received.any { it.method == "GET" && it.path == "/accounts/acc-1001-gia" })
+    }
+
+    @Test
+    fun switchesToAnotherAccountWithTheSelector() {
+        openAccount("GIA")
+        user.awaitText("Example World Index ETF")
+        compose.onAllNodes(hasText("General investment account") and hasClickAction()).onFirst().performClick()
+        user.click("Stocks and Shares ISA")
+        user.awaitText("Greenfield Utilities plc")
+        assertTrue(user.texts().containsAll(listOf("£1,200.00", "100 shares")))
+        assertTrue(server.received.any { it.path == "/accounts/acc-1001-isa" })
     }
 
     @Test
