@@ -52,6 +52,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         PushHandler(),
         PrivacyHandler(state),
         UiSettingsHandler(),
+        TransfersHandler(),
         TemplatesHandler(state),
         NotificationsHandler(),
         ActivitiesHandler(state),
@@ -66,6 +67,8 @@ class StandIn(val state: State = State().seed()) : Closeable {
         DocumentsHandler(state),
         PricePlansHandler(),
         OffboardingHandler(),
+        ValuationHistoryHandler(state),
+        AmlHandler(),
     )
 
     val tls = Tls()
