@@ -5,7 +5,6 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.discover.DiscoverViewState
-import app.discover2.DiscoverCategory
 
 /** What the discover content shows: true while the categories load. */
 val DiscoverViewState.contentState: Boolean get() = isLoading
@@ -29,11 +28,8 @@ fun DiscoverContent(
     pagerState = listState,
     categoriesState = uiState,
     viewModel = model,
-    onProductClick = { productId, _ -> openAssetDetails(productId) },
-    onTabSelected = { categoryId -> openCategory(categoryId, uiState.value.categoryLabel(categoryId)) },
+    // The pager hands its first callback on as the groups' openCategory (category id, name) and
+    // its second as their openAssetDetails (product id), whatever the pager's parameters are named.
+    onProductClick = openCategory,
+    onTabSelected = openAssetDetails,
 )
-
-private fun DiscoverViewState.categoryLabel(categoryId: String): String =
-    tabs.asSequence().flatMap { it.groups }.flatMap { it.categories }
-        .filterIsInstance<DiscoverCategory.CategoryWithIcon>()
-        .firstOrNull { it.categoryId == categoryId }?.label.orEmpty()

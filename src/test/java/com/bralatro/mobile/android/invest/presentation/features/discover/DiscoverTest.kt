@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import stubs.StandIn
 
-/** The Search tab opens discover (the showDiscoverPage flag): the stand-in's categories with their products and prices. */
+/** The Search tab opens discover (the showDiscoverPage flag): the stand-in's categories with their products and prices; a product opens its asset page. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h860dp")
 class DiscoverTest {
@@ -32,6 +32,10 @@ class DiscoverTest {
             user.awaitText("$191.20")
             assertTrue(server.received.any { it.path == "/product-categories/sector-industrials/products" })
             assertTrue(server.received.any { it.path == "/prices" && it.url.queryParameter("ids") == "prd-acme" })
+            // A product row opens its asset page: Alice's holding of 3 shares, bought for £420.00.
+            user.click("Acme Rockets Inc")
+            user.awaitText("£420.00")
+            assertTrue(server.received.any { it.path == "/products/prd-acme/status" })
         }
     }
 }
