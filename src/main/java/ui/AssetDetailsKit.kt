@@ -41,6 +41,7 @@ import app.ui.components.BottomSheetState
 import app.ui.components.TextButton
 import app.ui.components.TopBarWithProgress
 import app.ui.components.rememberBottomSheetState
+import com.bralatro.mobile.android.invest.presentation.features.watchlist.WatchlistUpdate
 import invest.product.Product
 
 /** The state of the page's bottom sheet. */
@@ -102,7 +103,7 @@ fun LargePriceText(modifier: Modifier = Modifier, text: String, maxLines: Int) =
 @Composable
 fun PlaceholderLine(modifier: Modifier = Modifier) = Spacer(modifier.height(16.dp))
 
-/** The asset page's top bar; the title appears once [showTitle] is set. */
+/** The asset page's top bar; the title appears once [showTitle] is set, the watchlist toggle once the product is loaded. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProductTopBar(
@@ -115,6 +116,7 @@ fun ProductTopBar(
     title = { if (showTitle && product != null) title() },
     navigateUp = navigateUp,
     scrollBehavior = scrollBehavior,
+    actions = { product?.let { WatchlistUpdate(Modifier.padding(16.dp), it) } },
 )
 
 @Composable

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -8,7 +9,7 @@ import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-/** A top bar with a composable title and a back button that collapses with the scroll behaviour. */
+/** A top bar with a composable title, a back button and [actions] that collapses with the scroll behaviour. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopBarWithProgress(
@@ -16,9 +17,11 @@ fun TopBarWithProgress(
     title: @Composable () -> Unit,
     navigateUp: () -> Unit,
     scrollBehavior: TopAppBarScrollBehavior?,
+    actions: @Composable RowScope.() -> Unit = {},
 ) = TopAppBar(
     title = title,
     modifier = modifier,
     navigationIcon = { BackNavigationButton(Icons.AutoMirrored.Filled.ArrowBack, navigateUp) },
+    actions = actions,
     scrollBehavior = scrollBehavior,
 )
