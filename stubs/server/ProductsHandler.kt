@@ -20,7 +20,10 @@ class ProductsHandler(private val state: State) : Handler {
     }
 }
 
-/** A product as AssetDTO carries it; tradable in each of the user's open accounts. */
+/**
+ * A product as AssetDTO carries it; tradable in each of the user's open accounts, with a widget
+ * linking to the user's ESG preferences (to set them while none is chosen).
+ */
 fun asset(product: Product, user: User) = mapOf(
     "id" to product.id,
     "name" to product.name,
@@ -39,10 +42,15 @@ fun asset(product: Product, user: User) = mapOf(
     "company" to null,
     "relatedProducts" to emptyList<Any>(),
     "availableTabs" to null,
-    "components" to null,
+    "components" to listOf(esgLink(user)),
     "isAdr" to false,
     "isRestricted" to false,
     "chartRangeTabs" to null,
     "selectedChartRangeTab" to null,
     "minPricePlanTier" to 0,
+)
+
+private fun esgLink(user: User) = mapOf(
+    "id" to "esgPreferences", "name" to "esgPreferences", "type" to "prileLin", "url" to "/esg-preferences",
+    "label" to if (1 in user.esgPreferences.values) "Your ESG preferences" else "Set your ESG preferences",
 )

@@ -123,7 +123,7 @@ fun SolreDorScreen(
             if (state.canSave) {
                 SaveButton(
                     state = state,
-                    onSave = { viewModel.onEvent(SolreDorAction.LoadAction) }
+                    onSave = { viewModel.onEvent(SolreDorAction.DismissAction) }
                 )
             }
         }
@@ -139,7 +139,7 @@ fun SolreDorScreen(
                 stringResource(R.string.asset_details_esg_preferences_error_loading),
                 PaddingValues(start = 16.dp)
             ) {
-                viewModel.onEvent(SolreDorAction.LoadAction)
+                viewModel.onEvent(SolreDorAction.BackAction)
             }
         } else if (ListContentCheck(state.localUserSolreDor)) {
             // The !! relies on the ListContentCheck guard above accepting only a usable list.
@@ -152,7 +152,7 @@ fun SolreDorScreen(
                     changedFlags.value = term
                     scope.launch { sheetState.show() }
                 },
-                onItemsChanged = { viewModel.onEvent(SolreDorAction.LoadAction) },
+                onItemsChanged = { viewModel.onEvent(SolreDorAction.UpdatePreferencesAction(it)) },
             )
         }
     }
