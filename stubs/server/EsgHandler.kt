@@ -5,7 +5,8 @@ import okhttp3.mockwebserver.MockResponse
 /**
  * ESG preferences: GET and PUT /esg-preferences (the items, each chosen 1 or not 0) and GET
  * /esg-preferences/validate?product_id= (not-set with nothing chosen, a warning when the product's
- * sector or industry is one the user chose to avoid, else ok).
+ * sector or industry is one the user chose to avoid, else ok); and the terms the app explains
+ * (GET /assets/txt/info-popup.json), each item by its label.
  */
 class EsgHandler(private val state: State) : Handler {
     override fun answer(call: Call): MockResponse? {
@@ -20,6 +21,11 @@ class EsgHandler(private val state: State) : Handler {
                 items.forEach { user.esgPreferences[it["id"] as String] = (it["value"] as Number).toInt() }
                 status(204)
             }
+        }
+        call.route("GET", "/assets/txt/info-popup.json")?.let {
+            return json(AVOID.values.associate { (label, areas) ->
+                label to mapOf("title" to label, "description" to "Leaves out the products of: " + areas.joinToString() + ".")
+            })
         }
         call.route("GET", "/esg-preferences/validate")?.let {
             return call.authed { user ->

@@ -20,7 +20,7 @@ class PricesHandler(private val state: State) : Handler {
         call.route("GET", "/products/{id}/chart")?.let { (id) ->
             return call.authed {
                 val product = state.products[id] ?: return@authed status(404)
-                val range = call.url.queryParameter("range") ?: "1d"
+                val range = call.url.queryParameter("range").let { id -> Prices.ranges.find { it.first == id }?.second ?: id ?: "1d" }
                 json(mapOf(
                     "rightGap" to null, "currencyCode" to product.currencyCode, "numberOfDecimals" to 2,
                     "dateFormat" to if (range == "1d") "DATETIME" else "DATE",
@@ -70,17 +70,24 @@ class PricesHandler(private val state: State) : Handler {
     }
 }
 
-/** A product's price history as the stand-in tells it: a steady climb of 0.5% a step to today's price. */
+/**
+ * A product's price history as the stand-in tells it: a steady climb to today's price, of 0.5% a step
+ * over the day and 0.5% more a step for each longer range.
+ */
 object Prices {
+    /** The chart ranges a product offers (ChartRange: id, label), the day's first. */
+    val ranges = listOf("day" to "1d", "month" to "1m", "three-months" to "3m", "six-months" to "6m", "year" to "1y", "five-years" to "5y")
+
     private val steps = mapOf("1d" to Duration.ofHours(1), "1m" to Duration.ofDays(1), "3m" to Duration.ofDays(3),
         "6m" to Duration.ofDays(6), "1y" to Duration.ofDays(12), "5y" to Duration.ofDays(60))
 
     fun points(product: Product, range: String): List<Pair<Instant, BigDecimal>> {
         val step = steps[range] ?: steps.getValue("1d")
+        val rise = BigDecimal.ONE + BigDecimal("0.005") * BigDecimal(steps.keys.indexOf(range).coerceAtLeast(0) + 1)
         val now = Instant.now()
         return (0 until 8).map { back ->
             now.minus(step.multipliedBy(back.toLong())) to
-                product.price.divide(BigDecimal("1.005").pow(back), 4, RoundingMode.HALF_EVEN)
+                product.price.divide(rise.pow(back), 4, RoundingMode.HALF_EVEN)
         }.reversed()
     }
 

@@ -2,11 +2,23 @@ package stubs
 
 import okhttp3.mockwebserver.MockResponse
 
-/** The products: GET /products/{productId} and GET /products?search=… (name or symbol). */
+/**
+ * The products: GET /products/{productId}, GET /products?search=… (name or symbol) and GET
+ * /products/{productId}/tabs/{tabId} (the "about" tab: the product's facts).
+ */
 class ProductsHandler(private val state: State) : Handler {
     override fun answer(call: Call): MockResponse? {
         call.route("GET", "/products/{productId}")?.let { (id) ->
             return call.authed { user -> state.products[id]?.let { json(asset(it, user)) } ?: status(404) }
+        }
+        call.route("GET", "/products/{productId}/tabs/{tabId}")?.let { (id, tab) ->
+            return call.authed {
+                val product = state.products[id]?.takeIf { tab == "about" } ?: return@authed status(404)
+                val facts = listOf("Sector" to product.sector, "Industry" to product.industry, "Exchange" to product.exchange, "Currency" to product.currencyCode)
+                json(mapOf("components" to facts.filter { it.second != null }.map { (label, value) ->
+                    mapOf("stackedValueWithLabel" to mapOf("id" to "about-" + label.lowercase(), "type" to "stackedValueWithLabel", "label" to label, "value" to value))
+                }))
+            }
         }
         call.route("GET", "/products")?.let {
             val term = call.url.queryParameter("search") ?: return status(400)
@@ -41,12 +53,12 @@ fun asset(product: Product, user: User) = mapOf(
     "reduceOnlyReasons" to emptyList<String>(),
     "company" to null,
     "relatedProducts" to emptyList<Any>(),
-    "availableTabs" to null,
+    "availableTabs" to listOf(mapOf("id" to "overview", "label" to "Overview", "legacy" to true), mapOf("id" to "about", "label" to "About", "legacy" to true)),
     "components" to listOf(esgLink(user)),
     "isAdr" to false,
     "isRestricted" to false,
-    "chartRangeTabs" to null,
-    "selectedChartRangeTab" to null,
+    "chartRangeTabs" to Prices.ranges.map { (id, label) -> mapOf("id" to id, "label" to label) },
+    "selectedChartRangeTab" to Prices.ranges.first().let { (id, label) -> mapOf("id" to id, "label" to label) },
     "minPricePlanTier" to 0,
 )
 

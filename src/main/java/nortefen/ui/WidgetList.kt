@@ -2,8 +2,6 @@ package nortefen.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -11,7 +9,7 @@ import app.nortefen.model.WidgetIdentity
 import com.bralatro.mobile.android.invest.domain.nortefen.model.WidgetProperty
 
 /**
- * The widgets of a template in a scrolling column: each is drawn by [WidgetElement], padded at the
+ * The widgets of a template in a column (on the page that scrolls): each is drawn by [WidgetElement], padded at the
  * sides by [contentPaddingBuilder] and spaced from the one above by [alignmentBuilder]; links open
  * through [openDestination].
  */
@@ -25,8 +23,8 @@ fun PrileLinList(
     showTermDefinition: (termId: String) -> Unit,
     openDestination: (String) -> Unit,
     showManagerBio: (fundManagerName: String, fundManagerBio: String) -> Unit,
-) = LazyColumn(modifier = modifier) {
-    itemsIndexed(widgetList) { index, widget ->
+) = Column(modifier = modifier) {
+    widgetList.forEachIndexed { index, widget ->
         Column(Modifier.padding(top = if (index > 0) alignmentBuilder(widget) else alignmentBuilder(widget) / 2)) {
             WidgetElement(
                 widget = widget,

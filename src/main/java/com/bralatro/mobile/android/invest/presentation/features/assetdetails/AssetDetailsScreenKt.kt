@@ -620,7 +620,7 @@ private fun ChartRangeTabs(
                 Tab(
                     selected = selected == range,
                     onClick = { onSelected(range) },
-                    text = { Text(text = range.toString()) },
+                    text = { Text(text = range.label) },
                 )
             }
         }
@@ -985,6 +985,7 @@ private fun AssetDetailsSection(
         "holdings" -> HoldingsSection(state)
         "pendingOrders" -> PendingOrdersSection(viewState, openPendingOrderDetails)
         "relatedProducts" -> RelatedProductsSection(state, viewState, openTermDefinition, openRelatedProduct)
+        "tab" -> SelectedTabContent(viewState, state, openTermDefinition)
         else -> {}
     }
 }

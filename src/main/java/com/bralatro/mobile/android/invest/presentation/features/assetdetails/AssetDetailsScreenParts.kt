@@ -20,6 +20,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.assetdetails.AssetDetailsTab
+import app.assetdetails.AssetDetailsTabs
+import app.assetdetails.tabs.AssetDetailsTab as ProductTab
 import app.assetdetails.AssetDetailsViewState
 import app.assetdetails.ComplianceFooter
 import app.assetdetails.EsgStatus
@@ -74,9 +76,24 @@ val HoldingViewState.averagePrice: String get() = avgPricePerShare
 val ProductDetailsViewState.isPriceHidden: Boolean? get() = product?.allowedInPricePlan?.not()
 val ProductDetailsViewState.keyDocumentName: String? get() = kidTitle
 
-/** The overview (legacy) tab lists the page's own sections; other tabs carry none here. */
+/** The overview tab lists the page's own sections; another tab shows its own widgets ("tab"). */
 val AssetDetailsTab.sections: List<String>
-    get() = if (isLegacyTab) listOf("kidDocument", "holdings", "pendingOrders", "relatedProducts") else emptyList()
+    get() = if (id == AssetDetailsTabs.overviewTab.id) listOf("kidDocument", "holdings", "pendingOrders", "relatedProducts") else listOf("tab")
+
+/** The selected tab's widgets, as the product's tab serves them; their terms open [openTermDefinition]. */
+@Composable
+fun SelectedTabContent(viewState: ProductDetailsViewState, state: AssetDetailsViewState, openTermDefinition: (String) -> Unit) {
+    val productId = viewState.product?.id ?: return
+    ProductTab(
+        modifier = Modifier.fillMaxWidth(),
+        productId = productId,
+        assetDetailsTab = state.selectedTab,
+        showTermDefinition = openTermDefinition,
+        openDestination = {},
+        showManagerBio = { _, _ -> },
+        placeholderWidgetBuilder = { _, _ -> },
+    )
+}
 
 val AssetDetailsEffect.OpenOrderTicket.direction: TradeDirection get() = tradeDirection
 

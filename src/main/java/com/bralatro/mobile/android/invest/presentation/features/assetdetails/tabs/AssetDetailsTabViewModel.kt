@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.assetdetails.tabs.AssetDetailsTabViewState
 import app.assetdetails.tabs.TabEvent
+import app.assetdetails.tabs.TabLoadingRequestObserver
 import app.assetdetails.tabs.handle
 import com.bralatro.mobile.android.invest.presentation.common.core.EventStateViewModel as BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -31,10 +32,9 @@ class AssetDetailsTabViewModel @Inject constructor(
     val state = MutableStateFlow<Triple<String, Boolean, Long>?>(null)
 
     init {
+        // Each requested tab is loaded (/products/{id}/tabs/{tabId}) and its widgets become the state.
         viewModelScope.launch {
-            state.filterNotNull().collect {
-                setState { copy(isLoading = true) }
-            }
+            TabLoadingRequestObserver(this@AssetDetailsTabViewModel).observeTabLoadingRequest()
         }
     }
 

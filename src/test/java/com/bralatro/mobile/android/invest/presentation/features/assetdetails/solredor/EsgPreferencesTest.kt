@@ -1,5 +1,7 @@
 package com.bralatro.mobile.android.invest.presentation.features.assetdetails.solredor
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import stubs.StandIn
 
-/** ESG preferences from the asset page: read, chosen and saved, then the product validated against them. */
+/** ESG preferences from the asset page: read, explained, chosen and saved, then the product validated against them. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h860dp")
 class EsgPreferencesTest {
@@ -36,6 +38,14 @@ class EsgPreferencesTest {
             user.awaitText("Avoid weapons and defence")
             // With nothing chosen there is nothing to save.
             assertFalse(user.string(R.string.asset_details_esg_preferences_save) in user.texts())
+
+            // An item's info button explains it (info-popup.json): the areas it leaves out.
+            val label = compose.onAllNodes(hasText("Avoid weapons and defence")).onFirst().fetchSemanticsNode().boundsInRoot
+            val info = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+                .indexOfFirst { it.boundsInRoot.right <= label.left && it.boundsInRoot.center.y in label.top..label.bottom }
+            compose.onAllNodes(hasClickAction())[info].performClick()
+            user.awaitText("Leaves out the products of: Aerospace, Defence.")
+            user.click(user.string(R.string.ok))
 
             compose.onAllNodes(isToggleable()).onFirst().performClick()
             user.click(user.string(R.string.asset_details_esg_preferences_save))
