@@ -4,7 +4,8 @@ import okhttp3.mockwebserver.MockResponse
 
 /**
  * The products: GET /products/{productId}, GET /products?search=… (name or symbol) and GET
- * /products/{productId}/tabs/{tabId} (the "about" tab: the product's facts).
+ * /products/{productId}/tabs/{tabId} (the "about" tab: the product's facts) and GET
+ * /products/{productId}/investor-document (a fund's or an ETF's key information, as a PDF).
  */
 class ProductsHandler(private val state: State) : Handler {
     override fun answer(call: Call): MockResponse? {
@@ -18,6 +19,13 @@ class ProductsHandler(private val state: State) : Handler {
                 json(mapOf("components" to facts.filter { it.second != null }.map { (label, value) ->
                     mapOf("stackedValueWithLabel" to mapOf("id" to "about-" + label.lowercase(), "type" to "stackedValueWithLabel", "label" to label, "value" to value))
                 }))
+            }
+        }
+        call.route("GET", "/products/{productId}/investor-document")?.let { (id) ->
+            return call.authed {
+                val product = state.products[id]?.takeIf { it.assetClass == "ETF" || it.assetClass == "FUND" } ?: return@authed status(404)
+                MockResponse().setHeader("Content-Type", "application/pdf")
+                    .setBody(okio.Buffer().writeUtf8(DocumentsHandler.pdf("Key investor information: " + product.name)))
             }
         }
         call.route("GET", "/products")?.let {

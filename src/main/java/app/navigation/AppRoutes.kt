@@ -99,6 +99,7 @@ fun NavGraphBuilder.addProductDetailsRoute(navController: NavHostController) {
                 onNavigateBack = { navController.navigateUp() },
                 openSolreDor = { navController.navigateToRoute("esg_preferences?product_id=" + it.arguments?.getString("product_id")) },
                 openRelatedProduct = { _, productId -> NavigateToProduct(navController)(productId) },
+                openDocument = ViewDocumentNavigation(navController),
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.documents.model.ContractNoteDocument
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.AssetDetailsScreen
+import com.bralatro.mobile.android.invest.presentation.features.assetdetails.ProductDocumentRequest
 import com.bralatro.mobile.android.invest.presentation.features.faq.ArticleDetailsScreen
 import com.bralatro.mobile.android.invest.presentation.features.faq.FaqArticlesScreen
 import com.bralatro.mobile.android.invest.presentation.features.feedback.FeedbackViewModel
@@ -57,12 +58,12 @@ fun FaqArticleScreen(onBack: () -> Unit) {
 }
 
 @Composable
-fun ProductDetailsScreen(onNavigateBack: () -> Unit, openSolreDor: () -> Unit = {}, openRelatedProduct: (String, String) -> Unit = { _, _ -> }) {
+fun ProductDetailsScreen(onNavigateBack: () -> Unit, openSolreDor: () -> Unit = {}, openRelatedProduct: (String, String) -> Unit = { _, _ -> }, openDocument: (ContractNoteDocument) -> Unit = {}) {
     AssetDetailsScreen(
         navigateUp = onNavigateBack,
         openOrderTicket = {},
         openPendingOrderDetails = { _, _, _ -> },
-        openInvestorDocument = {},
+        openInvestorDocument = { ProductDocumentRequest(openDocument)(it.productId) },
         openRelatedProduct = openRelatedProduct,
         openPricePlans = {},
         openSolreDor = openSolreDor,

@@ -1,17 +1,25 @@
 package com.bralatro.mobile.android.invest.presentation.features.assetdetails
 
+import android.content.Intent
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
+import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StandIn
 
-/** The asset page, opened from the watchlist: the chart over another range and the product's About tab. */
+/** The asset page of a watched ETF: its key document, the chart over another range and its About tab. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h860dp")
 class AssetDetailsTest {
@@ -23,17 +31,25 @@ class AssetDetailsTest {
     val user = SignedIn(compose, server)
 
     @Test
-    fun aWatchedProductShowsItsMonthChartAndItsAboutTab() {
+    fun aWatchedEtfOpensItsKeyDocumentMonthChartAndAboutTab() {
+        server.state.users.getValue("alice@example.com").watchlist += "prd-wix"
         user.openMainScreen().use {
             user.click(user.string(R.string.nav_item_watchlist))
-            user.click("Acme Rockets Inc")
-            // The stand-in's month climbs 1% a day to $191.20: $12.86 over the range.
+            user.click("Example World Index ETF")
+            val kid = user.string(R.string.asset_details_key_investor_information_document)
+            user.awaitText(kid)
+            compose.onAllNodes(hasText(kid)).onFirst().performScrollTo().performClick()
+            val viewer = user.await { generateSequence { shadowOf(user.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
+            assertEquals("application/pdf", viewer.type)
+            assertTrue(File(user.app.cacheDir, "KIID_prd-wix.pdf").readText().contains("Key investor information: Example World Index ETF"))
+
+            // The stand-in's month climbs 1% a day to £84.30: £5.67 over the range.
             user.click("1m")
-            user.awaitText("$12.86")
+            user.awaitText("£5.67")
             user.click("About")
-            user.awaitText("Aerospace")
-            assertTrue(server.received.any { it.path == "/products/prd-acme/chart" && it.url.queryParameter("range") == "month" })
-            assertTrue(server.received.any { it.path == "/products/prd-acme/tabs/about" })
+            user.awaitText("Diversified")
+            assertTrue(server.received.any { it.path == "/products/prd-wix/chart" && it.url.queryParameter("range") == "month" })
+            assertTrue(server.received.any { it.path == "/products/prd-wix/tabs/about" })
         }
     }
 }
