@@ -2,11 +2,31 @@ package stubs
 
 import okhttp3.mockwebserver.MockResponse
 
-/** The products: GET /products/{productId} and GET /products?search=… (name or symbol). */
+/**
+ * The products: GET /products/{productId}, GET /products?search=… (name or symbol) and GET
+ * /products/{productId}/tabs/{tabId} (the "about" tab: the product's facts) and GET
+ * /products/{productId}/investor-document (a fund's or an ETF's key information, as a PDF).
+ */
 class ProductsHandler(private val state: State) : Handler {
     override fun answer(call: Call): MockResponse? {
         call.route("GET", "/products/{productId}")?.let { (id) ->
             return call.authed { user -> state.products[id]?.let { json(asset(it, user)) } ?: status(404) }
+        }
+        call.route("GET", "/products/{productId}/tabs/{tabId}")?.let { (id, tab) ->
+            return call.authed {
+                val product = state.products[id]?.takeIf { tab == "about" } ?: return@authed status(404)
+                val facts = listOf("Sector" to product.sector, "Industry" to product.industry, "Exchange" to product.exchange, "Currency" to product.currencyCode)
+                json(mapOf("components" to facts.filter { it.second != null }.map { (label, value) ->
+                    mapOf("stackedValueWithLabel" to mapOf("id" to "about-" + label.lowercase(), "type" to "stackedValueWithLabel", "label" to label, "value" to value))
+                }))
+            }
+        }
+        call.route("GET", "/products/{productId}/investor-document")?.let { (id) ->
+            return call.authed {
+                val product = state.products[id]?.takeIf { it.assetClass == "ETF" || it.assetClass == "FUND" } ?: return@authed status(404)
+                MockResponse().setHeader("Content-Type", "application/pdf")
+                    .setBody(okio.Buffer().writeUtf8(DocumentsHandler.pdf("Key investor information: " + product.name)))
+            }
         }
         call.route("GET", "/products")?.let {
             val term = call.url.queryParameter("search") ?: return status(400)
@@ -20,7 +40,10 @@ class ProductsHandler(private val state: State) : Handler {
     }
 }
 
-/** A product as AssetDTO carries it; tradable in each of the user's open accounts. */
+/**
+ * A product as AssetDTO carries it; tradable in each of the user's open accounts, with a widget
+ * linking to the user's ESG preferences (to set them while none is chosen).
+ */
 fun asset(product: Product, user: User) = mapOf(
     "id" to product.id,
     "name" to product.name,
@@ -38,11 +61,16 @@ fun asset(product: Product, user: User) = mapOf(
     "reduceOnlyReasons" to emptyList<String>(),
     "company" to null,
     "relatedProducts" to emptyList<Any>(),
-    "availableTabs" to null,
-    "components" to null,
+    "availableTabs" to listOf(mapOf("id" to "overview", "label" to "Overview", "legacy" to true), mapOf("id" to "about", "label" to "About", "legacy" to true)),
+    "components" to listOf(esgLink(user)),
     "isAdr" to false,
     "isRestricted" to false,
-    "chartRangeTabs" to null,
-    "selectedChartRangeTab" to null,
+    "chartRangeTabs" to Prices.ranges.map { (id, label) -> mapOf("id" to id, "label" to label) },
+    "selectedChartRangeTab" to Prices.ranges.first().let { (id, label) -> mapOf("id" to id, "label" to label) },
     "minPricePlanTier" to 0,
+)
+
+private fun esgLink(user: User) = mapOf(
+    "id" to "esgPreferences", "name" to "esgPreferences", "type" to "prileLin", "url" to "/esg-preferences",
+    "label" to if (1 in user.esgPreferences.values) "Your ESG preferences" else "Set your ESG preferences",
 )
