@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -95,10 +96,13 @@ fun NavGraphBuilder.addFaqArticleRoute(navController: NavHostController) {
 fun NavGraphBuilder.addProductDetailsRoute(navController: NavHostController) {
     // product_id is a path segment; account_id is an optional query parameter.
     composable(route = "/products/{product_id}?account_id={account_id}") {
+        val openOrderTicket = LaunchOrderTicket(LocalContext.current)
         ProductDetailsScreen(
                 onNavigateBack = { navController.navigateUp() },
                 openSolreDor = { navController.navigateToRoute("esg_preferences?product_id=" + it.arguments?.getString("product_id")) },
                 openRelatedProduct = { _, productId -> NavigateToProduct(navController)(productId) },
+                openPendingOrderDetails = PendingOrderNavigation(navController),
+                openOrderTicket = { direction -> openOrderTicket(it.arguments?.getString("account_id").orEmpty(), it.arguments?.getString("product_id").orEmpty(), direction, "") },
         )
     }
 }

@@ -11,6 +11,7 @@ import com.bralatro.mobile.android.invest.presentation.features.feedback.Feedbac
 import document2.LegalDocumentsScreen
 import priceplan.manage.ui.ManageYourPlanScreen
 import support.contact.SupportScreen
+import trading.order.TradeDirection
 import com.bralatro.mobile.android.invest.presentation.features.documents.ViewDocumentScreen as DocumentScreen
 import com.bralatro.mobile.android.invest.presentation.features.pendingorders.details.PendingOrderDetailsScreen as PendingOrderDetails
 import feedback.FeedbackScreen as FeedbackForm
@@ -57,11 +58,11 @@ fun FaqArticleScreen(onBack: () -> Unit) {
 }
 
 @Composable
-fun ProductDetailsScreen(onNavigateBack: () -> Unit, openSolreDor: () -> Unit = {}, openRelatedProduct: (String, String) -> Unit = { _, _ -> }) {
+fun ProductDetailsScreen(onNavigateBack: () -> Unit, openSolreDor: () -> Unit = {}, openRelatedProduct: (String, String) -> Unit = { _, _ -> }, openOrderTicket: (TradeDirection) -> Unit = {}, openPendingOrderDetails: (String, String, String) -> Unit = { _, _, _ -> }) {
     AssetDetailsScreen(
         navigateUp = onNavigateBack,
-        openOrderTicket = {},
-        openPendingOrderDetails = { _, _, _ -> },
+        openOrderTicket = openOrderTicket,
+        openPendingOrderDetails = openPendingOrderDetails,
         openInvestorDocument = {},
         openRelatedProduct = openRelatedProduct,
         openPricePlans = {},

@@ -504,7 +504,7 @@ private fun PendingOrdersSection(
     val id = viewState.product?.id
     // The pending orders list is only composed once the product id is known.
     if (id != null) {
-        PendingOrdersList(id) { accountId, productId, orderId ->
+        PendingOrdersList(id) { orderId, accountId, productId ->
             openPendingOrderDetails(accountId, productId, orderId)
         }
     }
