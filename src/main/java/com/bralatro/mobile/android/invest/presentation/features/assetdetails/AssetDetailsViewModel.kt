@@ -51,8 +51,10 @@ class AssetDetailsViewModel(
             val statuses = eventsTrigger.transformLatest<Unit, Result<ProductStatus>> {
                 emitAll(productsRepository.productStatusFlow(productId, null))
             }
-            combine(products, statuses) { product, status -> product to status }
-                .collect { (product, status) -> setState { reduce(product, status) } }
+            // Trading is offered only while /systemStatus reports the trading service as normal.
+            combine(products, statuses, systemStatusRepository.isServiceRunningNormal()) { product, status, trading ->
+                Triple(product, status, trading.getOrNull() ?: false)
+            }.collect { (product, status, trading) -> setState { reduce(product, status, trading) } }
         }
         handleEvents()
     }
@@ -88,11 +90,11 @@ class AssetDetailsViewModel(
         }
     }
 
-    private fun AssetDetailsViewState.reduce(product: Result<Product>, status: Result<ProductStatus>): AssetDetailsViewState {
+    private fun AssetDetailsViewState.reduce(product: Result<Product>, status: Result<ProductStatus>, trading: Boolean): AssetDetailsViewState {
         val details = product.getOrNull()
         val productStatus = status.getOrNull()
         val positions = productStatus?.positions.orEmpty()
-        val tradable = productStatus?.tradable
+        val tradable = productStatus?.tradable?.and(trading)
         val tabs = listOf(AssetDetailsTabs.overviewTab) + details?.availableTabs.orEmpty()
             .filter { it.id != AssetDetailsTabs.overviewTab.id }
             .map { AssetDetailsTab(id = it.id, isLegacyTab = it.legacy, labelText = it.label, iconUrl = TAB_ICON_URL.format(it.id)) }

@@ -15,10 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StandIn
-import trading.order.TradeDirection
 
 /** The order ticket as the asset page's buy and sell open it, after logging in, against the stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -32,10 +30,15 @@ class OrderTicketTest {
     val user = SignedIn(compose, server)
     private val gia get() = server.state.users.getValue("alice@example.com").accounts.first { it.id == "acc-1001-gia" }
 
-    /** Opens the ticket for the Example World Index ETF from the main screen and types [amount]. */
-    private fun ticket(main: ActivityScenario<Activity>, direction: TradeDirection, amount: String): ActivityScenario<Activity> {
-        main.onActivity { OrderTicketActivity.Launcher.start(it, gia.id, "prd-wix", direction, null) }
-        return ActivityScenario.launch<Activity>(shadowOf(user.app).nextStartedActivity).also {
+    /** Opens the Example World Index ETF's page from the search tab, taps [direction] and types [amount] on the ticket it opens. */
+    private fun ticket(direction: String, amount: String): ActivityScenario<Activity> {
+        user.click(user.string(R.string.nav_item_search))
+        user.click(user.string(R.string.search_hint))
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("world")
+        user.click("Example World Index ETF")
+        user.awaitText("Market open")
+        user.click(direction)
+        return ActivityScenario.launch<Activity>(user.awaitStarted(OrderTicketActivity::class.java)).also {
             user.awaitText(user.string(R.string.order_ticket_market_order_by_value))
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(amount)
         }
@@ -43,8 +46,8 @@ class OrderTicketTest {
 
     @Test
     fun aMarketBuyByValueIsQuotedPlacedAndMovesTheCashIntoTheHolding() {
-        user.logIn().use { main ->
-            ticket(main, TradeDirection.BUY, "100").use {
+        user.openMainScreen().use {
+            ticket("BUY", "100").use {
                 user.awaitText("100.00 GBP", substring = true)
                 user.click(user.string(R.string.order_ticket_confirm_buy))
                 user.awaitText(user.string(R.string.order_ticket_done))
@@ -58,8 +61,8 @@ class OrderTicketTest {
 
     @Test
     fun anAmountOverTheCashShowsTheQuotesMessageAndPlacesNothing() {
-        user.logIn().use { main ->
-            ticket(main, TradeDirection.BUY, "5000").use {
+        user.openMainScreen().use {
+            ticket("BUY", "5000").use {
                 user.awaitText("You have 2500.00 GBP available to invest.")
                 user.click(user.string(R.string.order_ticket_confirm_buy))
             }
@@ -69,8 +72,8 @@ class OrderTicketTest {
 
     @Test
     fun aSaleOverTheHoldingShowsTheQuotesMessage() {
-        user.logIn().use { main ->
-            ticket(main, TradeDirection.SELL, "2000").use { user.awaitText("You hold 12 shares of Example World Index ETF.") }
+        user.openMainScreen().use {
+            ticket("SELL", "2000").use { user.awaitText("You hold 12 shares of Example World Index ETF.") }
         }
         assertEquals(BigDecimal("12"), gia.positions.first { it.productId == "prd-wix" }.quantity)
     }

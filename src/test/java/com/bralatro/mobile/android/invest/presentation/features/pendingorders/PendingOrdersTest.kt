@@ -1,0 +1,83 @@
+package com.bralatro.mobile.android.invest.presentation.features.pendingorders
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.bralatro.mobile.android.invest.R
+import com.bralatro.mobile.android.invest.SignedIn
+import java.math.BigDecimal
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import stubs.Order
+import stubs.StandIn
+
+/** Pending limit orders as the asset page lists them, their details and cancelling one, against the stand-in. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h860dp")
+class PendingOrdersTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val server = StandIn()
+    @get:Rule
+    val user = SignedIn(compose, server)
+    private val gia get() = server.state.users.getValue("alice@example.com").accounts.first { it.id == "acc-1001-gia" }
+
+    /** Alice's pending limit orders in the Example World Index ETF: a buy of 2 at 80.00 and a sale of 3 at 95.00. */
+    private fun pendingOrders() = listOf(Order("ord-1", "prd-wix", "buy", "limit", "GBP", BigDecimal("2"), null, "80.00", "2027-01-15", emptyMap()),
+        Order("ord-2", "prd-wix", "sell", "limit", "GBP", BigDecimal("3"), null, "95.00", "2027-01-15", emptyMap())).also { gia.orders += it }
+
+    /** Opens the Example World Index ETF's page from the search tab, where both pending orders show. */
+    private fun openAssetPage() {
+        user.click(user.string(R.string.nav_item_search))
+        user.click(user.string(R.string.search_hint))
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("world")
+        user.click("Example World Index ETF")
+        user.awaitText("Sell limit order")
+        assertTrue(user.texts().containsAll(listOf("Buy limit order", "Target price: £80.00", "3 shares", "Target price: £95.00")))
+    }
+
+    private fun openPendingOrder(row: String) {
+        compose.onAllNodes(hasText(row), true).onFirst().performScrollTo().performClick()
+        user.awaitText("Limit price")
+    }
+
+    @Test
+    fun aPendingOrderOnTheAssetPageShowsItsDetailsAndIsCancelled() {
+        val (buy) = pendingOrders()
+        user.openMainScreen().use {
+            openAssetPage()
+            openPendingOrder("Buy limit order")
+            assertTrue(user.texts().containsAll(listOf(user.string(R.string.pending_order_limit_order_to_buy), "Shares", "2", "80.00 GBP")))
+            user.click(user.string(R.string.pending_order_cancel_limit_order))
+            user.awaitText(user.string(R.string.pending_order_canceled))
+        }
+        assertTrue(server.received.any { it.method == "PATCH" && it.path == "/accounts/acc-1001-gia/orders/ord-1" })
+        assertEquals("CANCELLED", buy.status)
+    }
+
+    @Test
+    fun whileTradingIsUnavailableTheAssetPageCannotTradeAndTheOrderCannotBeCancelled() {
+        pendingOrders()
+        server.state.components["trading"] = "MAINTENANCE"
+        user.openMainScreen().use {
+            openAssetPage()
+            user.awaitText(user.string(R.string.asset_details_not_tradable))
+            compose.onNode(hasText("BUY")).assertIsNotEnabled()
+            openPendingOrder("Sell limit order")
+            compose.onNode(hasText(user.string(R.string.pending_order_cancel_limit_order))).assertIsNotEnabled()
+        }
+        assertTrue(server.received.any { it.path == "/systemStatus" })
+        assertTrue(gia.orders.all { it.status == "PENDING" })
+    }
+}
