@@ -10,6 +10,7 @@ class State {
     val products = mutableMapOf<String, Product>()
     val sessions = mutableListOf<Session>()
     val mailbox = Mailbox().seed()
+    val feedback = mutableListOf<Feedback>()
 
     /** Pounds per unit of each currency, for valuing wallets and positions in an account's currency. */
     val gbpPer = mutableMapOf("GBP" to BigDecimal.ONE, "USD" to BigDecimal("0.79"), "EUR" to BigDecimal("0.85"))
