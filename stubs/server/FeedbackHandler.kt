@@ -12,7 +12,7 @@ class FeedbackHandler(private val state: State) : Handler {
                 val topic = body["topic"] as? String
                 if (message.isNullOrBlank() || topic !in TOPICS) return@authed status(400)
                 state.feedback += Feedback(user.username, topic!!, message)
-                status(204)
+                status(201)
             }
         }
         return null

@@ -136,7 +136,7 @@ private fun FeedbackContent(
                 title = stringResource(R.string.settings_submit_feedback),
                 navigateUp = navigateUp,
                 scrollBehavior = it,
-                actions = { TopBarContent(onEvent = onEvent, alpha = contentAlpha) }
+                actions = { TopBarContent(onEvent = onEvent, alpha = contentAlpha)(this) }
             )
         }
     ) { padding ->

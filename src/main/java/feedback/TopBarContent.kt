@@ -11,8 +11,8 @@ import androidx.compose.ui.res.painterResource
 import theme.textColor
 
 /**
- * Tapping sends DismissedEvent; alpha only fades the icon tint, and the button stays enabled
- * whatever alpha is.
+ * Tapping sends DismissedEvent; a dimmed alpha (submit not enabled: no topic or a blank message)
+ * fades the icon tint and disables the button.
  */
 internal fun TopBarContent(
     onEvent: (FeedbackEvent) -> Unit,
@@ -21,7 +21,7 @@ internal fun TopBarContent(
     IconButton(
         onClick = { onEvent(FeedbackEvent.DismissedEvent) },
         modifier = Modifier,
-        enabled = true
+        enabled = alpha == 1f
     ) {
         Icon(
             painter = painterResource(R.drawable.ic_send),
