@@ -10,5 +10,7 @@ enum class MailboxType(override val title: String) : DisplayItem {
     override val subtitle: String get() = ""
     override val detail: String? get() = null
     override val count: Int? get() = null
+    /** The tab's label. */
+    override val text: String get() = title
     override fun clear() {}
 }

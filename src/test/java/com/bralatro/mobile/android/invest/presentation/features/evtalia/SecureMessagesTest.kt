@@ -1,6 +1,10 @@
 package com.bralatro.mobile.android.invest.presentation.features.evtalia
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import androidx.compose.ui.geometry.Rect
+import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.SemanticsMatcher
@@ -18,10 +22,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.annotation.Config
+import java.io.File
 import stubs.StandIn
 
-/** Secure messages from the home's messages icon: the mailbox, a thread, a reply. */
+/** Secure messages from the home's messages icon: the mailbox, a thread and its attachment, a reply, a new message. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h860dp")
 class SecureMessagesTest {
@@ -48,6 +55,13 @@ class SecureMessagesTest {
         return ActivityScenario.launch<EvtaLiaActivity>(user.awaitStarted(EvtaLiaActivity::class.java))
     }
 
+    /** The document pickers that [scenario]'s activity has started for a result since the last call. */
+    private fun pickers(scenario: ActivityScenario<*>): List<ShadowActivity.IntentForResult> {
+        var started = emptyList<ShadowActivity.IntentForResult>()
+        scenario.onActivity { activity -> started = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList() }
+        return started.filter { it.intent.action == Intent.ACTION_OPEN_DOCUMENT }
+    }
+
     private val SemanticsNode.box: Rect get() = boundsInRoot
 
     @Test
@@ -58,6 +72,12 @@ class SecureMessagesTest {
             // Opening the thread marks it read: nothing is left unread.
             user.await { server.state.mailbox.threads.getValue("alice@example.com").all { it.read }.takeIf { it } }
             assertTrue(server.received.any { it.method == "PATCH" && it.path == "/messageThreads/501" })
+            // The attachment (125dp wide, its name in a TextView): it downloads and opens in a viewer.
+            clickTopmost { nodes -> nodes.single { it.box.width == 125f } }
+            val viewer = user.await { generateSequence { shadowOf(user.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
+            assertEquals("application/pdf", viewer.type)
+            assertEquals("%PDF-1.4 statement", File(user.app.cacheDir, "statement-2025.pdf").readText())
+            assertTrue(server.received.any { it.path == "/attachments/9001" })
 
             clickTopmost { nodes -> nodes.maxBy { it.box.bottom + it.box.right } } // the reply button
             user.awaitText("Enter your message")
@@ -69,6 +89,44 @@ class SecureMessagesTest {
             val thread = server.state.mailbox.threads.getValue("alice@example.com").first { it.id == 501 }
             assertEquals(listOf("Your annual statement for 2025 is attached.", "Thank you, got it."), thread.messages.map { it.body })
             assertEquals(1, server.received.count { it.method == "POST" && it.path == "/messageThreads" })
+        }
+    }
+
+    @Test
+    fun writesANewMessageWithAnAttachmentWithinTheLimit() {
+        server.state.mailbox.maxAttachmentCount = 1
+        // The document the picker returns, as a provider on the device offers it.
+        val file = File(user.app.cacheDir, "payslip.pdf").apply { writeText("%PDF-1.4 payslip") }
+            .let { FileProvider.getUriForFile(user.app, "com.bralatro.mobile.android.invest.provider", it) }
+        // Read as a stream: closing the provider's file descriptor needs java.io opened to Robolectric.
+        shadowOf(user.app.contentResolver).registerInputStream(file, "%PDF-1.4 payslip".byteInputStream())
+        shadowOf(user.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        openMailbox().use { scenario ->
+            user.awaitText("Card payments arrive within two hours.")
+            clickTopmost { nodes -> nodes.maxBy { it.box.bottom + it.box.right } } // the new-message button
+            user.click(user.string(com.bralatro.mobile.android.invest.R.string.message_centre_select_topic))
+            user.click("Payments")
+            user.click(user.string(com.bralatro.mobile.android.invest.R.string.message_centre_account))
+            user.click("acc-1001-isa")
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Withdrawal")
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("When does my withdrawal arrive?")
+            val topBar = { nodes: List<SemanticsNode> -> nodes.filter { it.box.top < 60f }.sortedBy { it.box.right } }
+            clickTopmost { topBar(it).dropLast(1).last() } // attach: the picker opens with the config's types
+            val picker = user.await { pickers(scenario).firstOrNull() }
+            assertEquals(listOf("image/jpeg", "application/pdf", "image/png"), picker.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)?.distinct())
+            scenario.onActivity { shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(file)) }
+            user.awaitText("payslip.pdf", substring = true)
+            clickTopmost { topBar(it).dropLast(1).last() } // refused: one attachment is the most
+            user.awaitText("You can add up to", substring = true)
+            assertEquals(0, pickers(scenario).count())
+            user.click(user.string(com.bralatro.mobile.android.invest.R.string.retry))
+            clickTopmost { topBar(it).last() } // send
+            user.awaitText(user.string(com.bralatro.mobile.android.invest.R.string.message_centre_message_sent))
+            val thread = user.await { server.state.mailbox.threads.getValue("alice@example.com").find { it.topic == "Payments" && it.accountId == "acc-1001-isa" } }
+            assertEquals(listOf("Withdrawal", "When does my withdrawal arrive?", "payslip.pdf"), thread.messages.single().run { listOf(header, body, attachments.single().name) })
+            compose.mainClock.advanceTimeBy(1000) // the form closes a second after
+            user.click("Sent") // back in the mailbox, the new thread is among the sent ones
+            user.awaitText("When does my withdrawal arrive?")
         }
     }
 }
