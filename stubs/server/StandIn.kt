@@ -67,6 +67,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         PricePlansHandler(),
         OffboardingHandler(),
         FeedbackHandler(state),
+        FaqHandler(state),
     )
 
     val tls = Tls()

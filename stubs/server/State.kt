@@ -11,6 +11,7 @@ class State {
     val sessions = mutableListOf<Session>()
     val mailbox = Mailbox().seed()
     val feedback = mutableListOf<Feedback>()
+    val faq = Faq()
 
     /** Pounds per unit of each currency, for valuing wallets and positions in an account's currency. */
     val gbpPer = mutableMapOf("GBP" to BigDecimal.ONE, "USD" to BigDecimal("0.79"), "EUR" to BigDecimal("0.85"))

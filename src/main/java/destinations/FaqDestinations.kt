@@ -5,6 +5,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import app.navigation.FaqFeedbackHandler
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.EvtaLiaActivity
 import com.bralatro.mobile.android.invest.presentation.features.faq.ArticleDetailsScreen
 import com.bralatro.mobile.android.invest.presentation.features.faq.FaqArticlesScreen
@@ -19,7 +20,8 @@ fun NavGraphBuilder.faqTopicsDestination(navController: NavHostController, onRes
         FaqScreen(
             openArticlesList = { topicId -> navController.navigate("faq_topics/$topicId") },
             navigateUp = { onResult(false) },
-            openSubmitFeedback = { navController.navigate("faq_support") },
+            // With userFeedbackV2 on, the feedback form; else a secure message on the feedback topic.
+            openSubmitFeedback = FaqFeedbackHandler(LocalContext.current, navController),
         )
     }
 }

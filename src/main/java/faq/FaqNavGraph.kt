@@ -2,6 +2,7 @@ package faq
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import app.navigation.addFeedbackRoute
 import destinations.faqArticleDestination
 import destinations.faqArticlesDestination
 import destinations.faqSupportDestination
@@ -19,4 +20,5 @@ fun faqNavGraph(
     faqArticlesDestination(navController)
     faqArticleDestination(navController)
     faqSupportDestination(navController)
+    addFeedbackRoute(navController)
 }

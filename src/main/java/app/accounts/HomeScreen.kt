@@ -201,7 +201,7 @@ fun HomeNorteFen(
                     modifier,
                     widgets,
                     placeholderContent,
-                    {},
+                    { viewModel.setEvent(UiTemplateEvent.DismissScreenWidget(it, "home", null)) },
                     {},
                     onDestination = onDestination,
                     isLoading = { state.isLoading },
