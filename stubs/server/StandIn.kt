@@ -69,6 +69,8 @@ class StandIn(val state: State = State().seed()) : Closeable {
         OffboardingHandler(),
         ValuationHistoryHandler(state),
         AmlHandler(),
+        FeedbackHandler(state),
+        FaqHandler(state),
     )
 
     val tls = Tls()
