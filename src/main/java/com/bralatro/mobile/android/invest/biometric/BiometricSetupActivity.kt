@@ -84,8 +84,8 @@ class BiometricSetupActivity : InjectableActivity() {
                     // Success records the unlock method before closing; cancel only closes.
                     lifecycleScope.launch {
                         biometricsComponent.onUnlockMethodSetupSuccess()
-                    }
                     finish()
+                    }
                 },
                 {
                     finish()
