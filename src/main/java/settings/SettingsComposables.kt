@@ -174,9 +174,9 @@ fun SettingsScreenContent(
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp),
                 textRes = R.string.settings_security
             )
-            SecuritySection(
-                openMarketingPreferences = openMarketingPreferences,
-                openLegalDocuments = openLegalDocuments
+            SettingsScreenContent2(
+                openMarketingPreferences,
+                openLegalDocuments
             )
             developmentSettings(openDevelopmentSettings)
             // Logout runs only after the confirmation dialog's confirm button is pressed.

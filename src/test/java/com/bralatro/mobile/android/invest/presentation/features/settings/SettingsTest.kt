@@ -1,22 +1,30 @@
 package com.bralatro.mobile.android.invest.presentation.features.settings
 
 import android.app.Activity
+import android.Manifest
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.biometric.Finger
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
+import com.bralatro.mobile.android.invest.biometric.BiometricSetupActivity
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -26,6 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import stubs.StandIn
 
 /** The settings hub, opened with the main screen's settings icon, and the screens it leads to. */
@@ -74,7 +84,7 @@ class SettingsTest {
     fun marketingAndTrackingPreferences() {
         alice.privacyPreferences = mapOf("NECESSARY" to true, "PERFORMANCE" to false, "FUNCTIONAL" to true, "TARGETING" to false)
         openSettings()
-        open(user.string(R.string.settings_marketing_preferences))
+        open(user.string(R.string.settings_choose_your_preferences))
         user.awaitText(user.string(R.string.functional_tracking_cookies))
         // Investing education, the first switch, is on for Alice: switching it off is saved.
         compose.onAllNodes(isToggleable(), useUnmergedTree = true).onFirst().performClick()
@@ -126,5 +136,23 @@ class SettingsTest {
         user.awaitText("Plus")
         assertTrue(received("GET", "/price-plans/v2/current").isNotEmpty())
         assertTrue(received("GET", "/price-plans/v2").isNotEmpty())
+    }
+
+    @Test
+    fun biometricsSwitchSetsUpAndUnregisters() {
+        shadowOf(user.app).grantPermissions(Manifest.permission.USE_BIOMETRIC)
+        Shadow.extract<ShadowBiometricManager>(user.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        openSettings()
+        val switch = compose.onNode(isToggleable() and hasAnySibling(hasText(user.string(R.string.settings_biometrics))), useUnmergedTree = true)
+        user.awaitText(user.string(R.string.settings_biometrics))
+        switch.performScrollTo().assertIsOff().performClick()
+        ActivityScenario.launch<FragmentActivity>(user.awaitStarted(BiometricSetupActivity::class.java)).use { setup ->
+            user.await { var shown = false; setup.onActivity { shown = Finger.prompted(it) }; shown.takeIf { it } }
+            setup.onActivity { Finger.touch(it, recognised = true) }
+            user.await { var done = false; setup.onActivity { done = it.isFinishing }; done.takeIf { it } }
+        }
+        user.await { runCatching { switch.assertIsOn() }.getOrNull() }
+        switch.performClick()
+        user.await { runCatching { switch.assertIsOff() }.getOrNull() }
     }
 }
