@@ -12,7 +12,8 @@ data class HomeViewState(
     val pendingAction: String?,
     val messageBadge: String,
 ) : ViewState {
-    val hasAccessLevel: Boolean get() = accessLevel != null
+    /** Whether the user has full access (DEFAULT), as the other screens read the access level. */
+    val hasAccessLevel: Boolean get() = accessLevel == AccessLevel.DEFAULT
 
     companion object {
         val EMPTY = HomeViewState(

@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavArgumentBuilder
@@ -48,7 +49,8 @@ fun AccountsScreen(context: Context, navController: NavHostController) {
     HomeScreenContent(
         openSettings = { navController.navigateToRoute("settings") },
         openEvtaLia = EvtaLiaNavigator(context),
-        openInternalLink = { navController.navigateToRoute(it) },
+        // An in-app link: a web page (the pending account's onboarding step) opens in the app's web view.
+        openInternalLink = { if (Uri.parse(it).isHttpUri) OpenWebViewAction(context)(it) else navController.navigateToRoute(it) },
         openExternalLink = OpenWebViewAction(context),
         showAccountClosed = { navController.navigate("account_closed") },
         openDestination = { navController.handleDestination(it, null) },

@@ -1,6 +1,11 @@
 package com.bralatro.mobile.android.invest.presentation.navigation
 
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
+import java.util.Base64
+import org.junit.Assert.assertEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
@@ -43,6 +48,17 @@ class MainScreenTest {
             user.awaitText(offline)
             user.network(true)
             user.await { compose.onAllNodes(hasText(offline)).fetchSemanticsNodes().isEmpty().takeIf { it } }
+        }
+    }
+
+    @Test
+    fun aPendingLimitedUserSeesTheBannerThatOpensTheStepsPageAndDisabledTabs() {
+        user.openMainScreen("bob@example.com").use {
+            user.click(user.string(R.string.account_pending_banner_title))
+            val page = user.awaitStarted(WebViewActivity::class.java).getStringExtra("sinatra_url")
+            val username = Base64.getEncoder().encodeToString("bob@example.com".toByteArray())
+            assertEquals("https://portal.example/mfe/registration/1.1/register/verify-email?canOpenEmail=true&username=$username", page)
+            listOf(R.string.nav_item_search, R.string.nav_item_watchlist).forEach { compose.onNodeWithText(user.string(it)).assertIsNotEnabled() }
         }
     }
 }
