@@ -3,6 +3,8 @@ package com.bralatro.mobile.android.invest.presentation.applinks
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.applinks.resetPassword
 import app.applinks.AppLinksInjector
 import app.applinks.HttpsUriConverter
 import app.applinks.NonWebUriPredicate
@@ -16,6 +18,7 @@ import com.bralatro.mobile.android.invest.presentation.features.login.LoginActiv
 import com.bralatro.mobile.android.invest.presentation.navigation.MainActivity
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.launch
 
 /**
  * Entry point of the app links: hands the link to the screen that handles it when a user is signed
@@ -40,6 +43,11 @@ class AppLinkActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val data = intent.data
+        // A reset-password link forgets the biometric login, then opens login followed by its page.
+        if (data?.path == "/reset-password") {
+            lifecycleScope.launch { resetPassword(AppLink(data.toString(), requiresAuthentication = false)) }
+            return
+        }
         if (data != null) {
             // Links of the app's own scheme are matched as their https form.
             val uri = if (NonWebUriPredicate(data)) HttpsUriConverter(data) else data

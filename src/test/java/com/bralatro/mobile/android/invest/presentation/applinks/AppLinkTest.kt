@@ -7,6 +7,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
+import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.navigation.DeepLink
@@ -15,7 +17,9 @@ import com.bralatro.mobile.android.invest.SignedIn
 import com.bralatro.mobile.android.invest.presentation.features.evtalia.EvtaLiaActivity
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
 import com.bralatro.mobile.android.invest.presentation.navigation.MainActivity
+import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +41,10 @@ class AppLinkTest {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(user.app.packageName)
         val target = user.app.packageManager.resolveActivity(view, 0)!!.activityInfo.name
         assertEquals(AppLinkActivity::class.java.name, target)
-        ActivityScenario.launch<Activity>(view.setClassName(user.app, target)).close()
+        // The link's activity finishes itself once it has handed the link on.
+        ActivityScenario.launch<Activity>(view.setClassName(user.app, target)).use { link ->
+            user.await { (link.state == Lifecycle.State.DESTROYED || run { var done = false; link.onActivity { done = it.isFinishing }; done }).takeIf { it } }
+        }
     }
 
     @Test
@@ -60,5 +67,20 @@ class AppLinkTest {
         assertEquals(setOf(MainActivity::class.java.name, EvtaLiaActivity::class.java.name), started.keys)
         val thread = started.getValue(EvtaLiaActivity::class.java.name)
         assertEquals(DeepLink("https://invest.example/messageThreads?threadId=th-7"), thread.getParcelableExtra<DeepLink>("deep_link_extra_key"))
+    }
+
+    @Test
+    fun aResetPasswordLinkForgetsTheBiometricLoginAndOpensItsPageAfterLogin() {
+        server.state.users.getValue("alice@example.com").privacyPreferences = mapOf("NECESSARY" to true)
+        // The password as biometric setup stores it.
+        val stored = PreferenceManager.getDefaultSharedPreferences(user.app)
+        stored.edit().putString("EncryptedPassword", "c2VjcmV0").putString("EncryptedPasswordIV", "aXY=").commit()
+        follow("https://broker.example/reset-password?token=rt-5")
+        assertFalse(stored.contains("EncryptedPasswordIV"))
+        ActivityScenario.launch<Activity>(user.awaitStarted(LoginActivity::class.java)).use {
+            user.signIn("alice@example.com")
+            val page = user.awaitStarted(WebViewActivity::class.java)
+            assertEquals("https://broker.example/reset-password?token=rt-5", page.getStringExtra("sinatra_url"))
+        }
     }
 }
