@@ -29,7 +29,7 @@ class MainScreenTest {
     val user = SignedIn(compose, server)
 
     @Test
-    fun theHomeShowsTheValuationAndTheAccountsAndAnAccountOpensItsDetails() {
+    fun theHomeShowsTheValuationAndTheAccountsAndAnAccountOpensItsDetailsUntilTheTabIsReselected() {
         user.openMainScreen().use {
             user.awaitText("£6,528.24")
             user.awaitText("£4083.24")
@@ -37,6 +37,9 @@ class MainScreenTest {
             user.click("GIA account")
             user.awaitText("Example World Index ETF")
             assertTrue(server.received.any { it.path == "/accounts/acc-1001-gia" })
+            // Reselecting the Accounts tab pops its stack back to the home.
+            user.click(user.string(R.string.nav_item_accounts))
+            user.awaitText("ISA account")
         }
     }
 
