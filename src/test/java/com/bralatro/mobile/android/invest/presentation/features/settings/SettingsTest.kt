@@ -120,11 +120,16 @@ class SettingsTest {
 
     @Test
     fun logOutAndInAgain() {
+        shadowOf(user.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         openSettings()
         open(user.string(R.string.settings_logout))
         user.awaitText(user.string(R.string.settings_logout_confirmation))
         compose.onAllNodes(hasText(user.string(R.string.settings_logout)))[1].performClick()
         user.awaitStarted(LoginActivity::class.java)
+        // The device that home registered for push notifications is unregistered.
+        val device = user.await { received("POST", "/push-notifications/register-device").firstOrNull() }.json()!!["deviceToken"]
+        user.await { received("DELETE", "/push-notifications/$device").firstOrNull() }
+        assertTrue(alice.pushDevices.isEmpty())
         user.logIn()
     }
 
