@@ -1,12 +1,18 @@
 package com.bralatro.mobile.android.invest.presentation.features.settings
 
 import android.app.Activity
+import android.Manifest
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.biometric.Finger
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,10 +21,12 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
+import com.bralatro.mobile.android.invest.biometric.BiometricSetupActivity
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.PricePlanActivity
 import java.io.File
@@ -29,6 +37,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import stubs.StandIn
 
 /** The settings hub, opened with the main screen's settings icon, and the screens it leads to. */
@@ -77,7 +87,7 @@ class SettingsTest {
     fun marketingAndTrackingPreferences() {
         alice.privacyPreferences = mapOf("NECESSARY" to true, "PERFORMANCE" to false, "FUNCTIONAL" to true, "TARGETING" to false)
         openSettings()
-        open(user.string(R.string.settings_marketing_preferences))
+        open(user.string(R.string.settings_choose_your_preferences))
         user.awaitText(user.string(R.string.functional_tracking_cookies))
         // Investing education, the first switch, is on for Alice: switching it off is saved.
         compose.onAllNodes(isToggleable(), useUnmergedTree = true).onFirst().performClick()
@@ -113,11 +123,16 @@ class SettingsTest {
 
     @Test
     fun logOutAndInAgain() {
+        shadowOf(user.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         openSettings()
         open(user.string(R.string.settings_logout))
         user.awaitText(user.string(R.string.settings_logout_confirmation))
         compose.onAllNodes(hasText(user.string(R.string.settings_logout)))[1].performClick()
         user.awaitStarted(LoginActivity::class.java)
+        // The device that home registered for push notifications is unregistered.
+        val device = user.await { received("POST", "/push-notifications/register-device").firstOrNull() }.json()!!["deviceToken"]
+        user.await { received("DELETE", "/push-notifications/$device").firstOrNull() }
+        assertTrue(alice.pushDevices.isEmpty())
         user.logIn()
     }
 
@@ -176,5 +191,23 @@ class SettingsTest {
         user.click(user.string(R.string.price_plan_upgrade_to_gold))
         user.await { alice.pricePlanInterests.takeIf { "30" in it } }
         assertEquals("PLUS", alice.pricePlan)
+    }
+
+    @Test
+    fun biometricsSwitchSetsUpAndUnregisters() {
+        shadowOf(user.app).grantPermissions(Manifest.permission.USE_BIOMETRIC)
+        Shadow.extract<ShadowBiometricManager>(user.app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        openSettings()
+        val switch = compose.onNode(isToggleable() and hasAnySibling(hasText(user.string(R.string.settings_biometrics))), useUnmergedTree = true)
+        user.awaitText(user.string(R.string.settings_biometrics))
+        switch.performScrollTo().assertIsOff().performClick()
+        ActivityScenario.launch<FragmentActivity>(user.awaitStarted(BiometricSetupActivity::class.java)).use { setup ->
+            user.await { var shown = false; setup.onActivity { shown = Finger.prompted(it) }; shown.takeIf { it } }
+            setup.onActivity { Finger.touch(it, recognised = true) }
+            user.await { var done = false; setup.onActivity { done = it.isFinishing }; done.takeIf { it } }
+        }
+        user.await { runCatching { switch.assertIsOn() }.getOrNull() }
+        switch.performClick()
+        user.await { runCatching { switch.assertIsOff() }.getOrNull() }
     }
 }
