@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.documents.model.ContractNoteDocument
+import destination.rememberDestinationLauncher
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.AssetDetailsScreen
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.ProductDocumentRequest
 import com.bralatro.mobile.android.invest.presentation.features.faq.ArticleDetailsScreen
@@ -66,7 +67,7 @@ fun ProductDetailsScreen(onNavigateBack: () -> Unit, openSolreDor: () -> Unit = 
         openPendingOrderDetails = openPendingOrderDetails,
         openInvestorDocument = { ProductDocumentRequest(openDocument)(it.productId) },
         openRelatedProduct = openRelatedProduct,
-        openPricePlans = {},
+        openPricePlans = DestinationCallbackInvoker(rememberDestinationLauncher()),
         openSolreDor = openSolreDor,
     )
 }
