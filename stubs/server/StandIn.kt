@@ -66,6 +66,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         DocumentsHandler(state),
         PricePlansHandler(),
         OffboardingHandler(),
+        FormsHandler(),
     )
 
     val tls = Tls()

@@ -100,6 +100,9 @@ class User(
     /** Widget name to whether the user dismissed it (/ui-settings). */
     val uiSettings = mutableMapOf<String, Boolean>()
 
+    /** The dynamic forms the user sent (form id to its values), in order (FormsHandler). */
+    val formSubmissions = mutableListOf<Pair<String, Map<String, Any?>>>()
+
     /** In-app notifications not yet dismissed. */
     val notifications = mutableListOf<Notification>()
 

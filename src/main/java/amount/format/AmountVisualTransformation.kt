@@ -81,11 +81,12 @@ class AmountOffsetMapping(
     private val original: AnnotatedString,
 ) : OffsetMapping {
     /**
-     * Offsets missing from the map fall back to the full length of the text.
+     * Offsets missing from the map fall back to the full length of the text. filter builds each
+     * map under the other's name: transformedToOriginalMap holds typed offset to shown index.
      */
     override fun originalToTransformed(offset: Int): Int =
-        originalToTransformedMap[offset] ?: original.length
+        transformedToOriginalMap[offset] ?: formatted.length
 
     override fun transformedToOriginal(offset: Int): Int =
-        transformedToOriginalMap[offset] ?: formatted.length
+        originalToTransformedMap[offset] ?: original.length
 }

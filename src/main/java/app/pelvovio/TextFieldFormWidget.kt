@@ -136,7 +136,7 @@ fun TextFieldFormWidget(
             when {
                 inputFieldType is CurrencyInputType ->
                     CurrencyInputField(
-                        isEnabled = uiState.isEnable && !isEnabled,
+                        isEnabled = uiState.isEnable && isEnabled,
                         onValueChange = { id, value ->
                             onValueChange(id, value)
                             viewModel.onEvent(ValueHolderEvent.SetValue(MoneyDTO(inputFieldType.currency, value.toString())))
@@ -150,7 +150,7 @@ fun TextFieldFormWidget(
                     )
                 else ->
                     PlainInputField(
-                        isEnabled = uiState.isEnable && !isEnabled,
+                        isEnabled = uiState.isEnable && isEnabled,
                         onValueChange = { id, value ->
                             onValueChange(id, value)
                             viewModel.onEvent(ValueHolderEvent.SetValue(value))

@@ -24,7 +24,7 @@ class ConditionEvaluator(
 
     suspend fun isMet(condition: Condition): Boolean {
         // single() needs exactly one emission and throws if the flow emits none or more than one.
-        val fieldValue = FieldValueFlow(formValuesRepository.valuesState, condition.fieldName).single()
+        val fieldValue = FieldValueFlow(formValuesRepository.formValues, condition.fieldName).single()
 
         val isMet = when (val config = condition.formatConfig) {
             is StringConditionFormatConfig -> when (condition.rule) {

@@ -9,6 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -28,6 +29,9 @@ class FormValuesRepository(
    val valuesFlow: Flow<Map<String, FieldDetails>> = valuesState
 
    val flow: Flow<Map<String, Any>> = ValuesFlow(valuesState)
+
+   /** The values as they stand, one element, for readers that take a single value (conditions). */
+   val formValues: Flow<Map<String, FieldDetails>> get() = valuesState.take(1)
 
    suspend fun getPageVisibleFields(owner: String): Map<String, Any> {
       // Every read-modify-write runs under the mutex so concurrent setValue and setVisibility

@@ -16,6 +16,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import dagger.hilt.android.AndroidEntryPoint
 import app.welnono.BaseActivity
+import app.core.Base64Utils
 import app.welnono.data.WelnoNoRepository
 import app.welnono.data.FormValuesRepository
 import formsui.DynamicFormRoute
@@ -68,7 +69,7 @@ class DynamicFormActivity : BaseActivity() {
             composable(
                 route = "dynamic_forms/{dynamic_form_id}/{page_name}",
                 arguments = listOf(
-                    navArgument("dynamic_form_id") { defaultValue = formId },
+                    navArgument("dynamic_form_id") { defaultValue = Base64Utils.base64Encode(8, formId) },
                     navArgument("page_name") { defaultValue = "root" }
                 )
             ) {

@@ -118,9 +118,9 @@ class DynamicFormViewModel @Inject constructor(
                     if (pageName != null) {
                         setEffect { FormEvent.NavigateTo(formUri, pageName) }
                     } else {
-                        // Waits for the submission before clearing the submitting flag; home is
-                        // not opened while a submit error is shown.
-                        goBack().join()
+                        // The last page sends the form: its answer (a completion message, a next
+                        // form or a login) decides where the user goes, so nothing below runs.
+                        return@launch SendFormLambda(this@DynamicFormViewModel).invoke()
                         setState { copy(_isSubmittingForm = false) }
                         when (viewState.value._errorState) {
                             is FormUiState.SubmitFormError -> Unit
