@@ -71,6 +71,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         AmlHandler(),
         FeedbackHandler(state),
         FaqHandler(state),
+        FormsHandler(),
     )
 
     val tls = Tls()
