@@ -2,9 +2,13 @@ package com.bralatro.mobile.android.invest.presentation.features.evtalia
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.compose.ui.geometry.Rect
-import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.SemanticsMatcher
@@ -22,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.annotation.Config
@@ -53,6 +58,17 @@ class SecureMessagesTest {
         user.awaitText("1") // the unread thread on the messages icon's badge
         clickTopmost { nodes -> nodes.filter { it.boundsInRoot.top == 0f }.maxBy { it.box.right } }
         return ActivityScenario.launch<EvtaLiaActivity>(user.awaitStarted(EvtaLiaActivity::class.java))
+    }
+
+    /** A documents provider holding one PDF (its name and size; its content is registered as a stream). */
+    class Documents : ContentProvider() {
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any>("payslip.pdf", 16L)) }
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "application/pdf"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     /** The document pickers that [scenario]'s activity has started for a result since the last call. */
@@ -95,10 +111,9 @@ class SecureMessagesTest {
     @Test
     fun writesANewMessageWithAnAttachmentWithinTheLimit() {
         server.state.mailbox.maxAttachmentCount = 1
-        // The document the picker returns, as a provider on the device offers it.
-        val file = File(user.app.cacheDir, "payslip.pdf").apply { writeText("%PDF-1.4 payslip") }
-            .let { FileProvider.getUriForFile(user.app, "com.bralatro.mobile.android.invest.provider", it) }
-        // Read as a stream: closing the provider's file descriptor needs java.io opened to Robolectric.
+        // The document the picker returns, from a documents provider on the device.
+        Robolectric.setupContentProvider(Documents::class.java, "documents")
+        val file = Uri.parse("content://documents/payslip.pdf")
         shadowOf(user.app.contentResolver).registerInputStream(file, "%PDF-1.4 payslip".byteInputStream())
         shadowOf(user.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         openMailbox().use { scenario ->
