@@ -7,6 +7,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.provider.OpenableColumns
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 import stubs.StandIn
 
 /** Secure messages from the home's messages icon: the mailbox, a thread and its attachment, a reply, a new message. */
@@ -106,6 +108,9 @@ class SecureMessagesTest {
             assertEquals(listOf("Your annual statement for 2025 is attached.", "Thank you, got it."), thread.messages.map { it.body })
             assertEquals(1, server.received.count { it.method == "POST" && it.path == "/messageThreads" })
         }
+        // Back on the home, the messages icon's badge goes at the next poll of the unread count.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        user.await { ("1" !in user.texts()).takeIf { it } }
     }
 
     @Test
