@@ -90,6 +90,7 @@ internal fun OrderTicketContent(
     }
 
     var isChoosingAccount by remember { mutableStateOf(false) }
+    var isChoosingOrderType by remember { mutableStateOf(false) }
 
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -119,6 +120,14 @@ internal fun OrderTicketContent(
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
             singleLine = true,
         )
+        // The order type (market or limit, by value or by number of shares) is chosen from the ticket's selector.
+        TextButton(onClick = { isChoosingOrderType = !isChoosingOrderType }) { Text(stringResource(viewState.orderTypeButtonTextResId)) }
+        if (isChoosingOrderType) {
+            OrderTypeSelector(viewState.orderType) { orderType ->
+                orderTicketViewModel.setEvent(OrderTicketEvent.OrderTypeChanged(orderType))
+                isChoosingOrderType = false
+            }
+        }
         viewState.quoteValidation?.msg?.let { message ->
             Text(message, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
         }
@@ -163,9 +172,8 @@ internal fun OrderTicketContent(
             onClick = OrderTicketConfirmAction(
                 viewState,
                 onPrimaryAction = { orderTicketViewModel.setEvent(OrderTicketEvent.Submit) },
-                onSecondaryAction = {
-                    orderTicketViewModel.setEvent(OrderTicketEvent.UpdateLimitOrderStep(LimitOrderStep.SET_QUANTITY_OR_VALUE))
-                },
+                // A limit order is placed from its price step (the view model accepts it only there).
+                onSecondaryAction = { orderTicketViewModel.setEvent(OrderTicketEvent.Submit) },
             ),
             enabled = viewState.isSubmitEnabled && !viewState.isWaitingForOrderExecution,
             modifier = Modifier.fillMaxWidth(),

@@ -1,16 +1,22 @@
 package com.bralatro.mobile.android.invest.presentation.features.pendingorders
 
+import android.app.Activity
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
+import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketActivity
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +27,7 @@ import org.robolectric.annotation.Config
 import stubs.Order
 import stubs.StandIn
 
-/** Pending limit orders as the asset page lists them, their details and cancelling one, against the stand-in. */
+/** Pending limit orders: one placed on the ticket, the asset page's list, an order's details and cancelling it, against the stand-in. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h860dp")
 class PendingOrdersTest {
@@ -37,19 +43,48 @@ class PendingOrdersTest {
     private fun pendingOrders() = listOf(Order("ord-1", "prd-wix", "buy", "limit", "GBP", BigDecimal("2"), null, "80.00", "2027-01-15", emptyMap()),
         Order("ord-2", "prd-wix", "sell", "limit", "GBP", BigDecimal("3"), null, "95.00", "2027-01-15", emptyMap())).also { gia.orders += it }
 
-    /** Opens the Example World Index ETF's page from the search tab, where both pending orders show. */
+    /** Opens the Example World Index ETF's page from the search tab. */
     private fun openAssetPage() {
         user.click(user.string(R.string.nav_item_search))
         user.click(user.string(R.string.search_hint))
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("world")
         user.click("Example World Index ETF")
-        user.awaitText("Sell limit order")
-        assertTrue(user.texts().containsAll(listOf("Buy limit order", "Target price: £80.00", "3 shares", "Target price: £95.00")))
+        user.awaitText(user.string(R.string.asset_details_market_open))
     }
 
     private fun openPendingOrder(row: String) {
+        user.awaitText(row)
         compose.onAllNodes(hasText(row), true).onFirst().performScrollTo().performClick()
         user.awaitText("Limit price")
+    }
+
+    @Test
+    fun aLimitBuyBelowThePricePlacedOnTheTicketStaysPendingOnTheAssetPage() {
+        user.openMainScreen().use { main ->
+            openAssetPage()
+            user.click("BUY")
+            ActivityScenario.launch<Activity>(user.awaitStarted(OrderTicketActivity::class.java)).use {
+                // The order type: the limit order by value, the second "by value" of the ticket's selector.
+                user.awaitText(user.string(R.string.order_ticket_market_order_by_value))
+                compose.onAllNodes(hasText(user.string(R.string.order_ticket_market_order_by_value)).and(hasClickAction())).onLast().performClick()
+                val byValue = hasText(user.string(R.string.order_ticket_option_trade_by_value))
+                user.await { compose.onAllNodes(byValue).fetchSemanticsNodes().size.takeIf { it == 2 } }
+                compose.onAllNodes(byValue).onLast().performClick()
+                compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("100")
+                user.click(user.string(R.string.order_ticket_limit_order))
+                user.awaitText(user.string(R.string.order_ticket_limit_order_set_buy_price))
+                compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("80")
+                user.awaitText("100.00 GBP", substring = true)
+                user.click(user.string(R.string.order_ticket_confirm_buy))
+                user.await { server.received.any { it.method == "POST" && it.path == "/accounts/acc-1001-gia/orders" }.takeIf { it } }
+            }
+            // Back on the search results, the product's page opened again lists the order.
+            main.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+            user.click("Example World Index ETF")
+            user.awaitText("Buy limit order")
+            assertTrue(user.texts().containsAll(listOf("Target value: £100", "Target price: £80")))
+        }
+        assertEquals(listOf("PENDING"), gia.orders.filter { it.limitPrice == "80" && it.value == "100" }.map { it.status })
     }
 
     @Test
@@ -57,6 +92,8 @@ class PendingOrdersTest {
         val (buy) = pendingOrders()
         user.openMainScreen().use {
             openAssetPage()
+            user.awaitText("Sell limit order")
+            assertTrue(user.texts().containsAll(listOf("Buy limit order", "Target price: £80.00", "3 shares", "Target price: £95.00")))
             openPendingOrder("Buy limit order")
             assertTrue(user.texts().containsAll(listOf(user.string(R.string.pending_order_limit_order_to_buy), "Shares", "2", "80.00 GBP")))
             user.click(user.string(R.string.pending_order_cancel_limit_order))
