@@ -21,7 +21,8 @@ class AccountsHandler(private val state: State) : Handler {
                 json(mapOf(
                     "account" to summary(account),
                     "positions" to account.positions.map { position(account, it, user) },
-                    "availableTabs" to listOf(mapOf("id" to "holdings", "label" to "Holdings"), mapOf("id" to "activity", "label" to "Activity")),
+                    "availableTabs" to listOf(mapOf("id" to "holdings", "label" to "Holdings"), mapOf("id" to "activity", "label" to "Activity"),
+                        mapOf("id" to "orders", "label" to "Orders")),
                 ))
             }
         }

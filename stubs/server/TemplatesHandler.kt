@@ -65,6 +65,7 @@ class TemplatesHandler(private val state: State) : Handler {
             widget("button", "isaTransfer", "label" to "Transfer an ISA", "footer" to "Bring your other ISAs together",
                 "url" to "welnono://api.forms.example/forms/isa-transfer", "style" to "CARD", "dismissable" to true),
         )
+        "orders" -> user.accounts.find { it.id == call.url.queryParameter("tradingAccountId") }?.let(::orderWidgets).orEmpty()
         else -> call.url.queryParameter("tradingAccountId")?.let { id -> user.accounts.find { it.id == id } }?.let(::accountWidgets)
             ?: call.url.queryParameter("productId")?.let(state.products::get)?.let { product ->
                 listOf(widget("infoCards", "keyFacts", "label" to "Key facts", "properties" to listOf(
@@ -81,6 +82,13 @@ class TemplatesHandler(private val state: State) : Handler {
             mapOf("label" to it.currencyCode, "value" to it.available.money())
         }),
     )
+
+    /** The account's pending orders (the orders tab), each a card that opens the order's details. */
+    private fun orderWidgets(account: Account) = account.orders.filter { it.status == "PENDING" }.map { order ->
+        widget("button", "order-${order.id}", "label" to "${order.side.replaceFirstChar(Char::titlecase)} limit order: ${state.products.getValue(order.productId).name}",
+            "footer" to "${order.quantity.stripTrailingZeros().toPlainString()} shares at ${order.limitPrice} ${order.wallet}", "style" to "CARD",
+            "url" to "/pendingOrders?accountId=${account.id}&orderId=${order.id}&productId=${order.productId}")
+    }
 
     private fun tiles(user: User) = listOf(
         Triple("tile-isa", "Open an ISA", "/isa-open-account"),

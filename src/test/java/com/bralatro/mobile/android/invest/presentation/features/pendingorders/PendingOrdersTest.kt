@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import stubs.Order
 import stubs.StandIn
 
-/** Pending limit orders: one placed on the ticket, the asset page's list, an order's details and cancelling it, against the stand-in. */
+/** Pending limit orders: one placed on the ticket, the lists on the asset page and the account, an order's details and cancelling it, against the stand-in. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h860dp")
 class PendingOrdersTest {
@@ -101,6 +101,21 @@ class PendingOrdersTest {
         }
         assertTrue(server.received.any { it.method == "PATCH" && it.path == "/accounts/acc-1001-gia/orders/ord-1" })
         assertEquals("CANCELLED", buy.status)
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h860dp") // the account page's top bar needs the width (see AccountDetailsTest)
+    fun theAccountsOrdersTabListsItsPendingOrdersAndOpensOne() {
+        pendingOrders()
+        user.openMainScreen().use {
+            user.click("GIA account")
+            user.click("Orders")
+            user.awaitText("Sell limit order: Example World Index ETF")
+            user.click("Buy limit order: Example World Index ETF")
+            user.awaitText("80.00 GBP")
+            assertTrue(user.texts().contains(user.string(R.string.view_asset)))
+        }
+        assertTrue(server.received.any { it.path == "/accounts/acc-1001-gia/orders/ord-1" })
     }
 
     @Test
