@@ -8,8 +8,8 @@ import okhttp3.mockwebserver.MockResponse
 
 /**
  * Prices of the products: GET /prices?ids=a,b (price and change over the day), GET
- * /products/{id}/chart?range= (points that end at the current price) and GET
- * /products/{id}/status (the price, and the user's positions in the product).
+ * /products/{id}/chart?range= (points that end at the current price); a product's status with its
+ * day's change is TradingHandler's.
  */
 class PricesHandler(private val state: State) : Handler {
     override fun answer(call: Call): MockResponse? {
@@ -31,42 +31,7 @@ class PricesHandler(private val state: State) : Handler {
                 ))
             }
         }
-        call.route("GET", "/products/{id}/status")?.let { (id) ->
-            return call.authed { user ->
-                val product = state.products[id] ?: return@authed status(404)
-                val quote = Prices.quote(product)
-                json(mapOf(
-                    "tradable" to true, "marketStatus" to "OPEN", "change" to quote["change"], "price" to quote["price"],
-                    "positions" to user.accounts.flatMap { account ->
-                        account.positions.filter { it.productId == id }.map { position(account, product, it) }
-                    },
-                    "pendingOrders" to emptyList<Any>(),
-                ))
-            }
-        }
         return null
-    }
-
-    private fun position(account: Account, product: Product, position: Position): Map<String, Any?> {
-        fun money(amount: BigDecimal, currency: String) = mapOf("currencyCode" to currency, "value" to amount.money())
-        val inProduct = position.quantity * product.price
-        val value = state.convert(inProduct, product.currencyCode, account.currencyCode)
-        return mapOf(
-            "id" to account.id + "/" + product.id,
-            "account" to mapOf("accountId" to account.id, "type" to account.type),
-            "valuation" to mapOf(
-                "timestamp" to Instant.now().toString(),
-                "quantity" to position.quantity.toPlainString(),
-                "marketValue" to money(value, account.currencyCode),
-                "marketValueInProductCurrency" to money(inProduct, product.currencyCode),
-                "marketValueInTargetCurrency" to null,
-                "profit" to money(value - position.cost, account.currencyCode),
-                "bookCost" to money(position.cost, account.currencyCode),
-                "perShare" to money(product.price, product.currencyCode),
-                "change" to if (position.cost.signum() == 0) "0.00"
-                    else ((value - position.cost) * BigDecimal(100)).divide(position.cost, 2, RoundingMode.HALF_EVEN).toPlainString(),
-            ),
-        )
     }
 }
 

@@ -193,7 +193,7 @@ class TradingHandler(private val state: State) : Handler {
         return mapOf(
             "tradable" to (state.components["trading"] == "NORMAL"),
             "marketStatus" to "open",
-            "change" to mapOf("amount" to "0.00", "percent" to "0.00"),
+            "change" to Prices.quote(product)["change"],
             "price" to mapOf(
                 "timestamp" to now, "currencyCode" to product.currencyCode, "buy" to (product.price + spread).money(),
                 "sell" to (product.price - spread).money(), "mid" to product.price.money(), "type" to "delayed",
