@@ -81,11 +81,12 @@ class AmountOffsetMapping(
     private val original: AnnotatedString,
 ) : OffsetMapping {
     /**
-     * Offsets missing from the map fall back to the full length of the text.
+     * Offsets missing from the map fall back to the full length of the text. The walk in filter
+     * keys originalToTransformedMap by formatted index and transformedToOriginalMap by typed count.
      */
-    override fun originalToTransformed(offset: Int): Int =
+    override fun transformedToOriginal(offset: Int): Int =
         originalToTransformedMap[offset] ?: original.length
 
-    override fun transformedToOriginal(offset: Int): Int =
+    override fun originalToTransformed(offset: Int): Int =
         transformedToOriginalMap[offset] ?: formatted.length
 }
