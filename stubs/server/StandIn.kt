@@ -69,6 +69,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         OffboardingHandler(),
         ValuationHistoryHandler(state),
         AmlHandler(),
+        GoalsHandler(),
     )
 
     val tls = Tls()

@@ -137,11 +137,15 @@ class Account(
     /** What happened in the account, newest last: orders, cash moves, transfers (/activities). */
     val activities = mutableListOf<Activity>()
     val orders = mutableListOf<Order>()
+    val goals = mutableListOf<Goal>()
     var isaAllowance = isaAllowance?.let(::BigDecimal)
 }
 
 /** An entry of an account's activity: amount is the cash it moved, in the account's currency. */
 class Activity(val id: String, val type: String, val name: String, val description: String, val timestamp: String, val amount: String)
+
+/** A savings goal of an account (/accounts/{id}/goals): target in the account's currency, targetDate a day, status IN_PROGRESS or COMPLETED. */
+class Goal(val id: String, var name: String, var type: String, var target: BigDecimal, var targetDate: String?, var status: String = "IN_PROGRESS")
 
 class Wallet(val currencyCode: String, available: String, reserved: String = "0", var interestRate: String? = null) {
     var available = BigDecimal(available)

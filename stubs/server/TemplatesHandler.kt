@@ -80,7 +80,8 @@ class TemplatesHandler(private val state: State) : Handler {
         widget("infoCards", "${account.id}-cash", "label" to "Cash", "properties" to account.wallets.map {
             mapOf("label" to it.currencyCode, "value" to it.available.money())
         }),
-    )
+    ) + account.goals.map { widget("button", it.id, "label" to it.name, "footer" to "Goal: £" + "%,.2f".format(it.target), "url" to "/accounts/${account.id}/goals/${it.id}", "style" to "CARD") } +
+        widget("button", "${account.id}-goal", "label" to "Set a goal", "url" to "/dynamic-forms/createAccountGoal?accountId=${account.id}", "style" to "CARD")
 
     private fun tiles(user: User) = listOf(
         Triple("tile-isa", "Open an ISA", "/isa-open-account"),

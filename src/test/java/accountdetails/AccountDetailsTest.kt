@@ -6,6 +6,8 @@ import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.isEnabled
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
@@ -155,6 +157,31 @@ class AccountDetailsTest {
         moveCashFromTheIsa("5000")
         user.awaitText("You can move up to £1,200.00.")
         assertTrue(server.received.none { it.path.endsWith("/accountTransfer") })
+    }
+
+    @Test
+    fun setsAGoalWithTheWizardAndMarksItComplete() {
+        openAccount("GIA")
+        user.click("Set a goal")
+        user.click("Home")
+        user.click("Next")
+        user.awaitText("Name your goal")
+        compose.onAllNodes(hasSetTextAction(), true).onFirst().performTextReplacement("New flat")
+        user.click("Next")
+        user.awaitText("Set a target amount")
+        compose.onAllNodes(hasSetTextAction(), true).onFirst().performTextInput("25000")
+        // Next once the amount has been checked against the account's value.
+        user.await { compose.onAllNodes(hasText("Next") and isEnabled()).fetchSemanticsNodes().firstOrNull() }
+        user.click("Next")
+        user.click("Select a timeframe")
+        user.click("5 years")
+        user.click("Complete")
+        user.awaitText("New flat: £25,000.00 by", substring = true)
+        user.click("Done")
+        user.click("New flat")
+        user.awaitText("£25,000")
+        user.click("Mark as complete")
+        user.await { alice.accounts.first { it.type == "GIA" }.goals.singleOrNull()?.takeIf { it.status == "COMPLETED" } }
     }
 
     @Test

@@ -116,7 +116,7 @@ class GoalSetupSteps(
         val title = stringProvider.getString(R.string.goal_step_set_target_title)
         val description = stringProvider.getString(R.string.goal_step_set_target_description)
         val nextStep = stringProvider.getString(R.string.goal_next_step)
-        // The amount input starts with the GBP currency code as its value.
+        // The amount input starts empty, in pounds.
         val property = createProperty(DynamicValueType.CURRENCY, Currencies.GBP.currencyCode)
 
         GoalStep(id = "setGoalAmount", title = title, description = description, primaryButtonTitle = nextStep, input = property)
@@ -221,7 +221,7 @@ class GoalSetupSteps(
          * argument is the same for all of them.
          */
         private fun createProperty(type: DynamicValueType, value: String?): DynamicProperty {
-            return DynamicProperty(name = "", label = null, format = type, value = value ?: "", currencyCode = null, numberOfDecimals = null, nested = null, additionalValues = null, percentageValue = null, color = null)
+            return DynamicProperty(name = "", label = null, format = type, value = "", currencyCode = value, numberOfDecimals = null, nested = null, additionalValues = null, percentageValue = null, color = null)
         }
     }
 }
