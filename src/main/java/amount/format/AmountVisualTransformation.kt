@@ -81,8 +81,8 @@ class AmountOffsetMapping(
     private val original: AnnotatedString,
 ) : OffsetMapping {
     /**
-     * Offsets missing from the map fall back to the full length of the text. The walk in filter
-     * keys originalToTransformedMap by formatted index and transformedToOriginalMap by typed count.
+     * Offsets missing from the map fall back to the full length of the text.
+     * The walk in filter keys originalToTransformedMap by formatted index and transformedToOriginalMap by typed count.
      */
     override fun transformedToOriginal(offset: Int): Int =
         originalToTransformedMap[offset] ?: original.length

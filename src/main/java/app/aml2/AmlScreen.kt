@@ -26,7 +26,8 @@ fun AmlScreen(
 ) {
 
     // Status is requested again on every resume, so it refreshes whenever the screen returns to
-    // view, and for each account given (the wallet gives its account once it has loaded).
+    // view.
+    // It registers again for each account given (the wallet gives its account once it has loaded).
     LocalLifecycleObserver(key = accountId, onResume = { amlViewModel.setEvent(AmlStatusViewEvent(accountId = accountId)) })
 
     val amlStatus = amlViewModel.getUiState()
