@@ -86,6 +86,7 @@ class SettingsTest {
         openSettings()
         open(user.string(R.string.settings_choose_your_preferences))
         user.awaitText(user.string(R.string.functional_tracking_cookies))
+        user.await { (user.string(R.string.settings_biometrics) !in user.texts()).takeIf { it } }
         // Investing education, the first switch, is on for Alice: switching it off is saved.
         compose.onAllNodes(isToggleable(), useUnmergedTree = true).onFirst().performClick()
         user.await { received("POST", "/marketingPreferences").lastOrNull() }
@@ -157,7 +158,8 @@ class SettingsTest {
             user.await { var done = false; setup.onActivity { done = it.isFinishing }; done.takeIf { it } }
         }
         user.await { runCatching { switch.assertIsOn() }.getOrNull() }
-        switch.performClick()
+        // Back from the setup screen, the settings list may have scrolled back to its top.
+        switch.performScrollTo().performClick()
         user.await { runCatching { switch.assertIsOff() }.getOrNull() }
     }
 }
