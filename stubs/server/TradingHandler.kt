@@ -212,7 +212,8 @@ class TradingHandler(private val state: State) : Handler {
                             "profit" to money(value - position.cost, account.currencyCode),
                             "bookCost" to money(position.cost, account.currencyCode),
                             "perShare" to money(product.price, product.currencyCode),
-                            "change" to "0.00",
+                            "change" to if (position.cost.signum() == 0) "0.00"
+                                else ((value - position.cost) * BigDecimal(100)).divide(position.cost, 2, RoundingMode.HALF_EVEN).toPlainString(),
                         ),
                     )
                 }

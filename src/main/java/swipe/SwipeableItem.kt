@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.rememberSwipeToDismissBoxState
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -36,13 +38,18 @@ fun SwipeableItem(
     content: @Composable () -> Unit,
 ) {
     val state = rememberSwipeToDismissBoxState()
+    // Lists key their rows by position: the row that moves into a deleted one's place starts settled.
+    val scope = rememberCoroutineScope()
     SwipeToDismissBox(
         state = state,
         modifier = modifier,
         enableDismissFromStartToEnd = SwipeDirection.StartToEnd in swipeDirections,
         enableDismissFromEndToStart = SwipeDirection.EndToStart in swipeDirections,
         onDismiss = { value ->
-            if (value != SwipeToDismissBoxValue.Settled) onDelete()
+            if (value != SwipeToDismissBoxValue.Settled) {
+                onDelete()
+                scope.launch { state.reset() }
+            }
         },
         backgroundContent = {
             Row(

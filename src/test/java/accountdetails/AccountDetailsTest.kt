@@ -108,7 +108,7 @@ class AccountDetailsTest {
         user.click("View all")
         user.click("Card payment")
         user.awaitText("Activity details")
-        assertTrue(user.texts().containsAll(listOf("Deposit", "£3,820.00")))
+        user.await { user.texts().containsAll(listOf("Deposit", "£3,820.00")).takeIf { it } }
         assertTrue(server.received.any { it.path == "/activities/act-1" })
     }
 

@@ -40,6 +40,10 @@ class OrderTicketTest {
         user.click(direction)
         return ActivityScenario.launch<Activity>(user.awaitStarted(OrderTicketActivity::class.java)).also {
             user.awaitText(user.string(R.string.order_ticket_market_order_by_value))
+            // Once the ticket has its account's wallet and the search field has left the main screen, the
+            // ticket's amount is the only field.
+            user.awaitText("acc-1001-gia · GBP")
+            user.await { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size.takeIf { it == 1 } }
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(amount)
         }
     }

@@ -104,7 +104,7 @@ class PendingOrdersTest {
     }
 
     @Test
-    @Config(qualifiers = "w640dp-h860dp") // the account page's top bar needs the width (see AccountDetailsTest)
+    @Config(qualifiers = "w640dp-h1600dp") // the account page's top bar needs the width, its rows the height (see AccountDetailsTest)
     fun theAccountsOrdersTabListsItsPendingOrdersAndOpensOne() {
         pendingOrders()
         user.openMainScreen().use {

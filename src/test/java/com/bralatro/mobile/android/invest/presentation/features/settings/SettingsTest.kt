@@ -29,6 +29,7 @@ import com.bralatro.mobile.android.invest.SignedIn
 import com.bralatro.mobile.android.invest.biometric.BiometricSetupActivity
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginActivity
 import com.bralatro.mobile.android.invest.presentation.features.priceplan.PricePlanActivity
+import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,8 +93,7 @@ class SettingsTest {
         user.await { (user.string(R.string.settings_biometrics) !in user.texts()).takeIf { it } }
         // Investing education, the first switch, is on for Alice: switching it off is saved.
         compose.onAllNodes(isToggleable(), useUnmergedTree = true).onFirst().performClick()
-        user.await { received("POST", "/marketingPreferences").lastOrNull() }
-        assertEquals(false, (alice.marketing["email"] as Map<*, *>)["allowTradingEducation"])
+        user.await { ((alice.marketing["email"] as Map<*, *>)["allowTradingEducation"] == false).takeIf { it } }
         user.click(user.string(R.string.marketing_pref_unsubscribe))
         user.awaitText(user.string(R.string.marketing_pref_unsubscribed))
         assertEquals(true, alice.marketing["blockMarketing"])
@@ -137,29 +137,36 @@ class SettingsTest {
         user.logIn()
     }
 
+    private lateinit var settings: ActivityScenario<Activity>
+    private lateinit var request: Intent
+
     /** Opens the price plans from the settings' plan row, as [plan]'s holder, on the plan card at [index]. */
     private fun openPricePlans(plan: String, index: Int): ActivityScenario<Activity> {
         alice.pricePlan = plan
-        openSettings()
+        settings = openSettings()
         open(user.string(R.string.settings_my_price_plan))
-        val plans = ActivityScenario.launch<Activity>(user.awaitStarted(PricePlanActivity::class.java))
+        request = user.awaitStarted(PricePlanActivity::class.java)
+        val plans = ActivityScenario.launchActivityForResult<Activity>(request)
         user.awaitText(user.string(R.string.price_plans_features_title))
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange)).performScrollToIndex(index)
         return plans
     }
 
+    /** Without an ISA, the welcome to the new plan links to opening one: the link reaches the settings, which open it. */
     @Test
     fun upgradeThePricePlan() {
+        alice.accounts.removeIf { it.type == "ISA" }
         val plans = openPricePlans("ESSENTIAL", 1)
         user.click(user.string(R.string.price_plan_upgrade_to, "Plus"))
         user.click(user.string(R.string.price_plan_agree_to_above))
         user.click(user.string(R.string.price_plan_upgrade_now, "Plus"))
         user.awaitText(user.string(R.string.price_plan_welcome_to_your_upgraded_plan, "Plus"))
         assertEquals("PLUS", alice.pricePlan)
-        lateinit var activity: Activity
-        plans.onActivity { activity = it }
-        user.click(user.string(R.string.done))
-        user.await { activity.isFinishing.takeIf { it } }
+        user.click(user.string(R.string.price_plan_open_isa))
+        val result = plans.result
+        settings.onActivity { shadowOf(it).receiveResult(request, result.resultCode, result.resultData) }
+        val page = user.awaitStarted(WebViewActivity::class.java)
+        assertEquals("https://invest.broker.example/isa-open-account", page.getStringExtra(WebViewActivity.KEY_SINATRA_URL))
     }
 
     @Test
@@ -174,7 +181,7 @@ class SettingsTest {
         assertEquals("ESSENTIAL", alice.pricePlan)
         user.click(user.string(R.string.price_plan_submit_feedback))
         user.awaitText(user.string(R.string.price_plan_feedback_thanks_description))
-        assertEquals(listOf(reason), alice.pricePlanChangeReasons)
+        user.await { alice.pricePlanChangeReasons.takeIf { it == listOf(reason) } }
     }
 
     @Test

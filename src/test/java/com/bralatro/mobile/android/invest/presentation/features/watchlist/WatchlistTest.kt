@@ -54,7 +54,7 @@ class WatchlistTest {
             user.awaitText("Acme Rockets Inc")
             compose.onAllNodes(hasText("Acme Rockets Inc")).onFirst().performTouchInput { swipeLeft() }
             user.await { ("Acme Rockets Inc" !in user.texts()).takeIf { it } }
-            assertEquals(listOf("prd-grn"), watchlist)
+            user.await { watchlist.takeIf { it == listOf("prd-grn") } }
 
             // Acme's page, from discover: the toggle at the top bar's end adds it to the watchlist.
             user.click(user.string(R.string.nav_item_search))
