@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -69,6 +70,15 @@ class SignedIn(private val compose: ComposeTestRule, private val server: StandIn
     fun click(text: String, substring: Boolean = false) {
         awaitText(text, substring)
         compose.onAllNodes(hasText(text, substring), useUnmergedTree = true).onFirst().performClick()
+    }
+
+    /** From the main screen, searches the Search tab for [query] and opens [product]'s page. */
+    fun openProduct(query: String, product: String) {
+        click(string(R.string.nav_item_search))
+        click(string(R.string.search_hint))
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(query)
+        click(product)
+        awaitText(string(R.string.asset_details_market_open))
     }
 
     /** Reports the device's network as connected or lost, as Android calls the registered callbacks. */

@@ -32,11 +32,7 @@ class OrderTicketTest {
 
     /** Opens the Example World Index ETF's page from the search tab, taps [direction] and types [amount] on the ticket it opens. */
     private fun ticket(direction: String, amount: String): ActivityScenario<Activity> {
-        user.click(user.string(R.string.nav_item_search))
-        user.click(user.string(R.string.search_hint))
-        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("world")
-        user.click("Example World Index ETF")
-        user.awaitText("Market open")
+        user.openProduct("world", "Example World Index ETF")
         user.click(direction)
         return ActivityScenario.launch<Activity>(user.awaitStarted(OrderTicketActivity::class.java)).also {
             user.awaitText(user.string(R.string.order_ticket_market_order_by_value))

@@ -44,13 +44,7 @@ class PendingOrdersTest {
         Order("ord-2", "prd-wix", "sell", "limit", "GBP", BigDecimal("3"), null, "95.00", "2027-01-15", emptyMap())).also { gia.orders += it }
 
     /** Opens the Example World Index ETF's page from the search tab. */
-    private fun openAssetPage() {
-        user.click(user.string(R.string.nav_item_search))
-        user.click(user.string(R.string.search_hint))
-        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("world")
-        user.click("Example World Index ETF")
-        user.awaitText(user.string(R.string.asset_details_market_open))
-    }
+    private fun openAssetPage() = user.openProduct("world", "Example World Index ETF")
 
     private fun openPendingOrder(row: String) {
         user.awaitText(row)
