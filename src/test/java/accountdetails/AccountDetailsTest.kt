@@ -170,7 +170,8 @@ class AccountDetailsTest {
         user.click("Next")
         user.awaitText("Set a target amount")
         compose.onAllNodes(hasSetTextAction(), true).onFirst().performTextInput("25000")
-        // Next once the amount has been checked against the account's value.
+        // The field shows the step's amount, set once the amount has been checked against the account's value.
+        user.await { compose.onAllNodes(hasSetTextAction() and hasText("25", substring = true), true).fetchSemanticsNodes().firstOrNull() }
         user.await { compose.onAllNodes(hasText("Next") and isEnabled()).fetchSemanticsNodes().firstOrNull() }
         user.click("Next")
         user.click("Select a timeframe")
