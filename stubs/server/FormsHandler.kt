@@ -50,7 +50,10 @@ class FormsHandler : Handler {
             "uploadingSubissionMessage" to "Sending your request")
     }
 
-    /** Provider and account number, full or part transfer (a part transfer asks the amount), then the date. */
+    /**
+     * Provider (its options found by the name typed above it) and account number, full or part transfer (a part
+     * transfer asks the amount), then the date.
+     */
     private fun isaTransfer(user: User): List<Map<String, Any?>> {
         val isa = user.accounts.firstOrNull { it.type == "ISA" }
         val amountPage = page("amount", "How much?", "Continue",
@@ -58,6 +61,7 @@ class FormsHandler : Handler {
             enabledWhen = listOf(condition("amount", "regex" to mapOf("pattern" to "[0-9]+(\\.[0-9]{1,2})?"))))
         return listOf(
             page("provider", "Transfer an ISA", "Continue",
+                textField("providerSearch", "Provider name", "Find your provider", null), // the picker's options depend on it
                 picker("provider", "Your ISA provider", mapOf("remote" to mapOf("url" to "https://api.forms.example/data-sources/providers",
                     "resolutionUrl" to "https://api.forms.example/data-sources/providers", "keys" to listOf("providerSearch"),
                     "resolutionKey" to "provider"))),

@@ -3,6 +3,7 @@ package app.picker
 import com.bralatro.mobile.android.invest.domain.dynamic.forms.DataSource
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.widgets.picker.PickerViewModel
 import kotlinx.coroutines.flow.*
+import androidx.compose.ui.text.intl.LocaleList
 
 internal class RemoteDataSourceLoader(
     private val viewModel: PickerViewModel
@@ -15,7 +16,7 @@ internal class RemoteDataSourceLoader(
         val dependencyName: String = config.keys.first()
         // Fetches only while visible, when the dependency has a value that is not blank once
         // normalized; mapLatest drops stale values.
-        jn.v0_2.s(
+        (
             viewModel.uiState
                 .mapLatest { it.isVisible }
                 .combine(viewModel.formValuesRepository.flow) { isVisible, valuesMap -> isVisible to valuesMap }
@@ -23,20 +24,20 @@ internal class RemoteDataSourceLoader(
                 .mapNotNull { (_, values) -> values[dependencyName] }
                 .mapLatest { normalizeValue(it) }
                 .filter { it.toString().isNotBlank() }
-        )
+        ).distinctUntilChanged()
             .collect { value ->
-                viewModel.setState { it.copy(showLoading = true) }
+                viewModel.setState { copy(showLoading = true) }
 
-                val result: Result<DataSource> = viewModel.dataSourceRepository.fetchDataSource(
-                    value = value,
-                    key = dependencyName,
-                    dataSourceUrl = config.url
+                val result: Result<DataSource?> = viewModel.dataSourceRepository.loadRemoteDataSource(
+                    selectedOption = value,
+                    optionInputName = dependencyName,
+                    url = config.url
                 )
 
                 // Values are persisted and loading cleared even when the fetch fails; a failure
                 // keeps the previous data source.
                 viewModel.persistValues()
-                viewModel.setState { it.copy(showLoading = false) }
+                viewModel.setState { copy(showLoading = false) }
                 result.onSuccess(viewModel::setDataSource)
             }
     }
@@ -45,7 +46,7 @@ internal class RemoteDataSourceLoader(
     private fun normalizeValue(value: Any): Any {
         return if (value is String)
             value.replace(" ", "")
-                .lowercase((k2.f_2.a.a().b[0].a as k2.a_2).a)
+                .lowercase(LocaleList.current[0].platformLocale)
         else value
     }
 }

@@ -43,7 +43,8 @@ class DynamicFormTest {
         return ActivityScenario.launch<Activity>(user.awaitStarted(DynamicFormActivity::class.java)).also { user.awaitText("Your ISA provider") }
     }
 
-    private fun type(text: String) = compose.onAllNodes(hasSetTextAction())[0].performTextInput(text)
+    /** Types into the page's text field at [field] (the provider page: the provider name, then the account number). */
+    private fun type(text: String, field: Int = 0) = compose.onAllNodes(hasSetTextAction())[field].performTextInput(text)
 
     private fun continueButton() = compose.onAllNodes(hasText("Continue") and hasClickAction()).onFirst()
 
@@ -55,7 +56,7 @@ class DynamicFormTest {
     fun pagesLeadThroughTheBranchToTheSubmission() {
         openForm()
         user.awaitText("Contoso Savings")
-        type("12345678")
+        type("12345678", 1)
         user.click("Northwind Investments")
         user.click("Continue")
         user.click("Part of it")
@@ -78,8 +79,19 @@ class DynamicFormTest {
         user.click("Contoso Savings")
         user.awaitText("Enter your account number")
         continueButton().assertIsNotEnabled()
-        type("87654321")
+        type("87654321", 1)
         user.await { ("Enter your account number" !in user.texts()).takeIf { it } }
         continueButton().assertIsEnabled()
+    }
+
+    /** The provider picker depends on the name typed above it: its options reload from the host's data source. */
+    @Test
+    fun providerOptionsFollowTheNameTyped() {
+        openForm()
+        user.awaitText("Northwind Investments")
+        type("Con")
+        val texts = user.await { user.texts().takeIf { "Northwind Investments" !in it } }
+        assertTrue("Contoso Savings" in texts && "Fabrikam Wealth" !in texts)
+        assertTrue(server.received.any { it.path == "/data-sources/providers" && it.json() == mapOf("providerSearch" to "con") })
     }
 }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.picker.PickerViewState
+import app.picker.RemoteDataSourceLoader
 
 /**
  * Picker fields are backed by a datasource with fixed options.
@@ -70,6 +71,12 @@ internal class PickerViewModel(
         formValuesRepository.removeValues(selectedValues.filter { it !in config.keys })
     }
 
+    /**
+     * After the options are reloaded for a new value of the field they depend on, only the values of
+     * the fields in the remote config stay; those this picker stored for an earlier option go.
+     */
+    internal suspend fun persistValues() = removeUnselectedValues()
+
     override fun onCleared() {
         // Runs in its own scope, as the removal has to outlive the view model
         CoroutineScope(Dispatchers.Main.immediate).launch { removeUnselectedValues() }
@@ -116,6 +123,8 @@ internal class PickerViewModel(
                                 // cleared by then.
                                 val remoteConfig = uiState.value.remoteDataSourceConfig ?: return@launch
                                 setDataSource(dataSourceRepository.getDataSource(remoteConfig))
+                                // Then reloads them each time the field they depend on changes.
+                                RemoteDataSourceLoader(this@PickerViewModel).load()
                             }
                             // Set synchronously, before the fetch completes, so events arriving
                             // during the fetch do not start another one.
