@@ -40,6 +40,9 @@ class PushNotificationsTest {
             if (prompt !in user.texts()) user.click(user.string(R.string.no_thanks))
             user.click(user.string(R.string.push_notifications_opt_in))
             user.awaitText(user.string(R.string.nav_item_accounts))
+            // The home registers the device with the token the messaging host holds for it.
+            val devices = server.state.users.getValue("alice@example.com").pushDevices
+            user.await { devices.singleOrNull()?.takeIf { it.startsWith("device-") } }
 
             val service = Robolectric.buildService(FCMMessagingService::class.java).create().get()
             service.onNewToken("fcm-token-1")

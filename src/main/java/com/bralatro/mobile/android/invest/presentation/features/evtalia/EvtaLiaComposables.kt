@@ -5,6 +5,10 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
@@ -37,8 +41,8 @@ fun DiscardChangesDialog(showDialog: Boolean, onDiscardConfirmed: () -> Unit, se
     evtalia.DiscardChangesDialog(showDialog, onDiscardConfirmed, setShowDialog)
 
 /**
- * The composer's top bar: attaching is offered while [canAttach], else it explains the limit;
- * sending is enabled while [canSend] and no send is in flight.
+ * The composer's top bar: attaching is offered while [canAttach], else it explains the limit of
+ * [maxAttachments] (AttachmentErrorWrapper); sending is enabled while [canSend] and no send is in flight.
  */
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
@@ -47,18 +51,23 @@ fun EvtaLiaTopBar(
     title: String,
     onAttachClick: () -> Unit,
     canAttach: Boolean,
+    maxAttachments: Int,
     canSend: Boolean,
     onSend: () -> Unit,
     isSending: Boolean,
-) = evtalia.EvtaLiaTopBar(
-    navigateUp = onBack,
-    title = title,
-    attachFile = onAttachClick,
-    showDialogOnAttach = !canAttach,
-    dialogMessageRes = R.string.message_centre_maximum_attachment_reached,
-    sendMessage = onSend,
-    isEnabled = canSend && !isSending,
-)
+) {
+    var limitShown by remember { mutableStateOf(false) }
+    evtalia.EvtaLiaTopBar(
+        navigateUp = onBack,
+        title = title,
+        attachFile = { if (canAttach) onAttachClick() else limitShown = true },
+        showDialogOnAttach = false,
+        dialogMessageRes = R.string.message_centre_maximum_attachment_reached,
+        sendMessage = onSend,
+        isEnabled = canSend && !isSending,
+    )
+    evtalia.AttachmentErrorWrapper(maxAttachments, limitShown) { limitShown = it }
+}
 
 @Composable
 fun NewMessageBody(

@@ -137,9 +137,9 @@ class SecureMessagesTest {
             scenario.onActivity { shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(file)) }
             user.awaitText("payslip.pdf", substring = true)
             clickTopmost { topBar(it).dropLast(1).last() } // refused: one attachment is the most
-            user.awaitText("You can add up to", substring = true)
+            user.awaitText(user.string(com.bralatro.mobile.android.invest.R.string.message_centre_maximum_attachment_reached, 1))
             assertEquals(0, pickers(scenario).count())
-            user.click(user.string(com.bralatro.mobile.android.invest.R.string.retry))
+            user.click(user.string(android.R.string.ok))
             clickTopmost { topBar(it).last() } // send
             user.awaitText(user.string(com.bralatro.mobile.android.invest.R.string.message_centre_message_sent))
             val thread = user.await { server.state.mailbox.threads.getValue("alice@example.com").find { it.topic == "Payments" && it.accountId == "acc-1001-isa" } }

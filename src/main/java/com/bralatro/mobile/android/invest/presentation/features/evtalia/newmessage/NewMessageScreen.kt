@@ -35,6 +35,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.R
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import evtalia.AttachmentErrorWrapper
 import evtalia.AttachmentsRow
 import evtalia.ConfigureNewMessageSideEffects
 import evtalia.DiscardChangesDialog
@@ -59,6 +60,7 @@ fun NewMessageScreen(onFinish: () -> Unit) {
     val mediaPermission = rememberMediaPermissionState({ pickFile.launch(state.whiteListedMimeTypes.toTypedArray()) }) {
         permissionDenied = it
     }
+    var limitShown by remember { mutableStateOf(false) }
     var showDiscardDialog by remember { mutableStateOf(false) }
     val onBack = { if (state.hasContent) showDiscardDialog = true else onFinish() }
     BackHandler(onBack = onBack)
@@ -70,9 +72,9 @@ fun NewMessageScreen(onFinish: () -> Unit) {
             EvtaLiaTopBar(
                 navigateUp = onBack,
                 title = stringResource(R.string.message_centre),
-                attachFile = { mediaPermission.launchPermissionRequest() },
-                showDialogOnAttach = !state.canAddAttachments || permissionDenied,
-                dialogMessageRes = if (permissionDenied) R.string.message_centre_files_and_media_permission_text else R.string.message_centre_maximum_attachment_reached,
+                attachFile = { if (state.canAddAttachments) mediaPermission.launchPermissionRequest() else limitShown = true },
+                showDialogOnAttach = permissionDenied,
+                dialogMessageRes = R.string.message_centre_files_and_media_permission_text,
                 sendMessage = { viewModel.setEvent(NewMessageEvent.SendMessageEvent) },
                 isEnabled = state.canSend,
             )
@@ -121,6 +123,7 @@ fun NewMessageScreen(onFinish: () -> Unit) {
         }
     }
     DiscardChangesDialog(showDiscardDialog, onFinish) { showDiscardDialog = it }
+    AttachmentErrorWrapper(state.maxAttachments, limitShown) { limitShown = it }
 }
 
 @OptIn(ExperimentalMaterialApi::class)

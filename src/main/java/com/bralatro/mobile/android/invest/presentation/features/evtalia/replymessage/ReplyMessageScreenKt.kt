@@ -107,6 +107,7 @@ fun ReplyMessageScreen(
                     title = "",
                     onAttachClick = { mediaPermissionState.launchPermissionRequest() },
                     canAttach = state.canAttach,
+                    maxAttachments = state.maxAttachments,
                     canSend = state.canSend,
                     onSend = onSend,
                     isSending = state.isSendingMessage
