@@ -58,7 +58,7 @@ class ActivitiesHandler(private val state: State) : Handler {
         "type" to activity.type,
         "name" to activity.name,
         "description" to activity.description,
-        "linkedDocumentId" to null,
+        "linkedDocumentId" to activity.id.takeIf { activity.type == "TRADE" }, // a trade's contract note (AccountDocumentsHandler)
         "properties" to listOf(
             mapOf("name" to "amount", "label" to "Amount", "format" to "currency", "value" to activity.amount,
                 "currencyCode" to account.currencyCode, "numberOfDecimals" to 2),

@@ -65,6 +65,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         EsgHandler(state),
         MessagesHandler(state),
         DocumentsHandler(state),
+        AccountDocumentsHandler(),
         PricePlansHandler(),
         OffboardingHandler(),
         ValuationHistoryHandler(state),
