@@ -8,11 +8,12 @@ import okhttp3.mockwebserver.MockResponse
 
 /**
  * Trading: quotes (POST /accounts/{id}/quotes/estimated|live), charges (POST …/quotes/charges),
- * placing an order (POST /accounts/{id}/orders), its status (GET …/orders/{orderId}), the pending
- * orders (GET …/orders/pending and …/orders?type&status) and cancelling one (PATCH …/orders/{orderId});
+ * placing an order (POST /accounts/{id}/orders, answered with the id of its execution: the request's
+ * transactionId), its status (GET …/orders/{orderId}) or its execution's (GET …/orders/{transactionId}),
+ * the pending orders (GET …/orders/pending and …/orders?type&status) and cancelling one (PATCH …/orders/{orderId});
  * and a product's trading status (GET /products/{id}/status: price, holdings, pending orders).
  * A market order fills at once at the product's price and moves the wallet's cash and the holding;
- * a limit order stays pending with its cash reserved (a buy) until it is cancelled.
+ * a limit order is placed at its limit and stays pending with its cash reserved (a buy) until it is cancelled.
  */
 class TradingHandler(private val state: State) : Handler {
     override fun answer(call: Call): MockResponse? {
@@ -56,6 +57,7 @@ class TradingHandler(private val state: State) : Handler {
         call.route("GET", "/accounts/{accountId}/orders/{orderId}")?.let { (id, orderId) ->
             return call.authed { user ->
                 val account = user.accounts.find { it.id == id } ?: return@authed status(404)
+                account.orders.lastOrNull { it.quote["id"] == orderId }?.let { return@authed json(execution(it)) }
                 val order = account.orders.find { it.id == orderId } ?: return@authed status(404)
                 json(orderStatus(order))
             }
@@ -182,7 +184,7 @@ class TradingHandler(private val state: State) : Handler {
             wallet.reserved += quote.total
         }
         account.orders += order
-        return json(mapOf("id" to order.id))
+        return json(mapOf("id" to order.quote["id"]))
     }
 
     /** The product's price, open market, the user's holdings of it and pending orders in it (ProductStatusDTO). */
@@ -240,12 +242,15 @@ class TradingHandler(private val state: State) : Handler {
         "orderStatus" to order.status,
     )
 
-    /** A filled order's execution (ExecutedOrderDTO), else its status (first key orderStatus) with its summary. */
+    /** What placing the order carried out (ExecutedOrderDTO): a market order's fill, a limit order's placing at its limit. */
+    private fun execution(order: Order): Map<String, Any?> = order.quote - listOf("validation", "tradable", "maxSellQuantity") + mapOf(
+        "id" to order.id, "productId" to order.productId, "side" to order.side, "type" to order.type,
+        "components" to null, "priceDate" to null,
+    )
+
+    /** A filled order's execution, else its status (first key orderStatus) with its summary. */
     private fun orderStatus(order: Order): Map<String, Any?> = if (order.status == "FILLED") {
-        order.quote - listOf("validation", "tradable", "maxSellQuantity") + mapOf(
-            "id" to order.id, "productId" to order.productId, "side" to order.side, "type" to order.type,
-            "components" to null, "priceDate" to null,
-        )
+        execution(order)
     } else {
         val product = state.products.getValue(order.productId)
         fun row(id: String, label: String, value: String?) = mapOf("id" to id, "type" to "listItem", "label" to label, "value" to value)

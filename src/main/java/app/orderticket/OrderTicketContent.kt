@@ -35,19 +35,20 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
+import app.navigation.ViewDocumentNavigation
 import app.presentation.core.ObserveLifeCycle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.AvailableToTradeViewModel
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.ConfigureSideEffectsCollector
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketConfirmAction
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketEstimateSyncCoroutine
+import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderExpirySelectedHandler
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketEvent
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketViewModel
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.accountselector.BaseOrderTicketAccountSelectorViewModel
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.accountselector.buy.AccountSelectorForBuyingViewModel
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.accountselector.sell.AccountSelectorForSellingViewModel
 import trading.order.LimitOrderStep
-import trading.order.OrderOutcome
 import trading.order.TradeDirection
 
 /**
@@ -90,6 +91,9 @@ internal fun OrderTicketContent(
     }
 
     var isChoosingAccount by remember { mutableStateOf(false) }
+    var isChoosingExpiry by remember { mutableStateOf(false) }
+    var showCosts by remember { mutableStateOf(false) }
+    val product by orderTicketViewModel.selectedProduct.collectAsStateWithLifecycle()
     var isChoosingOrderType by remember { mutableStateOf(false) }
 
     Column(Modifier.fillMaxSize().padding(16.dp)) {
@@ -103,11 +107,17 @@ internal fun OrderTicketContent(
         }
 
         if (viewState.isOrderReady) {
-            OrderOutcomeText(viewState.orderExecutionStatus, viewState.executedOrder != null)
-            Spacer(Modifier.weight(1f))
-            Button(onClick = { orderTicketViewModel.setEvent(OrderTicketEvent.Confirm) }, modifier = Modifier.fillMaxWidth()) {
-                Text(stringResource(R.string.order_ticket_done))
-            }
+            // The order's result as the app shows it: its confirmation (bought, sold, or the limit order placed), failure or unknown status.
+            ReviewOrder(
+                product = product,
+                orderTicketViewState = viewState,
+                sendOrderRequest = { orderTicketViewModel.setEvent(OrderTicketEvent.Submit) },
+                orderResultAcknowledged = { orderTicketViewModel.setEvent(OrderTicketEvent.Confirm) },
+                viewDocument = ViewDocumentNavigation(navController),
+                showCosts = showCosts,
+                onShowCostsVisibilityChange = { showCosts = it },
+                retry = { orderTicketViewModel.setEvent(OrderTicketEvent.Reset) },
+            )
             return@Column
         }
 
@@ -157,7 +167,18 @@ internal fun OrderTicketContent(
             )
         }
 
+        // A limit order's expiry is chosen with its price.
+        if (viewState.isLimitPriceEditable) {
+            ExpiryLimitWrapper(Modifier.fillMaxWidth().padding(top = 8.dp), viewState.orderExpiryLimit, true) { isChoosingExpiry = !isChoosingExpiry }()
+            if (isChoosingExpiry) {
+                ExpiryLimitSelector(viewState.orderExpiryLimit, OrderExpirySelectedHandler({ isChoosingExpiry = false }, orderTicketViewModel::setEvent))
+            }
+        }
+
         Spacer(Modifier.weight(1f))
+
+        // The risk documents: a tap on a link opens the document in the ticket's document route.
+        viewState.disclaimerText?.let { OrderTicketInputWrapper(productId, it, ViewDocumentNavigation(navController))() }
 
         // A limit order first takes its quantity or value, then its price.
         if (viewState.isLimitOrder && viewState.limitOrderStep == LimitOrderStep.SET_QUANTITY_OR_VALUE) {
@@ -188,15 +209,4 @@ internal fun OrderTicketContent(
             )
         }
     }
-}
-
-/** What became of the order: executed or still in progress, or failed. */
-@Composable
-private fun OrderOutcomeText(outcome: OrderOutcome?, isExecuted: Boolean) {
-    val textRes = when {
-        isExecuted -> R.string.order_ticket_done
-        outcome is OrderOutcome.Failed || outcome is OrderOutcome.Cancelled -> R.string.order_ticket_order_failed
-        else -> R.string.order_ticket_order_in_progress
-    }
-    Text(stringResource(textRes), modifier = Modifier.padding(top = 16.dp), style = MaterialTheme.typography.bodyLarge)
 }

@@ -1,7 +1,6 @@
 package com.bralatro.mobile.android.invest.presentation.features.pendingorders
 
 import android.app.Activity
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -12,6 +11,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
@@ -57,7 +57,9 @@ class PendingOrdersTest {
         user.openMainScreen().use { main ->
             openAssetPage()
             user.click("BUY")
-            ActivityScenario.launch<Activity>(user.awaitStarted(OrderTicketActivity::class.java)).use {
+            // The ticket covers the main screen, as Android stops the activity under it.
+            main.moveToState(Lifecycle.State.CREATED)
+            ActivityScenario.launch<Activity>(user.awaitStarted(OrderTicketActivity::class.java)).use { ticket ->
                 // The order type: the limit order by value, the second "by value" of the ticket's selector.
                 user.awaitText(user.string(R.string.order_ticket_market_order_by_value))
                 compose.onAllNodes(hasText(user.string(R.string.order_ticket_market_order_by_value)).and(hasClickAction())).onLast().performClick()
@@ -70,11 +72,12 @@ class PendingOrdersTest {
                 compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("80")
                 user.awaitText("100.00 GBP", substring = true)
                 user.click(user.string(R.string.order_ticket_confirm_buy))
-                user.await { server.received.any { it.method == "POST" && it.path == "/accounts/acc-1001-gia/orders" }.takeIf { it } }
+                user.awaitText(user.string(R.string.order_ticket_limit_order_buy_confirmation, "Example World Index ETF"))
+                user.click(user.string(R.string.order_ticket_done))
+                user.await { var finishing = false; ticket.onActivity { finishing = it.isFinishing }; finishing.takeIf { it } }
             }
-            // Back on the search results, the product's page opened again lists the order.
-            main.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
-            user.click("Example World Index ETF")
+            // Back on the product's page, its list of pending orders shows the order.
+            main.moveToState(Lifecycle.State.RESUMED)
             user.awaitText("Buy limit order")
             assertTrue(user.texts().containsAll(listOf("Target value: £100", "Target price: £80")))
         }
