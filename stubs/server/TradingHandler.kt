@@ -11,7 +11,8 @@ import okhttp3.mockwebserver.MockResponse
  * placing an order (POST /accounts/{id}/orders, answered with the id of its execution: the request's
  * transactionId), its status (GET …/orders/{orderId}) or its execution's (GET …/orders/{transactionId}),
  * the pending orders (GET …/orders/pending and …/orders?type&status) and cancelling one (PATCH …/orders/{orderId});
- * and a product's trading status (GET /products/{id}/status: price, holdings, pending orders).
+ * a product's trading status (GET /products/{id}/status: price, holdings, pending orders) and the risk warning
+ * that the ticket links to (GET /documents/risks_of_investing).
  * A market order fills at once at the product's price and moves the wallet's cash and the holding;
  * a limit order is placed at its limit and stays pending with its cash reserved (a buy) until it is cancelled.
  */
@@ -72,6 +73,10 @@ class TradingHandler(private val state: State) : Handler {
                 order.status = "CANCELLED"
                 status(204)
             }
+        }
+        // The risk warning the ticket links to (DocumentResponseDTO), as a one-page PDF.
+        call.route("GET", "/documents/{documentId}")?.takeIf { (id) -> id == "risks_of_investing" }?.let {
+            return call.authed { json(mapOf("documentType" to "DOCUMENT", "contentType" to "application/pdf", "content" to DocumentsHandler.pdf("Risks of investing"))) }
         }
         return null
     }

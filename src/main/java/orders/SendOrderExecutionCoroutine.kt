@@ -31,8 +31,8 @@ internal suspend fun OrdersRepository.sendOrderExecution(
     orderId: String,
     currency: Currency
 ): OrderOutcome {
-    // Limit and stop-entry orders send amount as a quantity, market and stop-loss as money in
-    // currency; exactly one is non-null.
+    // Orders by quantity send amount as a quantity, orders by value as money in currency;
+    // exactly one is non-null.
     val (quantity, money) = when (orderType) {
         LIMIT_ORDER_BY_QUANTITY, MARKET_ORDER_BY_QUANTITY -> amount to null
         LIMIT_ORDER_BY_VALUE, MARKET_ORDER_BY_VALUE -> null to MoneyDTO(currency.currencyCode, amount)

@@ -1,10 +1,17 @@
 package com.bralatro.mobile.android.invest.presentation.features.orderticket
 
 import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
@@ -15,7 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.StandIn
 
 /** The order ticket as the asset page's buy and sell open it, after logging in, against the stand-in. */
@@ -76,5 +85,26 @@ class OrderTicketTest {
             ticket("SELL", "2000").use { user.awaitText("You hold 12 shares of Example World Index ETF.") }
         }
         assertEquals(BigDecimal("12"), gia.positions.first { it.productId == "prd-wix" }.quantity)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the link's place in the text needs real text measuring
+    fun theRiskWarningLinkOpensTheRisksOfInvestingDocument() {
+        user.openMainScreen().use {
+            ticket("BUY", "100").use {
+                val link = user.string(R.string.order_ticket_disclaimer_section_2)
+                user.awaitText(link, substring = true)
+                val text = compose.onNode(hasText(link, substring = true)).fetchSemanticsNode()
+                val layout = mutableListOf<TextLayoutResult>().also { text.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single()
+                // A point of the text whose character is in the link, as the text's click finds it.
+                val linkAt = layout.layoutInput.text.indexOf(link).let { it until it + link.length }
+                val at = (0 until layout.size.height).flatMap { y -> (0 until layout.size.width).map { x -> Offset(x + 0.5f, y + 0.5f) } }
+                    .first { layout.getOffsetForPosition(it) in linkAt }
+                compose.onNode(hasText(link, substring = true)).performTouchInput { click(at) }
+                val viewer = user.await { generateSequence { shadowOf(user.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
+                assertEquals("application/pdf", viewer.type)
+            }
+        }
+        assertTrue(server.received.any { it.path == "/documents/risks_of_investing" })
     }
 }

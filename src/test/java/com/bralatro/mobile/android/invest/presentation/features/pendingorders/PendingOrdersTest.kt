@@ -18,6 +18,8 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketActivity
 import java.math.BigDecimal
+import java.time.Duration
+import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -70,9 +72,14 @@ class PendingOrdersTest {
                 user.click(user.string(R.string.order_ticket_limit_order))
                 user.awaitText(user.string(R.string.order_ticket_limit_order_set_buy_price))
                 compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("80")
+                // The order expires after a day instead of 30 days.
+                user.click(user.string(R.string.order_ticket_limit_order_expiry))
+                user.click(user.string(R.string.order_ticket_expiry_limit_1_day))
+                user.await { (user.string(R.string.order_ticket_set_expiry_limit) !in user.texts()).takeIf { it } }
                 user.awaitText("100.00 GBP", substring = true)
                 user.click(user.string(R.string.order_ticket_confirm_buy))
                 user.awaitText(user.string(R.string.order_ticket_limit_order_buy_confirmation, "Example World Index ETF"))
+                assertTrue(user.texts().containsAll(listOf("1.25 shares at £80.00", user.string(R.string.order_ticket_expiry_limit_1_day))))
                 user.click(user.string(R.string.order_ticket_done))
                 user.await { var finishing = false; ticket.onActivity { finishing = it.isFinishing }; finishing.takeIf { it } }
             }
@@ -81,7 +88,9 @@ class PendingOrdersTest {
             user.awaitText("Buy limit order")
             assertTrue(user.texts().containsAll(listOf("Target value: £100", "Target price: £80")))
         }
-        assertEquals(listOf("PENDING"), gia.orders.filter { it.limitPrice == "80" && it.value == "100" }.map { it.status })
+        val order = gia.orders.single { it.limitPrice == "80" && it.value == "100" }
+        assertEquals("PENDING", order.status)
+        assertEquals(1L, Duration.between(LocalDateTime.now(), LocalDateTime.parse(order.validTill)).plusMinutes(1).toDays())
     }
 
     @Test
