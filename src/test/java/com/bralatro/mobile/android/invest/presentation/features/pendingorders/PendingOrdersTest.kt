@@ -5,6 +5,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -102,6 +103,8 @@ class PendingOrdersTest {
             assertTrue(user.texts().containsAll(listOf("Buy limit order", "Target price: £80.00", "3 shares", "Target price: £95.00")))
             openPendingOrder("Buy limit order")
             assertTrue(user.texts().containsAll(listOf(user.string(R.string.pending_order_limit_order_to_buy), "Shares", "2", "80.00 GBP")))
+            // The button is enabled once /systemStatus says trading is available.
+            user.await { compose.onAllNodes(hasText(user.string(R.string.pending_order_cancel_limit_order)).and(isEnabled())).fetchSemanticsNodes().firstOrNull() }
             user.click(user.string(R.string.pending_order_cancel_limit_order))
             user.awaitText(user.string(R.string.pending_order_canceled))
         }
