@@ -1,23 +1,26 @@
 package com.bralatro.mobile.android.invest.presentation.features.pendingorders
 
 import android.app.Activity
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
 import com.bralatro.mobile.android.invest.presentation.features.orderticket.OrderTicketActivity
 import java.math.BigDecimal
+import java.time.Duration
+import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -57,7 +60,9 @@ class PendingOrdersTest {
         user.openMainScreen().use { main ->
             openAssetPage()
             user.click("BUY")
-            ActivityScenario.launch<Activity>(user.awaitStarted(OrderTicketActivity::class.java)).use {
+            // The ticket covers the main screen, as Android stops the activity under it.
+            main.moveToState(Lifecycle.State.CREATED)
+            ActivityScenario.launch<Activity>(user.awaitStarted(OrderTicketActivity::class.java)).use { ticket ->
                 // The order type: the limit order by value, the second "by value" of the ticket's selector.
                 user.awaitText(user.string(R.string.order_ticket_market_order_by_value))
                 compose.onAllNodes(hasText(user.string(R.string.order_ticket_market_order_by_value)).and(hasClickAction())).onLast().performClick()
@@ -68,17 +73,25 @@ class PendingOrdersTest {
                 user.click(user.string(R.string.order_ticket_limit_order))
                 user.awaitText(user.string(R.string.order_ticket_limit_order_set_buy_price))
                 compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("80")
+                // The order expires after a day instead of 30 days.
+                user.click(user.string(R.string.order_ticket_limit_order_expiry))
+                user.click(user.string(R.string.order_ticket_expiry_limit_1_day))
+                user.await { (user.string(R.string.order_ticket_set_expiry_limit) !in user.texts()).takeIf { it } }
                 user.awaitText("100.00 GBP", substring = true)
                 user.click(user.string(R.string.order_ticket_confirm_buy))
-                user.await { server.received.any { it.method == "POST" && it.path == "/accounts/acc-1001-gia/orders" }.takeIf { it } }
+                user.awaitText(user.string(R.string.order_ticket_limit_order_buy_confirmation, "Example World Index ETF"))
+                assertTrue(user.texts().containsAll(listOf("1.25 shares at £80.00", user.string(R.string.order_ticket_expiry_limit_1_day))))
+                user.click(user.string(R.string.order_ticket_done))
+                user.await { var finishing = false; ticket.onActivity { finishing = it.isFinishing }; finishing.takeIf { it } }
             }
-            // Back on the search results, the product's page opened again lists the order.
-            main.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
-            user.click("Example World Index ETF")
+            // Back on the product's page, its list of pending orders shows the order.
+            main.moveToState(Lifecycle.State.RESUMED)
             user.awaitText("Buy limit order")
             assertTrue(user.texts().containsAll(listOf("Target value: £100", "Target price: £80")))
         }
-        assertEquals(listOf("PENDING"), gia.orders.filter { it.limitPrice == "80" && it.value == "100" }.map { it.status })
+        val order = gia.orders.single { it.limitPrice == "80" && it.value == "100" }
+        assertEquals("PENDING", order.status)
+        assertEquals(1L, Duration.between(LocalDateTime.now(), LocalDateTime.parse(order.validTill)).plusMinutes(1).toDays())
     }
 
     @Test
@@ -90,6 +103,8 @@ class PendingOrdersTest {
             assertTrue(user.texts().containsAll(listOf("Buy limit order", "Target price: £80.00", "3 shares", "Target price: £95.00")))
             openPendingOrder("Buy limit order")
             assertTrue(user.texts().containsAll(listOf(user.string(R.string.pending_order_limit_order_to_buy), "Shares", "2", "80.00 GBP")))
+            // The button is enabled once /systemStatus says trading is available.
+            user.await { compose.onAllNodes(hasText(user.string(R.string.pending_order_cancel_limit_order)).and(isEnabled())).fetchSemanticsNodes().firstOrNull() }
             user.click(user.string(R.string.pending_order_cancel_limit_order))
             user.awaitText(user.string(R.string.pending_order_canceled))
         }
