@@ -7,7 +7,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.isEnabled
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
@@ -170,8 +169,8 @@ class AccountDetailsTest {
         user.click("Next")
         user.awaitText("Set a target amount")
         compose.onAllNodes(hasSetTextAction(), true).onFirst().performTextInput("25000")
-        // Next once the amount has been checked against the account's value.
-        user.await { compose.onAllNodes(hasText("Next") and isEnabled()).fetchSemanticsNodes().firstOrNull() }
+        // The field shows the amount once it has been checked against the account's value (Next is always enabled).
+        user.awaitText("25,000", substring = true)
         user.click("Next")
         user.click("Select a timeframe")
         user.click("5 years")

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import goalstep.GoalStep
+import goaledit.GoalEditContentLambda
 import app.ui.components.ClickableField
 import androidx.compose.material.Scaffold as ScreenScaffold
 import app.ui.components.TextButton
@@ -16,10 +17,10 @@ fun GoalEditContent(
     modifier: Modifier = Modifier,
     goalStep: GoalStep,
     onEdit: () -> Unit,
-    onEvent: (GoalEditEvent) -> Unit
+    onEvent: (GoalEditAction) -> Unit
 ) {
-    // The up arrow calls onEdit. The field is enabled only for a mandatory step and sends
-    // EditClick. The hint button sends Retry.
+    // The up arrow calls onEdit. The content shows the step's input, whose changes it sends as
+    // GoalPropertyValueChanged; its button sends EditClick and the hint button sends Retry.
     ScreenScaffold(
         modifier = modifier,
         topBar = {
@@ -29,13 +30,7 @@ fun GoalEditContent(
             )
         },
         content = {
-            GoalEditTextField(
-                enabled = goalStep.isMandatory,
-                title = goalStep.title,
-                onClick = { onEvent(GoalEditEvent.EditClick) },
-                hint = goalStep.secondaryButtonTitle,
-                onHintClick = { onEvent(GoalEditEvent.Retry) }
-            )
+            GoalEditContentLambda(goalStep, onEvent)(it)
         }
     )
 }

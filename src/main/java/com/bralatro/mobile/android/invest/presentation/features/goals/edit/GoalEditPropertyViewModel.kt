@@ -32,7 +32,7 @@ public class GoalEditPropertyViewModel(
     fun findAttributeStep(): Result<GoalStep> = runCatching {
         // first throws when no step matches attributeId, and runCatching turns that into a failed
         // Result.
-        state.steps.first { it.id == attributeId }
+        state.changeSteps.first { it.id == attributeId }
     }
 
     public override fun onEvent(event: GoalEditPropertyEvent) {
