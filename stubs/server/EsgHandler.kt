@@ -6,7 +6,7 @@ import okhttp3.mockwebserver.MockResponse
  * ESG preferences: GET and PUT /esg-preferences (the items, each chosen 1 or not 0) and GET
  * /esg-preferences/validate?product_id= (not-set with nothing chosen, a warning when the product's
  * sector or industry is one the user chose to avoid, else ok); and the terms the app explains
- * (GET /assets/txt/info-popup.json), each item by its label.
+ * (GET /assets/txt/info-popup.json), each item by its label, and the products' terms.
  */
 class EsgHandler(private val state: State) : Handler {
     override fun answer(call: Call): MockResponse? {
@@ -25,7 +25,7 @@ class EsgHandler(private val state: State) : Handler {
         call.route("GET", "/assets/txt/info-popup.json")?.let {
             return json(AVOID.values.associate { (label, areas) ->
                 label to mapOf("title" to label, "description" to "Leaves out the products of: " + areas.joinToString() + ".")
-            })
+            } + ProductsHandler.terms)
         }
         call.route("GET", "/esg-preferences/validate")?.let {
             return call.authed { user ->

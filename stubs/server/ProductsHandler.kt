@@ -38,6 +38,11 @@ class ProductsHandler(private val state: State) : Handler {
         }
         return null
     }
+
+    companion object {
+        /** The about tab's facts that the app's terms (info-popup.json) explain, by widget id. */
+        val terms = mapOf("about-sector" to mapOf("title" to "Sector", "description" to "The part of the economy that the company's business belongs to."))
+    }
 }
 
 /**

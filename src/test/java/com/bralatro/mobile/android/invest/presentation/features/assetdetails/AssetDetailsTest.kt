@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StandIn
 
-/** The asset page of a watched ETF: its key document, the chart over another range and its About tab. */
+/** The asset page of a watched ETF: its key document, the chart over another range and its About tab with a term's definition. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h860dp")
 class AssetDetailsTest {
@@ -31,7 +31,7 @@ class AssetDetailsTest {
     val user = SignedIn(compose, server)
 
     @Test
-    fun aWatchedEtfOpensItsKeyDocumentMonthChartAndAboutTab() {
+    fun aWatchedEtfOpensItsKeyDocumentMonthChartAndAboutTabTerm() {
         server.state.users.getValue("alice@example.com").watchlist += "prd-wix"
         user.openMainScreen().use {
             user.click(user.string(R.string.nav_item_watchlist))
@@ -48,6 +48,9 @@ class AssetDetailsTest {
             user.awaitText("£5.67")
             user.click("About")
             user.awaitText("Diversified")
+            // The tab's Sector has a term (info-popup.json): its label opens the definition.
+            user.click("Sector\u00a0\u24d8")
+            user.awaitText("The part of the economy that the company's business belongs to.")
             assertTrue(server.received.any { it.path == "/products/prd-wix/chart" && it.url.queryParameter("range") == "month" })
             assertTrue(server.received.any { it.path == "/products/prd-wix/tabs/about" })
         }
