@@ -55,7 +55,7 @@ class ObservePricePerformance(
                     // counts as positive, as in the day branch.
                     PricePerformanceViewState(
                         currencySymbol(currency) + difference.abs(),
-                        PercentFormatter.format(abs(percentDifference).toString(), false, 3),
+                        PercentFormatter.formatNumber(abs(percentDifference).toString(), false, 3),
                         difference.signum() >= 0
                     )
                 }

@@ -6,7 +6,7 @@ import app.discover2.DiscoverCategoryProductPrice
 import com.bralatro.mobile.android.invest.data.api.model.BatchProductPriceDTO
 import money.Money
 import presentation.util.AmountFormatter
-import presentation.util.PercentFormatter as PercentageFormatter
+import presentation.util.PercentageFormatter
 
 /**
  * Products missing from pricesByProduct are returned unchanged. A blank mid price falls back to

@@ -32,8 +32,12 @@ suspend fun DiscoverCategoryViewModel.loadCategoryProducts(result: Result<List<D
     result.onSuccess { ProductsLoadedHandler(this)(uiState.value.products) }
 }
 
-/** Loads the category's products sorted by [param]; a category without sort options loads them unsorted. */
+/**
+ * Loads the category's products sorted by [param]; a category without sort options loads them unsorted. The listed
+ * products (and their prices) are cleared, so the new list's prices load even where it holds the same ids.
+ */
 fun DiscoverCategoryViewModel.selectSortingParam(param: ProductCategorySortParams?) {
+    products.value = emptyList()
     if (param != null) {
         SelectSortingParamContinuation(this, param)()
     } else {

@@ -43,9 +43,10 @@ class AssetDetailsTest {
             assertEquals("application/pdf", viewer.type)
             assertTrue(File(user.app.cacheDir, "KIID_prd-wix.pdf").readText().contains("Key investor information: Example World Index ETF"))
 
-            // The stand-in's month climbs 1% a day to £84.30: £5.67 over the range.
+            // The stand-in's month climbs 1% a day to £84.30: £5.67 (7.211%) over the range.
             user.click("1m")
             user.awaitText("£5.67")
+            user.awaitText("7.211%")
             user.click("About")
             user.awaitText("Diversified")
             // The tab's Sector has a term (info-popup.json): its label opens the definition.

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import stubs.StandIn
 
-/** The Search tab opens discover (the showDiscoverPage flag): the stand-in's categories with their products and prices; a product opens its asset page. */
+/** The Search tab opens discover (the showDiscoverPage flag): the stand-in's categories with their products and prices; a product opens its asset page; a category sorts. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h860dp")
 class DiscoverTest {
@@ -36,6 +36,23 @@ class DiscoverTest {
             user.click("Acme Rockets Inc")
             user.awaitText("£420.00")
             assertTrue(server.received.any { it.path == "/products/prd-acme/status" })
+        }
+    }
+
+    @Test
+    fun aCategorySortedAgainReloadsItsPrices() {
+        user.openMainScreen().use {
+            user.click(user.string(R.string.nav_item_search))
+            user.click("Industrials")
+            // The day's change with its percent sign.
+            user.awaitText("$6.56 (3.55%)")
+            val pricesBefore = server.received.count { it.path == "/prices" }
+            user.click(user.string(R.string.sort))
+            user.click("Price")
+            // The sorted list holds the same product: its price is asked for again and shown.
+            user.await { server.received.count { it.path == "/prices" }.takeIf { it > pricesBefore } }
+            user.awaitText("$191.20")
+            assertTrue(server.received.any { it.path == "/product-categories/sector-industrials/products" && it.url.queryParameter("sortBy") == "price" })
         }
     }
 }

@@ -50,7 +50,7 @@ class DiscoverCategoryViewModel(
     internal val selectedCategoryId = lazy { (uiState.value as DiscoverCategoryViewState).categoryId }
     internal val selectedSort = MutableStateFlow<SortingPageKeyViewState?>(null)
     /**
-     * Set only by RefreshPricesAction. It starts empty, so no prices are requested before the
+     * Set by RefreshPricesAction and emptied by a new sort. It starts empty, so no prices are requested before the
      * first such event.
      */
     internal val products = MutableStateFlow<List<Any>>(emptyList())
