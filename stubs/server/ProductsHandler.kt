@@ -10,7 +10,7 @@ import okhttp3.mockwebserver.MockResponse
 class ProductsHandler(private val state: State) : Handler {
     override fun answer(call: Call): MockResponse? {
         call.route("GET", "/products/{productId}")?.let { (id) ->
-            return call.authed { user -> state.products[id]?.let { json(asset(it, user)) } ?: status(404) }
+            return call.authed { user -> state.products[id]?.let { json(asset(it, user, versions(it))) } ?: status(404) }
         }
         call.route("GET", "/products/{productId}/tabs/{tabId}")?.let { (id, tab) ->
             return call.authed {
@@ -39,6 +39,10 @@ class ProductsHandler(private val state: State) : Handler {
         return null
     }
 
+    /** A fund's or an ETF's other versions: the products of its class in its sector. */
+    private fun versions(product: Product) = state.products.values
+        .filter { it.id != product.id && it.assetClass == product.assetClass && it.assetClass in setOf("ETF", "FUND") && it.sector == product.sector }
+
     companion object {
         /** The about tab's facts that the app's terms (info-popup.json) explain, by widget id. */
         val terms = mapOf("about-sector" to mapOf("title" to "Sector", "description" to "The part of the economy that the company's business belongs to."))
@@ -47,9 +51,9 @@ class ProductsHandler(private val state: State) : Handler {
 
 /**
  * A product as AssetDTO carries it; tradable in each of the user's open accounts, with a widget
- * linking to the user's ESG preferences (to set them while none is chosen).
+ * linking to the user's ESG preferences (to set them while none is chosen), and its [related] products.
  */
-fun asset(product: Product, user: User) = mapOf(
+fun asset(product: Product, user: User, related: List<Product> = emptyList()): Map<String, Any?> = mapOf(
     "id" to product.id,
     "name" to product.name,
     "symbol" to product.symbol,
@@ -65,7 +69,7 @@ fun asset(product: Product, user: User) = mapOf(
     "additionalInfoRequiredToTrade" to null,
     "reduceOnlyReasons" to emptyList<String>(),
     "company" to null,
-    "relatedProducts" to emptyList<Any>(),
+    "relatedProducts" to related.map { asset(it, user) },
     "availableTabs" to listOf(mapOf("id" to "overview", "label" to "Overview", "legacy" to true), mapOf("id" to "about", "label" to "About", "legacy" to true)),
     "components" to listOf(esgLink(user)),
     "isAdr" to false,

@@ -100,7 +100,8 @@ fun NavGraphBuilder.addProductDetailsRoute(navController: NavHostController) {
         ProductDetailsScreen(
                 onNavigateBack = { navController.navigateUp() },
                 openSolreDor = { navController.navigateToRoute("esg_preferences?product_id=" + it.arguments?.getString("product_id")) },
-                openRelatedProduct = { _, productId -> NavigateToProduct(navController)(productId) },
+                // A new page over this one (not single-top: that would keep this product's page and its view models).
+                openRelatedProduct = { accountId, productId -> navController.navigate("/products/$productId?account_id=$accountId") },
                 openDocument = ViewDocumentNavigation(navController),
                 openPendingOrderDetails = PendingOrderNavigation(navController),
                 openOrderTicket = { direction -> openOrderTicket(it.arguments?.getString("account_id").orEmpty(), it.arguments?.getString("product_id").orEmpty(), direction, "") },

@@ -17,9 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.Product
 import stubs.StandIn
 
-/** The asset page of a watched ETF: its key document, the chart over another range and its About tab with a term's definition. */
+/** The asset page of a watched ETF: its key document, the chart over another range, its About tab with a term's definition, its other versions. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h860dp")
 class AssetDetailsTest {
@@ -54,6 +55,18 @@ class AssetDetailsTest {
             user.awaitText("The part of the economy that the company's business belongs to.")
             assertTrue(server.received.any { it.path == "/products/prd-wix/chart" && it.url.queryParameter("range") == "month" })
             assertTrue(server.received.any { it.path == "/products/prd-wix/tabs/about" })
+        }
+    }
+
+    @Test
+    fun anEtfListsItsOtherVersionWhichOpensItsPage() {
+        server.state.products["prd-wixd"] = Product("prd-wixd", "Example World Index Dist ETF", "EWXD", "GBP", "LSE", "Diversified", null, "ETF", "80.10")
+        user.openMainScreen().use {
+            user.openProduct("World", "Example World Index ETF")
+            user.awaitText(user.string(R.string.asset_details_etf_different_version))
+            compose.onAllNodes(hasText("Example World Index Dist ETF")).onFirst().performScrollTo().performClick()
+            user.awaitText("EWXD · LSE")
+            assertTrue(server.received.any { it.path == "/products/prd-wixd" })
         }
     }
 }
