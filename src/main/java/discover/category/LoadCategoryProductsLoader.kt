@@ -10,7 +10,7 @@ internal suspend inline fun DiscoverCategoryViewModel.LoadCategoryProductsLoader
         setState {
             // The end is reached when the page is empty or its last item has no nextPageKey.
             copy(
-                products = data.plus(products),
+                products = products.plus(data),
                 isEndOfPaginationReached = data.lastOrNull()?.nextPageKey == null || data.isEmpty()
             )
         }

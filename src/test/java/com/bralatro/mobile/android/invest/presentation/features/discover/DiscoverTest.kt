@@ -4,11 +4,16 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToIndex
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import stubs.Product
 import stubs.StandIn
 
 /** The Search tab opens discover (the showDiscoverPage flag): the stand-in's categories with their products and prices; a product opens its asset page; a category sorts. */
@@ -53,6 +58,21 @@ class DiscoverTest {
             user.await { server.received.count { it.path == "/prices" }.takeIf { it > pricesBefore } }
             user.awaitText("$191.20")
             assertTrue(server.received.any { it.path == "/product-categories/sector-industrials/products" && it.url.queryParameter("sortBy") == "price" })
+        }
+    }
+
+    @Test
+    fun aLongCategoryListsItsSecondPageAfterTheFirst() {
+        repeat(25) { server.state.products["prd-x$it"] = Product("prd-x$it", "Xylo Aero %02d".format(it), "XA$it", "USD", "NASDAQ", "Industrials", "Aerospace", "EQUITY", "10.00") }
+        user.openMainScreen().use {
+            user.click(user.string(R.string.nav_item_search))
+            user.click("Industrials")
+            // By name, descending: the first page holds the 25 Xylo Aero, the second Acme, whose price is then asked for.
+            user.await { server.received.firstOrNull { it.path == "/prices" && "prd-acme" in it.url.queryParameter("ids").orEmpty().split(",") && "prd-x0" in it.url.queryParameter("ids").orEmpty() } }
+            user.awaitText("Xylo Aero 24")
+            assertFalse("Acme Rockets Inc" in user.texts())
+            compose.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToIndex(25)
+            user.awaitText("Acme Rockets Inc")
         }
     }
 }
