@@ -17,9 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.Product
 import stubs.StandIn
 
-/** The asset page of a watched ETF: its key document, the chart over another range and its About tab. */
+/** The asset page of a watched ETF: its key document, the chart over another range, its About tab with a term's definition, its other versions. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h860dp")
 class AssetDetailsTest {
@@ -31,7 +32,7 @@ class AssetDetailsTest {
     val user = SignedIn(compose, server)
 
     @Test
-    fun aWatchedEtfOpensItsKeyDocumentMonthChartAndAboutTab() {
+    fun aWatchedEtfOpensItsKeyDocumentMonthChartAndAboutTabTerm() {
         server.state.users.getValue("alice@example.com").watchlist += "prd-wix"
         user.openMainScreen().use {
             user.click(user.string(R.string.nav_item_watchlist))
@@ -43,13 +44,29 @@ class AssetDetailsTest {
             assertEquals("application/pdf", viewer.type)
             assertTrue(File(user.app.cacheDir, "KIID_prd-wix.pdf").readText().contains("Key investor information: Example World Index ETF"))
 
-            // The stand-in's month climbs 1% a day to £84.30: £5.67 over the range.
+            // The stand-in's month climbs 1% a day to £84.30: £5.67 (7.211%) over the range.
             user.click("1m")
             user.awaitText("£5.67")
+            user.awaitText("7.211%")
             user.click("About")
             user.awaitText("Diversified")
+            // The tab's Sector has a term (info-popup.json): its label opens the definition.
+            user.click("Sector\u00a0\u24d8")
+            user.awaitText("The part of the economy that the company's business belongs to.")
             assertTrue(server.received.any { it.path == "/products/prd-wix/chart" && it.url.queryParameter("range") == "month" })
             assertTrue(server.received.any { it.path == "/products/prd-wix/tabs/about" })
+        }
+    }
+
+    @Test
+    fun anEtfListsItsOtherVersionWhichOpensItsPage() {
+        server.state.products["prd-wixd"] = Product("prd-wixd", "Example World Index Dist ETF", "EWXD", "GBP", "LSE", "Diversified", null, "ETF", "80.10")
+        user.openMainScreen().use {
+            user.openProduct("World", "Example World Index ETF")
+            user.awaitText(user.string(R.string.asset_details_etf_different_version))
+            compose.onAllNodes(hasText("Example World Index Dist ETF")).onFirst().performScrollTo().performClick()
+            user.awaitText("EWXD · LSE")
+            assertTrue(server.received.any { it.path == "/products/prd-wixd" })
         }
     }
 }
