@@ -55,9 +55,9 @@ class SecureMessagesTest {
         compose.onAllNodes(SemanticsMatcher("node ${node.id}") { it.id == node.id }).onFirst().performClick()
     }
 
-    private fun openMailbox(): ActivityScenario<*> {
+    private fun openMailbox(unread: Int = 1): ActivityScenario<*> {
         user.openMainScreen()
-        user.awaitText("1") // the unread thread on the messages icon's badge
+        user.awaitText("$unread") // the unread threads on the messages icon's badge
         clickTopmost { nodes -> nodes.filter { it.boundsInRoot.top == 0f }.maxBy { it.box.right } }
         return ActivityScenario.launch<EvtaLiaActivity>(user.awaitStarted(EvtaLiaActivity::class.java))
     }
@@ -84,11 +84,13 @@ class SecureMessagesTest {
 
     @Test
     fun readsAThreadAndRepliesToIt() {
-        openMailbox().use {
+        val threads = server.state.mailbox.threads.getValue("alice@example.com")
+        threads.last().messages.last().read = false // the answer about card payments is unread too
+        openMailbox(unread = 2).use {
             user.awaitText("Card payments arrive within two hours.")
             user.click("Your annual statement")
-            // Opening the thread marks it read: nothing is left unread.
-            user.await { server.state.mailbox.threads.getValue("alice@example.com").all { it.read }.takeIf { it } }
+            // Opening the thread marks it read.
+            user.await { threads.first().read.takeIf { it } }
             assertTrue(server.received.any { it.method == "PATCH" && it.path == "/messageThreads/501" })
             // The attachment (125dp wide, its name in a TextView): it downloads and opens in a viewer.
             clickTopmost { nodes -> nodes.single { it.box.width == 125f } }
@@ -108,9 +110,9 @@ class SecureMessagesTest {
             assertEquals(listOf("Your annual statement for 2025 is attached.", "Thank you, got it."), thread.messages.map { it.body })
             assertEquals(1, server.received.count { it.method == "POST" && it.path == "/messageThreads" })
         }
-        // Back on the home, the messages icon's badge goes at the next poll of the unread count.
+        // Back on the home, the messages icon's badge counts one unread thread at the next poll of the unread count.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        user.await { ("1" !in user.texts()).takeIf { it } }
+        user.await { user.texts().let { "2" !in it && "1" in it }.takeIf { it } }
     }
 
     @Test
@@ -129,8 +131,9 @@ class SecureMessagesTest {
             user.click(user.string(com.bralatro.mobile.android.invest.R.string.message_centre_account))
             user.click("acc-1001-isa")
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("Withdrawal")
-            compose.onAllNodes(hasSetTextAction())[1].performTextInput("When does my withdrawal arrive?")
             val topBar = { nodes: List<SemanticsNode> -> nodes.filter { it.box.top < 60f }.sortedBy { it.box.right } }
+            clickTopmost { topBar(it).last() } // refused: the message is empty
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("When does my withdrawal arrive?")
             clickTopmost { topBar(it).dropLast(1).last() } // attach: the picker opens with the config's types
             val picker = user.await { pickers(scenario).firstOrNull() }
             assertEquals(listOf("image/jpeg", "application/pdf", "image/png"), picker.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)?.distinct())
@@ -144,6 +147,7 @@ class SecureMessagesTest {
             user.awaitText(user.string(com.bralatro.mobile.android.invest.R.string.message_centre_message_sent))
             val thread = user.await { server.state.mailbox.threads.getValue("alice@example.com").find { it.topic == "Payments" && it.accountId == "acc-1001-isa" } }
             assertEquals(listOf("Withdrawal", "When does my withdrawal arrive?", "payslip.pdf"), thread.messages.single().run { listOf(header, body, attachments.single().name) })
+            assertEquals(1, server.received.count { it.method == "POST" && it.path == "/messageThreads" })
             compose.mainClock.advanceTimeBy(1000) // the form closes a second after
             user.click("Sent") // back in the mailbox, the new thread is among the sent ones
             user.awaitText("When does my withdrawal arrive?")

@@ -134,6 +134,7 @@ class SettingsTest {
         val device = user.await { received("POST", "/push-notifications/register-device").firstOrNull() }.json()!!["deviceToken"]
         user.await { received("DELETE", "/push-notifications/$device").firstOrNull() }
         assertTrue(alice.pushDevices.isEmpty())
+        // The login's email field starts from the stored username: typing it again into an empty field shows it was cleared.
         user.logIn()
     }
 
