@@ -32,7 +32,7 @@ class PlatformHandler(private val state: State) : Handler {
             mapOf("id" to "orders", "channel" to "Orders"),
             mapOf("id" to "account", "channel" to "Account updates"),
         ),
-        "registrationUrl" to "https://portal.example/mfe/registration/1.1/register",
+        "registrationUrl" to state.registrationUrl,
         "dropzones" to listOf("KYC", "PENDING", "PEP", "REJECTED", "VERIFY_EMAIL")
             .associateWith { "https://portal.example/mfe/registration/1.1/register/" + it.lowercase().replace('_', '-') },
     )

@@ -72,6 +72,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         FeedbackHandler(state),
         FaqHandler(state),
         FormsHandler(),
+        RegistrationHandler(state),
         GoalsHandler(),
     )
 

@@ -20,6 +20,9 @@ class State {
     var temporarilyUnavailable = false
     var upgradeRequired = false
 
+    /** Where /configuration sends a new customer: the registration web page, or the registration form (welnono://…). */
+    var registrationUrl = "https://portal.example/mfe/registration/1.1/register"
+
     /** The legal documents /configuration lists (file name under DocumentsHandler.LEGAL to title), each served as a PDF. */
     val legalDocuments = mutableMapOf("terms.pdf" to "Terms and conditions", "key-information.pdf" to "Key information")
 

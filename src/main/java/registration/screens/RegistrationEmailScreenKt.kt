@@ -188,7 +188,7 @@ fun RegistrationEmailScreen(
             // The field shows only what the value holder emits back, so each keystroke round-trips
             // through valueVm.
             TextField(
-                value = state.value.toString(),
+                value = state.value?.toString().orEmpty(),
                 onValueChange = { valueVm.onValueChanged(it) },
                 modifier = Modifier
                     .padding(top = 16.dp)

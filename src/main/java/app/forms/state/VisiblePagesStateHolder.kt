@@ -31,8 +31,9 @@ class VisiblePagesStateHolder(
     val visiblePages: MutableList<String> = mutableListOf()
 
     /**
-     * The visible field values of every page shown so far; a later page wins on a shared key.
+     * The visible field values of the registration's own steps (the email and password, when the
+     * form follows them) and of every page shown so far; a later page wins on a shared key.
      */
     suspend fun collectFormValues(): Map<String, Any> =
-        visiblePages.flatMap { page -> formValuesRepository.getPageVisibleFields(page).toList() }.toMap()
+        (requiredFieldKeys + visiblePages).flatMap { page -> formValuesRepository.getPageVisibleFields(page).toList() }.toMap()
 }

@@ -48,7 +48,7 @@ class DynamicFormActivity : BaseActivity() {
         // Draws edge to edge, so the scaffold applies the system bar insets itself through
         // systemBarsInsets().
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        setContent { ScreenScaffold(modifier = Modifier.fillScreen().systemBarsInsets(), screen = { DynamicFormNavHost(formId) }) }
+        setContent { ScreenScaffold(modifier = Modifier.fillScreen().systemBarsInsets(), screen = { DynamicFormContent(this@DynamicFormActivity) }) }
     }
 
     /**
