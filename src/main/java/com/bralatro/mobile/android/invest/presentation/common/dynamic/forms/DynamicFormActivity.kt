@@ -16,6 +16,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import dagger.hilt.android.AndroidEntryPoint
 import app.welnono.BaseActivity
+import app.welnono.CloseActivityCoroutine
 import app.core.Base64Utils
 import app.welnono.data.WelnoNoRepository
 import app.welnono.data.FormValuesRepository
@@ -103,8 +104,10 @@ class DynamicFormActivity : BaseActivity() {
 
     internal val formUri: String get() = formId
 
-    /** Leaves the form once its result is handed on. */
-    internal fun launchEffectCollector() = finishForm()
+    /** Leaves the form once its result is handed on, its values (a registration's password too) cleared. */
+    internal fun launchEffectCollector() {
+        lifecycleScope.launch { CloseActivityCoroutine(this@DynamicFormActivity)(this) }
+    }
 
     companion object {
         /** Renders the form navigation host of activity in the given composer. */
