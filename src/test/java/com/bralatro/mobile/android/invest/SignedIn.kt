@@ -8,8 +8,10 @@ import android.net.ConnectivityManager
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
@@ -74,6 +76,8 @@ class SignedIn(private val compose: ComposeTestRule, private val server: StandIn
 
     /** From the main screen, searches the Search tab for [query] and opens [product]'s page. */
     fun openProduct(query: String, product: String) {
+        // The tab is enabled once the user's access level has loaded; a tap before that does nothing.
+        await { compose.onAllNodes(hasText(string(R.string.nav_item_search)).and(hasClickAction()).and(isEnabled())).fetchSemanticsNodes().firstOrNull() }
         click(string(R.string.nav_item_search))
         click(string(R.string.search_hint))
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(query)

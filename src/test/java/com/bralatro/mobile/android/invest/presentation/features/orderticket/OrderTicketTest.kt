@@ -5,10 +5,13 @@ import android.content.Intent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.TextLayoutResult
@@ -85,6 +88,41 @@ class OrderTicketTest {
             ticket("SELL", "2000").use { user.awaitText("You hold 12 shares of Example World Index ETF.") }
         }
         assertEquals(BigDecimal("12"), gia.positions.first { it.productId == "prd-wix" }.quantity)
+    }
+
+    @Test
+    fun aBuyByQuantityInTheIsaIsPlacedAndTheNextTicketOpensWithTheOrderTypeAndAccountLastChosen() {
+        // On the Plus plan Alice may buy it in her ISA (Essential leaves ISAs out).
+        server.state.users.getValue("alice@example.com").pricePlan = "PLUS"
+        user.openMainScreen().use {
+            user.openProduct("world", "Example World Index ETF")
+            user.click("BUY")
+            ActivityScenario.launch<Activity>(user.awaitStarted(OrderTicketActivity::class.java)).use {
+                user.click("acc-1001-gia · GBP")
+                user.click("£1,200.00 available")
+                user.awaitText("acc-1001-isa · GBP")
+                // The order type's button, not the amount field's label of the same text.
+                compose.onAllNodes(hasText(user.string(R.string.order_ticket_market_order_by_value)).and(hasClickAction())).onLast().performClick()
+                // The market rows are enabled once the product's status says its market is open.
+                user.awaitText(user.string(R.string.order_ticket_option_trade_by_quantity))
+                user.await { (user.string(R.string.order_ticket_market_closed) !in user.texts()).takeIf { it } }
+                compose.onAllNodes(hasText(user.string(R.string.order_ticket_option_trade_by_quantity))).onFirst().performClick()
+                user.awaitText(user.string(R.string.order_ticket_market_order_by_quantity))
+                compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("2")
+                user.awaitText("168.60 GBP", substring = true)
+                user.click(user.string(R.string.order_ticket_confirm_buy))
+                user.click(user.string(R.string.order_ticket_done))
+            }
+            user.click("BUY")
+            ActivityScenario.launch<Activity>(user.awaitStarted(OrderTicketActivity::class.java)).use {
+                user.awaitText("acc-1001-isa · GBP")
+                user.awaitText(user.string(R.string.order_ticket_market_order_by_quantity))
+            }
+        }
+        val order = server.received.single { it.method == "POST" && it.path == "/accounts/acc-1001-isa/orders" }.json()!!
+        assertEquals("2", order["quantity"])
+        val isa = server.state.users.getValue("alice@example.com").accounts.first { it.id == "acc-1001-isa" }
+        assertEquals(BigDecimal("2"), isa.positions.first { it.productId == "prd-wix" }.quantity)
     }
 
     @Test
