@@ -5,7 +5,8 @@ import okhttp3.mockwebserver.MockResponse
 
 /**
  * The discover pages, built from the products: GET /product-categories (a stocks tab with one
- * category per sector of the equities, a funds tab with the ETFs), GET /product-categories/{id}
+ * category per sector of the equities, a funds tab with the ETFs; each tab with a chart group of all its
+ * products, a category of its own as the app loads each category once for all groups), GET /product-categories/{id}
  * (its sort options) and GET /product-categories/{id}/products (sorted, paged with from/limit and
  * the x-cmc-next-from header).
  */
@@ -56,10 +57,12 @@ class DiscoverHandler(private val state: State) : Handler {
         val equities = state.products.values.filter { it.assetClass != "ETF" }.groupBy { it.sector }
             .map { (sector, products) -> "sector-" + sector.lowercase() to (sector to products) }
         val funds = state.products.values.filter { it.assetClass == "ETF" }
-        return (equities + ("funds-etf" to ("ETFs" to funds))).toMap()
+        val trending = listOf("trending-stocks" to ("Trending" to state.products.values.filter { it.assetClass != "ETF" }),
+            "trending-funds" to ("Trending" to funds))
+        return (equities + ("funds-etf" to ("ETFs" to funds)) + trending).toMap()
     }
 
-    private fun tabs() = categories().entries.partition { it.key.startsWith("sector-") }.let { (stocks, funds) ->
+    private fun tabs() = categories().entries.filterNot { it.key.startsWith("trending-") }.partition { it.key.startsWith("sector-") }.let { (stocks, funds) ->
         listOf("stocks" to stocks, "funds" to funds).map { (type, categories) ->
             mapOf(
                 "label" to type.replaceFirstChar(Char::uppercase), "type" to type,
@@ -73,6 +76,10 @@ class DiscoverHandler(private val state: State) : Handler {
                     mapOf(
                         "name" to "Popular", "description" to null, "displayType" to "three_items",
                         "categories" to categories.map { (id, _) -> mapOf("id" to id, "label" to null, "icon" to null) },
+                    ),
+                    mapOf(
+                        "name" to "Trending", "description" to null, "displayType" to "chart",
+                        "categories" to listOf(mapOf("id" to "trending-$type", "label" to null, "icon" to null)),
                     ),
                 ),
             )

@@ -38,7 +38,7 @@ internal val fadingContent: @Composable AnimatedVisibilityScope.(DiscoverCategor
 
       ProfitLossCard(
         change = item.priceDifference,
-        changePercentage = String.format(Locale.getDefault(), "%s", PercentFormatter.format(item.percentageDifference, true, 1))
+        changePercentage = String.format(Locale.getDefault(), "%s", PercentFormatter.formatNumber(item.percentageDifference, true, 1))
       )
     }
   } else {

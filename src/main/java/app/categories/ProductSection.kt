@@ -82,8 +82,8 @@ internal fun showProductCard(
     onClick: (String) -> Unit,
 ) {
     // Every card gets the same fixed size whatever its content. The click reports the product's
-    // symbol, not its ticker.
-    ClickableCard(modifier = Modifier.size(itemWidth, itemHeight), onClick = { onClick(product.symbol) }) {
+    // id, not its ticker symbol.
+    ClickableCard(modifier = Modifier.size(itemWidth, itemHeight), onClick = { onClick(product.id) }) {
         Column(
             modifier = Modifier.padding(top = 12.dp).fillMaxSize(),
         ) {
@@ -137,6 +137,6 @@ internal fun showProductBadge(
 ) {
     // The fade runs whenever the new price change is not equal to the previous one.
     FadingAnimatedContent(targetState = priceChange, modifier = modifier) { change ->
-        Text(text = change.toString())
+        fadingContent(change)
     }
 }

@@ -34,7 +34,7 @@ fun profitLossText(
   isPositive: Boolean?,
   showIcon: Boolean = true,
   label: Function0<String> = remember(profitLossValue, percentageChange) {
-    { "$profitLossValue (${PercentFormatter.format(percentageChange, true, 1)})" }
+    { "$profitLossValue (${PercentFormatter.formatNumber(percentageChange, true, 1)})" }
   },
 ) {
   // A null sign means neither profit nor loss, so the theme color is used and no icon is drawn.
@@ -72,7 +72,7 @@ fun profitLossSummary(
   percentageChange: String,
   label: Function0<String> = {
     val valueStr = AmountFormatter.format(profit.stripLeadingNonDigits(), null)
-    val percentageStr = PercentFormatter.format(percentageChange, true, 1)
+    val percentageStr = PercentFormatter.formatNumber(percentageChange, true, 1)
     "$valueStr ($percentageStr)"
   },
 ) {

@@ -7,6 +7,12 @@ import com.bralatro.mobile.android.invest.SignedIn
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToIndex
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.test.core.app.ActivityScenario
+import chart.PriceChartView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -16,7 +22,7 @@ import org.robolectric.annotation.Config
 import stubs.Product
 import stubs.StandIn
 
-/** The Search tab opens discover (the showDiscoverPage flag): the stand-in's categories with their products and prices; a product opens its asset page; a category sorts. */
+/** The Search tab opens discover (the showDiscoverPage flag): the stand-in's categories with their products, prices and mini charts; a product opens its asset page; a category sorts. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h860dp")
 class DiscoverTest {
@@ -29,7 +35,7 @@ class DiscoverTest {
 
     @Test
     fun theSearchTabShowsTheCategoriesWithTheirProductsAndPrices() {
-        user.openMainScreen().use {
+        user.openMainScreen().use { scenario ->
             user.click(user.string(R.string.nav_item_search))
             user.awaitText("Industrials")
             user.awaitText("Utilities")
@@ -37,6 +43,10 @@ class DiscoverTest {
             user.awaitText("$191.20")
             assertTrue(server.received.any { it.path == "/product-categories/sector-industrials/products" })
             assertTrue(server.received.any { it.path == "/prices" && it.url.queryParameter("ids") == "prd-acme" })
+            // The Trending (chart) group's cards: each product's day chart drawn small, ending at its price, and its day's change.
+            user.await { chartEnds(scenario).takeIf { it == setOf(12.45f, 191.2f) } }
+            user.awaitText("£0.43")
+            assertTrue(server.received.any { it.path == "/products/prd-grn/chart" && it.url.queryParameter("range") == "day" })
             // A product row opens its asset page: Alice's holding of 3 shares, bought for £420.00.
             user.click("Acme Rockets Inc")
             user.awaitText("£420.00")
@@ -75,4 +85,13 @@ class DiscoverTest {
             user.awaitText("Acme Rockets Inc")
         }
     }
+
+    private fun chartEnds(scenario: ActivityScenario<Activity>): Set<Float> {
+        var ends = emptySet<Float>()
+        scenario.onActivity { ends = charts(it.window.decorView).mapNotNull { c -> c.data?.getDataSetByIndex(0)?.values?.lastOrNull()?.y }.toSet() }
+        return ends
+    }
+
+    private fun charts(view: View): List<PriceChartView> =
+        if (view is PriceChartView) listOf(view) else (view as? ViewGroup)?.children?.flatMap { charts(it) }?.toList().orEmpty()
 }
