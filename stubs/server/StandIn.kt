@@ -49,6 +49,7 @@ class StandIn(val state: State = State().seed()) : Closeable {
         UsersHandler(),
         AccountsHandler(state),
         ProductsHandler(state),
+        LogosHandler(state),
         PushHandler(),
         PrivacyHandler(state),
         UiSettingsHandler(),

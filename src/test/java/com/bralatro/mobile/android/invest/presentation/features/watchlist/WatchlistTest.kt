@@ -40,7 +40,7 @@ class WatchlistTest {
             user.awaitText("Acme Rockets Inc")
             user.awaitText("Greenfield Utilities plc")
             // The day's change of each: Acme up $6.56 from its opening price.
-            user.awaitText("$6.56", substring = true)
+            user.awaitText("$6.56 (+3.6%)")
             assertTrue(server.received.any { it.path == "/watchlists/default/products" })
             assertTrue(server.received.any { it.path == "/prices" && it.url.queryParameter("ids") == "prd-acme,prd-grn" })
         }
