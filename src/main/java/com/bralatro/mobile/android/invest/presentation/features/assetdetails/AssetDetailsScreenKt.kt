@@ -381,7 +381,7 @@ private fun HoldingRow(
             }
             DetailValueRow(R.string.asset_details_current_value, holding.currentValue, R.drawable.ic_billet)
             DetailRow(R.string.asset_details_product_return, R.drawable.ic_profit_loss) {
-                Text(text = holding.productReturn, style = MaterialTheme.typography.bodyMedium)
+                MessageContent(holding)
             }
             DetailValueRow(
                 label = when (holding.assetType) {

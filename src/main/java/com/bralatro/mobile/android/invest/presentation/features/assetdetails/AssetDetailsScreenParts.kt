@@ -69,7 +69,6 @@ val AssetDetailsViewState.footnote: String? get() = assetAvailableForAccountsLab
 val HoldingViewState.assetType: AssetClass get() = assetClass
 val HoldingViewState.quantity: String get() = numHoldings
 val HoldingViewState.currentValue: String get() = positionValue
-val HoldingViewState.productReturn: String get() = returnOnInvestment.second
 val HoldingViewState.averagePrice: String get() = avgPricePerShare
 
 /** The price is hidden for a product the user's price plan does not cover. */

@@ -39,6 +39,8 @@ class AssetDetailsTest {
             user.click("Example World Index ETF")
             val kid = user.string(R.string.asset_details_key_investor_information_document)
             user.awaitText(kid)
+            // The holding's return: £1,011.60 now against £900.00 paid.
+            user.awaitText("£111.60 (+12.4%)")
             compose.onAllNodes(hasText(kid)).onFirst().performScrollTo().performClick()
             val viewer = user.await { generateSequence { shadowOf(user.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
             assertEquals("application/pdf", viewer.type)
