@@ -14,6 +14,7 @@ import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -177,9 +178,13 @@ class SettingsTest {
         user.click(downgrade)
         user.awaitText(user.string(R.string.price_plan_you_will_no_longer_be_able_to, "Essential", "Plus"))
         user.click(downgrade)
+        user.await { alice.pricePlan.takeIf { it == "ESSENTIAL" } }
         val reason = user.string(R.string.price_plan_downgrade_reason_not_getting_value_for_money)
-        user.click(reason)
-        assertEquals("ESSENTIAL", alice.pricePlan)
+        // The plans' next emission (after the downgrade) lists the reasons again unselected: tap until it stays selected.
+        user.await {
+            compose.onAllNodes(hasText(reason) and isSelected()).fetchSemanticsNodes().firstOrNull()
+                ?: null.also { user.click(reason) }
+        }
         user.click(user.string(R.string.price_plan_submit_feedback))
         user.awaitText(user.string(R.string.price_plan_feedback_thanks_description))
         user.await { alice.pricePlanChangeReasons.takeIf { it == listOf(reason) } }
