@@ -92,8 +92,8 @@ class SecureMessagesTest {
             // Opening the thread marks it read.
             user.await { threads.first().read.takeIf { it } }
             assertTrue(server.received.any { it.method == "PATCH" && it.path == "/messageThreads/501" })
-            // The attachment (125dp wide, its name in a TextView): it downloads and opens in a viewer.
-            clickTopmost { nodes -> nodes.single { it.box.width == 125f } }
+            // The attachment (125dp wide, its name in a TextView), once the thread shows it: it downloads and opens in a viewer.
+            user.await { runCatching { clickTopmost { nodes -> nodes.single { it.box.width == 125f } } }.getOrNull() }
             val viewer = user.await { generateSequence { shadowOf(user.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
             assertEquals("application/pdf", viewer.type)
             assertEquals("%PDF-1.4 statement", File(user.app.cacheDir, "statement-2025.pdf").readText())
