@@ -215,7 +215,13 @@ class SettingsTest {
         val switch = compose.onNode(isToggleable() and hasAnySibling(hasText(user.string(R.string.settings_biometrics))), useUnmergedTree = true)
         user.awaitText(user.string(R.string.settings_biometrics))
         switch.performScrollTo().assertIsOff().performClick()
-        ActivityScenario.launch<FragmentActivity>(user.awaitStarted(BiometricSetupActivity::class.java)).use { setup ->
+        // Tapped again every few seconds while a tap comes before the switch acts on it.
+        var waited = 0
+        val started = user.await {
+            generateSequence { shadowOf(user.app).nextStartedActivity }.firstOrNull { it.component?.className == BiometricSetupActivity::class.java.name }
+                ?: null.also { if (++waited % 30 == 0) switch.performScrollTo().performClick() }
+        }
+        ActivityScenario.launch<FragmentActivity>(started).use { setup ->
             user.await { var shown = false; setup.onActivity { shown = Finger.prompted(it) }; shown.takeIf { it } }
             setup.onActivity { Finger.touch(it, recognised = true) }
             user.await { var done = false; setup.onActivity { done = it.isFinishing }; done.takeIf { it } }
