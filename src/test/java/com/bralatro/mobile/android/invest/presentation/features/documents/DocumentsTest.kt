@@ -35,8 +35,8 @@ class DocumentsTest {
             user.awaitText("Example World Index ETF")
             user.click("Activity")
             user.click("View all")
-            user.click("Bought Acme Rockets Inc")
-            user.awaitText("Activity details")
+            // Tapped again while a tap comes before the list's rows act on it.
+            user.await { "Activity details".takeIf { it in user.texts() } ?: null.also { user.click("Bought Acme Rockets Inc") } }
             // The contract note's button: the top bar's rightmost.
             val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button), useUnmergedTree = true)
             val note = user.await { buttons.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.top < 60f }.maxByOrNull { it.value.boundsInRoot.right }?.index }
