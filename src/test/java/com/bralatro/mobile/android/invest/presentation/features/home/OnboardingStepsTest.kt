@@ -17,7 +17,7 @@ import stubs.StandIn
 
 /** A pending user's onboarding: the home's banner opens the page of the step the stand-in names, refreshed on each return. */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w640dp-h1400dp")
+@Config(qualifiers = "w400dp-h860dp")
 class OnboardingStepsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
