@@ -4,7 +4,8 @@ import okhttp3.mockwebserver.MockResponse
 
 /**
  * The products: GET /products/{productId}, GET /products?search=… (name or symbol) and GET
- * /products/{productId}/tabs/{tabId} (the "about" tab: the product's facts) and GET
+ * /products/{productId}/tabs/{tabId} (the "about" tab: the product's facts; a fund's "managers" tab: its managers'
+ * biographies and a link to the price plans) and GET
  * /products/{productId}/investor-document (a fund's or an ETF's key information, as a PDF).
  */
 class ProductsHandler(private val state: State) : Handler {
@@ -14,7 +15,8 @@ class ProductsHandler(private val state: State) : Handler {
         }
         call.route("GET", "/products/{productId}/tabs/{tabId}")?.let { (id, tab) ->
             return call.authed {
-                val product = state.products[id]?.takeIf { tab == "about" } ?: return@authed status(404)
+                val product = state.products[id]?.takeIf { tab == "about" || tab == "managers" && it.managers.isNotEmpty() } ?: return@authed status(404)
+                if (tab == "managers") return@authed json(mapOf("components" to managers(product)))
                 val facts = listOf("Sector" to product.sector, "Industry" to product.industry, "Exchange" to product.exchange, "Currency" to product.currencyCode)
                 json(mapOf("components" to facts.filter { it.second != null }.map { (label, value) ->
                     mapOf("stackedValueWithLabel" to mapOf("id" to "about-" + label.lowercase(), "type" to "stackedValueWithLabel", "label" to label, "value" to value))
@@ -43,6 +45,13 @@ class ProductsHandler(private val state: State) : Handler {
     private fun versions(product: Product) = state.products.values
         .filter { it.id != product.id && it.assetClass == product.assetClass && it.assetClass in setOf("ETF", "FUND") && it.sector == product.sector }
 
+    /** The managers tab: the fund's managers (each a name and a biography), and a link to the price plans. */
+    private fun managers(product: Product) = listOf(
+        mapOf("id" to "managers", "name" to "fundManagerBios", "type" to "fundManagerBios", "header" to "Fund managers",
+            "properties" to product.managers.map { (name, bio) -> mapOf("name" to name, "label" to name, "format" to "string", "value" to bio) }),
+        mapOf("id" to "upgrade", "name" to "upgrade", "type" to "prileLin", "url" to "/upgrade?plan=plus", "label" to "Research every fund's managers with Plus"),
+    )
+
     companion object {
         /** The about tab's facts that the app's terms (info-popup.json) explain, by widget id. */
         val terms = mapOf("about-sector" to mapOf("title" to "Sector", "description" to "The part of the economy that the company's business belongs to."))
@@ -70,7 +79,8 @@ fun asset(product: Product, user: User, related: List<Product> = emptyList()): M
     "reduceOnlyReasons" to emptyList<String>(),
     "company" to null,
     "relatedProducts" to related.map { asset(it, user) },
-    "availableTabs" to listOf(mapOf("id" to "overview", "label" to "Overview", "legacy" to true), mapOf("id" to "about", "label" to "About", "legacy" to true)),
+    "availableTabs" to listOf(mapOf("id" to "overview", "label" to "Overview", "legacy" to true), mapOf("id" to "about", "label" to "About", "legacy" to true)) +
+        listOfNotNull(mapOf("id" to "managers", "label" to "Managers", "legacy" to true).takeIf { product.managers.isNotEmpty() }),
     "components" to listOf(esgLink(user)),
     "isAdr" to false,
     "isRestricted" to false,

@@ -44,6 +44,10 @@ class State {
             Product("prd-acme", "Acme Rockets Inc", "ACME", "USD", "NASDAQ", "Industrials", "Aerospace", "EQUITY", "191.20"),
             Product("prd-grn", "Greenfield Utilities plc", "GRNU", "GBP", "LSE", "Utilities", "Water", "EQUITY", "12.45"),
         ).forEach { products[it.id] = it }
+        products.getValue("prd-wix").managers += mapOf(
+            "Maria Fenwick" to "Maria has run the fund since 2015, after ten years in index research.",
+            "Tom Okafor" to "Tom joined in 2019 from a pension fund, where he managed its global equities.",
+        )
 
         val alice = User("alice@example.com", "Alice-pass-1", "person-1001", "Alice", "Archer", "1985-03-14")
         alice.accounts += Account("acc-1001-gia", "GIA", "2021-04-06T09:00:00Z").apply {
@@ -178,6 +182,9 @@ class Product(
     price: String,
 ) {
     var price = BigDecimal(price)
+
+    /** A fund's managers: name to biography. */
+    val managers = mutableMapOf<String, String>()
 }
 
 class Notification(val id: String, val type: String, val title: String, val message: String?)

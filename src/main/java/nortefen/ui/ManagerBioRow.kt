@@ -7,12 +7,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.bralatro.mobile.android.invest.domain.nortefen.model.DynamicProperty
 
-/** A fund manager's row: the name (label) and its text; a tap opens the whole biography. */
+/** A fund manager's card, one line high: the name (label); a tap opens the biography (value). */
 @Composable
 fun PropertyRow(property: DynamicProperty, showManagerBio: (String, String) -> Unit) = PropertyRow(
     modifier = Modifier.clickable { showManagerBio(property.label.orEmpty(), property.value) }.padding(16.dp),
-    propertyValue = property.formatValue(),
-    propertyLabel = property.label.orEmpty(),
+    propertyValue = property.label.orEmpty(),
+    propertyLabel = "",
     isTermDefinitionAvailable = { false },
     onTermClick = null,
 )

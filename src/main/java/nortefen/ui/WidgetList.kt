@@ -11,13 +11,15 @@ import androidx.compose.ui.unit.Dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.nortefen.model.WidgetIdentity
+import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
 import com.bralatro.mobile.android.invest.domain.nortefen.model.WidgetProperty
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.termdefinition.TermDefinitionViewModel
 
 /**
  * The widgets of a template in a column (on the page that scrolls): each is drawn by [WidgetElement], padded at the
  * sides by [contentPaddingBuilder] and spaced from the one above by [alignmentBuilder]; links open
- * through [openDestination], and a widget's term that info-popup.json defines through [showTermDefinition].
+ * through [openDestination], and a widget's term that info-popup.json defines through [showTermDefinition]; the
+ * "fundManagerBios" widget pages through its managers, a tap opening one's biography through [showManagerBio].
  */
 @Composable
 fun PrileLinList(
@@ -34,7 +36,8 @@ fun PrileLinList(
     val hasTermDefinition = remember(definitions) { TermDefinitionExists(mutableStateOf(definitions)) }
     widgetList.forEachIndexed { index, widget ->
         Column(Modifier.padding(top = if (index > 0) alignmentBuilder(widget) else alignmentBuilder(widget) / 2)) {
-            WidgetElement(
+            if (widget is PrileLin && widget.type == "fundManagerBios") showPropertyPager(prileLin = widget, showManagerBio = showManagerBio)
+            else WidgetElement(
                 widget = widget,
                 horizontalOutlinePadding = contentPaddingBuilder(widget).value,
                 openDestination = { if (hasTermDefinition(it)) showTermDefinition(it) else openDestination(it) },

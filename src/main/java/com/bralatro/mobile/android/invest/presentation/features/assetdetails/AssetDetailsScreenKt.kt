@@ -261,7 +261,7 @@ fun AssetDetailsScreen(
                     openRelatedProduct(assetDetailsState.accountId, relatedProductId)
                 },
                 openTermDefinition = { term -> showSheet(AssetDetailsBottomSheet.TermDefinition(term)) },
-                openInfo = { title, description -> showSheet(AssetDetailsBottomSheet.Info(title, description)) },
+                openInfo = ManagerBioToEventMapper { event -> assetDetailsViewModel.onEvent(event); scope.launch { sheetState.show() } },
                 navigateTo = navigateTo,
                 openPricePlans = openPricePlans,
             )
@@ -917,6 +917,8 @@ private fun AssetDetailsContent(
                         openRelatedProduct = openRelatedProduct,
                         openPendingOrderDetails = openPendingOrderDetails,
                         openDocument = openDocument,
+                        navigateTo = navigateTo,
+                        openInfo = openInfo,
                     )
                 }
             }
@@ -978,6 +980,8 @@ private fun AssetDetailsSection(
     openRelatedProduct: (String) -> Unit,
     openPendingOrderDetails: (String, String, String) -> Unit,
     openDocument: (String) -> Unit,
+    navigateTo: (String) -> Unit,
+    openInfo: (String, String) -> Unit,
 ) {
     // These keys are the section names a tab can list. Unknown keys render nothing.
     when (key) {
@@ -985,7 +989,7 @@ private fun AssetDetailsSection(
         "holdings" -> HoldingsSection(state)
         "pendingOrders" -> PendingOrdersSection(viewState, openPendingOrderDetails)
         "relatedProducts" -> RelatedProductsSection(state, viewState, openTermDefinition, openRelatedProduct)
-        "tab" -> SelectedTabContent(viewState, state, openTermDefinition)
+        "tab" -> SelectedTabContent(viewState, state, openTermDefinition, navigateTo, openInfo)
         else -> {}
     }
 }

@@ -79,17 +79,17 @@ val ProductDetailsViewState.keyDocumentName: String? get() = kidTitle
 val AssetDetailsTab.sections: List<String>
     get() = if (id == AssetDetailsTabs.overviewTab.id) listOf("kidDocument", "holdings", "pendingOrders", "relatedProducts") else listOf("tab")
 
-/** The selected tab's widgets, as the product's tab serves them; their terms open [openTermDefinition]. */
+/** The selected tab's widgets, as the product's tab serves them; their terms open [openTermDefinition], their links [navigateTo], a fund manager's bio [showManagerBio]. */
 @Composable
-fun SelectedTabContent(viewState: ProductDetailsViewState, state: AssetDetailsViewState, openTermDefinition: (String) -> Unit) {
+fun SelectedTabContent(viewState: ProductDetailsViewState, state: AssetDetailsViewState, openTermDefinition: (String) -> Unit, navigateTo: (String) -> Unit, showManagerBio: (String, String) -> Unit) {
     val productId = viewState.product?.id ?: return
     ProductTab(
         modifier = Modifier.fillMaxWidth(),
         productId = productId,
         assetDetailsTab = state.selectedTab,
         showTermDefinition = openTermDefinition,
-        openDestination = {},
-        showManagerBio = { _, _ -> },
+        openDestination = navigateTo,
+        showManagerBio = showManagerBio,
         placeholderWidgetBuilder = { _, _ -> },
     )
 }

@@ -86,6 +86,7 @@ class AssetDetailsViewModel(
             is AssetDetailsEvent.ShowBottomSheet -> setEvent(AssetDetailsAction.ChangeBottomSheetContent(event.sheet))
             is AssetDetailsEvent.SelectTab -> setEvent(AssetDetailsAction.TabChanged(event.tab))
             is AssetDetailsEvent.TradeClicked -> setEvent(AssetDetailsAction.OpenOrderTicketRequest(event.direction))
+            is AssetDetailsEvent.ManagerBio -> setEvent(AssetDetailsAction.ChangeBottomSheetContent(AssetDetailsBottomSheet.Info(event.name, event.biography)))
             else -> setEvent(AssetDetailsAction.ChangeBottomSheetContent(event))
         }
     }

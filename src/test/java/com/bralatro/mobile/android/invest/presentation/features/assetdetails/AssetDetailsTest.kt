@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
+import com.bralatro.mobile.android.invest.presentation.features.priceplan.PricePlanActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config
 import stubs.Product
 import stubs.StandIn
 
-/** The asset page of a watched ETF: its key document, the chart over another range, its About tab with a term's definition, its other versions. */
+/** The asset page of a watched ETF: its key document, the chart over another range, its About tab with a term's definition, its other versions, its managers' tab. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h860dp")
 class AssetDetailsTest {
@@ -69,6 +70,24 @@ class AssetDetailsTest {
             compose.onAllNodes(hasText("Example World Index Dist ETF")).onFirst().performScrollTo().performClick()
             user.awaitText("EWXD · LSE")
             assertTrue(server.received.any { it.path == "/products/prd-wixd" })
+        }
+    }
+
+    @Test
+    fun aFundsManagersTabShowsAManagersBioAndItsLinkOpensThePricePlans() {
+        val bio = server.state.products.getValue("prd-wix").managers.getValue("Maria Fenwick")
+        user.openMainScreen().use {
+            user.openProduct("World", "Example World Index ETF")
+            user.click("Managers")
+            // The tab's link, scrolled to, brings the managers' cards above it into view (scrolling a card would move the pager).
+            val link = compose.onAllNodes(hasText("Research every fund's managers with Plus")).onFirst()
+            user.awaitText("Maria Fenwick")
+            link.performScrollTo()
+            // The card names the manager; the biography shows only in the sheet that a tap opens.
+            user.await { bio.takeIf { it in user.texts() } ?: null.also { user.click("Maria Fenwick") } }
+            user.click(user.string(R.string.ok))
+            link.performClick()
+            user.awaitStarted(PricePlanActivity::class.java)
         }
     }
 }
