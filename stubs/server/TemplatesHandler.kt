@@ -55,7 +55,7 @@ class TemplatesHandler(private val state: State) : Handler {
         "homeTiles" -> listOf(widget("placeholder", "tiles", "properties" to emptyList<Any>()))
         "homeAccounts" -> listOf(widget("grid", "accountsGrid", "label" to "Your accounts", "numberOfColumns" to 2,
             "properties" to user.accounts.map {
-                widget("accountCell", it.id + "-value", "name" to it.type + " account", "balance" to "£" + value(it).money(), "enabled" to true,
+                widget("accountCell", it.id + "-value", "name" to it.type + " account", "balance" to "£" + "%,.2f".format(value(it)), "enabled" to true,
                     "url" to "/accounts/${it.id}", "icon" to mapOf("url" to "https://icons.example/${it.type}.png", "bgColor" to "#1E6B6B"))
             }))
         "homeOffers", "profileOffers" -> listOf(
@@ -92,15 +92,15 @@ class TemplatesHandler(private val state: State) : Handler {
     }
 
     private fun tiles(user: User) = listOf(
-        Triple("tile-isa", "Open an ISA", "/isa-open-account"),
-        Triple("tile-transfer", "Transfer in", "/transfers"),
+        Triple("tile-isa", "Open an ISA", "https://invest.broker.example/isa-open-account"),
+        Triple("tile-transfer", "Transfer in", "transfers"),
         Triple("tile-help", "Help centre", "https://invest.example/help"),
-    ).filter { (_, _, link) -> link != "/isa-open-account" || user.accounts.none { it.type == "ISA" } }.mapIndexed { order, (id, title, link) ->
+    ).filter { (id) -> id != "tile-isa" || user.accounts.none { it.type == "ISA" } }.mapIndexed { order, (id, title, link) ->
         mapOf(
             "id" to id, "title" to title, "type" to "TILE", "order" to order,
             "isAvailableWithLimitedAccess" to (id == "tile-help"),
             "icon" to mapOf("type" to "EXTERNAL", "value" to "https://icons.example/$id.png"),
-            "link" to mapOf("type" to if (link.startsWith("https:")) "EXTERNAL" else "INTERNAL", "value" to link),
+            "link" to mapOf("type" to if (id == "tile-help") "EXTERNAL" else "INTERNAL", "value" to link),
         )
     }
 

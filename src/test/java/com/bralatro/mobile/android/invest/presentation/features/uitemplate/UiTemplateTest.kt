@@ -41,7 +41,7 @@ class UiTemplateTest {
     fun widgetsRenderOpenTheirLinksAndStayDismissed() {
         signedIn.openMainScreen()
         signedIn.awaitText("GIA account")
-        signedIn.awaitText("£4083.24")
+        signedIn.awaitText("£4,083.24")
         signedIn.awaitText("ISA account")
         signedIn.awaitText("Transfer in")
         assertTrue(requested("GET", "/ui-templates/screen/home") && requested("GET", "/ui-templates/section/homeAccounts") && requested("GET", "/tiles"))
