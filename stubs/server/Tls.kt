@@ -8,7 +8,7 @@ import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
 
 /**
- * The stand-in's TLS: a certificate authority made at start and a server certificate it signs for
+ * The stand-in's TLS: a certificate authority (one a JVM) and a server certificate it signs for
  * every name in the hosts file (the one jdk.net.hosts.file names, else stubs/hosts).
  */
 class Tls {
@@ -18,10 +18,7 @@ class Tls {
         .flatMap { it.split(Regex("\\s+")).drop(1) }
         .filter { it != "localhost" }
 
-    val authority: HeldCertificate = HeldCertificate.Builder()
-        .certificateAuthority(0)
-        .commonName("Stand-in for the app's servers")
-        .build()
+    val authority: HeldCertificate = AUTHORITY
 
     val server: HandshakeCertificates = HandshakeCertificates.Builder()
         .heldCertificate(
@@ -57,5 +54,14 @@ class Tls {
 
     private companion object {
         const val PASSWORD = "stand-in"
+
+        /**
+         * One a JVM: a client that outlives its test (coil's image loader is one a JVM, with the
+         * trust of the test that first loaded an image) still trusts the next test's stand-in.
+         */
+        val AUTHORITY: HeldCertificate = HeldCertificate.Builder()
+            .certificateAuthority(0)
+            .commonName("Stand-in for the app's servers")
+            .build()
     }
 }
