@@ -2,7 +2,13 @@ package com.bralatro.mobile.android.invest.presentation.navigation
 
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.test.espresso.Espresso.pressBack
 import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
 import java.util.Base64
 import org.junit.Assert.assertEquals
@@ -19,7 +25,7 @@ import stubs.StandIn
 
 /** The main screen after login: the home, the tabs, the top bar and the offline banner. */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w640dp-h1400dp")
+@Config(qualifiers = "w400dp-h860dp")
 class MainScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -32,14 +38,28 @@ class MainScreenTest {
     fun theHomeShowsTheValuationAndTheAccountsAndAnAccountOpensItsDetailsUntilTheTabIsReselected() {
         user.openMainScreen().use {
             user.awaitText("£6,528.24")
-            user.awaitText("£4083.24")
+            user.awaitText("£4,083.24")
             assertTrue(server.received.any { it.path == "/ui-templates/screen/home" })
+            val chartError = user.string(R.string.performance_chart_error)
+            user.await { (chartError !in user.texts()).takeIf { it } }
+            // The accounts are below the valuation: the user swipes up to them.
+            compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst().performTouchInput { swipeUp() }
             user.click("GIA account")
             user.awaitText("Example World Index ETF")
             assertTrue(server.received.any { it.path == "/accounts/acc-1001-gia" })
             // Reselecting the Accounts tab pops its stack back to the home.
             user.click(user.string(R.string.nav_item_accounts))
             user.awaitText("ISA account")
+        }
+    }
+
+    @Test
+    fun theTransferInTileOpensTheTransfersAndBackReturnsHome() {
+        user.openMainScreen().use {
+            user.click("Transfer in")
+            user.awaitText("Transfer to your ISA")
+            pressBack()
+            user.await { user.texts().let { "£4,083.24" in it && "Transfer to your ISA" !in it }.takeIf { it } }
         }
     }
 
