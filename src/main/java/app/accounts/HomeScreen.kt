@@ -245,7 +245,7 @@ fun HomeContent(
                     } else {
                         AppCard(Modifier.padding(horizontal = 16.dp)) {
                             // Lets the widget switch off the outer vertical scroll in HomeBody.
-                            ValuationDetailsFromWidgets(properties = properties, onUserTraversingValuationChart = onScrollEnabledChange)
+                            ValuationDetailsFromWidgets(properties = properties, onUserTraversingValuationChart = { onScrollEnabledChange(!it) })
                         }
                     }
                 }

@@ -3,6 +3,11 @@ package com.bralatro.mobile.android.invest.presentation.navigation
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.semantics.SemanticsProperties
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import chart.PriceChartView
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -36,12 +41,17 @@ class MainScreenTest {
 
     @Test
     fun theHomeShowsTheValuationAndTheAccountsAndAnAccountOpensItsDetailsUntilTheTabIsReselected() {
-        user.openMainScreen().use {
+        user.openMainScreen().use { home ->
             user.awaitText("£6,528.24")
             user.awaitText("£4,083.24")
             assertTrue(server.received.any { it.path == "/ui-templates/screen/home" })
             val chartError = user.string(R.string.performance_chart_error)
             user.await { (chartError !in user.texts()).takeIf { it } }
+            // The user touches the chart and lets go: the page scrolls again.
+            home.onActivity { activity ->
+                val chart = generateSequence(listOf<View>(activity.window.decorView)) { views -> views.flatMap { (it as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }.flatten().first { it is PriceChartView }
+                listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 10f, 10f, 0)) }
+            }
             // The accounts are below the valuation: the user swipes up to them.
             compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).onFirst().performTouchInput { swipeUp() }
             user.click("GIA account")
