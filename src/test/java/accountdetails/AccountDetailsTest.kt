@@ -35,11 +35,7 @@ import java.time.format.DateTimeFormatter
 
 /** An account's details, opened by the account link as a link tapped on the device opens them (then logging in). */
 @RunWith(AndroidJUnit4::class)
-// 640dp wide: narrower, the account label in both the title and the selector leaves the title no width,
-// and its text, wrapped a letter a line, makes the top bar as tall as the screen. 1600dp high: the tabs and
-// their content, below the value chart, show without scrolling (a tap on a node scrolled into view lands
-// on the bottom navigation drawn over the screen's foot).
-@Config(qualifiers = "w640dp-h1600dp")
+@Config(qualifiers = "w400dp-h860dp")
 class AccountDetailsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -101,10 +97,10 @@ class AccountDetailsTest {
         openAccount("GIA")
         // The tabs' content once the holdings have loaded.
         user.awaitText("Example World Index ETF")
-        user.click("Activity")
+        user.scrollToAndClick("Activity")
         user.awaitText("Bought Acme Rockets Inc")
         assertTrue(server.received.any { it.path == "/activities" && it.url.queryParameter("account_id") == "acc-1001-gia" })
-        user.click("View all")
+        user.scrollToAndClick("View all")
         user.click("Card payment")
         user.awaitText("Activity details")
         user.await { user.texts().containsAll(listOf("Deposit", "£3,820.00")).takeIf { it } }
@@ -114,7 +110,7 @@ class AccountDetailsTest {
     @Test
     fun walletShowsTheCashOfEachCurrencyInTheAccountsCurrency() {
         openAccount("GIA")
-        user.click("£2,500.00")
+        user.scrollToAndClick("£2,500.00")
         // £2,500.00 and $150.00 at 0.79 pounds a dollar.
         user.awaitText("£2,618.50")
         assertTrue(user.texts().containsAll(listOf("GBP", "USD", "Move cash", "Withdraw")))
@@ -125,7 +121,7 @@ class AccountDetailsTest {
         // Over £12,500 in all, with the questionnaire not started.
         alice.accounts.first { it.type == "GIA" }.wallets.first().available = BigDecimal("20000.00")
         openAccount("GIA")
-        user.click("£20,000.00")
+        user.scrollToAndClick("£20,000.00")
         user.click(user.string(R.string.add_your_financial_details))
         assertEquals("https://app.example/aml?accountId=acc-1001-gia", user.awaitStarted(WebViewActivity::class.java).getStringExtra("sinatra_url"))
         assertTrue(server.received.any { it.path == "/aml" && it.url.queryParameter("accountId") == "acc-1001-gia" })
@@ -135,7 +131,7 @@ class AccountDetailsTest {
     private fun moveCashFromTheIsa(amount: String) {
         alice.accounts.first { it.type == "ISA" }.wallets += Wallet("USD", "40.00")
         openAccount("ISA")
-        user.click("£1,200.00")
+        user.scrollToAndClick("£1,200.00")
         user.click("Move cash")
         user.await { compose.onAllNodes(hasSetTextAction(), true).fetchSemanticsNodes().firstOrNull() }
         compose.onAllNodes(hasSetTextAction(), true).onFirst().performTextInput(amount)
@@ -161,7 +157,7 @@ class AccountDetailsTest {
     @Test
     fun setsAGoalWithTheWizardAndMarksItComplete() {
         openAccount("GIA")
-        user.click("Set a goal")
+        user.scrollToAndClick("Set a goal")
         user.click("Home")
         user.click("Next")
         user.awaitText("Name your goal")

@@ -31,7 +31,7 @@ import stubs.StandIn
 
 /** A goal of the GIA, opened from the home's account row and the account's goal card. */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w640dp-h1600dp")
+@Config(qualifiers = "w400dp-h860dp")
 class GoalsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -46,8 +46,8 @@ class GoalsTest {
     private fun openGoal(): ActivityScenario<Activity> {
         server.state.users.getValue("alice@example.com").accounts.first { it.type == "GIA" }.goals += goal
         return user.openMainScreen().also {
-            user.click("GIA account")
-            user.click("New flat")
+            user.scrollToAndClick("GIA account")
+            user.scrollToAndClick("New flat")
             user.awaitText("£25,000")
         }
     }

@@ -11,6 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.style.TextOverflow
 import accountselector.AccountSelectorViewState
 import presentation.util.accountTypeLabel
 import app.ui.components.LargeTopBar
@@ -41,6 +42,8 @@ fun AccountDetailsTopBar(
                 text = selectedAccount?.let { accountTypeLabel(it.accountType) } ?: "",
                 modifier = Modifier.padding(start = 8.dp, end = 8.dp),
                 color = contentColorFor(MaterialTheme.colorScheme.primary),
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
                 style = MaterialTheme.typography.headlineSmall
             )
         },
@@ -55,6 +58,8 @@ fun AccountDetailsTopBar(
         expandedTitle = {
             Text(
                 text = selectedAccount?.let { accountTypeLabel(it.accountType) } ?: "",
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
                 style = MaterialTheme.typography.headlineSmall
             )
         },

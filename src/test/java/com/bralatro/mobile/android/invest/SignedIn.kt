@@ -5,10 +5,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -17,6 +19,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -72,6 +75,16 @@ class SignedIn(private val compose: ComposeTestRule, private val server: StandIn
     fun click(text: String, substring: Boolean = false) {
         awaitText(text, substring)
         compose.onAllNodes(hasText(text, substring), useUnmergedTree = true).onFirst().performClick()
+    }
+
+    /** Scrolls the screen down, as a user does, until a node showing [text] is in view, and taps it. */
+    fun scrollToAndClick(text: String) {
+        val nodes = compose.onAllNodes(hasText(text), useUnmergedTree = true)
+        val shown = await {
+            nodes.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height >= it.size.height }.takeIf { it >= 0 }
+                ?: null.also { compose.onAllNodes(hasScrollAction()).onFirst().performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 200f) } }
+        }
+        nodes[shown].performClick()
     }
 
     /** From the main screen, searches the Search tab for [query] and opens [product]'s page. */

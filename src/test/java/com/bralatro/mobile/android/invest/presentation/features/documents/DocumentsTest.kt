@@ -20,7 +20,7 @@ import stubs.StandIn
 
 /** An account document: a trade's contract note, opened from its activity's details. */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w640dp-h1600dp") // the account page as AccountDetailsTest shows it
+@Config(qualifiers = "w400dp-h860dp")
 class DocumentsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -31,10 +31,10 @@ class DocumentsTest {
     @Test
     fun aTradesContractNoteOpensInAViewer() {
         user.openMainScreen().use {
-            user.click("GIA account")
+            user.scrollToAndClick("GIA account")
             user.awaitText("Example World Index ETF")
-            user.click("Activity")
-            user.click("View all")
+            user.scrollToAndClick("Activity")
+            user.scrollToAndClick("View all")
             // Tapped again while a tap comes before the list's rows act on it.
             user.await { "Activity details".takeIf { it in user.texts() } ?: null.also { user.click("Bought Acme Rockets Inc") } }
             // The contract note's button: the top bar's rightmost.

@@ -113,14 +113,13 @@ class PendingOrdersTest {
     }
 
     @Test
-    @Config(qualifiers = "w640dp-h1600dp") // the account page's top bar needs the width, its rows the height (see AccountDetailsTest)
     fun theAccountsOrdersTabListsItsPendingOrdersAndOpensOne() {
         pendingOrders()
         user.openMainScreen().use {
-            user.click("GIA account")
-            user.click("Orders")
+            user.scrollToAndClick("GIA account")
+            user.scrollToAndClick("Orders")
             user.awaitText("Sell limit order: Example World Index ETF")
-            user.click("Buy limit order: Example World Index ETF")
+            user.scrollToAndClick("Buy limit order: Example World Index ETF")
             user.awaitText("80.00 GBP")
             assertTrue(user.texts().contains(user.string(R.string.view_asset)))
         }
