@@ -76,8 +76,7 @@ class AccountDetailsTest {
         user.awaitText("Example World Index ETF")
         compose.onAllNodes(hasText("General investment account") and hasClickAction()).onFirst().performClick()
         user.click("Stocks and Shares ISA")
-        user.awaitText("Greenfield Utilities plc")
-        assertTrue(user.texts().containsAll(listOf("£1,200.00", "100 shares")))
+        user.await { user.texts().containsAll(listOf("Greenfield Utilities plc", "£1,200.00", "100 shares")).takeIf { it } }
         assertTrue(server.received.any { it.path == "/accounts/acc-1001-isa" })
     }
 
@@ -173,7 +172,9 @@ class AccountDetailsTest {
         user.click("Complete")
         user.awaitText("New flat: £25,000.00 by", substring = true)
         user.click("Done")
-        user.click("New flat")
+        // The goal's card, once the account's widgets have reloaded with it.
+        user.awaitText("Goal: £25,000.00")
+        user.scrollToAndClick("New flat")
         user.awaitText("£25,000")
         user.click("Mark as complete")
         user.await { alice.accounts.first { it.type == "GIA" }.goals.singleOrNull()?.takeIf { it.status == "COMPLETED" } }
