@@ -3,6 +3,15 @@ package accountdetails
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.GridView
+import android.widget.TextView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.R as MaterialR
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -104,6 +113,39 @@ class AccountDetailsTest {
         user.awaitText("Activity details")
         user.await { user.texts().containsAll(listOf("Deposit", "£3,820.00")).takeIf { it } }
         assertTrue(server.received.any { it.path == "/activities/act-1" })
+    }
+
+    @Test
+    fun filtersTheActivityByTypeAndByDates() {
+        val main = openAccount("GIA")
+        user.scrollToAndClick("Activity")
+        user.scrollToAndClick("View all")
+        user.awaitText("Card payment")
+        // The filter icon, the top bar's rightmost button, tapped again while a tap comes before the bar acts on it.
+        val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button), useUnmergedTree = true)
+        fun openFilters() = user.await { "Apply filter".takeIf { it in user.texts() } ?: null.also {
+            buttons[buttons.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.top < 60f }.maxBy { it.value.boundsInRoot.right }.index].performClick() } }
+        openFilters()
+        user.click("Trade")
+        user.click("Apply filter")
+        user.await { user.texts().run { containsAll(listOf("Bought Acme Rockets Inc", "Bought Example World Index ETF")) && "Card payment" !in this && "Apply filter" !in this }.takeIf { it } }
+        assertTrue(server.received.any { it.path == "/activities" && it.url.queryParameter("activity_type") == "TRADE" })
+        // The 1st of this month alone, which holds no activity.
+        openFilters()
+        user.click("All time")
+        user.await {
+            var picked: Boolean? = null
+            main.onActivity { activity ->
+                val window = ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("DateRange") as DialogFragment?)?.dialog?.takeIf { it.isShowing }?.window?.decorView ?: return@onActivity
+                val grid = window.requireViewById<GridView>(MaterialR.id.month_grid)
+                val first = (0 until grid.childCount).first { (grid.getChildAt(it) as TextView).text == "1" }
+                repeat(2) { grid.performItemClick(grid.getChildAt(first), first, 0) }
+                picked = window.requireViewById<View>(MaterialR.id.confirm_button).performClick()
+            }
+            picked
+        }
+        user.click("Apply filter")
+        user.awaitText("No activity yet")
     }
 
     @Test

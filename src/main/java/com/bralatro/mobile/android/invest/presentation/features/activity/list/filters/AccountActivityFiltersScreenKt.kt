@@ -44,6 +44,7 @@ import app.ui.components.fadingEdges
 import settings.SettingsDivider
 import app.dropdown.ChoiceRow
 import theme.highlightTextButtonColors
+import presentation.util.findActivity
 
 @Composable
 fun AccountActivityFiltersScreen(
@@ -176,9 +177,9 @@ fun DateRangeSelector(
     selected: DateRange? = null,
     updatedDateRange: (DateRange?) -> Unit,
 ) {
-    // Throws ClassCastException unless the composition is hosted directly by an AppCompatActivity;
+    // The activity hosting the composition, unwrapped from the context of the sheet's own window;
     // the picker needs the activity to show itself.
-    val activity = LocalContext.current as AppCompatActivity
+    val activity = LocalContext.current.findActivity()!!
 
     // Re-created on each recomposition, so the picker always opens with the current selection and
     // min date.
