@@ -37,6 +37,8 @@ class DocumentsTest {
             user.scrollToAndClick("View all")
             // Tapped again while a tap comes before the list's rows act on it.
             user.await { "Activity details".takeIf { it in user.texts() } ?: null.also { user.click("Bought Acme Rockets Inc") } }
+            // The activity's details, loaded with its contract note (before them, the back button is the rightmost).
+            user.awaitText("Trade")
             // The contract note's button: the top bar's rightmost.
             val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button), useUnmergedTree = true)
             val note = user.await { buttons.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.top < 60f }.maxByOrNull { it.value.boundsInRoot.right }?.index }
