@@ -3,6 +3,15 @@ package accountdetails
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.GridView
+import android.widget.TextView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.R as MaterialR
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -35,11 +44,7 @@ import java.time.format.DateTimeFormatter
 
 /** An account's details, opened by the account link as a link tapped on the device opens them (then logging in). */
 @RunWith(AndroidJUnit4::class)
-// 640dp wide: narrower, the account label in both the title and the selector leaves the title no width,
-// and its text, wrapped a letter a line, makes the top bar as tall as the screen. 1600dp high: the tabs and
-// their content, below the value chart, show without scrolling (a tap on a node scrolled into view lands
-// on the bottom navigation drawn over the screen's foot).
-@Config(qualifiers = "w640dp-h1600dp")
+@Config(qualifiers = "w400dp-h860dp")
 class AccountDetailsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -80,8 +85,7 @@ class AccountDetailsTest {
         user.awaitText("Example World Index ETF")
         compose.onAllNodes(hasText("General investment account") and hasClickAction()).onFirst().performClick()
         user.click("Stocks and Shares ISA")
-        user.awaitText("Greenfield Utilities plc")
-        assertTrue(user.texts().containsAll(listOf("£1,200.00", "100 shares")))
+        user.await { user.texts().containsAll(listOf("Greenfield Utilities plc", "£1,200.00", "100 shares")).takeIf { it } }
         assertTrue(server.received.any { it.path == "/accounts/acc-1001-isa" })
     }
 
@@ -101,10 +105,10 @@ class AccountDetailsTest {
         openAccount("GIA")
         // The tabs' content once the holdings have loaded.
         user.awaitText("Example World Index ETF")
-        user.click("Activity")
+        user.scrollToAndClick("Activity")
         user.awaitText("Bought Acme Rockets Inc")
         assertTrue(server.received.any { it.path == "/activities" && it.url.queryParameter("account_id") == "acc-1001-gia" })
-        user.click("View all")
+        user.scrollToAndClick("View all")
         user.click("Card payment")
         user.awaitText("Activity details")
         user.await { user.texts().containsAll(listOf("Deposit", "£3,820.00")).takeIf { it } }
@@ -112,9 +116,42 @@ class AccountDetailsTest {
     }
 
     @Test
+    fun filtersTheActivityByTypeAndByDates() {
+        val main = openAccount("GIA")
+        user.scrollToAndClick("Activity")
+        user.scrollToAndClick("View all")
+        user.awaitText("Card payment")
+        // The filter icon, the top bar's rightmost button, tapped again while a tap comes before the bar acts on it.
+        val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button), useUnmergedTree = true)
+        fun openFilters() = user.await { "Apply filter".takeIf { it in user.texts() } ?: null.also {
+            buttons[buttons.fetchSemanticsNodes().withIndex().filter { it.value.boundsInRoot.top < 60f }.maxBy { it.value.boundsInRoot.right }.index].performClick() } }
+        openFilters()
+        user.click("Trade")
+        user.click("Apply filter")
+        user.await { user.texts().run { containsAll(listOf("Bought Acme Rockets Inc", "Bought Example World Index ETF")) && "Card payment" !in this && "Apply filter" !in this }.takeIf { it } }
+        assertTrue(server.received.any { it.path == "/activities" && it.url.queryParameter("activity_type") == "TRADE" })
+        // The 1st of this month alone, which holds no activity.
+        openFilters()
+        user.click("All time")
+        user.await {
+            var picked: Boolean? = null
+            main.onActivity { activity ->
+                val window = ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("DateRange") as DialogFragment?)?.dialog?.takeIf { it.isShowing }?.window?.decorView ?: return@onActivity
+                val grid = window.requireViewById<GridView>(MaterialR.id.month_grid)
+                val first = (0 until grid.childCount).first { (grid.getChildAt(it) as TextView).text == "1" }
+                repeat(2) { grid.performItemClick(grid.getChildAt(first), first, 0) }
+                picked = window.requireViewById<View>(MaterialR.id.confirm_button).performClick()
+            }
+            picked
+        }
+        user.click("Apply filter")
+        user.awaitText("No activity yet")
+    }
+
+    @Test
     fun walletShowsTheCashOfEachCurrencyInTheAccountsCurrency() {
         openAccount("GIA")
-        user.click("£2,500.00")
+        user.scrollToAndClick("£2,500.00")
         // £2,500.00 and $150.00 at 0.79 pounds a dollar.
         user.awaitText("£2,618.50")
         assertTrue(user.texts().containsAll(listOf("GBP", "USD", "Move cash", "Withdraw")))
@@ -125,7 +162,7 @@ class AccountDetailsTest {
         // Over £12,500 in all, with the questionnaire not started.
         alice.accounts.first { it.type == "GIA" }.wallets.first().available = BigDecimal("20000.00")
         openAccount("GIA")
-        user.click("£20,000.00")
+        user.scrollToAndClick("£20,000.00")
         user.click(user.string(R.string.add_your_financial_details))
         assertEquals("https://app.example/aml?accountId=acc-1001-gia", user.awaitStarted(WebViewActivity::class.java).getStringExtra("sinatra_url"))
         assertTrue(server.received.any { it.path == "/aml" && it.url.queryParameter("accountId") == "acc-1001-gia" })
@@ -135,7 +172,7 @@ class AccountDetailsTest {
     private fun moveCashFromTheIsa(amount: String) {
         alice.accounts.first { it.type == "ISA" }.wallets += Wallet("USD", "40.00")
         openAccount("ISA")
-        user.click("£1,200.00")
+        user.scrollToAndClick("£1,200.00")
         user.click("Move cash")
         user.await { compose.onAllNodes(hasSetTextAction(), true).fetchSemanticsNodes().firstOrNull() }
         compose.onAllNodes(hasSetTextAction(), true).onFirst().performTextInput(amount)
@@ -161,7 +198,7 @@ class AccountDetailsTest {
     @Test
     fun setsAGoalWithTheWizardAndMarksItComplete() {
         openAccount("GIA")
-        user.click("Set a goal")
+        user.scrollToAndClick("Set a goal")
         user.click("Home")
         user.click("Next")
         user.awaitText("Name your goal")
@@ -177,7 +214,9 @@ class AccountDetailsTest {
         user.click("Complete")
         user.awaitText("New flat: £25,000.00 by", substring = true)
         user.click("Done")
-        user.click("New flat")
+        // The goal's card, once the account's widgets have reloaded with it.
+        user.awaitText("Goal: £25,000.00")
+        user.scrollToAndClick("New flat")
         user.awaitText("£25,000")
         user.click("Mark as complete")
         user.await { alice.accounts.first { it.type == "GIA" }.goals.singleOrNull()?.takeIf { it.status == "COMPLETED" } }
