@@ -77,7 +77,7 @@ class TemplatesHandler(private val state: State) : Handler {
     }
 
     private fun accountWidgets(account: Account) = listOf(
-        widget("stackedValueWithLabel", "${account.id}-value", "label" to "Account value", "value" to "£" + value(account).money()),
+        widget("stackedValueWithLabel", "${account.id}-value", "label" to "Account value", "value" to "£" + "%,.2f".format(value(account))),
         widget("infoCards", "${account.id}-cash", "label" to "Cash", "properties" to account.wallets.map {
             mapOf("label" to it.currencyCode, "value" to it.available.money())
         }),

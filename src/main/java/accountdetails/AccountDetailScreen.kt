@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
@@ -333,7 +335,7 @@ fun FennoNexContent(
                 valuation = valuation.toValuationSummary(),
                 accountId = accountData.selectedAccountId,
                 onUserTraversingValuationChart = remember(scrollEnabled) {
-                    { enabled: Boolean -> scrollEnabled.value = enabled }
+                    { traversing: Boolean -> scrollEnabled.value = !traversing }
                 },
             )
         }
@@ -361,6 +363,7 @@ fun FennoNexContent(
                 titleRes = R.string.account_details_cash_balance,
             )
             TextButton(
+                modifier = Modifier.width(IntrinsicSize.Max),
                 text = stringResource(R.string.wallet_add_cash),
                 enabled = state.canAddCash,
                 onClick = { accountData.selectedAccountId?.let(addFundsToAccount) },

@@ -77,15 +77,14 @@ class SignedIn(private val compose: ComposeTestRule, private val server: StandIn
         compose.onAllNodes(hasText(text, substring), useUnmergedTree = true).onFirst().performClick()
     }
 
-    /** Scrolls the screen down, as a user does, until a node showing [text] is in view, and taps it. */
-    fun scrollToAndClick(text: String) {
-        val nodes = compose.onAllNodes(hasText(text), useUnmergedTree = true)
-        val shown = await {
-            nodes.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height >= it.size.height }.takeIf { it >= 0 }
-                ?: null.also { compose.onAllNodes(hasScrollAction()).onFirst().performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 200f) } }
-        }
-        nodes[shown].performClick()
+    /** Scrolls the screen down, as a user does, until a node showing [text] is in view, and gives its index among those showing it. */
+    fun scrollTo(text: String): Int = await {
+        compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.height >= it.size.height }.takeIf { it >= 0 }
+            ?: null.also { compose.onAllNodes(hasScrollAction()).onFirst().performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 200f) } }
     }
+
+    /** Scrolls the screen down until a node showing [text] is in view, and taps it. */
+    fun scrollToAndClick(text: String) = compose.onAllNodes(hasText(text), useUnmergedTree = true)[scrollTo(text)].performClick()
 
     /** From the main screen, searches the Search tab for [query] and opens [product]'s page. */
     fun openProduct(query: String, product: String) {

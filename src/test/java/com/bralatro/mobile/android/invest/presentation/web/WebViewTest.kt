@@ -19,7 +19,7 @@ import stubs.StandIn
 
 /** The in-app web page: opened from a widget's link with the session's token, and the page's messages to the app. */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w400dp-h1400dp")
+@Config(qualifiers = "w400dp-h860dp")
 class WebViewTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -31,7 +31,7 @@ class WebViewTest {
     @Test
     fun pageGetsTheTokenAndItsMessagesReachTheApp() {
         signedIn.openMainScreen()
-        signedIn.click("Invite a friend")
+        signedIn.scrollToAndClick("Invite a friend")
         ActivityScenario.launchActivityForResult<WebViewActivity>(signedIn.awaitStarted(WebViewActivity::class.java)).use { scenario ->
             lateinit var page: WebViewActivity
             scenario.onActivity { page = it }

@@ -21,7 +21,7 @@ import stubs.StandIn
 
 /** The home's in-app notification banner and its dismissable offers: a dismissed one is gone for good. */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w400dp-h1400dp")
+@Config(qualifiers = "w400dp-h860dp")
 class InAppNotificationsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -32,7 +32,7 @@ class InAppNotificationsTest {
 
     /** Taps the close button (the rightmost small button) on the row of [text]. */
     private fun close(text: String) {
-        val row = user.await { compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().firstOrNull() }.boundsInRoot
+        val row = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes()[user.scrollTo(text)].boundsInRoot
         val root = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().last()
         val close = generateSequence(listOf(root)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten()
             .filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.width < 60f }
@@ -50,11 +50,11 @@ class InAppNotificationsTest {
             user.awaitText("Card payments are delayed")
             close("Your ISA allowance")
             awaitGone("Your ISA allowance")
-            assertEquals(listOf("ntf-2"), alice.notifications.map { it.id })
+            user.await { alice.notifications.map { it.id }.takeIf { it == listOf("ntf-2") } }
             assertTrue(server.received.any { it.method == "POST" && it.path == "/appNotifications/ntf-1" })
             close("Invite a friend")
             awaitGone("Invite a friend")
-            assertEquals(true, alice.uiSettings["inviteFriend"])
+            assertEquals(true, user.await { alice.uiSettings["inviteFriend"] })
             // Back in the app, the home fetches its notifications again: the dismissed one stays away.
             val fetched = server.received.count { it.path == "/appNotifications" }
             home.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)

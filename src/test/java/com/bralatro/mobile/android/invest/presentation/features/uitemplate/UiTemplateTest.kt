@@ -3,6 +3,9 @@ package com.bralatro.mobile.android.invest.presentation.features.uitemplate
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -22,7 +25,7 @@ import stubs.StandIn
 
 /** The server-driven widgets ("NorteFen" templates) on the home and settings screens. */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w400dp-h1400dp")
+@Config(qualifiers = "w400dp-h860dp")
 class UiTemplateTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -45,7 +48,7 @@ class UiTemplateTest {
         signedIn.awaitText("ISA account")
         signedIn.awaitText("Transfer in")
         assertTrue(requested("GET", "/ui-templates/screen/home") && requested("GET", "/ui-templates/section/homeAccounts") && requested("GET", "/tiles"))
-        signedIn.click("Invite a friend")
+        signedIn.scrollToAndClick("Invite a friend")
         assertEquals("https://invest.example/invite", signedIn.awaitStarted(WebViewActivity::class.java).getStringExtra("sinatra_url"))
 
         openSettings()
@@ -64,9 +67,10 @@ class UiTemplateTest {
         assertEquals("welnono://api.forms.example/forms/isa-transfer", signedIn.awaitStarted(DynamicFormActivity::class.java).getStringExtra("dynamic_form_id"))
     }
 
-    /** The settings icon: the first clickable at the home screen's top left. */
+    /** The settings icon: the first clickable at the top left of the home screen, scrolled back to its top. */
     private fun openSettings() {
         signedIn.awaitText("For you")
+        compose.onAllNodes(hasScrollAction()).onFirst().performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, -10000f) }
         compose.waitForIdle()
         val clickable = compose.onAllNodes(hasClickAction(), true)
         clickable[clickable.fetchSemanticsNodes().withIndex().minBy { (_, node) -> node.boundsInRoot.top + node.boundsInRoot.left }.index].performClick()
