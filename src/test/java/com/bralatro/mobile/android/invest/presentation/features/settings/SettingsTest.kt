@@ -178,9 +178,12 @@ class SettingsTest {
         user.click(downgrade)
         user.awaitText(user.string(R.string.price_plan_you_will_no_longer_be_able_to, "Essential", "Plus"))
         user.click(downgrade)
-        user.await { alice.pricePlan.takeIf { it == "ESSENTIAL" } }
+        // The confirmation posts the plan again, and the plans reloaded after it list the reasons afresh: the reason is chosen after that.
+        val posted = { r: List<String> -> r.count { it == "POST /price-plans/v2/current" } }
+        user.await { server.received.map { it.method + " " + it.path }.takeIf { r -> posted(r) >= 2 && r.lastIndexOf("GET /price-plans/v2/current") > r.lastIndexOf("POST /price-plans/v2/current") } }
+        assertEquals("ESSENTIAL", alice.pricePlan)
         val reason = user.string(R.string.price_plan_downgrade_reason_not_getting_value_for_money)
-        // The plans' next emission (after the downgrade) lists the reasons again unselected: tap until it stays selected.
+        // A later emission may still list the reasons unselected: tap until it stays selected.
         user.await {
             compose.onAllNodes(hasText(reason) and isSelected()).fetchSemanticsNodes().firstOrNull()
                 ?: null.also { user.click(reason) }
