@@ -2,6 +2,9 @@ package app.accountdetails.widgets
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -28,6 +31,8 @@ fun AccountSelectorButton(
 ) {
     TextButton(
         onClick = openAccountSelector,
+        // The bar's actions may take its whole width: the label keeps clear of the back arrow (48dp and the bar's 4dp inset).
+        modifier = Modifier.widthIn(max = LocalConfiguration.current.screenWidthDp.dp - 56.dp),
         // Selecting is only possible when there is more than one account
         enabled = showArrow,
         contentPadding = textButtonContentPadding(),
@@ -36,7 +41,10 @@ fun AccountSelectorButton(
             // With no selected account this label is empty.
             Text(
                 text = selectedAccount?.let { accountTypeLabel(it.accountType) } ?: "",
+                modifier = Modifier.weight(1f, fill = false),
                 color = contentColorFor(MaterialTheme.colorScheme.primary),
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
                 style = MaterialTheme.typography.headlineSmall,
             )
             // isExpanded is passed only to the arrow, so it has no visible effect when showArrow
