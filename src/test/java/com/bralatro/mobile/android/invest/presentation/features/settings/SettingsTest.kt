@@ -62,9 +62,12 @@ class SettingsTest {
         user.awaitText("${alice.firstName} ${alice.lastName}")
     }
 
-    private fun open(row: String) {
+    /** Taps [row] on the settings; where it [leaves] them for another page, again while a tap comes before the screen acts on it. */
+    private fun open(row: String, leaves: Boolean = true) {
         user.awaitText(row)
-        compose.onAllNodes(hasText(row), useUnmergedTree = true).onFirst().performScrollTo().performClick()
+        val tap = { compose.onAllNodes(hasText(row), useUnmergedTree = true).onFirst().performScrollTo().performClick() }
+        tap()
+        if (leaves) user.await { (user.string(R.string.settings_logout) !in user.texts()).takeIf { it } ?: null.also { tap() } }
     }
 
     private fun back(scenario: ActivityScenario<Activity>) =
@@ -127,7 +130,7 @@ class SettingsTest {
     fun logOutAndInAgain() {
         shadowOf(user.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         openSettings()
-        open(user.string(R.string.settings_logout))
+        open(user.string(R.string.settings_logout), leaves = false)
         user.awaitText(user.string(R.string.settings_logout_confirmation))
         compose.onAllNodes(hasText(user.string(R.string.settings_logout)))[1].performClick()
         user.awaitStarted(LoginActivity::class.java)
@@ -146,7 +149,7 @@ class SettingsTest {
     private fun openPricePlans(plan: String, index: Int): ActivityScenario<Activity> {
         alice.pricePlan = plan
         settings = openSettings()
-        open(user.string(R.string.settings_my_price_plan))
+        open(user.string(R.string.settings_my_price_plan), leaves = false)
         request = user.awaitStarted(PricePlanActivity::class.java)
         val plans = ActivityScenario.launchActivityForResult<Activity>(request)
         user.awaitText(user.string(R.string.price_plans_features_title))
@@ -181,6 +184,8 @@ class SettingsTest {
         // The confirmation posts the plan again, and the plans reloaded after it list the reasons afresh: the reason is chosen after that.
         val posted = { r: List<String> -> r.count { it == "POST /price-plans/v2/current" } }
         user.await { server.received.map { it.method + " " + it.path }.takeIf { r -> posted(r) >= 2 && r.lastIndexOf("GET /price-plans/v2/current") > r.lastIndexOf("POST /price-plans/v2/current") } }
+        // The session's refresh after the change may reload them again: the app is left to settle (no request for a second).
+        user.await { server.received.size.let { n -> Thread.sleep(1000); compose.waitForIdle(); (server.received.size == n).takeIf { it } } }
         assertEquals("ESSENTIAL", alice.pricePlan)
         val reason = user.string(R.string.price_plan_downgrade_reason_not_getting_value_for_money)
         // A later emission may still list the reasons unselected: tap until it stays selected.
