@@ -9,10 +9,13 @@ import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.ButtonElevation
 import androidx.compose.material.ContentAlpha
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -34,6 +37,14 @@ fun Button(
     onClick: () -> Unit,
     content: @Composable () -> Unit
 ) {
+    // Material 2 hands the style's content colour to its own LocalContentColor only: hand it to Material 3's too,
+    // so that a Material 3 Text in the content reads in the style's colours, enabled or not.
+    val content: @Composable () -> Unit = {
+        CompositionLocalProvider(
+            androidx.compose.material3.LocalContentColor provides LocalContentColor.current.copy(alpha = LocalContentAlpha.current),
+            content = content
+        )
+    }
     // Shape, padding, enabled and onClick are passed through unchanged; only the colors, and the
     // ghost border, depend on the style.
     when (style) {
