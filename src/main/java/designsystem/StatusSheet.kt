@@ -11,14 +11,22 @@ import app.ui.components.ProgressStatus
 import app.ui.components.rememberBottomSheetState as rememberAppBottomSheetState
 import app.ui.components.AnimateStatus as AnimateAppStatus
 
-/** A sheet state that is shown once on first composition when [isInitiallyVisible] holds. */
+/**
+ * A status sheet's state, shown once on first composition when [isInitiallyVisible] holds. The sheet opens in full, with
+ * no half-way stop; it may always be shown, and [confirmSheetStateChange] is asked only whether it may be hidden, so a
+ * status that is to stay up keeps it.
+ */
 @Composable
 fun rememberBottomSheetState(
     isInitiallyVisible: Boolean,
     confirmSheetStateChange: (SheetValue) -> Boolean = { true },
     initialValue: SheetValue = SheetValue.Hidden,
 ): BottomSheetState {
-    val state = rememberAppBottomSheetState(confirmValueChange = confirmSheetStateChange, initialValue = initialValue)
+    val state = rememberAppBottomSheetState(
+        skipPartiallyExpanded = true,
+        confirmValueChange = { it != SheetValue.Hidden || confirmSheetStateChange(it) },
+        initialValue = initialValue,
+    )
     LaunchedEffect(state) {
         if (isInitiallyVisible) state.show()
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.R as MaterialR
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
@@ -186,6 +187,13 @@ class AccountDetailsTest {
         user.click("Move cash now")
         user.await { server.received.firstOrNull { it.method == "POST" && it.path == "/accounts/acc-1001-gia/wallets/GBP/accountTransfer" } }
         assertEquals(listOf("1050.00", "2650.00"), alice.accounts.map { it.wallets.first().available.toPlainString() }.reversed())
+        // The status sheet stays up with the result, and the confirmation's button is off beneath it.
+        user.awaitText("Cash moved")
+        assertTrue(user.texts().containsAll(listOf("New GIA balance: £2,650.00", "New ISA balance: £1,050.00")))
+        compose.onNode(hasText("Move cash now") and hasClickAction()).assertIsNotEnabled()
+        user.click("Done")
+        user.awaitText("Available to withdraw")
+        assertEquals(1, server.received.count { it.path.endsWith("/accountTransfer") })
     }
 
     @Test

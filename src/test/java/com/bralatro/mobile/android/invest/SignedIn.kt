@@ -63,9 +63,11 @@ class SignedIn(private val compose: ComposeTestRule, private val server: StandIn
     }
 
     /** The next started activity of class [activity], waiting for it. */
-    fun awaitStarted(activity: Class<*>): Intent = await {
+    fun awaitStarted(activity: Class<*>): Intent = await { started(activity) }
+
+    /** The next started activity of class [activity], if one has started. */
+    fun started(activity: Class<*>): Intent? =
         generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == activity.name }
-    }
 
     /** Waits until some node shows [text] and returns how many do. */
     fun awaitText(text: String, substring: Boolean = false): Int = await {

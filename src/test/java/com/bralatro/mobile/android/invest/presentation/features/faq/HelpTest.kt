@@ -43,20 +43,23 @@ class HelpTest {
         compose.onAllNodes(SemanticsMatcher("button ${node.id}") { it.id == node.id }).onFirst().performClick()
     }
 
-    /** Logs in, taps the settings icon (top left) and then the settings row [row]. */
-    private fun openFromSettings(row: Int) {
+    /**
+     * Logs in, taps the settings icon (top left) and then the settings row [row], again while a tap comes before the
+     * screen acts on it, until [opened] gives what the row opened.
+     */
+    private fun <T : Any> openFromSettings(row: Int, opened: () -> T?): T {
         user.openMainScreen()
         clickButton { nodes -> nodes.firstOrNull { it.boundsInRoot.topLeft == Offset.Zero } }
         user.awaitText(user.string(row))
-        compose.onAllNodes(hasText(user.string(row)), useUnmergedTree = true).onFirst().performScrollTo().performClick()
+        val rows = compose.onAllNodes(hasText(user.string(row)), useUnmergedTree = true)
+        return user.await { opened() ?: null.also { if (rows.fetchSemanticsNodes().isNotEmpty()) rows.onFirst().performScrollTo().performClick() } }
     }
 
     private val send = { nodes: List<SemanticsNode> -> nodes.filter { it.boundsInRoot.top < 60f }.maxByOrNull { it.boundsInRoot.right } }
 
     @Test
     fun browsesTopicsAndArticlesAndSendsFeedbackFromThem() {
-        openFromSettings(R.string.settings_faq)
-        ActivityScenario.launch<FAQActivity>(user.awaitStarted(FAQActivity::class.java)).use {
+        ActivityScenario.launch<FAQActivity>(openFromSettings(R.string.settings_faq) { user.started(FAQActivity::class.java) }).use {
             user.click("Payments")
             user.awaitText("How do I pay in by bank transfer?")
             user.click("How long does a card payment take?")
@@ -81,8 +84,7 @@ class HelpTest {
 
     @Test
     fun getInTouchOffersACallAndASecureMessageOnTheFeedbackTopic() {
-        openFromSettings(R.string.settings_get_in_touch)
-        user.awaitText("+44 (0)20 7946 0000")
+        openFromSettings(R.string.settings_get_in_touch) { "+44 (0)20 7946 0000".takeIf { it in user.texts() } }
         user.click(user.string(R.string.get_in_touch_send_us_a_secure_message))
         val messages = user.awaitStarted(EvtaLiaActivity::class.java)
         assertEquals("Feedback", messages.getStringExtra("predefined_message_topic"))

@@ -65,9 +65,9 @@ fun ConfirmCyreTixScreen(
     val coroutineScope = rememberCoroutineScope()
     // The confirm lambda returns true only while the state is an Error with reason FAILED. In
     // every other state, including Idle, Success and Error UNKNOWN, it returns false, so the
-    // sheet's state change is confirmed only for a failed transfer.
+    // sheet may be hidden (the only change the status sheet asks about) only for a failed transfer.
     val bottomSheetState = rememberBottomSheetState(
-        isInitiallyVisible = true,
+        isInitiallyVisible = false,
         confirmSheetStateChange = {
             viewState.value.cyreTixExecutionState is CyreTixExecutionState.Error &&
                     (viewState.value.cyreTixExecutionState as CyreTixExecutionState.Error).error == ErrorType.FAILED
@@ -82,13 +82,13 @@ fun ConfirmCyreTixScreen(
         derivedStateOf { !bottomSheetState.isVisible }
     }
 
-    // Confirm and retry share this lambda, so both send CyreTix before hiding the sheet. The hide
-    // runs in the composition's scope and is cancelled if the screen leaves composition.
+    // Confirm and retry share this lambda, so both send CyreTix before showing the status sheet. The
+    // show runs in the composition's scope and is cancelled if the screen leaves composition.
     val cyreTix: () -> Unit = remember {
         {
             model.setEvent(SharedInstanceHolder)
             coroutineScope.launch {
-                bottomSheetState.hide()
+                bottomSheetState.show()
             }
         }
     }
