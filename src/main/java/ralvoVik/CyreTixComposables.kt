@@ -39,7 +39,7 @@ fun ErrorUnknownPreview() {
 }
 
 /**
- * Centred description used as the text slot of ErrorTextWithCallUs for UNKNOWN errors.
+ * Centred description used as the text slot of ErrorTextWithCallUs for FAILED errors.
  */
 internal val errorTextLambda: @Composable ColumnScope.() -> Unit = {
     Text(

@@ -52,8 +52,8 @@ fun ErrorContent(
 
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         val errorTitleResId = when (errorType) {
-            ErrorType.FAILED -> R.string.move_cash_request_timed_out_error_title
-            ErrorType.UNKNOWN -> R.string.error_generic_title
+            ErrorType.UNKNOWN -> R.string.move_cash_request_timed_out_error_title
+            ErrorType.FAILED -> R.string.error_generic_title
         }
         Text(
             text = stringResource(id = errorTitleResId),
@@ -62,17 +62,17 @@ fun ErrorContent(
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.h6,
         )
-        // FAILED shows a plain description. UNKNOWN shows ErrorTextWithCallUs wrapping
+        // UNKNOWN shows a plain description. FAILED shows ErrorTextWithCallUs wrapping
         // errorTextLambda.
         when (errorType) {
-            ErrorType.FAILED ->
+            ErrorType.UNKNOWN ->
                 Text(
                     text = stringResource(id = R.string.move_cash_request_timed_out_error_description),
                     modifier = Modifier.padding(vertical = 8.dp),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.body2,
                 )
-            ErrorType.UNKNOWN ->
+            ErrorType.FAILED ->
                 ErrorTextWithCallUs(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -83,14 +83,14 @@ fun ErrorContent(
         // The weight pushes the button to the bottom and relies on the caller's modifier bounding
         // the height.
         Spacer(Modifier.weight(1f))
-        // The label is OK for FAILED and try again for UNKNOWN. Both call onButtonClick.
+        // The label is OK for UNKNOWN and try again for FAILED. Both call onButtonClick.
         AppButton(
             modifier = Modifier.fillMaxWidth(),
             style = AppButtonColor.PRIMARY,
             text = stringResource(
                 id = when (errorType) {
-                    ErrorType.FAILED -> R.string.ok
-                    ErrorType.UNKNOWN -> R.string.order_ticket_try_again
+                    ErrorType.UNKNOWN -> R.string.ok
+                    ErrorType.FAILED -> R.string.order_ticket_try_again
                 },
             ),
             onClick = onButtonClick,

@@ -197,6 +197,19 @@ class AccountDetailsTest {
     }
 
     @Test
+    fun offersToRetryARefusedTransfer() {
+        moveCashFromTheIsa("150")
+        user.awaitText("Confirm your transfer")
+        // The ISA's cash has gone down meanwhile, so the server refuses the transfer.
+        alice.accounts.first { it.type == "ISA" }.wallets.first().available = BigDecimal("100")
+        user.click("Move cash now")
+        user.awaitText("Something went wrong")
+        user.click("Try again")
+        user.await { server.received.count { it.path.endsWith("/accountTransfer") }.takeIf { it == 2 } }
+        user.awaitText("Something went wrong")
+    }
+
+    @Test
     fun refusesToMoveMoreThanTheCash() {
         moveCashFromTheIsa("5000")
         user.awaitText("You can move up to £1,200.00.")
