@@ -62,12 +62,15 @@ class SettingsTest {
         user.awaitText("${alice.firstName} ${alice.lastName}")
     }
 
-    /** Taps [row] on the settings; where it [leaves] them for another page, again while a tap comes before the screen acts on it. */
-    private fun open(row: String, leaves: Boolean = true) {
+    /**
+     * Taps [row] on the settings, and again while a tap comes before the screen acts on it (the sections loading above
+     * may move the row as it is tapped) until [acted]: by default, till they leave for another page; with none, once.
+     */
+    private fun open(row: String, acted: (() -> Boolean)? = { user.string(R.string.settings_logout) !in user.texts() }) {
         user.awaitText(row)
         val tap = { compose.onAllNodes(hasText(row), useUnmergedTree = true).onFirst().performScrollTo().performClick() }
         tap()
-        if (leaves) user.await { (user.string(R.string.settings_logout) !in user.texts()).takeIf { it } ?: null.also { tap() } }
+        if (acted != null) user.await { acted().takeIf { it } ?: null.also { tap() } }
     }
 
     private fun back(scenario: ActivityScenario<Activity>) =
@@ -130,8 +133,7 @@ class SettingsTest {
     fun logOutAndInAgain() {
         shadowOf(user.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         openSettings()
-        open(user.string(R.string.settings_logout), leaves = false)
-        user.awaitText(user.string(R.string.settings_logout_confirmation))
+        open(user.string(R.string.settings_logout)) { user.string(R.string.settings_logout_confirmation) in user.texts() }
         compose.onAllNodes(hasText(user.string(R.string.settings_logout)))[1].performClick()
         user.awaitStarted(LoginActivity::class.java)
         // The device that home registered for push notifications is unregistered.
@@ -149,7 +151,7 @@ class SettingsTest {
     private fun openPricePlans(plan: String, index: Int): ActivityScenario<Activity> {
         alice.pricePlan = plan
         settings = openSettings()
-        open(user.string(R.string.settings_my_price_plan), leaves = false)
+        open(user.string(R.string.settings_my_price_plan), acted = null)
         request = user.awaitStarted(PricePlanActivity::class.java)
         val plans = ActivityScenario.launchActivityForResult<Activity>(request)
         user.awaitText(user.string(R.string.price_plans_features_title))
