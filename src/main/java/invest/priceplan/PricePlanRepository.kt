@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
@@ -67,6 +68,9 @@ class PricePlanRepository(
         currentPricePlanFlow
             .map { it.getOrNull()?.planId ?: PlanId.TIER10 }
             .stateIn(userCoroutineScope, SharingStarted.WhileSubscribed(5000), PlanId.TIER10)
+
+    /** Reads the plans once: one emission, and no cache refresh follows. */
+    fun getPricePlans(): Flow<Result<List<PricePlan>>> = flow { emit(getPricePlansLambda()) }
 
     fun pricePlanDetailsFlow(planId: PlanId): Flow<Result<PricePlan>> = PricePlanDetailsFlow(pricePlansFlow, planId)
 

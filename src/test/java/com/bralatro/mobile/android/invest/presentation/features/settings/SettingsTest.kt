@@ -183,21 +183,17 @@ class SettingsTest {
         user.click(downgrade)
         user.awaitText(user.string(R.string.price_plan_you_will_no_longer_be_able_to, "Essential", "Plus"))
         user.click(downgrade)
-        // The confirmation posts the plan again, and the plans reloaded after it list the reasons afresh: the reason is chosen after that.
-        val posted = { r: List<String> -> r.count { it == "POST /price-plans/v2/current" } }
-        user.await { server.received.map { it.method + " " + it.path }.takeIf { r -> posted(r) >= 2 && r.lastIndexOf("GET /price-plans/v2/current") > r.lastIndexOf("POST /price-plans/v2/current") } }
-        // The session's refresh after the change may reload them again: the app is left to settle (no request for a second).
-        user.await { server.received.size.let { n -> Thread.sleep(1000); compose.waitForIdle(); (server.received.size == n).takeIf { it } } }
+        // The confirmation posts the change once, and the plans are read again after it.
+        val requests = { server.received.map { it.method + " " + it.path } }
+        user.await { requests().takeIf { r -> r.indexOf("POST /price-plans/v2/current").let { it >= 0 && r.lastIndexOf("GET /price-plans/v2/current") > it } } }
         assertEquals("ESSENTIAL", alice.pricePlan)
         val reason = user.string(R.string.price_plan_downgrade_reason_not_getting_value_for_money)
-        // A later emission may still list the reasons unselected: tap until it stays selected.
-        user.await {
-            compose.onAllNodes(hasText(reason) and isSelected()).fetchSemanticsNodes().firstOrNull()
-                ?: null.also { user.click(reason) }
-        }
+        user.click(reason)
+        user.await { compose.onAllNodes(hasText(reason) and isSelected()).fetchSemanticsNodes().firstOrNull() }
         user.click(user.string(R.string.price_plan_submit_feedback))
         user.awaitText(user.string(R.string.price_plan_feedback_thanks_description))
         user.await { alice.pricePlanChangeReasons.takeIf { it == listOf(reason) } }
+        assertEquals(1, requests().count { it == "POST /price-plans/v2/current" })
     }
 
     @Test

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 
 suspend fun DowngradePricePlanViewModel.initDowngradeToPricePlanState() {
-    pricePlanRepository.pricePlansFlow
+    pricePlanRepository.getPricePlans()
         .onEach { result ->
             setState {
                 // Loading ends on every emission before the result is checked, so a failure also
