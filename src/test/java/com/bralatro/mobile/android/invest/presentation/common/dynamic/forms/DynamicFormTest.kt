@@ -60,8 +60,9 @@ class DynamicFormTest {
         user.click("Northwind Investments")
         user.click("Continue")
         user.click("Part of it")
-        user.click("Continue")
-        user.awaitText("Amount to transfer")
+        // The choice reaches Continue off the main thread (the page's SaveProperty), which the test doesn't wait for:
+        // a tap before it lands finds Continue off, so it is tapped again while the amount page hasn't shown.
+        user.await { "Amount to transfer".takeIf { it in user.texts() } ?: null.also { continueButton().performClick() } }
         type("250")
         user.click("Continue")
         user.click("Send request")
