@@ -184,8 +184,7 @@ class SettingsTest {
         user.awaitText(user.string(R.string.price_plan_you_will_no_longer_be_able_to, "Essential", "Plus"))
         user.click(downgrade)
         // The confirmation posts the change once, and the plans are read again after it.
-        val requests = { server.received.map { it.method + " " + it.path } }
-        user.await { requests().takeIf { r -> r.indexOf("POST /price-plans/v2/current").let { it >= 0 && r.lastIndexOf("GET /price-plans/v2/current") > it } } }
+        user.await { server.received.map { it.method + " " + it.path }.takeIf { r -> r.indexOf("POST /price-plans/v2/current").let { it >= 0 && r.lastIndexOf("GET /price-plans/v2/current") > it } } }
         assertEquals("ESSENTIAL", alice.pricePlan)
         val reason = user.string(R.string.price_plan_downgrade_reason_not_getting_value_for_money)
         user.click(reason)
@@ -193,7 +192,7 @@ class SettingsTest {
         user.click(user.string(R.string.price_plan_submit_feedback))
         user.awaitText(user.string(R.string.price_plan_feedback_thanks_description))
         user.await { alice.pricePlanChangeReasons.takeIf { it == listOf(reason) } }
-        assertEquals(1, requests().count { it == "POST /price-plans/v2/current" })
+        assertEquals(1, received("POST", "/price-plans/v2/current").size)
     }
 
     @Test
