@@ -57,7 +57,8 @@ class UiTemplateTest {
         compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText("Invite a friend"))), true)
             .onFirst().performClick()
         signedIn.await { requested("PUT", "/ui-settings/inviteFriend").takeIf { it } }
-        assertEquals(true, server.state.users.getValue("alice@example.com").uiSettings["inviteFriend"])
+        // The stand-in logs a request before it handles it: the setting is read once stored.
+        assertEquals(true, signedIn.await { server.state.users.getValue("alice@example.com").uiSettings["inviteFriend"] })
 
         pressBack()
         openSettings()
