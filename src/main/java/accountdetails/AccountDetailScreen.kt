@@ -201,9 +201,9 @@ fun DynamicSection(
     ObserveLifecycle(viewModel)
     val state by viewModel.uiState.collectAsStateWithLifecycle()
 
-    // Keyed on Unit, so the load runs once per entry into composition. Later changes to accountId
-    // or autoRefresh do not reload the template.
-    LaunchedEffect(Unit) {
+    // Keyed on accountId, so the load runs again whenever the account changes. Later changes to
+    // autoRefresh do not reload the template.
+    LaunchedEffect(accountId) {
         var refreshInterval: Long? = null
         val context = accountId?.let { TemplateKey.AccountTemplates(it) }
         if (autoRefresh) {
