@@ -3,6 +3,7 @@ package accountdetails
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -20,7 +21,7 @@ import app.skeleton.shimmer
 @Composable
 private fun AccountDetailsContent(state: AccountDetailViewState) {
   Column(modifier = Modifier.fillMaxSize()) {
-    Row(modifier = Modifier.fillMaxSize(), verticalAlignment = Alignment.CenterVertically) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
       PainterImage(
         modifier = Modifier
           .padding(16.dp),
