@@ -82,8 +82,8 @@ fun MoneyTextField(
             }
         },
         keyboardOptions = KeyboardOptions(
-            keyboardType = if (isLastField) KeyboardType.Decimal else KeyboardType.NumberPassword,
-            imeAction = ImeAction.Done,
+            keyboardType = KeyboardType.Decimal,
+            imeAction = if (isLastField) ImeAction.Done else ImeAction.Next,
         ),
         keyboardActions = KeyboardActions(onDone = {
             focusManager.clearFocus(true)
