@@ -61,8 +61,8 @@ class ActionModeConfig(
             val offset = id - 1
             val title = when (offset) {
                 0 -> android.R.string.copy
-                1 -> android.R.string.paste
-                2 -> android.R.string.cut
+                1 -> android.R.string.cut
+                2 -> android.R.string.paste
                 3 -> android.R.string.selectAll
                 else -> throw NoWhenBranchMatchedException()
             }
