@@ -54,12 +54,12 @@ class DiskCacheImpl(
 
     class Editor(
         val entry: DiskLruStore.EditorEntry
-    ) {
+    ) : DiskCache.Editor {
 
-        val metadata: Path get() = entry.file(0)
-        val data: Path get() = entry.file(1)
+        override val metadata: Path get() = entry.file(0)
+        override val data: Path get() = entry.file(1)
 
-        fun commit(): Snapshot? {
+        override fun commit(): Snapshot? {
             val store = entry.store
             // The entry is completed and then read back under one lock. Null means nothing
             // readable remains under that key.
@@ -69,7 +69,7 @@ class DiskCacheImpl(
             }?.let(DiskCacheImpl::Snapshot)
         }
 
-        fun abort() {
+        override fun abort() {
             entry.complete(false)
         }
     }
