@@ -29,6 +29,7 @@ internal val fadingContent: @Composable AnimatedVisibilityScope.(DiscoverCategor
       Text(
         text = item.price,
         modifier = Modifier
+          .weight(1f, fill = false)
           .padding(end = 4.dp),
         color = MaterialTheme.colors.onBackground,
         overflow = TextOverflow.Ellipsis,
