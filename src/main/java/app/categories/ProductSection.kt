@@ -108,7 +108,7 @@ internal fun showProductCard(
 
             showProductBadge(
                 modifier = Modifier.padding(horizontal = 12.dp).fillMaxWidth(),
-                priceChange = product.price ?: return@Column,
+                priceChange = product.price,
             )
 
             // The chart appears only when price data exists and fades in if it arrives later.
@@ -133,7 +133,7 @@ internal fun showProductCard(
 @Suppress("functionName")
 internal fun showProductBadge(
     modifier: Modifier,
-    priceChange: DiscoverCategoryProductPrice,
+    priceChange: DiscoverCategoryProductPrice?,
 ) {
     // The fade runs whenever the new price change is not equal to the previous one.
     FadingAnimatedContent(targetState = priceChange, modifier = modifier) { change ->
