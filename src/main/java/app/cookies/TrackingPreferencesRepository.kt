@@ -114,7 +114,7 @@ class TrackingPreferencesRepository(private val api: PlatformApi,
         val config = configService.appConfiguration().getOrElse { return Result.failure(it) }
         // Exceptions from getTrackingPreferences, such as a missing component or a network error,
         // become a failed Result.
-        return runCatching {
+        return runCatchingCancellable {
             TrackingState(config.privacyPolicy,
                           config.appTrackingPolicy,
                           getTrackingPreferences())
