@@ -3,6 +3,7 @@ package app.nortefen.ui
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -45,7 +46,7 @@ internal fun InfoCardContent(
         // With no details the row shows only the label and has no button.
         if (details != null) {
             AppButton(
-                    modifier = Modifier.size(28.dp),
+                    modifier = Modifier.height(28.dp),
                     style = ButtonStyle.PRIMARY,
                     contentPadding = PaddingValues(horizontal = 16.dp),
                     onClick = remember(onClick, details) {
