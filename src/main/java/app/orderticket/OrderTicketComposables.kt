@@ -876,7 +876,7 @@ private fun PlaceOrderButton(
                 0, 1 -> when (direction) {
                     TradeDirection.BUY -> stringResource(R.string.order_ticket_confirm_buy)
                     TradeDirection.SELL -> stringResource(R.string.order_ticket_confirm_sell)
-                } + currencyCode + symbol
+                } + currencyCode.orEmpty() + symbol.orEmpty()
                 2, 3 -> when (direction) {
                     TradeDirection.BUY -> stringResource(R.string.order_ticket_place_buy_limit_order)
                     TradeDirection.SELL -> stringResource(R.string.order_ticket_place_sell_limit_order)
