@@ -74,11 +74,11 @@ internal class FilterAssociatedKeysJob(
                 .map { it.toString() }
 
             val results = mutableListOf<PickerOption>()
-            // Each value adds every option not equal to it. For example, options A, B, C and value
-            // "b" give A, C.
-            stringValues.forEach { value ->
+            // When there are values, every option not equal to any of them is kept. For example,
+            // options A, B, C and value "b" give A, C.
+            if (stringValues.isNotEmpty()) {
                 results.addAll(
-                    options.filterNot { it.value.equals(value, ignoreCase = true) },
+                    options.filterNot { option -> stringValues.any { option.value.equals(it, ignoreCase = true) } },
                 )
             }
             return results
