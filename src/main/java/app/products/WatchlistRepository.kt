@@ -56,7 +56,7 @@ class WatchlistRepository(
     }
 
     suspend fun removeProduct(productId: String, watchlistId: String) {
-        runCatching {
+        runCatchingCancellable {
             networkErrorRetryStrategy.withRetry {
                 // The local row is deleted before the remote removal is sent.
                 db.watchlistDao().delete(productId, watchlistId)
@@ -69,7 +69,7 @@ class WatchlistRepository(
         // The local row is written before the remote add, and only when a price is found for the
         // product.
         addProductToLocalWatchlist(product, watchlistId)
-        runCatching {
+        runCatchingCancellable {
             networkErrorRetryStrategy.withRetry {
                 sinatraApi.addWatchlistProduct(product.id, watchlistId)
             }
@@ -86,7 +86,7 @@ class WatchlistRepository(
     }
 
     suspend fun updatePrices(priceUpdates: List<WatchlistProductPriceUpdate>) {
-        runCatching {
+        runCatchingCancellable {
             val productIds = priceUpdates.joinToString(",") { it.productId }
             val productPrices = networkErrorRetryStrategy.withRetry {
                 sinatraApi.getBatchPrices(productIds)
@@ -97,7 +97,7 @@ class WatchlistRepository(
     }
 
     private suspend fun addProductToLocalWatchlist(product: Product, watchlistId: String) {
-        runCatching {
+        runCatchingCancellable {
             val productPrices = networkErrorRetryStrategy.withRetry {
                 sinatraApi.getBatchPrices(product.id)
             }
