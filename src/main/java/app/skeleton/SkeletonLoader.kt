@@ -28,6 +28,7 @@ fun SkeletonContent(modifier: Modifier = Modifier) {
             "",
             modifier =
                 Modifier
+                    .fillMaxWidth()
                     .padding(bottom = 4.dp)
                     .shimmer(true),
             style =
