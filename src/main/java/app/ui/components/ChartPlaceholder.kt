@@ -59,12 +59,11 @@ fun ChartPlaceholder(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             imageId?.let {
-                // This reuses the caller's modifier, so anything in it also applies to the 16dp
-                // icon.
+                // The icon uses its own modifier, so it stays at 16dp whatever the caller passes.
                 Image(
                     painter = painterResource(id = it),
                     contentDescription = null,
-                    modifier = modifier
+                    modifier = Modifier
                         .size(16.dp),
                     contentScale = ContentScale.FillBounds,
                     colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.placeholderContent())
