@@ -79,7 +79,6 @@ fun CallUsSection(
         errorDescription()
         ClickableText(
             text,
-            modifier = modifier,
             style = style,
         ) { offset ->
             if (text.getStringAnnotations("phone", offset, offset).isNotEmpty()) {
