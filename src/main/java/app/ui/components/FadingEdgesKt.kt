@@ -22,7 +22,7 @@ fun Modifier.fadingEdges(
         .drawWithContent {
             drawContent()
 
-            val topColors = listOf(Color.Black, Color.Transparent)
+            val topColors = listOf(Color.Transparent, Color.Black)
             val topStartY = scrollState.value.toFloat()
             // Capped by the scroll offset, so there is no top fade at scroll 0. With 48dp at
             // density 2 (96px) and scroll 30, the fade is 30px.
@@ -38,7 +38,7 @@ fun Modifier.fadingEdges(
                 )
             }
 
-            val bottomColors = listOf(Color.Transparent, Color.Black)
+            val bottomColors = listOf(Color.Black, Color.Transparent)
             // Bottom of the visible window in content coordinates. With height 500, max 300 and
             // value 100, this is 300.
             val bottomEndY = size.height - scrollState.maxValue + scrollState.value
