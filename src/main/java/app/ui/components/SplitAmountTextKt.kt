@@ -29,7 +29,7 @@ internal fun SplitAmountText(
     var secondPart: String? = null
     if (amount.contains(decimalSeparator)) {
         val split = amount.split(decimalSeparator)
-        if (split.first().length > splitIndex) {
+        if (split.last().length > splitIndex) {
             // Keep splitIndex digits after the separator in the first part; the rest is drawn smaller.
             val fractionIndex = amount.indexOf(decimalSeparator)
             // Example: amount "12.345", separator ".", splitIndex 2 gives fractionIndex 2,
