@@ -60,7 +60,7 @@ fun TopBarWithProgress(
         // The content comes first, so the divider always sits at the bottom edge.
         content()
         Divider(
-            modifier = modifier,
+            modifier = Modifier,
             color = animatedIndicatorColor,
             thickness = 1.dp,
         )
@@ -106,6 +106,7 @@ fun SmallTopBar(
         (onCloseButtonClick ?: trailingIcon)?.let { IconButton(onClick = it) { Icon(Icons.Filled.Close, contentDescription = null) } }
     },
     containerColor = containerColor,
+    contentColor = contentColor,
     progressColor = progressColor,
     progressState = scrollBehavior,
     colors = colors,
