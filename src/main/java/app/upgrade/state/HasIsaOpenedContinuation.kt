@@ -22,6 +22,6 @@ internal class HasIsaOpenedContinuation(
         label = label or Int.MIN_VALUE
         // Re-enters hasIsaOpened with this continuation so it resumes where it suspended.
         @Suppress("UNCHECKED_CAST")
-        return (viewModel::isIsaOpened as (Continuation<Any?>) -> Any?).invoke(this)
+        return (viewModel::hasIsaOpened as (Continuation<Any?>) -> Any?).invoke(this)
     }
 }
