@@ -103,7 +103,7 @@ internal class ObservePricePlanLambda(
                             } else {
                                 pricePlan.features
                             }
-                            copy(pricePlan = pricePlan, unlockedFeatures = features, footerState = footer)
+                            copy(pricePlan = pricePlan, unlockedFeatures = features, footerState = footer, isError = false)
                         }
                     }.collect()
                 }.startCoroutineUninterceptedOrReturn(this)
