@@ -14,6 +14,6 @@ class InlineValidationEvaluation(
 												.map {
 																// Pairs the current value as text with the input
 																// key, the order ValidationFlow expects.
-																Pair(it[input].toString(), input)
+																Pair(it[input]?.toString().orEmpty(), input)
 												}
 }
