@@ -22,8 +22,8 @@ object ValuationHistoryUiMapper {
     }
 
     fun ValuationHistory.toValuationHistory(): ChartData {
-        // first() throws on an empty values list.
-        val currency = this.values.first().total.currency
+        // An empty values list falls back to GBP.
+        val currency = this.values.firstOrNull()?.total?.currency ?: Currencies.GBP
         // Each range repeats one amount four times, so every point is flat.
         val values = this.values.map { value ->
             DataPoint(
