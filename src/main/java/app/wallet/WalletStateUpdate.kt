@@ -96,7 +96,7 @@ internal class WalletStateUpdate(
                         )
                         else -> null
                     },
-                    interestRate = wallet.interestRate?.updateIf({ !hideAmounts }) { "" },
+                    interestRate = wallet.interestRate?.updateIf({ hideAmounts }) { "" },
                     showGrey = false,
                     clickable = true,
                 )
