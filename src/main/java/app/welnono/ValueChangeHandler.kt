@@ -11,7 +11,7 @@ fun ValueChangeHandler(onValueChange: (Boolean) -> Unit) {
     TextButton(
         { onValueChange(true) },
         Modifier,
-        false,
+        true,
         colors = ButtonDefaults.textButtonColors(),
         content = TextButtonComposables.NoButtonLambda,
     )
