@@ -60,7 +60,9 @@ class FormValuesRepository(
    }
 
    suspend fun reset() {
-      valuesState.value = emptyMap()
+      mutex.withLock {
+         valuesState.value = emptyMap()
+      }
    }
 
    suspend fun setVisibility(
@@ -150,5 +152,6 @@ class FormValuesRepository(
       ctaEnabled.value = missingFieldKeys.value.none { key -> formData[key]?.let { !isBlank(it) } != true }
    }
 
-   private fun isBlank(value: Any): Boolean = value is String && value.isBlank()
+   private fun isBlank(value: Any): Boolean =
+      (value is String && value.isBlank()) || value.javaClass == Any::class.java
 }
