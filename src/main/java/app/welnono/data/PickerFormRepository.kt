@@ -52,7 +52,10 @@ class PickerFormRepository(
                     jsonConverter.adapter<DataSource>(DataSource::class.java)
                         .fromJson(responseBody)
                 } else {
-                    throw HttpException(response.createErrorResponse())
+                    val errorResponse = response.use {
+                        it.newBuilder().body(it.peekBody(Long.MAX_VALUE)).build()
+                    }
+                    throw HttpException(errorResponse.createErrorResponse())
                 }
             }
         }
