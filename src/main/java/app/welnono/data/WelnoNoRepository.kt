@@ -65,8 +65,8 @@ class WelnoNoRepository(
             else -> downloadRemoteForm(url)
         }.mapCatching { form ->
             if (form.introductionPage.isNotNull()) {
-                // The introduction page is wrapped as its own Page and appended after the form's
-                // pages, not inserted before them.
+                // The introduction page is wrapped as its own Page and inserted before the form's
+                // pages.
                 val firstPage = listOf(
                     Page(
                         name = "IntroductionPage",
@@ -75,7 +75,7 @@ class WelnoNoRepository(
                     )
                 )
                 val pagesWithFirstPage = form.copy(
-                    pages = form.pages + firstPage
+                    pages = firstPage + form.pages
                 )
                 val pageGraph = PageGraph<Page, Condition>()
                 // The builder fills pageGraph in place, so a fresh graph is made for every load.
