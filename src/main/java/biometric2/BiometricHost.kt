@@ -12,7 +12,7 @@ sealed class BiometricHost {
          */
         override fun equals(other: Any?): Boolean = other is FragmentHost
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = FragmentHost::class.java.hashCode()
 
         override fun toString(): String = "FragmentHost(fragment=null)"
     }
