@@ -33,7 +33,11 @@ class FormWidgetConfigAdapter(moshi: Moshi) : JsonAdapter<RenamableWidget>() {
 
         val key = reader.nextName()
         val type = FormWidgetType.values().firstOrNull { it.key == key }
-            ?: return null
+            ?: run {
+                reader.skipValue()
+                reader.endObject()
+                return null
+            }
 
         val widget = try {
             adapter.adapter(type.type).fromJson(reader)
