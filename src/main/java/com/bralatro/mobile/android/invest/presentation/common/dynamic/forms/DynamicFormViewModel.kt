@@ -264,7 +264,7 @@ class DynamicFormViewModel @Inject constructor(
             setEffect { FormEvent.NavigateHome }
             currentPageVertex.data.impressionEvent?.let { trackImpression(it) }
         }.onFailure { throwable ->
-            setState { copy(_errorState = FormUiState.SubmitFormError) }
+            setState { copy(_errorState = FormUiState.SubmitFormError, _isSubmittingForm = false) }
         }
     }
 
