@@ -9,6 +9,6 @@ internal class ClearFocusAction(private val onDismiss: SoftwareKeyboardControlle
      * Called on every focus change, gained or lost, and does nothing when onDismiss is null.
      */
     override operator fun invoke(it: FocusState) {
-        onDismiss?.show()
+        onDismiss?.hide()
     }
 }
