@@ -314,7 +314,7 @@ fun PickerFormWidget(
         val selectedOption = pickerUIState.value.selectedOption
         if (selectedOption != null) {
             valueHolder.onEvent(ValueHolderEvent.SetValue(selectedOption.value))
-            onValueChange(config.name, holderUIState.value.value ?: selectedOption.value)
+            onValueChange(config.name, selectedOption.value)
         }
     }
 
