@@ -6,6 +6,7 @@ import app.presentation.filters.PairToRangeMapper
 import app.presentation.filters.PositiveButtonClickListener
 import com.bralatro.mobile.android.invest.R
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
 import chart.ChartDate
 import androidx.fragment.app.FragmentActivity
@@ -26,6 +27,7 @@ class DateRangePickerAction(
         val constraints = CalendarConstraints.Builder()
             .setStart(selection)
             .setEnd(ChartDate.current().toEpochMillis())
+            .setValidator(DateValidatorPointBackward.before(ChartDate.current().toEpochMillis()))
             .build()
 
         val picker = MaterialDatePicker.Builder
