@@ -870,7 +870,7 @@ private fun AssetDetailsContent(
             Text(
                 text = date,
                 modifier = Modifier.padding(start = 16.dp, top = 8.dp),
-                color = if (isSystemInDarkTheme()) MaterialTheme.colorScheme.secondary else MaterialTheme.colorScheme.onPrimary,
+                color = if (isSystemInDarkTheme()) MaterialTheme.colorScheme.secondary else MaterialTheme.colorScheme.onBackground,
                 style = MaterialTheme.typography.bodySmall,
             )
         } else {
