@@ -254,7 +254,9 @@ fun AccountClosureSection(
             text = details,
             onClick = { offset ->
                 details.getStringAnnotations("privacy_policy_tag", offset, offset).firstOrNull()?.let {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(state.privacyPolicy?.url)))
+                    state.privacyPolicy?.url?.let { url ->
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    }
                 }
             }
         )
