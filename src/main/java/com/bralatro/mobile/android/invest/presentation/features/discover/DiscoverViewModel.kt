@@ -38,6 +38,8 @@ class DiscoverViewModel(
             is DiscoverEvent.Retry -> {
                 if (!uiState.value.isLoading && !uiState.value.isError) {
                     viewModelScope.launch(Dispatchers.IO) { refreshCategoryProductsCoroutine() }
+                } else if (uiState.value.isError) {
+                    viewModelScope.launch { loadProductCategoriesCoroutine() }
                 }
             }
             is DiscoverEvent.SelectTab -> {
