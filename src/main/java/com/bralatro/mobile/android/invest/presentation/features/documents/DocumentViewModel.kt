@@ -90,14 +90,17 @@ class DocumentViewModel(
     }
 
     private suspend fun DocumentResponseDTO.handleUrlTypeResponse() {
-        // Any content that contains ".pdf" anywhere, ignoring case and surrounding spaces, is
-        // downloaded as a file; everything else is opened as a URL.
+        // Content whose path, ignoring case, surrounding spaces, query and fragment, has a segment
+        // ending in ".pdf" is downloaded as a file; everything else is opened as a URL.
         if (!this.content.trim().lowercase().contains(".pdf")) {
             sendEvent { ViewUrl(this.content) }
             return
         }
-        val fileName = this.content.split("/").first { fileName ->
+        val fileName = this.content.trim().substringBefore('?').substringBefore('#').split("/").firstOrNull { fileName ->
             fileName.endsWith(".pdf", ignoreCase = true)
+        } ?: run {
+            sendEvent { ViewUrl(this.content) }
+            return
         }
         urlDownloader.downloadFile(this.content, fileName)
             .fold(
