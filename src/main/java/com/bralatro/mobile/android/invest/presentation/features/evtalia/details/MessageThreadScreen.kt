@@ -3,6 +3,8 @@ package com.bralatro.mobile.android.invest.presentation.features.evtalia.details
 import android.widget.TextView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -310,8 +312,8 @@ internal fun MessageStatusCard(
         Column {
             Text(message.header)
             Text(message.body)
-            Row {
-                // Each item is a fixed 125 dp wide and the row neither wraps nor scrolls.
+            Row(modifier = Modifier.horizontalScroll(rememberScrollState())) {
+                // Each item is a fixed 125 dp wide; the row does not wrap but scrolls horizontally.
                 message.attachmentSummaries.forEach { AttachmentItem(onAttachmentClick, it) }
             }
         }
