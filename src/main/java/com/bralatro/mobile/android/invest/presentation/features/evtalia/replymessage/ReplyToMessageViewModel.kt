@@ -57,10 +57,10 @@ internal class ReplyToMessageViewModel(
                         setState {
                             // last() throws NoSuchElementException if the thread has no messages.
                             val messageBody = thread.messages.last().body
-                            // A body that already equals the prefix, ignoring case, is kept as is;
+                            // A body that already starts with the prefix, ignoring case, is kept as is;
                             // otherwise prefix, space, body: prefix P with body "Hello" gives "P
                             // Hello".
-                            val subject = if (messageBody.equals(replyHeaderPrefix, ignoreCase = true)) messageBody
+                            val subject = if (messageBody.startsWith(replyHeaderPrefix, ignoreCase = true)) messageBody
                             else "$replyHeaderPrefix $messageBody"
 
                             copy(
