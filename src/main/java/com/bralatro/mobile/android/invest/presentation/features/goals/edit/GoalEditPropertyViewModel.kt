@@ -73,7 +73,10 @@ public class GoalEditPropertyViewModel(
                 "setGoalName" -> UpdateAccountGoalRequest(name = property.value)
                 "setGoalType" -> UpdateAccountGoalRequest(type = property.value)
                 else -> null
-            } ?: return@launch
+            } ?: run {
+                setState { copy(isLoading = false) }
+                return@launch
+            }
             val result = goalsRepository.updateAccountGoal(accountId, goalId, request)
             // Loading is cleared before the outcome is applied, on both success and failure.
             setState { copy(isLoading = false) }
