@@ -30,6 +30,12 @@ internal suspend fun CoroutineScope.fetchSystemStatus(viewModel: RegistrationVie
                 else -> RegistrationEvent2.OpenRegistration(registrationUrl = registrationUrl)
             }
         }
+        viewModel.setState {
+            RegistrationViewState(
+                isLoading = false,
+                isError = false,
+            )
+        }
     } else {
         // A failed status request emits no event, so the resolved URL is discarded and only the
         // error state shows.
