@@ -201,7 +201,7 @@ private fun OrderTicketContent(
                     // Alpha is used instead of removing the dots, so they keep their space in the
                     // row and the summary does not shift when a quote arrives.
                     LoadingDots(
-                        Modifier.weight(1f).padding(start = 8.dp).alpha(if (viewState.quote != null) 1f else 0f),
+                        Modifier.weight(1f).padding(start = 8.dp).alpha(if (viewState.quote == null) 1f else 0f),
                         true,
                         6,
                     )
