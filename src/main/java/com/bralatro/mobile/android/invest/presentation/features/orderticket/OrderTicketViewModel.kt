@@ -155,14 +155,14 @@ class OrderTicketViewModel(
         val value = state.value
         if (value.orderType.isMarketOrder()) {
             val quantityOrValue = value.orderInput
-            return quantityOrValue.isNotEmpty() && quantityOrValue.toFloat() > 0.0
+            return quantityOrValue.isNotEmpty() && (quantityOrValue.toFloatOrNull() ?: 0f) > 0.0
         }
         if (!value.orderType.isLimitOrder()) {
             throw IllegalArgumentException("Unknown order type")
         }
         return when (value.limitOrderStep) {
             LimitOrderStep.SET_QUANTITY_OR_VALUE -> false
-            LimitOrderStep.SET_PRICE -> value.limitOrderPrice.isNotEmpty() && value.limitOrderPrice.toFloat() > 0.0
+            LimitOrderStep.SET_PRICE -> value.limitOrderPrice.isNotEmpty() && (value.limitOrderPrice.toFloatOrNull() ?: 0f) > 0.0
         }
     }
 
