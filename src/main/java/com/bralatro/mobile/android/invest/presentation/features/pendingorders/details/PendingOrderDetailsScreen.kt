@@ -342,7 +342,7 @@ fun OrderDetails(modifier: Modifier, viewState: PendingOrderDetailsViewState, op
             }
             this@Column.AnimatedVisibility(
                 visible = !isLoading && viewState.isCancellationFailed && !viewState.canCancelOrder,
-                modifier = modifier,
+                modifier = Modifier.fillMaxWidth(),
                 enter = slideInVertically(tween()) { it } + fadeIn(),
                 exit = slideOutVertically(tween()) { it } + fadeOut()
             ) {
