@@ -102,7 +102,7 @@ internal class PricePlansViewModel(
                 // AvailableStatus refreshes the plans, while ComingSoonStatus, set after a failed
                 // registration, retries it for TIER30. A null status only clears the selection.
                 if (errorState == PlanStatus.AvailableStatus) {
-                    viewModelScope.launch { RefreshPricePlansCoroutine(this@PricePlansViewModel) }
+                    viewModelScope.launch { RefreshPricePlansCoroutine(this@PricePlansViewModel).refreshPricePlans() }
                 } else if (errorState == PlanStatus.ComingSoonStatus) {
                     viewModelScope.launch {
                         setState(SetRegisteringReducer)
