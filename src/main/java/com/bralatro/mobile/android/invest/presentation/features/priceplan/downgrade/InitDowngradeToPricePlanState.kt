@@ -15,12 +15,18 @@ suspend fun DowngradePricePlanViewModel.initDowngradeToPricePlanState() {
                 copy(isLoading = false)
             }
 
-            // If either plan id is missing from the list, first throws inside onSuccess and never
-            // reaches onFailure.
+            // If either plan id is missing from the list, onSuccess sets the error state, as
+            // onFailure does.
             result.fold(
                 onSuccess = { pricePlans ->
-                    val targetPricePlan = pricePlans.first { it.planId == pricePlanId.value }
-                    val currentPricePlan = pricePlans.first { it.planId == currentPricePlanId.value }
+                    val targetPricePlan = pricePlans.firstOrNull { it.planId == pricePlanId.value }
+                    val currentPricePlan = pricePlans.firstOrNull { it.planId == currentPricePlanId.value }
+                    if (targetPricePlan == null || currentPricePlan == null) {
+                        setState {
+                            copy(isError = true)
+                        }
+                        return@fold
+                    }
 
                     setState {
                         // The reason texts come from localized strings, and the selection reducer
