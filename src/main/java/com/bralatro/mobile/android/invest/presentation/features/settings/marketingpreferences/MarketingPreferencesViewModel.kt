@@ -21,7 +21,7 @@ internal class MarketingPreferencesViewModel(
     private val repository: MarketingPreferencesRepository,
 ) : BaseViewModel() {
 
-    override fun createInitialState(): MarketingPreferencesState = ErrorState
+    override fun createInitialState(): MarketingPreferencesState = LoadingState
 
     /**
      * Only a successful repository result sets this. Reading it before the first one arrives
@@ -39,7 +39,7 @@ internal class MarketingPreferencesViewModel(
                 }
 
                 if (result.isFailure) {
-                    setState { LoadingState }
+                    setState { ErrorState }
                 }
             }
         }
