@@ -19,7 +19,7 @@ class PersonalDetailsViewModel(
         }
     }
 
-    override fun createInitialState(): PersonalDetailsState = PersonalDetailsState.Error
+    override fun createInitialState(): PersonalDetailsState = PersonalDetailsState.Loading
 
     private class UserInfoCollector(
         private val model: PersonalDetailsViewModel,
@@ -31,9 +31,9 @@ class PersonalDetailsViewModel(
                 val userInfo = value.getOrThrow()
                 model.setState { PersonalDetailsState.Data(userInfo) }
             } else {
-                // A failed result sets Loading and discards the exception; each later emission
+                // A failed result sets Error and discards the exception; each later emission
                 // replaces the state.
-                model.setState { PersonalDetailsState.Loading }
+                model.setState { PersonalDetailsState.Error }
             }
         }
     }
