@@ -228,7 +228,7 @@ public fun interestRate(
   else
     ContentAlpha.high
 
-  Row(modifier.clickable(interactionSource, null, role = Role.Image, onClick = onClick),
+  Row(modifier.clickable(interactionSource, null, role = Role.Button, onClick = onClick),
       verticalAlignment = Alignment.CenterVertically)
   {
     Text(stringResource(R.string.wallet_interest_rate, formatPercentage(interestRate)),
