@@ -21,6 +21,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -136,7 +137,7 @@ fun WatchListContent(
         onItemAction(WatchlistAction.UpdateListVisibility(isRefreshList))
     }
 
-    // Dispose -> save current position
+    // Scroll and dispose -> save current position
     // Resume -> set scroll on saved position
     LocalLifecycleObserver(
         onResume = {
@@ -160,6 +161,13 @@ fun WatchListContent(
                 lazyListState.firstVisibleItemScrollOffset
             )
         }
+    }
+
+    // Saves the position whenever the user scrolls, so a resume restores where the list was left.
+    LaunchedEffect(lazyListState) {
+        snapshotFlow {
+            lazyListState.firstVisibleItemIndex to lazyListState.firstVisibleItemScrollOffset
+        }.collect { (index, offset) -> onVisibleRangeChange(index, offset) }
     }
 
     // Visible layout indices are looked up in the current snapshot; getOrNull drops indices past
