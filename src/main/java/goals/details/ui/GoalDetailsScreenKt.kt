@@ -265,9 +265,9 @@ fun GoalDetailsField(
                 start = 16.dp,
                 top = 16.dp,
                 end = 16.dp,
-                // Only the head item gets bottom padding
+                // Only the tail item gets bottom padding
                 bottom = when (position) {
-                    ListPosition.HEAD -> 16.dp
+                    ListPosition.TAIL -> 16.dp
                     else -> 0.dp
                 }
             ),
