@@ -27,8 +27,8 @@ class ExecuteMainLambda(val options: RequestOptions,
     }
 
     /**
-     * Label 0 starts the fetch chain. Label 1 runs on resume and returns the chain's result as
-     * passed in.
+     * Label 0 starts the fetch chain. Label 1 runs on resume, rethrows a failed result, and
+     * otherwise returns the chain's result as passed in.
      */
     override fun invokeSuspend(result: Any?): Any? {
         when (this.label) {
@@ -40,7 +40,7 @@ class ExecuteMainLambda(val options: RequestOptions,
                 this.label = 1
                 return chain.proceed(options, this)
             }
-            1 -> { }
+            1 -> kotlin.ResultKt.throwOnFailure(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return result
