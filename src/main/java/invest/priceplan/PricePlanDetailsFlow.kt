@@ -25,14 +25,14 @@ internal class PricePlanDetailsFlow(
         private val planId: PlanId,
     ) : FlowCollector<Result<List<PricePlan>>> {
         /**
-         * first throws NoSuchElementException when no plan has the id. Result.map does not catch
-         * it, so collection fails instead of emitting a failure. Upstream failures pass through
+         * first throws NoSuchElementException when no plan has the id. Result.mapCatching catches
+         * it, so a failure is emitted instead of collection failing. Upstream failures pass through
          * unchanged.
          */
         override suspend fun emit(value: Result<List<PricePlan>>) =
             collector.emit(
                 value
-                    .map { plans ->
+                    .mapCatching { plans ->
                         plans.first { it.planId == planId }
                     }
             )
