@@ -26,7 +26,7 @@ class FileReader(
      * Every failure, including an empty query result or an oversized file, comes back as a failed
      * Result rather than being thrown.
      */
-    suspend operator fun invoke(uri: Uri): Result<FileAttachment> = runCatching {
+    suspend operator fun invoke(uri: Uri): Result<FileAttachment> = runCatchingCancellable {
         val maxSizeMb = config.config().maxAttachmentTotalSizeInMb
         context.contentResolver.query(uri, null, null, null, null).use { cursor ->
             if (cursor?.moveToFirst() == true) {
