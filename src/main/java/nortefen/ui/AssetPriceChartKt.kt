@@ -99,7 +99,6 @@ fun DashedTrendLine(
         val pathData = Path()
         pathData.moveTo(5.0f, normalize(actualValue) * height)
         pathData.lineTo(width, normalize(targetValue) * height)
-        pathData.close()
 
         drawPath(path = pathData, color = color, style = Stroke(width = 1f, pathEffect = dashedLine))
     }
