@@ -86,7 +86,7 @@ fun ChartWidget(modifier: Modifier = Modifier, prileLin: PrileLin) {
                     ChartValues(1f, 168.dp, emptyList(), 1.dp)
                 } else {
                     var minValue = Float.MAX_VALUE
-                    var maxValue = Float.MIN_VALUE
+                    var maxValue = -Float.MAX_VALUE
                     for (row in rowsList) {
                         for (value in row.filterNotNull()) {
                             if (value < minValue) {
@@ -114,7 +114,7 @@ fun ChartWidget(modifier: Modifier = Modifier, prileLin: PrileLin) {
                     }
                     val stepFloat = step.toFloat()
                     val negativeSteps = ceil(abs(lower / stepFloat)).toInt()
-                    val positiveSteps = ceil(upper / stepFloat).toInt()
+                    val positiveSteps = max(ceil(upper / stepFloat).toInt(), if (negativeSteps == 0) 1 else 0)
                     // The +1 counts the "0" label, so the axis spans stepCount - 1 steps.
                     val stepCount = negativeSteps + positiveSteps + 1
                     val axisLabels = ArrayList<String>()
