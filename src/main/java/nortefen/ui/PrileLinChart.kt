@@ -42,14 +42,14 @@ import kotlin.math.abs
 // Рендеринг столбчатых диаграмм
 @Composable
 private fun renderBar(modifier: Modifier, widget: PrileLin) {
-    // Starts at 0.dp until the first layout pass. onPositioned then stores the measured width,
+    // Starts at 0.dp until the first layout pass. onPositioned then stores the measured height,
     // which triggers recomposition with real sizes.
     val density = LocalDensity.current
     val chartWidth = remember { mutableStateOf(0.dp) }
 
     val width = chartWidth.value
     // Положение нулевой линии от верхнего края диаграммы
-    val zeroLinePosition = remember(width) {
+    val zeroLinePosition = remember(width, widget.maxValue, widget.minValue) {
         // A missing bound counts as 0. Example: max 100, min -50, width 150 gives range 150, so
         // the zero line sits at (150 - 50) * 150 / 150 = 100.
         val maxValue = widget.maxValue?.toFloat() ?: 0f
@@ -65,7 +65,7 @@ private fun renderBar(modifier: Modifier, widget: PrileLin) {
     // when the state holder or density changes.
     val onPositioned: (LayoutCoordinates) -> Unit = remember(chartWidth, density) {
         { coordinates ->
-            chartWidth.value = with(density) { coordinates.size.width.toDp() }
+            chartWidth.value = with(density) { coordinates.size.height.toDp() }
         }
     }
 
@@ -87,8 +87,8 @@ private fun renderBar(modifier: Modifier, widget: PrileLin) {
                     // with the > checks here.
                     val value = replaceIf(rawValue, IsZeroPredicate, FixedFractionProvider)
                     val barWidthPx = chartWidth.value
-                    // Recomputed only when the measured width changes.
-                    val barOffset = remember(barWidthPx) {
+                    // Recomputed when the measured size, the value or the bounds change.
+                    val barOffset = remember(barWidthPx, value, widget.maxValue, widget.minValue, zeroLinePosition) {
                         val maxValue = widget.maxValue?.toFloat() ?: 0f
                         val minValue = widget.minValue?.toFloat() ?: 0f
                         val range = maxValue - minValue
@@ -150,7 +150,7 @@ private fun renderLabels(modifier: Modifier, properties: List<DynamicProperty>) 
                 color = MaterialTheme.colors.onSurface,
                 style = MaterialTheme.typography.caption
             )
-            if (index < properties.size) {
+            if (index < labels.size - 1) {
                 Spacer(modifier = Modifier.weight(1f))
             }
         }
