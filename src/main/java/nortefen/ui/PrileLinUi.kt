@@ -95,7 +95,7 @@ fun PropertyRow(
             }
         )
         // Values of zero or below still show a small part of the bar
-        val percentage = remember {
+        val percentage = remember(property.value) {
             (property.value.toFloat() / PERCENT_SCALE).takeIf { it > 0 } ?: 0.05f
         }
         // toInt truncates toward zero, so 19.9 is banded as 19 and lands in L1.
