@@ -58,9 +58,9 @@ class PropertyRowContent(
                     true -> MaterialTheme.colorScheme.positive
                     false -> MaterialTheme.colorScheme.negative
                 }
-                // toInt throws on non-integer text such as "12.5" or "". An integer outside 0..100
-                // gets a transparent badge; "40" maps to scoreMedium.
-                DynamicValueType.PERCENTAGE -> when (property.value.toInt()) {
+                // Decimal text such as "12.5" is truncated to a whole number; text that is not a
+                // number, such as "", or a value outside 0..100 gets a transparent badge; "40" maps to scoreMedium.
+                DynamicValueType.PERCENTAGE -> when (property.value.toDoubleOrNull()?.toInt() ?: -1) {
                     0 -> MaterialTheme.colorScheme.scoreZero
                     in 1..25 -> MaterialTheme.colorScheme.scoreLow
                     in 26..50 -> MaterialTheme.colorScheme.scoreMedium
