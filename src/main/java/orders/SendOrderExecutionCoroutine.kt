@@ -8,6 +8,7 @@ import com.bralatro.mobile.android.invest.data.api.model.LimitPriceDTO
 import com.bralatro.mobile.android.invest.data.api.model.MoneyDTO
 import java.net.SocketTimeoutException
 import java.util.Currency
+import kotlin.coroutines.cancellation.CancellationException
 import trading.order.OrderOutcome
 import trading.order.OrderOutcome.Cancelled
 import trading.order.OrderOutcome.Failed
@@ -71,6 +72,8 @@ internal suspend fun OrdersRepository.sendOrderExecution(
         }
     } catch (e: SocketTimeoutException) {
         return Failed
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         return Pending
     }
