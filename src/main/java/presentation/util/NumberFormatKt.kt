@@ -13,7 +13,7 @@ public fun String.formatDecimal(
 ): String {
     // Without an explicit digit count, keep the fraction digits only when the fraction is non-zero
     val fractionDigits = integer ?: if (contains(".") &&
-        substringAfter(".", this).toInt() > 0
+        (substringAfter(".", this).toBigIntegerOrNull()?.signum() ?: 0) > 0
     ) substringAfter(".", this).length else 0
     // Example: "1.50" keeps 2 fraction digits and prints "1.50"; "1.00" gets 0 digits and prints
     // "1".
@@ -25,7 +25,7 @@ public fun String.formatDecimal(
                     minimumFractionDigits = fractionDigits
                     maximumFractionDigits = fractionDigits
                 }
-        }
+        }.clone() as NumberFormat
     // Text that BigDecimal cannot parse yields an empty string.
     return try {
         numberFormat.format(BigDecimal(this))
