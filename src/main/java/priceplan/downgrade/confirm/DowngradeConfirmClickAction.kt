@@ -17,9 +17,9 @@ class DowngradeConfirmClickAction(
     override fun invoke() {
         // With no current plan, nothing is tracked and onConfirm is never called.
         val from = state.value.plan ?: return
-        // The event name is built from the current plan's name, not the target's, and is
+        // The event name is built from the target plan's name, and is
         // lowercased as a whole when sent.
-        val eventName = "${DiscoverEventSig.DOWNGRADE_TO}_" + (state.value.plan?.name ?: "")
+        val eventName = "${DiscoverEventSig.DOWNGRADE_TO}_" + (plan.name ?: "")
         analytics.trackEventWithDefaults(
             eventName = eventName.lowercase(),
             eventState = AnalyticsAction.TAPPED.toString(),
