@@ -31,6 +31,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
@@ -120,6 +121,7 @@ fun RegistrationEmailScreen(
 
     // Remembered so the instance given to requestFocus is the one attached through the modifier.
     val focusRequester = remember { FocusRequester() }
+    val focusManager = LocalFocusManager.current
     // Plain remember, so the dialog flag resets after a configuration change.
     val (showCloseDialog, setShowCloseDialog) = remember { mutableStateOf(false) }
 
@@ -197,7 +199,7 @@ fun RegistrationEmailScreen(
                     .padding(bottom = 8.dp),
                 label = { Text(stringResource(R.string.registration_email_label)) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-                keyboardActions = KeyboardActions(onDone = { focusRequester.freeFocus() }),
+                keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                 singleLine = true,
                 colors = TextFieldDefaults.textFieldColors(
                     cursorColor = MaterialTheme.colors.primary,
