@@ -165,7 +165,9 @@ fun RegistrationPasswordScreen(
                     visualTransformation =
                         if (passwordVisible) VisualTransformation.None else PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-                    keyboardActions = KeyboardActions(onDone = { showRegistrationForm() }),
+                    keyboardActions = KeyboardActions(onDone = {
+                        if (passwordRules.all { rule -> Regex(rule).matches(password) }) showRegistrationForm()
+                    }),
                     singleLine = true,
                     colors =
                         TextFieldDefaults.outlinedTextFieldColors(
