@@ -148,7 +148,7 @@ fun SearchTextField(
             value = textFieldValueState.value,
             onValueChange = { newValue ->
                 val newText = newValue.text
-                textFieldValueState.value = newValue.copy(selection = TextRange(newText.length))
+                textFieldValueState.value = newValue
                 if (text != newText) {
                     onValueChange(newText)
                 }
