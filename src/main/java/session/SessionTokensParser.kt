@@ -8,5 +8,5 @@ class SessionTokensParser(private val moshi: Moshi, private val response: Respon
     /**
      * Throws when response.h is null, and the parse result may be null.
      */
-    fun parse() = moshi.adapter(SessionTokensDTO::class.java).fromJson(response.body!!.source())
+    fun parse() = response.body!!.use { moshi.adapter(SessionTokensDTO::class.java).fromJson(it.source()) }
 }
