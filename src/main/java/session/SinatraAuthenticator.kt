@@ -56,6 +56,7 @@ class SinatraAuthenticator(
 
         // Only 200 falls through to parsing, and every other code throws. 503 must stay above the
         // 501 range, since the first matching branch wins.
+        if (response.code != HttpURLConnection.HTTP_OK) response.close()
         when (response.code) {
             HttpURLConnection.HTTP_OK -> {
                 //success
