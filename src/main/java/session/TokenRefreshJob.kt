@@ -60,7 +60,11 @@ class TokenRefreshJob(
 
                 delay(delay)
 
+                val stateBeforeRefresh = sessionTokenRepository.sessionState.value
                 refreshTokens()
+                if (sessionTokenRepository.sessionState.value === stateBeforeRefresh) {
+                    delay(sessionTokenRepository.shortExpiryWindow)
+                }
 
             }
         }
@@ -94,6 +98,7 @@ class TokenRefreshJob(
 
         // The first matching branch wins, so 503 never reaches the 501-and-up range. A 500 falls
         // through to the unexpected-error branch.
+        response.use {
         when (response.code) {
             200 -> {
                 return withContext(Dispatchers.Default) {
@@ -121,6 +126,7 @@ class TokenRefreshJob(
 
             else ->
                 throw Exception("Unexpected authentication error. Http code: ${response.code}")
+        }
         }
     }
 
