@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun IconContentCard(icon: ImageVector, @StringRes titleRes: Int, content: @Composable () -> Unit) {
     Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-        Icon(icon, null, Modifier.size(16.dp).padding(end = 8.dp), MaterialTheme.colors.onSurface)
+        Icon(icon, null, Modifier.padding(end = 8.dp).size(16.dp), MaterialTheme.colors.onSurface)
         Text(stringResource(titleRes), Modifier.weight(1f), color = MaterialTheme.colors.onBackground, style = MaterialTheme.typography.body2)
         content()
     }
