@@ -242,8 +242,12 @@ fun AccountsSection(
 
 @Composable
 fun AppVersion() {
+    val context = LocalContext.current
+    val versionName = remember(context) {
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+    }
     Text(
-        text = stringResource(R.string.me_app_version, "3.2.0"),
+        text = stringResource(R.string.me_app_version, versionName),
         modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.caption
