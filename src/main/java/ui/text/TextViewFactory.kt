@@ -144,7 +144,7 @@ class TextViewFactory(
 
             // Only an exact LineThrough match sets the strike-through flag.
             if (mergedStyle.textDecoration == TextDecoration.LineThrough) {
-                this.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                this.paintFlags = this.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
 
             // The typeface is replaced only when a font resource id is supplied.
