@@ -4,8 +4,14 @@ import com.bralatro.mobile.android.invest.presentation.features.priceplan.downgr
 
 suspend fun DowngradePricePlanViewModel.downgradePricePlan() {
         setState { copy(isLoading = true, isError = false) }
-        val pricePlan = uiState.value.newPricePlan ?: return
-        val planId = pricePlan.planId ?: return
+        val pricePlan = uiState.value.newPricePlan ?: run {
+            setState { copy(isLoading = false, isError = true) }
+            return
+        }
+        val planId = pricePlan.planId ?: run {
+            setState { copy(isLoading = false, isError = true) }
+            return
+        }
 
         navigator(planId, null).apply {
             // Loading is cleared for both outcomes; only success stores the plan id that later
