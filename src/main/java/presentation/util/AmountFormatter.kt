@@ -32,7 +32,7 @@ internal fun Money.formatCurrency(
         // Equal bounds pad or round to exactly precisionDecimal digits.
         format.maximumFractionDigits = precisionDecimal
         format
-    }
+    }.clone() as NumberFormat
 
     // A non-numeric amount throws NumberFormatException here.
     return format.format(BigDecimal(amountString))
