@@ -67,6 +67,8 @@ internal suspend fun OrdersRepository.sendOrderExecution(
         // Errors while looking up the status of the placed order are reported as Failed
         return try {
             MarketOrderExecuted(requireNotNull(checkOrderStatus(orderId, executeOrderId)))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Failed
         }
