@@ -90,7 +90,10 @@ class PickerFormRepository(
                         .adapter<List<MapEntry>>(MapEntryListTypes.listOfMapEntryType)
                         .fromJson(responseBody) ?: emptyList()
                 } else {
-                    throw HttpException(response.createErrorResponse())
+                    val errorResponse = response.use {
+                        it.newBuilder().body(it.peekBody(Long.MAX_VALUE)).build()
+                    }
+                    throw HttpException(errorResponse.createErrorResponse())
                 }
             }
         }

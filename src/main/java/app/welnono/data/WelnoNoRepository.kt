@@ -170,7 +170,7 @@ class WelnoNoRepository(
                 } else {
                     // A non-2xx response becomes an HttpException carrying the raw response, so
                     // callers can read the status code.
-                    throw HttpException(Response.error<Any>(responseBody!!, response))
+                    throw HttpException(Response.error<Any>(response.peekBody(Long.MAX_VALUE), response.also { it.close() }))
                 }
             }
         }
