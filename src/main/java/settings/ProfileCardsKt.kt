@@ -40,7 +40,7 @@ private fun ProfileCard(content: (@Composable () -> Unit)? = null, title: String
 @Composable
 fun ResourceCard(iconRes: Int? = null, titleRes: Int, iconTint: Color = MaterialTheme.colors.onSurface, color: Color = MaterialTheme.colors.onBackground, tag: String = AnalyticsTag.USER_PROFILE.toString(), onClick: () -> Unit
 ) = ProfileCard(
-    content = { iconRes?.let { res -> Icon(painterResource(res), null, Modifier.size(16.dp).padding(end = 8.dp), iconTint) } },
+    content = { iconRes?.let { res -> Icon(painterResource(res), null, Modifier.padding(end = 8.dp).size(16.dp), iconTint) } },
     title = stringResource(titleRes), color, tag, onClick
 )
 
@@ -57,6 +57,6 @@ fun IconCard(icon: ImageVector? = null, titleRes: Int, iconTint: Color = Materia
 @Composable
 fun TitledCard(icon: ImageVector? = null, title: String, iconTint: Color = MaterialTheme.colors.onSurface, color: Color = MaterialTheme.colors.onBackground, tag: String = AnalyticsTag.USER_PROFILE.toString(), onClick: () -> Unit
 ) = ProfileCard(
-    content = { icon?.let { vector -> Icon(vector, null, Modifier.size(16.dp).padding(end = 8.dp), iconTint) } },
+    content = { icon?.let { vector -> Icon(vector, null, Modifier.padding(end = 8.dp).size(16.dp), iconTint) } },
     title, color, tag, onClick
 )
