@@ -140,21 +140,21 @@ internal class ObservePricePlanJob(
 
     /**
      * newPlan is matched on currentPricePlanId and currentPlan on pricePlanId. If no plan has
-     * either id, first throws NoSuchElementException; nothing here catches it, so it ends run().
+     * either id, the error state is set, as for a failed result.
      */
     private fun pricePlanSuccessTransformer(
         viewModel: DowngradePricePlanConfirmationViewModel
-    ) = { data: Pair<List<PricePlan>, EligibleForPricePlan> ->
+    ) = transform@{ data: Pair<List<PricePlan>, EligibleForPricePlan> ->
         val pricePlan = data.first
         val eligibility = data.second
-        val newPlan = pricePlan.first { plan ->
+        val newPlan = pricePlan.firstOrNull { plan ->
             plan.id == viewModel.currentPricePlanId.value
-        }
+        } ?: return@transform viewModel.setState(ShowErrorReducer)
         viewModel.setState(
             ShowPricePlanReducer(
-                currentPlan = pricePlan.first { plan ->
+                currentPlan = pricePlan.firstOrNull { plan ->
                     plan.id == viewModel.pricePlanId.value
-                },
+                } ?: return@transform viewModel.setState(ShowErrorReducer),
                 newPlan = newPlan,
                 viewModel = viewModel,
                 plan = eligibility,
