@@ -99,7 +99,7 @@ fun PropertyRow(
             (property.value.toFloat() / PERCENT_SCALE).takeIf { it > 0 } ?: 0.05f
         }
         // toInt truncates toward zero, so 19.9 is banded as 19 and lands in L1.
-        val value = property.value.toInt()
+        val value = property.value.toFloat().toInt()
         // Values are banded in steps of 20, so 19 gives L1 and 20 gives L2. Anything below 0 or
         // from 80 up, including over 100, falls through to L5.
         val level = remember(value, higherIsBetter) {
