@@ -1,9 +1,9 @@
 package tracking.manage
 
 /**
- * Set to LoadFailedState by a failed save and by ResetTrackingPreferences.
+ * Set to SaveFailedState by a failed save and by ResetTrackingPreferences.
  */
 sealed interface ErrorState {
-    object NoErrorState : ErrorState
     object LoadFailedState : ErrorState
+    object SaveFailedState : ErrorState
 }

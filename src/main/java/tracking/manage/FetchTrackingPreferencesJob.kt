@@ -21,7 +21,7 @@ internal suspend fun ManageTrackingPreferencesViewModel.fetchTrackingPreferences
         {
             setState {
                 copy(
-                    errorState = ErrorState.NoErrorState,
+                    errorState = ErrorState.LoadFailedState,
                 )
             }
         }

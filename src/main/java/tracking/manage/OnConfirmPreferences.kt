@@ -22,7 +22,7 @@ internal suspend fun ManageTrackingPreferencesViewModel.onConfirmPreferences() {
     setState { copy(isLoading = false) }
 
     resultOrError.onFailure {
-        setState { copy(errorState = ErrorState.LoadFailedState) }
+        setState { copy(errorState = ErrorState.SaveFailedState) }
         return
     }
 

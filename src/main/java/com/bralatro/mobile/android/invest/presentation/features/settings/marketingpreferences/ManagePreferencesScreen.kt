@@ -164,7 +164,7 @@ internal fun TrackingPreferencesSection(
 
                 // The section and the opt-out row are shown only when there is at least one
                 // preference.
-                if (uiState.trackingPreferences.isNotEmpty() && uiState.errorState != ErrorState.NoErrorState) {
+                if (uiState.trackingPreferences.isNotEmpty() && uiState.errorState != ErrorState.LoadFailedState) {
                     PreferencesSection(
                         preferences = TrackingPreferenceFilters.filterDisabled(uiState),
                         alwaysActivePreferences = TrackingPreferenceFilters.filterEnabled(uiState),
@@ -274,11 +274,11 @@ internal fun PreferencesStateError(
     // A save failure is passed to the callback, which shows a snackbar, instead of being drawn
     // here. A fetch failure replaces the section. No other state draws anything.
     when (errorState) {
-        is ErrorState.LoadFailedState -> onValueChange(
+        is ErrorState.SaveFailedState -> onValueChange(
             stringResource(id = R.string.tracking_save_preferences_error)
         )
 
-        is ErrorState.NoErrorState -> app.ui.components.TitleAndSubtitle(
+        is ErrorState.LoadFailedState -> app.ui.components.TitleAndSubtitle(
             modifier = modifier,
             subtitle = stringResource(id = R.string.tracking_fetch_preferences_error),
         )

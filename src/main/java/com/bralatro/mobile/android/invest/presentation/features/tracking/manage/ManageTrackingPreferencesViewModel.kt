@@ -67,16 +67,16 @@ internal class ManageTrackingPreferencesViewModel(
                 }
             }
             is ManageTrackingPreferencesEvent.RetryEvent -> {
-                // Retry depends on the current error. With NoErrorState the preferences are
-                // fetched again, after LoadFailedState the confirmation runs again, and any other
+                // Retry depends on the current error. With LoadFailedState the preferences are
+                // fetched again, after SaveFailedState the confirmation runs again, and any other
                 // error is ignored.
                 when ((uiState.value as ManageTrackingPreferencesViewState).errorState) {
-                    is ErrorState.NoErrorState -> {
+                    is ErrorState.LoadFailedState -> {
                         viewModelScope.launch {
                             fetchTrackingPreferencesJob()
                         }
                     }
-                    is ErrorState.LoadFailedState -> {
+                    is ErrorState.SaveFailedState -> {
                         viewModelScope.launch {
                             onConfirmPreferences()
                         }
