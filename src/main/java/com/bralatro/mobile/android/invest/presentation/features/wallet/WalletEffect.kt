@@ -3,10 +3,10 @@ package com.bralatro.mobile.android.invest.presentation.features.wallet
 import app.presentation.core.ViewEffect
 
 /**
- * Effects sent to the view. Dismiss is one shared instance with no payload.
+ * Effects sent to the view. ShowInfoSheet is one shared instance with no payload.
  */
 sealed class WalletEffect : ViewEffect {
-    object Dismiss : WalletEffect()
+    object ShowInfoSheet : WalletEffect()
     data class OpenLink(val url: String) : WalletEffect()
     data class OpenCyreTix(val accountId: String) : WalletEffect()
 }

@@ -118,7 +118,7 @@ fun ConfigureSideEffects(
     LaunchedEffect(Unit) {
         sideEffects.onEach { event ->
             when (event) {
-                is WalletEffect.Dismiss -> showBottomSheet()
+                is WalletEffect.ShowInfoSheet -> showBottomSheet()
                 is WalletEffect.OpenLink -> openLink(event.url)
                 is WalletEffect.OpenCyreTix -> openCyreTix(event.accountId)
             }

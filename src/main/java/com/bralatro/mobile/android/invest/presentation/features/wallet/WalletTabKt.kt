@@ -71,7 +71,7 @@ fun WalletTab(modifier: Modifier = Modifier, accountId: String, openDestination:
     // builds the route from its own accountId, e.g. "move_cash/42".
     ConfigureSideEffects(effectFlow = viewModel.effects) {
         when (it) {
-            is WalletEffect.Dismiss -> scope.launch { sheetState.show() }
+            is WalletEffect.ShowInfoSheet -> scope.launch { sheetState.show() }
             is WalletEffect.OpenLink -> openDestination(it.url)
             is WalletEffect.OpenCyreTix -> openDestination("move_cash/${it.accountId}")
         }

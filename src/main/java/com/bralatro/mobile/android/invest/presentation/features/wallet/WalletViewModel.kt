@@ -81,7 +81,7 @@ class WalletViewModel(
                     // When disabled, nothing navigates: state is reduced first, then an
                     // explanatory effect is emitted.
                     setState(CyreTixDisabledReducer)
-                    setEffect(DismissEffectOne)
+                    setEffect(ShowInfoSheetEffectOne)
                 }
             }
             is WalletEvent.ConvertCash -> {
@@ -92,7 +92,7 @@ class WalletViewModel(
                     setEffect(ConvertCashLinkAction(this, uiModel))
                 } else {
                     setState(ConvertCashDisabledReducer)
-                    setEffect(DismissEffectTwo)
+                    setEffect(ShowInfoSheetEffectTwo)
                 }
             }
             is WalletEvent.AccountChanged -> {
@@ -101,14 +101,14 @@ class WalletViewModel(
                 viewModelScope.launch { handleAccountChanged(this@WalletViewModel, walletEvent) }
             }
             is WalletEvent.InterestRateInfo -> {
-                // Dismiss maps to the interest-rate info reducer and effect.
+                // The sheet shows once the interest-rate info is in the state.
                 setState(InterestRateInfoUpdate)
-                setEffect(DismissEffectThree)
+                setEffect(ShowInfoSheetEffectThree)
             }
             // ShowBalance is matched by equality, not by type, unlike the other branches.
             WalletEvent.CashBalanceInfo -> {
                 setState(BalanceInfoUpdate)
-                setEffect(DismissEffectFour)
+                setEffect(ShowInfoSheetEffectFour)
             }
         }
     }

@@ -1,0 +1,10 @@
+package com.bralatro.mobile.android.invest.presentation.features.wallet
+
+object ShowInfoSheetEffectThree : () -> WalletEffect.ShowInfoSheet {
+    /**
+     * Always returns the single shared ShowInfoSheet object and has no side effects.
+     */
+    override fun invoke(): WalletEffect.ShowInfoSheet {
+        return WalletEffect.ShowInfoSheet
+    }
+}
