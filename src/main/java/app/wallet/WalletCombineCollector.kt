@@ -11,14 +11,13 @@ class WalletCombineCollector(private val viewModel: WalletViewModel) :
         // A failed Result skips the state update and is returned unchanged, so the previous wallet
         // state stays shown.
         if (value.isSuccess) {
-            // Triple positions: first is isRestrictedRegion, second isEuroWalletEnabled, third
-            // hasIqpOrPpon.
+            // Triple positions: first is the cyreTix flag, second euroWallet, third cashInterest.
             val state = WalletStateUpdate(
                 account = value.getOrThrow(),
                 viewModel = this.viewModel,
                 upgradeEligible = flags.second, showDowngrade = hasIsa,
                 showWarning = flags.first, isPlanDowngraded = tier.isTier10(),
-                hideAmounts = !flags.third,
+                hideInterestRate = !flags.third,
             )
             val viewModel = this.viewModel
             viewModel.setState(state)

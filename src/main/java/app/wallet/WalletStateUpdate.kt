@@ -20,7 +20,7 @@ internal class WalletStateUpdate(
     private val showDowngrade: Boolean,
     private val showWarning: Boolean,
     private val isPlanDowngraded: Boolean,
-    private val hideAmounts: Boolean,
+    private val hideInterestRate: Boolean,
 ) : (WalletViewState) -> WalletViewState {
     override fun invoke(state: WalletViewState): WalletViewState {
         val accountSummary = account.accountSummary
@@ -80,7 +80,7 @@ internal class WalletStateUpdate(
                         }
                     }
                 }.toList()
-                // When amounts are hidden, the interest rate is replaced by an empty string.
+                // Without cash interest, the interest rate is replaced by an empty string.
                 WalletUiModel(
                     chargedAmount = wallet.availableToInvest,
                     availableAmount = wallet.withdrawableAmount,
@@ -96,7 +96,7 @@ internal class WalletStateUpdate(
                         )
                         else -> null
                     },
-                    interestRate = wallet.interestRate?.updateIf({ hideAmounts }) { "" },
+                    interestRate = wallet.interestRate?.updateIf({ hideInterestRate }) { "" },
                     showGrey = false,
                     clickable = true,
                 )
