@@ -500,7 +500,7 @@ fun ReviewOrder(
     // An error takes precedence over the result only while no execution is pending. With an error
     // and a pending execution, the scaffold below shows the in-progress message instead. When
     // assetClass is null, the error and result branches draw nothing.
-    if (orderTicketViewState.isExecutionCompleted && !orderTicketViewState.isExecutionPending) {
+    if (orderTicketViewState.isExecutionFailed && !orderTicketViewState.isExecutionPending) {
         if (assetClass != null) {
             renderFailure(
                 assetClass,

@@ -85,7 +85,7 @@ data class OrderTicketViewState(
 
     val hasQuoteValidation: Boolean = quoteValidation != null
     val isExecutionPending: Boolean = orderExecutionStatus == OrderOutcome.Pending
-    val isExecutionCompleted: Boolean = orderExecutionStatus == OrderOutcome.Failed
+    val isExecutionFailed: Boolean = orderExecutionStatus == OrderOutcome.Failed
 
     /**
      * Keep this above the properties that read it, since initializers run top to bottom and an
