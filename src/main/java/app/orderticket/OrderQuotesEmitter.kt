@@ -10,14 +10,14 @@ class OrderQuotesEmitter(
     private val viewModel: OrderTicketViewModel
 ) : FlowCollector<Any?> {
 
-    // Forwards a quote pair only while the order is valid, clearing the validation state first
+    // Forwards a quote pair only while the order is valid, marking the quote as loading first
     override suspend fun emit(value: Any?) {
         // The source is untyped, so every value must be a pair of order type and selected account.
         val pair = value as Pair<OrderType, AccountSelected>
         if (OrderTicketViewModel.isOrderValid(viewModel)) {
-            // Clearing comes before emitting; values arriving while the order is invalid are
+            // Loading is set before emitting; values arriving while the order is invalid are
             // dropped.
-            viewModel.setState(ClearValidationStateReducer)
+            viewModel.setState(StartQuoteLoadingReducer)
             downstream.emit(pair)
         }
     }
