@@ -23,7 +23,7 @@ class TargetAmountValidationObserver(
         // passes.
         val isValid = userInput.compareAmount(target) > 0 || userInput.isZero()
 
-        val (message, isError) = if (isValid) {
+        val (message, isOverTarget) = if (isValid) {
             viewModel.stringProvider.format(
                 R.string.goal_account_valuation,
                 AmountFormatter.format(target, 2)
@@ -37,9 +37,9 @@ class TargetAmountValidationObserver(
 
         // This runs on every combined emission ahead of the debounce, so the side effect fires for
         // each change even when the state update is dropped.
-        viewModel.setEffect { GoalTargetAmountChangedSideEffect(maxAmount, isError) }
+        viewModel.setEffect { GoalTargetAmountChangedSideEffect(maxAmount, isOverTarget) }
 
-        return message to !isError
+        return message to !isOverTarget
     }
 
     suspend fun observe() {
