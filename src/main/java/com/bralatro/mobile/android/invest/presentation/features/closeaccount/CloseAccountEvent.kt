@@ -8,11 +8,11 @@ import app.presentation.core.ViewEvent
  */
 sealed class CloseAccountEvent : ViewEvent {
 
-    object DismissEvent : CloseAccountEvent()
+    object OpenReasonSelectionEvent : CloseAccountEvent()
 
     object ContinueEvent : CloseAccountEvent()
 
-    object ConfirmEvent : CloseAccountEvent()
+    object CloseDialogEvent : CloseAccountEvent()
 
     class ReasonSelectedEvent(val reason: String) : CloseAccountEvent()
 

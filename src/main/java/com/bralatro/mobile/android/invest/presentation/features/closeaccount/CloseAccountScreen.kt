@@ -106,12 +106,12 @@ fun CloseAccountScreen(
             // Dismiss event. Turning off the platform default width lets the content span the full
             // screen width.
             Dialog(
-                onDismissRequest = { vm.onEvent(CloseAccountEvent.ConfirmEvent) },
+                onDismissRequest = { vm.onEvent(CloseAccountEvent.CloseDialogEvent) },
                 properties = DialogProperties(usePlatformDefaultWidth = false)
             ) {
                 ConfirmCloseContent(
                     state = state.value,
-                    onDismissRequest = { vm.onEvent(CloseAccountEvent.ConfirmEvent) },
+                    onDismissRequest = { vm.onEvent(CloseAccountEvent.CloseDialogEvent) },
                     onConfirmClicked = { vm.onEvent(CloseAccountEvent.ContinueEvent) },
                     onReasonSelected = { vm.onEvent(CloseAccountEvent.ReasonSelectedEvent(it)) }
                 )
@@ -124,7 +124,7 @@ fun CloseAccountScreen(
                 .padding(paddings)
                 .fillMaxSize(),
             state = state.value,
-            onClick = { vm.onEvent(CloseAccountEvent.DismissEvent) }
+            onClick = { vm.onEvent(CloseAccountEvent.OpenReasonSelectionEvent) }
         )
     }
 }

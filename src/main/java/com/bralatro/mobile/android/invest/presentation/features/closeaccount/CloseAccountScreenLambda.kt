@@ -121,7 +121,7 @@ internal class CloseAccountScreenLambda(
                                     contentComposer.H()
                                 }
 
-                                // The error screen's two actions send ConfirmEvent and CancelEvent
+                                // The error screen's two actions send CloseDialogEvent and CancelEvent
                                 // respectively.
                                 3 -> {
                                     contentComposer.e(-423085989)

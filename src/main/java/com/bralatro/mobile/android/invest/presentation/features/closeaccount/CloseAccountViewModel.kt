@@ -54,9 +54,9 @@ class CloseAccountViewModel(
 
     override fun onEvent(event: CloseAccountEvent) {
         when (event) {
-            // DismissEvent and ConfirmEvent only change the reason state and start no job.
-            CloseAccountEvent.DismissEvent -> setState(ReasonSelectedState)
-            CloseAccountEvent.ConfirmEvent -> setState(ReasonClearedState)
+            // OpenReasonSelectionEvent and CloseDialogEvent only change the reason state and start no job.
+            CloseAccountEvent.OpenReasonSelectionEvent -> setState(ReasonSelectedState)
+            CloseAccountEvent.CloseDialogEvent -> setState(ReasonClearedState)
 
             // ContinueEvent and CancelEvent share one path. The in-progress state is set before
             // the submit job starts, so progress is in the state before the job can change it.

@@ -1,10 +1,10 @@
 package com.bralatro.mobile.android.invest.presentation.features.closeaccount
 
 /**
- * First action of the error screen; it sends ConfirmEvent.
+ * First action of the error screen; it sends CloseDialogEvent.
  */
 internal class ConfirmLambda(val viewModel: CloseAccountViewModel) : Function0<Unit> {
     override fun invoke() {
-        viewModel.setEvent(CloseAccountEvent.ConfirmEvent)
+        viewModel.setEvent(CloseAccountEvent.CloseDialogEvent)
     }
 }

@@ -1,11 +1,11 @@
 package com.bralatro.mobile.android.invest.presentation.features.closeaccount
 
 /**
- * Sends ConfirmEvent, the same event that NoReasonLambda, RequestSentDismissLambda and
+ * Sends CloseDialogEvent, the same event that NoReasonLambda, RequestSentDismissLambda and
  * ConfirmLambda send.
  */
 internal class ConfirmTapLambda(val viewModel: CloseAccountViewModel) : Function0<Unit> {
     override fun invoke() {
-        viewModel.setEvent(CloseAccountEvent.ConfirmEvent)
+        viewModel.setEvent(CloseAccountEvent.CloseDialogEvent)
     }
 }

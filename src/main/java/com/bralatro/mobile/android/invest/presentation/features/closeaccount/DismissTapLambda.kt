@@ -1,10 +1,10 @@
 package com.bralatro.mobile.android.invest.presentation.features.closeaccount
 
 /**
- * Sends DismissEvent, which leads to ReasonSelectedState.
+ * Sends OpenReasonSelectionEvent, which leads to ReasonSelectedState.
  */
 internal class DismissTapLambda(val viewModel: CloseAccountViewModel) : Function0<Unit> {
     override fun invoke() {
-        viewModel.setEvent(CloseAccountEvent.DismissEvent)
+        viewModel.setEvent(CloseAccountEvent.OpenReasonSelectionEvent)
     }
 }

@@ -1,10 +1,10 @@
 package com.bralatro.mobile.android.invest.presentation.features.closeaccount
 
 /**
- * Despite its name, sends ConfirmEvent, which moves the state to ReasonClearedState.
+ * Despite its name, sends CloseDialogEvent, which moves the state to ReasonClearedState.
  */
 internal class NoReasonLambda(val viewModel: CloseAccountViewModel) : Function0<Unit> {
     override fun invoke() {
-        viewModel.setEvent(CloseAccountEvent.ConfirmEvent)
+        viewModel.setEvent(CloseAccountEvent.CloseDialogEvent)
     }
 }
