@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
@@ -72,6 +73,11 @@ class PendingOrdersTest {
                 compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("100")
                 user.click(user.string(R.string.order_ticket_limit_order))
                 user.awaitText(user.string(R.string.order_ticket_limit_order_set_buy_price))
+                // A price that is no number places nothing: the ticket stays on the price.
+                compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(".")
+                user.click(user.string(R.string.order_ticket_confirm_buy))
+                user.awaitText(user.string(R.string.order_ticket_limit_order_set_buy_price))
+                compose.onAllNodes(hasSetTextAction()).onFirst().performTextClearance()
                 compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("80")
                 // The order expires after a day instead of 30 days.
                 user.click(user.string(R.string.order_ticket_limit_order_expiry))
