@@ -3,6 +3,7 @@ package com.bralatro.mobile.android.invest.presentation.features.login.registrat
 import android.app.Activity
 import android.content.Intent
 import android.util.Base64
+import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -93,9 +94,10 @@ class RegistrationTest {
 
     /**
      * With the registration form (the configuration's welnono:// link): "Get started" opens the form's activity on the
-     * email step, whose answer [finish] hands back to the registration screen as the activity's result.
+     * email step, whose answer [finish] (given the form's activity) hands back to the registration screen as the
+     * activity's result.
      */
-    private fun registerWithForm(email: String, finish: () -> Unit): ActivityScenario<Activity> {
+    private fun registerWithForm(email: String, finish: (ActivityScenario<Activity>) -> Unit): ActivityScenario<Activity> {
         server.state.registrationUrl = "welnono://api.forms.example/dynamic-forms/public/accountInitialRegistration"
         return openRegistration().also { scenario ->
             user.click(user.string(R.string.get_started))
@@ -104,7 +106,7 @@ class RegistrationTest {
                 user.awaitText(user.string(R.string.registration_email_body))
                 field().performTextInput(email)
                 tap(user.string(R.string.continue_cta))
-                finish()
+                finish(page)
                 user.await { (page.state == Lifecycle.State.DESTROYED || run { var done = false; page.onActivity { done = it.isFinishing }; done }).takeIf { it } }
                 scenario.onActivity { activity ->
                     val request = shadowOf(activity).nextStartedActivityForResult
@@ -123,13 +125,15 @@ class RegistrationTest {
 
     @Test
     fun aNewEmailChoosesAPasswordThatMeetsTheRulesAndTheFormOpensTheAccount() {
-        registerWithForm("erin@example.com") {
+        registerWithForm("erin@example.com") { page ->
             val next = user.string(R.string.continue_cta)
             user.awaitText(user.string(R.string.registration_password_const_special_char))
             // No special character yet: the password can't be taken until it has one.
             field().performTextInput("Abcdefg1")
             user.await { (field().fetchSemanticsNode().config[SemanticsProperties.EditableText].length == 8).takeIf { it } }
             button(next).assertIsNotEnabled()
+            // Nor through the keyboard's Done.
+            page.onActivity { it.window.decorView.findFocus().onCreateInputConnection(EditorInfo())!!.performEditorAction(EditorInfo.IME_ACTION_DONE) }
             field().performTextInput("!")
             tap(next)
             user.awaitText("First name")
