@@ -53,7 +53,7 @@ import com.bralatro.mobile.android.invest.presentation.features.accountdetails.w
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateEvent
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateViewModel
 import com.bralatro.mobile.android.invest.presentation.features.valuation.account.FennoNexViewModel
-import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.AppScaffold
 import app.ui.components.BottomSheet
 import app.ui.components.Card as ClickableCard
 import components.ErrorView

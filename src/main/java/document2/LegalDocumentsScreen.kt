@@ -19,7 +19,7 @@ import app.documents.model.ContractNoteDocument.DocumentSourceType
 import app.ui.components.Card as ClickableCard
 import app.ui.components.ErrorWithRetry
 import app.ui.components.LabelText
-import app.ui.components.LatestPriceUpdateTimeLabel
+import app.ui.components.AppScaffold
 import app.ui.components.LoadingContent
 import app.ui.components.SmallTopBar
 import com.bralatro.mobile.android.invest.R
@@ -60,7 +60,7 @@ fun LegalDocumentsScreen(
     viewModel: LegalDocumentsViewModel = hiltViewModel(),
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
-    LatestPriceUpdateTimeLabel(
+    AppScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = { scrollBehavior ->
             SmallTopBar(

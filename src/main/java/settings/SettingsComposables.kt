@@ -39,7 +39,7 @@ import com.bralatro.mobile.android.invest.presentation.features.priceplan.yourpl
 import app.priceplan.yourplan.YourPricePlanViewState
 import com.bralatro.mobile.android.invest.presentation.features.uitemplate.UiTemplateViewModel
 import app.ui.components.Card as AppCard
-import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.AppScaffold
 import app.ui.components.AppTopBar
 import app.ui.components.SectionHeader
 import presentation.util.findActivity

@@ -15,7 +15,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.nortefen.model.WidgetIdentity
 import app.ui.components.Card
-import app.ui.components.LatestPriceUpdateTimeLabel as Scaffold
+import app.ui.components.AppScaffold as Scaffold
 import app.ui.components.SmallTopBar
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.core.LocalLifecycleObserver

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.nortefen.model.ButtonStyle
 import app.ui.components.AsyncImage
-import app.ui.components.LatestPriceUpdateTimeLabel
+import app.ui.components.AppScaffold
 import app.ui.components.TextButton
 import theme.pageBackground
 import theme.titleTextColor
@@ -35,7 +35,7 @@ fun IntroductionScreen(
     config: IntroductionPage,
     onContinue: () -> Unit,
 ) {
-    LatestPriceUpdateTimeLabel(
+    AppScaffold(
         modifier = modifier.fillMaxSize(),
         bottomBar = {
             TextButton(

@@ -29,7 +29,7 @@ import com.bralatro.mobile.android.invest.data.api.model.ProductCategorySortPara
 import com.bralatro.mobile.android.invest.presentation.features.discover.category.DiscoverCategoryViewModel
 import app.ui.components.BottomSheet
 import app.ui.components.BottomSheetState
-import app.ui.components.LatestPriceUpdateTimeLabel
+import app.ui.components.AppScaffold
 import app.ui.components.SmallTopBar as TopBar
 import app.ui.components.rememberBottomSheetState
 import controls.RadioButtonRow
@@ -66,7 +66,7 @@ fun DiscoverCategoryScreen(
             ),
         )
     }
-    LatestPriceUpdateTimeLabel(modifier = Modifier.Companion.fillMaxSize(), topBar = { scrollBehavior: TopAppBarScrollBehavior ->
+    AppScaffold(modifier = Modifier.Companion.fillMaxSize(), topBar = { scrollBehavior: TopAppBarScrollBehavior ->
         SortChip(
             title = state.toUiState().categoryName,
             showSort = !state.toUiState().sortParams.isEmpty(),

@@ -50,7 +50,7 @@ import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.valu
 import com.bralatro.mobile.android.invest.presentation.features.registration.RegistrationEmailViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
-import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.AppScaffold
 import app.ui.components.SimpleTopAppBar
 import app.ui.components.TextButton as PrimaryButton
 import app.ui.dialogs.CloseRegistrationDialog

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.components.Card as ClickableCard
-import app.ui.components.LatestPriceUpdateTimeLabel
+import app.ui.components.AppScaffold
 import app.ui.components.SmallTopBar
 import app.ui.components.CenteredTopBar
 import com.bralatro.mobile.android.invest.R
@@ -33,7 +33,7 @@ fun SupportScreen(
     // The top bar is given the scaffold's scroll behavior through it. The scaffold padding is
     // applied before the inner 16/24 dp padding, so the content first clears the bar and then gets
     // its own margins.
-    LatestPriceUpdateTimeLabel(modifier = Modifier.fillMaxSize(), topBar = {
+    AppScaffold(modifier = Modifier.fillMaxSize(), topBar = {
         SmallTopBar(
             title = stringResource(id = R.string.settings_get_in_touch),
             navigateUp = navigateUp,

@@ -23,7 +23,7 @@ import app.analytics.DiscoverEvent
 import app.analytics.trackApplicationStep
 import app.documents.model.ContractNoteDocument
 import app.plans.showDowngradeError
-import app.ui.components.LatestPriceUpdateTimeLabel
+import app.ui.components.AppScaffold
 import app.ui.components.LoadingContent
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.analytics.AnalyticsViewModel
@@ -102,7 +102,7 @@ fun ConfirmationContent(
     navigateUp: () -> Unit,
     trackTap: (event: String) -> Unit,
 ) {
-    LatestPriceUpdateTimeLabel(
+    AppScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             ActionButtonComposable(it, navigateUp)

@@ -68,7 +68,7 @@ fun LatestPriceUpdateTimeLabel(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun LatestPriceUpdateTimeLabel(
+fun AppScaffold(
     modifier: Modifier = Modifier,
     scaffoldState: ScaffoldState = rememberScaffoldState(),
     topBar: @Composable (TopAppBarScrollBehavior) -> Unit = {},

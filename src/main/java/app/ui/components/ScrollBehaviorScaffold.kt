@@ -10,12 +10,12 @@ import androidx.compose.ui.Modifier
 /** The scaffold with a scroll behavior the caller already holds. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun LatestPriceUpdateTimeLabel(
+fun AppScaffold(
     modifier: Modifier,
     scrollBehavior: TopAppBarScrollBehavior,
     topBar: @Composable (TopAppBarScrollBehavior) -> Unit,
     content: @Composable (PaddingValues) -> Unit
-) = LatestPriceUpdateTimeLabel(
+) = AppScaffold(
     modifier = modifier,
     scaffoldState = rememberScaffoldState(),
     topBar = topBar,

@@ -20,7 +20,7 @@ import app.analytics.trackEvent
 import app.plans.PricePlanDetails
 import app.ui.components.TextButton as AppButton
 import app.ui.components.Button as AppButton
-import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.AppScaffold
 import app.ui.components.GenericScreenWithButton
 import app.ui.components.SmallTopBar
 import app.nortefen.model.ButtonStyle as ButtonType

@@ -113,7 +113,7 @@ import app.ui.components.Button as AppButton
 import app.ui.components.Card as AppCard
 import ui.AppLabelButton
 import ui.AppModalBottomSheet
-import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.AppScaffold
 import ui.AssetDetailsTabRow
 import ui.InfoSheet
 import ui.LargePriceText

@@ -47,7 +47,7 @@ import app.util.appendLink
 import app.nortefen.model.ButtonStyle
 import presentation.closeaccount.CloseAccountViewState
 import com.bralatro.mobile.android.invest.R
-import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.AppScaffold
 import designsystem.AppTextButton
 import app.ui.components.AppTopBar
 import designsystem.GradientStatusContent

@@ -15,7 +15,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import analytics.AnalyticsScreen
 import app.analytics.trackApplicationStep
-import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.AppScaffold
 import app.ui.components.Card as ContentCard
 import app.ui.components.LabelText
 import app.ui.components.LoadingContent

@@ -27,7 +27,7 @@ import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.data.api.model.FAQTopicDTO
 import app.ui.components.listPositionShape
 
-import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.AppScaffold
 import app.ui.components.AppTopBar
 import app.ui.components.ErrorMessage
 import app.ui.components.ItemPositionType

@@ -23,7 +23,7 @@ import analytics.AnalyticsPage
 import app.analytics.AnalyticsTag
 import analytics.trackApplicationStep
 import analytics.trackClickable
-import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.AppScaffold
 import app.ui.components.ListPosition
 import app.ui.components.LoadingContent
 import app.ui.components.SmallTopBar

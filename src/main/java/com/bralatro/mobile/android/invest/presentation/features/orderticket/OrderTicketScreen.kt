@@ -77,7 +77,7 @@ import com.bralatro.mobile.android.invest.presentation.features.orderticket.acco
 import app.ui.components.TextButton as AppButton
 import app.ui.components.Button as AppButton
 import app.ui.components.Card as AppCard
-import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.AppScaffold
 import components.LoadingDots
 import app.ui.components.BottomSheet as ModalSheet
 import app.ui.components.ProductDetailsViewState

@@ -50,7 +50,7 @@ import com.bralatro.mobile.android.invest.presentation.features.priceplan.yourpl
 import androidx.compose.material.ContentAlpha
 import app.ui.components.BottomSheet as InvestBottomSheet
 import app.ui.components.Card as InvestCard
-import app.ui.components.LatestPriceUpdateTimeLabel as InvestScaffold
+import app.ui.components.AppScaffold as InvestScaffold
 import app.ui.components.rememberBottomSheetState as rememberInvestBottomSheetState
 import kotlinx.coroutines.flow.Flow
 import app.presentation.core.ViewEffect

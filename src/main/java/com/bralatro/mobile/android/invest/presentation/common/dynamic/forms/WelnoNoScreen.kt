@@ -45,7 +45,7 @@ import com.bralatro.mobile.android.invest.domain.nortefen.model.TextField
 import com.bralatro.mobile.android.invest.presentation.common.dynamic.forms.widgets.picker.PickerFormWidget
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginEvent2
 import com.bralatro.mobile.android.invest.presentation.features.login.LoginViewModel
-import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.AppScaffold
 import app.ui.components.LoadingIndicator
 import app.ui.components.BottomSheet as ModalSheet
 import app.ui.components.TextButton as PrimaryButton

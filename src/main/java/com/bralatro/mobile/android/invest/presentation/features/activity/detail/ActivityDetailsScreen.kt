@@ -36,7 +36,7 @@ import modifiers.screenContainer as screenRoot
 import document.createDocumentViewState
 import activity.ActivityDetails
 import app.documents.model.ContractNoteDocument
-import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.AppScaffold
 import app.ui.components.ListPosition
 import app.ui.components.LoadingContent
 import app.ui.components.SimpleTopAppBar

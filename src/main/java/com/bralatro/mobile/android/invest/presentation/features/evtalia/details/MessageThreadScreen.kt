@@ -68,7 +68,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import androidx.compose.animation.AnimatedVisibility as AnimatedVisible
 import app.ui.components.Card as AppCard
-import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.AppScaffold
 import app.ui.components.TopBarWithProgress
 import app.ui.components.cardCornerRadius as appCardCornerRadius
 import theme.AppTheme

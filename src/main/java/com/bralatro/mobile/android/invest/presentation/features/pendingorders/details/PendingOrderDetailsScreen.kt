@@ -55,7 +55,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.nortefen.model.ButtonStyle
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.presentation.common.ProductDetailsViewModel
-import app.ui.components.LatestPriceUpdateTimeLabel
+import app.ui.components.AppScaffold
 import app.ui.components.LinkButton
 import app.ui.components.TopAppBarScaffold as ProductDetailsTopBar
 import app.ui.components.TextButton
@@ -172,7 +172,7 @@ fun PendingOrderDetailsContent(
     cancelOrder: () -> Unit,
     navigateUp: () -> Unit
 ) {
-    LatestPriceUpdateTimeLabel(
+    AppScaffold(
         topBar = {
             ProductDetailsTopBar(product, navigateUp, scrollBehavior = it)
         },

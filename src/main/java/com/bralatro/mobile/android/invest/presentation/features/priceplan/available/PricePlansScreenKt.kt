@@ -61,7 +61,7 @@ import common.cardBrush
 import app.ui.components.TextButton as AppButton
 import app.ui.components.Button as AppButton
 import app.ui.components.Card as AppCard
-import app.ui.components.LatestPriceUpdateTimeLabel as AppScaffold
+import app.ui.components.AppScaffold
 import app.ui.components.LoadingIndicator
 import app.ui.components.PagerIndicators as PagerIndicator
 import app.ui.components.cardCornerRadius

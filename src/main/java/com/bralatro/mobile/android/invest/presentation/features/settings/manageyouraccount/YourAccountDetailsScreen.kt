@@ -24,7 +24,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bralatro.mobile.android.invest.R
 import app.ui.components.Card as AppCard
-import app.ui.components.LatestPriceUpdateTimeLabel
+import app.ui.components.AppScaffold
 import app.ui.components.LoadingContent
 import app.ui.components.SmallTopBar
 import app.ui.components.TitleAndSubtitle
@@ -41,7 +41,7 @@ internal fun YourAccountDetailsScreen(
     val state by viewModel.uiState.collectAsStateWithLifecycle()
 
 
-    LatestPriceUpdateTimeLabel(
+    AppScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             SmallTopBar(

@@ -30,7 +30,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.cookies.CookieCategories
 import app.tracking.PreferencesSection
 import app.ui.components.Card as ClickableCard
-import app.ui.components.LatestPriceUpdateTimeLabel
+import app.ui.components.AppScaffold
 import app.ui.components.SmallTopBar
 import app.ui.components.CenteredTopBar
 import com.bralatro.mobile.android.invest.R
@@ -107,7 +107,7 @@ internal fun ManagePreferencesScaffold(navigateUp: () -> Unit) {
     // Remembered so the same host survives recomposition; the content's error handler posts to it.
     val scaffoldState = androidx.compose.material.rememberScaffoldState()
 
-    LatestPriceUpdateTimeLabel(
+    AppScaffold(
         modifier = Modifier.fillMaxSize(),
         scaffoldState = scaffoldState,
         topBar = { scrollBehavior ->

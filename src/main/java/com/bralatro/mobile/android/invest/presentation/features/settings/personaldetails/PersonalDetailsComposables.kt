@@ -28,7 +28,7 @@ import com.bralatro.mobile.android.invest.domain.me.model.Address
 import com.bralatro.mobile.android.invest.domain.me.model.UserInfo
 import app.ui.components.Card as ClickableCard
 import app.ui.components.LabelText
-import app.ui.components.LatestPriceUpdateTimeLabel
+import app.ui.components.AppScaffold
 import app.ui.components.LoadingContent
 import app.ui.components.SmallTopBar
 import app.ui.components.TextButton
@@ -55,7 +55,7 @@ fun showPersonalDetailsScreen(
     // screen.
     val state by vm.uiState.collectAsStateWithLifecycle()
 
-    LatestPriceUpdateTimeLabel(
+    AppScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
             SmallTopBar(
