@@ -98,7 +98,8 @@ class TokenRefreshJob(
 
         // The first matching branch wins, so 503 never reaches the 501-and-up range. A 500 falls
         // through to the unexpected-error branch.
-        response.use {
+        // Every code but 200 throws below, so its response is closed first; the parser closes a 200's body.
+        if (response.code != 200) response.close()
         when (response.code) {
             200 -> {
                 return withContext(Dispatchers.Default) {
@@ -126,7 +127,6 @@ class TokenRefreshJob(
 
             else ->
                 throw Exception("Unexpected authentication error. Http code: ${response.code}")
-        }
         }
     }
 

@@ -4,11 +4,8 @@ import com.bralatro.mobile.android.invest.presentation.features.priceplan.downgr
 
 suspend fun DowngradePricePlanViewModel.downgradePricePlan() {
         setState { copy(isLoading = true, isError = false) }
-        val pricePlan = uiState.value.newPricePlan ?: run {
-            setState { copy(isLoading = false, isError = true) }
-            return
-        }
-        val planId = pricePlan.planId ?: run {
+        val pricePlan = uiState.value.newPricePlan
+        val planId = pricePlan?.planId ?: run {
             setState { copy(isLoading = false, isError = true) }
             return
         }

@@ -52,10 +52,7 @@ class PickerFormRepository(
                     jsonConverter.adapter<DataSource>(DataSource::class.java)
                         .fromJson(responseBody)
                 } else {
-                    val errorResponse = response.use {
-                        it.newBuilder().body(it.peekBody(Long.MAX_VALUE)).build()
-                    }
-                    throw HttpException(errorResponse.createErrorResponse())
+                    throw HttpException(response.createErrorResponse())
                 }
             }
         }
@@ -90,19 +87,17 @@ class PickerFormRepository(
                         .adapter<List<MapEntry>>(MapEntryListTypes.listOfMapEntryType)
                         .fromJson(responseBody) ?: emptyList()
                 } else {
-                    val errorResponse = response.use {
-                        it.newBuilder().body(it.peekBody(Long.MAX_VALUE)).build()
-                    }
-                    throw HttpException(errorResponse.createErrorResponse())
+                    throw HttpException(response.createErrorResponse())
                 }
             }
         }
     }
 
     // Wraps the response into a Retrofit error response, using a placeholder body when it has none.
+    // The body is copied and the response closed, so its connection goes back to the pool.
     private fun Response.createErrorResponse(): retrofit2.Response<Any> {
         val buffer = Buffer().writeString("Response body not found", Charsets.UTF_8)
         val fallbackBody = buffer.asResponseBody(null, buffer.size)
-        return retrofit2.Response.error(code, body ?: fallbackBody)
+        return use { retrofit2.Response.error(code, body?.let { peekBody(Long.MAX_VALUE) } ?: fallbackBody) }
     }
 }
