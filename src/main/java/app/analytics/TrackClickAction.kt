@@ -16,9 +16,9 @@ internal class TrackClickAction(
     private val onClick: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // eventCategory is left to the view model's default
         viewModel.trackEventWithDefaults(
             eventName = eventName,
+            eventCategory = eventCategory.orEmpty(),
             eventSubcategory = eventSubcategory,
             eventLabel = eventLabel,
             applicationStep = applicationStep,

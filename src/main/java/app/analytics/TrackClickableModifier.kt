@@ -42,8 +42,8 @@ internal class TrackClickableModifier(
             onClickLabel = onClickLabel,
             role = role,
             onClick = TrackClickAction(
-                model, eventLabel, eventName, eventCategory,
-                eventSubcategory, applicationStep, params, onClick
+                model, eventName.orEmpty(), eventCategory,
+                eventSubcategory, eventLabel, applicationStep, params, onClick
             )
         )
     }
