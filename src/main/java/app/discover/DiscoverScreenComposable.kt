@@ -12,7 +12,7 @@ import com.bralatro.mobile.android.invest.presentation.features.discover.Discove
 class DiscoverScreenComposable(
   private val tabs: Set<DiscoverTab>,
   private val selectedTab: DiscoverTab?,
-  private val onRetry: () -> Unit,
+  private val openSearch: () -> Unit,
   private val onTabSelected: (tabId: AssetType) -> Unit
 ) {
   @Composable
@@ -20,7 +20,7 @@ class DiscoverScreenComposable(
     DiscoverHeader(
       tabs = tabs,
       selectedTab = selectedTab,
-      openSearch = onRetry,
+      openSearch = openSearch,
       onTabSelected = onTabSelected
     )
   }
