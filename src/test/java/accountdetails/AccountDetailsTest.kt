@@ -28,6 +28,7 @@ import com.bralatro.mobile.android.invest.presentation.web.WebViewActivity
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import java.math.BigDecimal
@@ -220,6 +221,8 @@ class AccountDetailsTest {
     fun setsAGoalWithTheWizardAndMarksItComplete() {
         openAccount("GIA")
         user.scrollToAndClick("Set a goal")
+        // Next waits for a kind of goal.
+        user.await { compose.onAllNodes(hasText("Next") and isNotEnabled()).fetchSemanticsNodes().singleOrNull() }
         user.click("Home")
         user.click("Next")
         user.awaitText("Name your goal")
@@ -227,7 +230,7 @@ class AccountDetailsTest {
         user.click("Next")
         user.awaitText("Set a target amount")
         compose.onAllNodes(hasSetTextAction(), true).onFirst().performTextInput("25000")
-        // The field shows the amount once it has been checked against the account's value (Next is always enabled).
+        // The field shows the amount once it has been checked against the account's value.
         user.awaitText("25,000", substring = true)
         user.click("Next")
         user.click("Select a timeframe")

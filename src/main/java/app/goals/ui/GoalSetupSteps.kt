@@ -177,7 +177,7 @@ class GoalSetupSteps(
 
     /**
      * Each copy keeps the original id, input and picker options and changes only the texts and
-     * isMandatory. GoalStepItem uses isMandatory to enable the primary button.
+     * isMandatory, so each starts submittable.
      */
     val changeSteps = run {
         val goalTypeTitle = stringProvider.getString(R.string.goal_change_type_title)

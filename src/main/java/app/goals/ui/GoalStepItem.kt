@@ -52,12 +52,12 @@ fun AnimatedContentScope.GoalStepItem(
         // Takes the leftover height, pushing the button to the bottom.
         Spacer(modifier = Modifier.weight(1f))
         // remember keyed on onAction keeps one NextAction instance until the callback changes. The
-        // button is enabled only when the step is mandatory.
+        // button is enabled only while the step's value can be submitted.
         StepContent(
             modifier = Modifier.fillMaxWidth(),
             text = step.primaryButtonTitle,
             onClick = remember(onAction) { NextAction(onAction) },
-            enabled = step.isMandatory
+            enabled = step.canSubmitValue
         )
     }
 }
