@@ -9,5 +9,5 @@ internal object ContentTypeSpacingMapper : (Int, WidgetIdentity) -> Dp {
      * The first item, "emptyStatePlaceholder" and "stack" get no spacing. For example, index 0
      * gives 0dp and index 3 of any other type gives 16dp.
      */
-    override fun invoke(index: Int, type: WidgetIdentity) = (if (type !in arrayOf<Any>("emptyStatePlaceholder", "stack") && index != 0) 16 else 0).dp
+    override fun invoke(index: Int, type: WidgetIdentity) = (if (type.type !in arrayOf<Any>("emptyStatePlaceholder", "stack") && index != 0) 16 else 0).dp
 }
