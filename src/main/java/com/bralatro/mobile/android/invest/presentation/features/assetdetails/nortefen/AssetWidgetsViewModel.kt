@@ -46,7 +46,7 @@ class AssetWidgetsViewModel(
                 // Stays null while widgets have not loaded yet, so dismissing before the first
                 // fetch leaves the state unchanged.
                 val norteFen = uiState.value.norteFen?.toMutableList()
-                norteFen?.removeIf { it.name == event.widgetName }
+                norteFen?.removeIf { it.id == event.widgetName }
                 // The widget is hidden before the repository call, whatever that call's outcome.
                 setState { copy(norteFen = norteFen) }
                 viewModelScope.launch {
