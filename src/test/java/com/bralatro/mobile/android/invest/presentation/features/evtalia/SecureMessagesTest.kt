@@ -92,6 +92,7 @@ class SecureMessagesTest {
             // Opening the thread marks it read.
             user.await { threads.first().read.takeIf { it } }
             assertTrue(server.received.any { it.method == "PATCH" && it.path == "/messageThreads/501" })
+            user.awaitText("Topic: Account updates")
             // The attachment (125dp wide, its name in a TextView), once the thread shows it: it downloads and opens in a viewer.
             user.await { runCatching { clickTopmost { nodes -> nodes.single { it.box.width == 125f } } }.getOrNull() }
             val viewer = user.await { generateSequence { shadowOf(user.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }

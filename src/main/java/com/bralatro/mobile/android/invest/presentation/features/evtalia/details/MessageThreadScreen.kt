@@ -231,10 +231,7 @@ internal fun MessageList(
             state = scrollState,
             contentPadding = PaddingValues(16.dp)
         ) {
-            // A null thread renders as an empty list rather than an error.
-            items(viewState.messageThread?.messages.orEmpty()) {
-                MessageStatusCard(message = it, onAttachmentClick = downloadAttachment)
-            }
+            MessageThreadContent(viewState, downloadAttachment)
         }
     }
 }
