@@ -104,9 +104,7 @@ internal class OpenDialogFragment(
                                 else -> ButtonStyle.GHOST
                             },
                             text = it.title,
-                            onClick = {
-                                DialogButtonClick(it, fragment)
-                            },
+                            onClick = DialogButtonClick(it, fragment),
                         )
                     }
                 }

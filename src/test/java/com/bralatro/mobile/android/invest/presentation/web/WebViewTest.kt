@@ -48,6 +48,13 @@ class WebViewTest {
             val dialog = signedIn.await { ShadowDialog.getLatestDialog() as? AlertDialog }
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             signedIn.await { shadowOf(page.binding.webView).lastLoadedUrl.takeIf { it == "javascript:window.inviteDone()" } }
+            // Any other dialog is a bottom sheet; its button calls the page's function and closes it.
+            page.webMessageHandler.handleMessage(
+                """{"type":"openDialog","payload":{"title":"Invite more?","type":"actionSheet","buttons":[{"title":"Not now","function":"notNow()","type":"negative"}]}}""",
+            )
+            signedIn.click("Not now")
+            signedIn.await { shadowOf(page.binding.webView).lastLoadedUrl.takeIf { it == "javascript:window.notNow()" } }
+            signedIn.await { (page.supportFragmentManager.findFragmentByTag("pwa_dialog") == null).takeIf { it } }
 
             page.webMessageHandler.handleMessage("""{"type":"completeScreen"}""")
             assertTrue(page.isFinishing)
