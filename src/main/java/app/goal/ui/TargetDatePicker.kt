@@ -8,6 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -114,8 +115,9 @@ fun showDatePicker(
     // The dismiss listener fires however the dialog closes, including after a positive click, so
     // pickerOpen is reset either way.
     picker.addOnDismissListener { onDismiss() }
-    // With no FragmentManager nothing is shown and pickerOpen stays true.
-    activity?.supportFragmentManager?.let { fm -> picker.show(fm, "TargetDateDatePicker") }
+    // Shown once while the picker is open, not again at each recomposition. With no
+    // FragmentManager nothing is shown and pickerOpen stays true.
+    LaunchedEffect(Unit) { activity?.supportFragmentManager?.let { fm -> picker.show(fm, "TargetDateDatePicker") } }
 }
 
 /**
