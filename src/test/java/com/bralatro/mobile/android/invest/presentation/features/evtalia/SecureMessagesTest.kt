@@ -109,6 +109,7 @@ class SecureMessagesTest {
             user.awaitText(user.string(com.bralatro.mobile.android.invest.R.string.message_centre_message_sent))
             val thread = server.state.mailbox.threads.getValue("alice@example.com").first { it.id == 501 }
             assertEquals(listOf("Your annual statement for 2025 is attached.", "Thank you, got it."), thread.messages.map { it.body })
+            assertEquals("Re: Your annual statement", thread.messages.last().header)
             assertEquals(1, server.received.count { it.method == "POST" && it.path == "/messageThreads" })
         }
         // Back on the home, the messages icon's badge counts one unread thread at the next poll of the unread count.

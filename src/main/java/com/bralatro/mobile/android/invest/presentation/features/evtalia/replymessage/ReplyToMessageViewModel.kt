@@ -56,12 +56,12 @@ internal class ReplyToMessageViewModel(
                     .onSuccess { thread ->
                         setState {
                             // last() throws NoSuchElementException if the thread has no messages.
-                            val messageBody = thread.messages.last().body
-                            // A body that already starts with the prefix, ignoring case, is kept as is;
-                            // otherwise prefix, space, body: prefix P with body "Hello" gives "P
-                            // Hello".
-                            val subject = if (messageBody.startsWith(replyHeaderPrefix, ignoreCase = true)) messageBody
-                            else "$replyHeaderPrefix $messageBody"
+                            val messageHeader = thread.messages.last().header
+                            // A header that already starts with the prefix, ignoring case, is kept as
+                            // is; otherwise prefix, space, header: prefix P with header "Hello" gives
+                            // "P Hello".
+                            val subject = if (messageHeader.startsWith(replyHeaderPrefix, ignoreCase = true)) messageHeader
+                            else "$replyHeaderPrefix $messageHeader"
 
                             copy(
                                 evtaLiaConfig = config,
