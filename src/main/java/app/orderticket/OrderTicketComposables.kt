@@ -147,7 +147,7 @@ private fun CostsSection(
                     Text(
                         text = stringResource(
                             R.string.order_ticket_costs_no_fx,
-                            totalCosts.format(),
+                            totalCosts,
                             charges.assumedGrowthEachYear,
                         ),
                         modifier = Modifier.padding(top = 8.dp),
@@ -268,7 +268,7 @@ private fun CostBreakdown(
             if (orderTicketState.showFXRates) {
                 val orderQuote = orderTicketState.orderEstimation?.orderQuote
                 if (orderQuote != null) {
-                    val total = orderQuote.total
+                    val total = orderQuote.perShareInAccountCurrency
                     // GBP, USD and EUR have their own per-share labels. Any other currency uses
                     // the generic one.
                     val perShare = when (total.currency) {

@@ -42,9 +42,9 @@ class OrderTicketTest {
     val user = SignedIn(compose, server)
     private val gia get() = server.state.users.getValue("alice@example.com").accounts.first { it.id == "acc-1001-gia" }
 
-    /** Opens the Example World Index ETF's page from the search tab, taps [direction] and types [amount] on the ticket it opens. */
-    private fun ticket(direction: String, amount: String): ActivityScenario<Activity> {
-        user.openProduct("world", "Example World Index ETF")
+    /** Opens the [product]'s page (the Example World Index ETF's) from the search tab, taps [direction] and types [amount] on the ticket it opens. */
+    private fun ticket(direction: String, amount: String, query: String = "world", product: String = "Example World Index ETF"): ActivityScenario<Activity> {
+        user.openProduct(query, product)
         user.click(direction)
         return ActivityScenario.launch<Activity>(user.awaitStarted(OrderTicketActivity::class.java)).also {
             user.awaitText(user.string(R.string.order_ticket_market_order_by_value))
@@ -69,6 +69,19 @@ class OrderTicketTest {
         assertEquals(mapOf("currencyCode" to "GBP", "value" to "100"), order["value"])
         assertEquals(BigDecimal("2400.00"), gia.wallets.first { it.currencyCode == "GBP" }.available)
         assertEquals(BigDecimal("13.1862"), gia.positions.first { it.productId == "prd-wix" }.quantity)
+    }
+
+    @Test
+    fun aBuyInAnotherCurrencyShowsTheCostPerShareInTheAccountsCurrency() {
+        gia.wallets.removeIf { it.currencyCode == "USD" } // the dollars are paid from the pounds
+        user.openMainScreen().use {
+            ticket("BUY", "100", "acme", "Acme Rockets Inc").use {
+                user.awaitText("100.25 GBP", substring = true)
+                user.click(user.string(R.string.order_ticket_confirm_buy))
+                // The placed order's cost per share: 191.20 USD at 0.79 GBP a dollar.
+                user.awaitText("151.05", substring = true)
+            }
+        }
     }
 
     @Test
