@@ -268,10 +268,10 @@ private fun CostBreakdown(
             if (orderTicketState.showFXRates) {
                 val orderQuote = orderTicketState.orderEstimation?.orderQuote
                 if (orderQuote != null) {
-                    val total = orderQuote.perShareInAccountCurrency
+                    val costPerShare = orderQuote.perShareInAccountCurrency
                     // GBP, USD and EUR have their own per-share labels. Any other currency uses
                     // the generic one.
-                    val perShare = when (total.currency) {
+                    val perShare = when (costPerShare.currency) {
                         Currencies.GBP -> stringResource(R.string.order_ticket_gbp_cost_per_share_label)
                         Currencies.USD -> stringResource(R.string.order_ticket_usd_cost_per_share_label)
                         Currencies.EUR -> stringResource(R.string.order_ticket_eur_cost_per_share_label)
@@ -280,7 +280,7 @@ private fun CostBreakdown(
 
                     InfoRow(
                         label = perShare.formatEstimate(orderType, isToTransformate = false),
-                        value = total.format(null),
+                        value = costPerShare.format(null),
                     )
                     InfoRow(
                         modifier = Modifier.padding(top = 8.dp),
