@@ -20,8 +20,8 @@ class ShowErrorView(private val activity: WebViewActivity) : () -> Unit {
 }
 
 /**
- * Once the first page has loaded, a message channel is opened: the page gets one port, and what
- * it posts on it goes to the web message handler.
+ * Once the first page has loaded, a message channel is opened: the page gets one port, if it is of
+ * the origin that the screen was opened on, and what it posts on it goes to the web message handler.
  */
 class ConfigureWebMessageChannelRef(private val activity: WebViewActivity) : () -> Unit {
     override fun invoke() {
@@ -34,6 +34,7 @@ class ConfigureWebMessageChannelRef(private val activity: WebViewActivity) : () 
                 message.data?.let(activity.webMessageHandler::handleMessage)
             }
         })
-        webView.postWebMessage(WebMessage("", arrayOf(pagePort)), Uri.parse("*"))
+        val opened = Uri.parse(activity.intent.getStringExtra(WebViewActivity.KEY_SINATRA_URL))
+        webView.postWebMessage(WebMessage("", arrayOf(pagePort)), Uri.Builder().scheme(opened.scheme).encodedAuthority(opened.encodedAuthority).build())
     }
 }
