@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import theme.accentColor
 
-/** The app's top bar: a centred title, a back button when [onNavigationClick] is given, and actions. */
+/** The app's top bar: a centred title, a back button when [onNavigationClick] and [navigationIcon] are given, and actions. */
 @Composable
 fun AppTopBar(
     title: String,
@@ -48,7 +48,7 @@ fun AppTopBar(
     modifier = modifier,
     title = { androidx.compose.material3.Text(text = title, maxLines = 1) },
     navigateUp = onNavigationClick ?: {},
-    navigationIcon = navigationIcon ?: Icons.AutoMirrored.Filled.ArrowBack,
+    navigationIcon = navigationIcon.takeIf { onNavigationClick != null },
     actions = actions,
     progressState = scrollBehavior,
 )

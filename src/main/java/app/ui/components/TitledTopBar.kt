@@ -11,4 +11,4 @@ fun TopBarWithProgress(
     title: String,
     actions: @Composable RowScope.() -> Unit,
     onBackClick: (() -> Unit)?,
-) = AppTopBar(title = title, onNavigationClick = onBackClick, navigationIcon = null, actions = actions)
+) = AppTopBar(title = title, onNavigationClick = onBackClick, actions = actions)

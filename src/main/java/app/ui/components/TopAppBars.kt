@@ -123,7 +123,7 @@ fun CenteredTopBar(
     modifier: Modifier = Modifier,
     title: @Composable () -> Unit,
     navigateUp: () -> Unit,
-    navigationIcon: ImageVector = Icons.AutoMirrored.Filled.ArrowBack,
+    navigationIcon: ImageVector? = Icons.AutoMirrored.Filled.ArrowBack,
     actions: @Composable RowScope.() -> Unit = {},
     containerColor: Color = MaterialTheme.colors.background,
     contentColor: Color = contentColorFor(MaterialTheme.colors.background),
@@ -138,10 +138,12 @@ fun CenteredTopBar(
             title = title,
             modifier = Modifier.fillMaxWidth(),
             navigationIcon = {
-                BackNavigationButton(
-                    icon = navigationIcon,
-                    onClick = navigateUp,
-                )
+                navigationIcon?.let {
+                    BackNavigationButton(
+                        icon = it,
+                        onClick = navigateUp,
+                    )
+                }
             },
             actions = actions,
             colors = colors ?: TopAppBarDefaults.topAppBarColors(

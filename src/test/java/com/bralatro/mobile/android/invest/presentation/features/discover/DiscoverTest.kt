@@ -4,7 +4,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bralatro.mobile.android.invest.R
 import com.bralatro.mobile.android.invest.SignedIn
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToIndex
 import android.app.Activity
@@ -39,6 +41,9 @@ class DiscoverTest {
             user.click(user.string(R.string.nav_item_search))
             user.awaitText("Industrials")
             user.awaitText("Utilities")
+            // A tab's bar has no back button: nothing to tap before its title.
+            val title = compose.onAllNodes(hasText(user.string(R.string.discover))).onFirst().fetchSemanticsNode().boundsInRoot
+            assertTrue(compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().none { it.boundsInRoot.right <= title.left && it.boundsInRoot.bottom > title.top && it.boundsInRoot.top < title.bottom })
             user.awaitText("Acme Rockets Inc")
             user.awaitText("$191.20")
             assertTrue(server.received.any { it.path == "/product-categories/sector-industrials/products" })
