@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.nortefen.model.WidgetIdentity
+import com.bralatro.mobile.android.invest.domain.nortefen.model.Placeholder
 import com.bralatro.mobile.android.invest.domain.nortefen.model.PrileLin
 import com.bralatro.mobile.android.invest.domain.nortefen.model.WidgetProperty
 import com.bralatro.mobile.android.invest.presentation.features.assetdetails.termdefinition.TermDefinitionViewModel
@@ -19,7 +20,8 @@ import com.bralatro.mobile.android.invest.presentation.features.assetdetails.ter
  * The widgets of a template in a column (on the page that scrolls): each is drawn by [WidgetElement], padded at the
  * sides by [contentPaddingBuilder] and spaced from the one above by [alignmentBuilder]; links open
  * through [openDestination], and a widget's term that info-popup.json defines through [showTermDefinition]; the
- * "fundManagerBios" widget pages through its managers, a tap opening one's biography through [showManagerBio].
+ * "fundManagerBios" widget pages through its managers, a tap opening one's biography through [showManagerBio]; a
+ * placeholder is drawn by [placeholderWidgetBuilder] from its id and properties.
  */
 @Composable
 fun PrileLinList(
@@ -37,6 +39,7 @@ fun PrileLinList(
     widgetList.forEachIndexed { index, widget ->
         Column(Modifier.padding(top = if (index > 0) alignmentBuilder(widget) else alignmentBuilder(widget) / 2)) {
             if (widget is PrileLin && widget.type == "fundManagerBios") showPropertyPager(prileLin = widget, showManagerBio = showManagerBio)
+            else if (widget is Placeholder) placeholderWidgetBuilder(widget.id, widget.properties.orEmpty())
             else WidgetElement(
                 widget = widget,
                 horizontalOutlinePadding = contentPaddingBuilder(widget).value,
